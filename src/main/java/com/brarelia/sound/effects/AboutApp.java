@@ -221,6 +221,9 @@ public class AboutApp extends AppCompatActivity
                 startActivity(new Intent(AboutApp.this, ActivityMain.class));
                 break;
             }
+            case R.id.favoriteIcon:
+                startActivity(new Intent(AboutApp.this, Favourites.class));
+                break;
             case R.id.rateIcon:
             case R.id.RateAppCard: {
                 try{

@@ -314,6 +314,9 @@ public class ActivityMain extends AppCompatActivity implements NavigationView.On
             case R.id.moreInfoIcon:
                 startActivity(new Intent(this, AboutApp.class));
                 break;
+            case R.id.favoriteIcon:
+                startActivity(new Intent(this, Favourites.class));
+                break;
             case R.id.rateIcon:
                 // Same store link and fallback toast as the drawer's rate item, so the two entry
                 // points behave identically.

@@ -156,6 +156,8 @@ public class Air_Horn_01 extends AppCompatActivity implements NavigationView.OnN
         stopCard.setOnClickListener(this);
         resetCard.setOnClickListener(this);
 
+        previousIcon.setOnClickListener(this);
+        favoriteIcon.setOnClickListener(this);
         mediaPreviousIcon.setOnClickListener(this);
         homeIcon.setOnClickListener(this);
         mediaNextIcon.setOnClickListener(this);

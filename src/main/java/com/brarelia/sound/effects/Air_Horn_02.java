@@ -168,6 +168,7 @@ public class Air_Horn_02 extends AppCompatActivity implements NavigationView.OnN
 
         // Check if ( ) looping is checked or not:
         checkBox1 = (CheckBox) findViewById(R.id.checkBox1);
+        checkBox1.setOnCheckedChangeListener(this);
         ic_loop = (ImageView) findViewById(R.id.ic_loop);
 
         LL_TimeView = (LinearLayout) findViewById(R.id.LL_TimeView);

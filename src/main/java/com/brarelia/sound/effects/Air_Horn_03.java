@@ -210,6 +210,7 @@ public class Air_Horn_03 extends AppCompatActivity implements NavigationView.OnN
             customSpinner.setOnItemSelectedListener(this);
         }
         checkBox1 = findViewById(R.id.checkBox1);
+        checkBox1.setOnCheckedChangeListener(this);
         ic_loop = findViewById(R.id.ic_loop);
         LL_TimeView = findViewById(R.id.LL_TimeView);
         timeView = findViewById(R.id.timeView);

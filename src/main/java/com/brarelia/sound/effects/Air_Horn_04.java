@@ -173,6 +173,7 @@ public class Air_Horn_04 extends AppCompatActivity
         }
 
         checkBox1 = findViewById(R.id.checkBox1);
+        checkBox1.setOnCheckedChangeListener(this);
         ic_loop = findViewById(R.id.ic_loop);
 
         //Layout

@@ -183,6 +183,7 @@ public class Air_Horn_07 extends AppCompatActivity implements NavigationView.OnN
         }
 
         checkBox1 = findViewById(R.id.checkBox1);
+        checkBox1.setOnCheckedChangeListener(this);
         ic_loop = findViewById(R.id.ic_loop);
 
 

@@ -202,6 +202,7 @@ public class Air_Horn_08 extends AppCompatActivity implements NavigationView.OnN
 
         //for loop
         checkBox1 = findViewById(R.id.checkBox1);
+        checkBox1.setOnCheckedChangeListener(this);
         ic_loop = findViewById(R.id.ic_loop);
 
         LL_TimeView = findViewById(R.id.LL_TimeView);

@@ -182,6 +182,7 @@ public class Air_Horn_10 extends AppCompatActivity implements NavigationView.OnN
 
         // SPEAKER LOOP ON OF
         checkBox1 = findViewById(R.id.checkBox1);
+        checkBox1.setOnCheckedChangeListener(this);
         ic_loop = findViewById(R.id.ic_loop);
 
         // TIMER VIEW

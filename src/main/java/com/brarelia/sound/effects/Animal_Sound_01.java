@@ -142,6 +142,7 @@ public class Animal_Sound_01 extends AppCompatActivity implements NavigationView
         }
 
         checkBox1 = findViewById(R.id.checkBox1);
+        checkBox1.setOnCheckedChangeListener(this);
         ic_loop = findViewById(R.id.ic_loop);
 
         LL_TimeView = findViewById(R.id.LL_TimeView);

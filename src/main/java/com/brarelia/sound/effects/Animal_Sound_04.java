@@ -170,6 +170,7 @@ public class Animal_Sound_04 extends AppCompatActivity implements NavigationView
 
         // repeat sound if or once sound checkbox
         checkBox1 = findViewById(R.id.checkBox1);
+        checkBox1.setOnCheckedChangeListener(this);
         ic_loop = findViewById(R.id.ic_loop);
 
         // linear layout and text of counter timer

@@ -182,6 +182,7 @@ public class Animal_Sound_05 extends AppCompatActivity implements NavigationView
 
 //        CHECKBOX
         checkBox1 = findViewById(R.id.checkBox1);
+        checkBox1.setOnCheckedChangeListener(this);
         ic_loop = findViewById(R.id.ic_loop);
 
 

@@ -155,6 +155,7 @@ public class Animal_Sound_07 extends AppCompatActivity implements NavigationView
 
         // find checkBox id
         checkBox1 = (CheckBox) findViewById(R.id.checkBox1);
+        checkBox1.setOnCheckedChangeListener(this);
         // find image view id for loop icon
         ic_loop = (ImageView) findViewById(R.id.ic_loop);
         // find linear layout id

@@ -121,6 +121,7 @@ public class Animal_Sound_11 extends AppCompatActivity implements NavigationView
 
         // Loop check box
         checkBox1 = findViewById(R.id.checkBox1);
+        checkBox1.setOnCheckedChangeListener(this);
         ic_loop = findViewById(R.id.ic_loop);
 
         // Time View Text

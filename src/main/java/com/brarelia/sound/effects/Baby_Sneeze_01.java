@@ -118,6 +118,7 @@ public class Baby_Sneeze_01 extends AppCompatActivity implements NavigationView.
         }
         //checkBox
         checkBox1=findViewById(R.id.checkBox1);
+        checkBox1.setOnCheckedChangeListener(this);
         //ImageView
         ic_loop=findViewById(R.id.ic_loop);
         //LL_TimeView

@@ -158,6 +158,7 @@ public class Baby_Sneeze_02 extends AppCompatActivity implements NavigationView.
         }
 
         checkBox1 = findViewById(R.id.checkBox1);
+        checkBox1.setOnCheckedChangeListener(this);
         ic_loop = findViewById(R.id.ic_loop);
 
         LL_TimeView = findViewById(R.id.LL_TimeView);
@@ -724,8 +725,7 @@ public class Baby_Sneeze_02 extends AppCompatActivity implements NavigationView.
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     customSpinner.setSelection(0);
                 }
-                // This intent opens this same class again on top of the current instance.
-                Intent nextSound = new Intent(Baby_Sneeze_02.this, Baby_Sneeze_02.class);
+                Intent nextSound = new Intent(Baby_Sneeze_02.this, Baby_Sneeze_03.class);
                 startActivity(nextSound);
                 break;
 

@@ -211,6 +211,7 @@ public class Baby_Sneeze_03  extends AppCompatActivity implements  NavigationVie
 
 
         checkBox1 = findViewById(R.id.checkBox1);
+        checkBox1.setOnCheckedChangeListener(this);
         ic_loop = findViewById(R.id.ic_loop);
         LL_TimeView = findViewById(R.id.LL_TimeView);
         timeView = findViewById(R.id.timeView);

@@ -167,6 +167,7 @@ public class Baby_Sneeze_04 extends AppCompatActivity implements NavigationView.
         // assignment
         //CheckBox
         checkBox1 = findViewById(R.id.checkBox1);
+        checkBox1.setOnCheckedChangeListener(this);
         ic_loop = findViewById(R.id.ic_loop);
 
         //LinearLayout

@@ -163,6 +163,7 @@ public class Baby_Sneeze_06 extends AppCompatActivity implements NavigationView.
 
         //inti checkbox
         checkBox1 = findViewById(R.id.checkBox1);
+        checkBox1.setOnCheckedChangeListener(this);
         //inti ImageView
         ic_loop = findViewById(R.id.ic_loop);
         //inti LinearLayout

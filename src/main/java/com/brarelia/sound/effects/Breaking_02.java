@@ -157,6 +157,7 @@ public class Breaking_02 extends AppCompatActivity implements NavigationView.OnN
         }
 
         checkBox1 = findViewById(R.id.checkBox1);
+        checkBox1.setOnCheckedChangeListener(this);
         ic_loop = findViewById(R.id.ic_loop);
         LL_TimeView = findViewById(R.id.LL_TimeView);
         timeView = findViewById(R.id.timeView);

@@ -245,6 +245,7 @@ public class Breaking_03 extends AppCompatActivity implements NavigationView.OnN
         }
 
         checkBox1 = findViewById(R.id.checkBox1);
+        checkBox1.setOnCheckedChangeListener(this);
 
         ic_loop = findViewById(R.id.ic_loop);
 

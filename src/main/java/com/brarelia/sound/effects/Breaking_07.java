@@ -173,6 +173,7 @@ public class Breaking_07 extends AppCompatActivity implements NavigationView.OnN
         }
 
         checkBox1 = findViewById(R.id.checkBox1);
+        checkBox1.setOnCheckedChangeListener(this);
         ic_loop = findViewById(R.id.ic_loop);
 
         //CountDownTimer
@@ -745,8 +746,7 @@ public class Breaking_07 extends AppCompatActivity implements NavigationView.OnN
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     customSpinner.setSelection(0);
                 }
-                // This starts a new instance of this same activity class.
-                startActivity(new Intent(this,Breaking_07.class));
+                startActivity(new Intent(this,Breaking_08.class));
                 break;
         }
     }

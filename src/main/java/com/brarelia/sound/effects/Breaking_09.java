@@ -209,6 +209,7 @@ public class Breaking_09
 
         //Loop CheckBox
         checkBox1 = findViewById(R.id.checkBox1);
+        checkBox1.setOnCheckedChangeListener(this);
         ic_loop = findViewById(R.id.ic_loop);
 
         //Timer TextViw

@@ -205,6 +205,7 @@ public class Burp_02 extends AppCompatActivity implements
 
         // check box....
         checkBox1 = findViewById(R.id.checkBox1);
+        checkBox1.setOnCheckedChangeListener(this);
         ic_loop =  findViewById(R.id.ic_loop);
         //check box...
 

@@ -258,6 +258,7 @@ public class Burp_03 extends AppCompatActivity implements NavigationView.OnNavig
 
 
         checkBox1 = findViewById(R.id.checkBox1);
+        checkBox1.setOnCheckedChangeListener(this);
         ic_loop = findViewById(R.id.ic_loop);
         LL_TimeView = findViewById(R.id.LL_TimeView);
         timeView = findViewById(R.id.timeView);
@@ -841,7 +842,7 @@ public class Burp_03 extends AppCompatActivity implements NavigationView.OnNavig
                 } else {
                     Log.d("TAG", "The FAN interstitial wasn't loaded yet.");
                 }
-                startActivity(new Intent(this, Burp_03.class));
+                startActivity(new Intent(this, Burp_04.class));
                 break;
 
             case R.id.mediaPreviousIcon:

@@ -156,6 +156,7 @@ public class Burp_07 extends AppCompatActivity implements NavigationView.OnNavig
         }
         //checkBox
         checkBox1 = findViewById(R.id.checkBox1);
+        checkBox1.setOnCheckedChangeListener(this);
         //ic_loop
         ic_loop = findViewById(R.id.ic_loop);
         //LinearLayout LL_TimeView

@@ -686,7 +686,7 @@ public class Burp_13 extends AppCompatActivity implements NavigationView.OnNavig
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     customSpinner.setSelection(0);
                 }
-                startActivity(new Intent(Burp_13.this, Burp_01.class));
+                startActivity(new Intent(Burp_13.this, Burp_14.class));
                 break;
         }
     }

@@ -181,6 +181,7 @@ public class Burp_14 extends AppCompatActivity implements NavigationView.OnNavig
 
         /*View*/
         checkBox1 = findViewById(R.id.checkBox1);
+        checkBox1.setOnCheckedChangeListener(this);
 
         ic_loop = findViewById(R.id.ic_loop);
         LL_TimeView = findViewById(R.id.LL_TimeView);

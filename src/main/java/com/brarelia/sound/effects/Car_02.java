@@ -155,6 +155,7 @@ public class Car_02 extends AppCompatActivity implements NavigationView.OnNaviga
         }
 
         checkBox1 = findViewById(R.id.checkBox1);
+        checkBox1.setOnCheckedChangeListener(this);
         ic_loop = findViewById(R.id.ic_loop);
         LL_TimeView = findViewById(R.id.LL_TimeView);
         timeView = findViewById(R.id.timeView);
@@ -651,9 +652,8 @@ public class Car_02 extends AppCompatActivity implements NavigationView.OnNaviga
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     customSpinner.setSelection(0);
                 }
-                // Opens a new instance of this same screen on top of the current one. The current
-                // player and timer are reset before leaving.
-                Intent intentPrevious = new Intent(this, Car_02.class);
+                // The current player and timer are reset before leaving.
+                Intent intentPrevious = new Intent(this, Car_01.class);
                 startActivity(intentPrevious);
                 break;
             case R.id.previousIcon:

@@ -225,6 +225,7 @@ public class Clapping_Cheering_09 extends AppCompatActivity
         }
 
         checkBox1 = (CheckBox) findViewById(R.id.checkBox1);
+        checkBox1.setOnCheckedChangeListener(this);
         ic_loop = (ImageView) findViewById(R.id.ic_loop);
         LL_TimeView = (LinearLayout) findViewById(R.id.LL_TimeView);
         timeView = (TextView) findViewById(R.id.timeView);

@@ -176,6 +176,7 @@ public class Door_Bell_02 extends AppCompatActivity implements NavigationView.On
         // These views are read by the timer callbacks and the click handler, so they must be bound
         // before any timer can run.
         checkBox1 = findViewById(R.id.checkBox1);
+        checkBox1.setOnCheckedChangeListener(this);
         ic_loop = findViewById(R.id.ic_loop);
 
         LL_TimeView = findViewById(R.id.LL_TimeView);

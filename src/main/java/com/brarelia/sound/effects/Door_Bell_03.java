@@ -236,6 +236,7 @@ public class Door_Bell_03 extends AppCompatActivity implements NavigationView.On
 
         //-- 20. Initilize Here Checkbox--------------------//
         checkBox1 = findViewById(R.id.checkBox1);
+        checkBox1.setOnCheckedChangeListener(this);
         ic_loop = findViewById(R.id.ic_loop);
         LL_TimeView = findViewById(R.id.LL_TimeView);
         timeView = findViewById(R.id.timeView);

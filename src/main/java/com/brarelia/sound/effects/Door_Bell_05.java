@@ -168,6 +168,7 @@ public class Door_Bell_05 extends AppCompatActivity implements NavigationView.On
 
         //On-Off Loop, CheckBox
         checkBox1 = findViewById(R.id.checkBox1);
+        checkBox1.setOnCheckedChangeListener(this);
         ic_loop = findViewById(R.id.ic_loop);
         LL_TimeView = findViewById(R.id.LL_TimeView);
         timeView = findViewById(R.id.timeView);

@@ -214,6 +214,7 @@ public class Door_Bell_09 extends AppCompatActivity  implements NavigationView.O
 
         // Initiate other views to build UI
         checkBox1 = (CheckBox)findViewById(R.id.checkBox1);
+        checkBox1.setOnCheckedChangeListener(this);
         ic_loop = findViewById(R.id.ic_loop);
         LL_TimeView = findViewById(R.id.LL_TimeView);
         timeView = (TextView)findViewById(R.id.timeView);
@@ -796,7 +797,7 @@ public class Door_Bell_09 extends AppCompatActivity  implements NavigationView.O
                     Log.d("TAG", "The FAN interstitial wasn't loaded yet.");
                 }
 
-                Intent intent_media_next = new Intent(Door_Bell_09.this, Door_Bell_09.class);
+                Intent intent_media_next = new Intent(Door_Bell_09.this, Door_Bell_10.class);
                 startActivity(intent_media_next);
                 break;
         }

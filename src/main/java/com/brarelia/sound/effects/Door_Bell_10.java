@@ -186,6 +186,7 @@ public class Door_Bell_10 extends AppCompatActivity implements NavigationView.On
             }
             // Loop
             checkBox1 = findViewById(R.id.checkBox1);
+            checkBox1.setOnCheckedChangeListener(this);
             ic_loop = findViewById(R.id.ic_loop);
             // count down timer
             LL_TimeView = findViewById(R.id.LL_TimeView);

@@ -159,6 +159,7 @@ public class Door_Bell_14 extends AppCompatActivity implements NavigationView.On
             customSpinner.setOnItemSelectedListener(Door_Bell_14.this);
         }
         checkBox1 = findViewById(R.id.checkBox1);
+        checkBox1.setOnCheckedChangeListener(this);
         ic_loop = findViewById(R.id.ic_loop);
         LL_TimeView = findViewById(R.id.LL_TimeView);
         timeView = findViewById(R.id.timeView);

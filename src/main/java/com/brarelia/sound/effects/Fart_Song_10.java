@@ -152,6 +152,7 @@ public class Fart_Song_10 extends AppCompatActivity implements NavigationView.On
             customSpinner.setOnItemSelectedListener(this);
         }
         checkBox1 = (CheckBox) findViewById(R.id.checkBox1);
+        checkBox1.setOnCheckedChangeListener(this);
         ic_loop = (ImageView) findViewById(R.id.ic_loop);
         LL_TimeView = (LinearLayout) findViewById(R.id.LL_TimeView);
         timeView = (TextView) findViewById(R.id.timeView);

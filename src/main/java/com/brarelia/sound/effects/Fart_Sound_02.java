@@ -171,6 +171,7 @@ public class Fart_Sound_02 extends AppCompatActivity implements NavigationView.O
         }
 
         checkBox1 = (CheckBox) findViewById(R.id.checkBox1);
+        checkBox1.setOnCheckedChangeListener(this);
         ic_loop = (ImageView) findViewById(R.id.ic_loop);
         LL_TimeView = (LinearLayout) findViewById(R.id.LL_TimeView);
         timeView = findViewById(R.id.timeView);

@@ -215,6 +215,7 @@ public class Fart_Sound_03 extends AppCompatActivity implements NavigationView.O
         }
 
         checkBox1 = findViewById(R.id.checkBox1);
+        checkBox1.setOnCheckedChangeListener(this);
         ic_loop = findViewById(R.id.ic_loop);
 
         LL_TimeView = findViewById(R.id.LL_TimeView);

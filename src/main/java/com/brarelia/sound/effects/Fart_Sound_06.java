@@ -203,6 +203,7 @@ public class Fart_Sound_06 extends AppCompatActivity implements NavigationView.O
         }
 
         checkBox1 = findViewById(R.id.checkBox1);
+        checkBox1.setOnCheckedChangeListener(this);
         ic_loop = findViewById(R.id.ic_loop);
 
         LL_TimeView = findViewById(R.id.LL_TimeView);

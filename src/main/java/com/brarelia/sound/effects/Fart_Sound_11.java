@@ -180,6 +180,7 @@ public class Fart_Sound_11 extends AppCompatActivity implements NavigationView.O
 
         // get View from layout
         checkBox1 = findViewById(R.id.checkBox1);
+        checkBox1.setOnCheckedChangeListener(this);
         ic_loop = findViewById(R.id.ic_loop);
         LL_TimeView = findViewById(R.id.LL_TimeView);
         timeView = findViewById(R.id.timeView);

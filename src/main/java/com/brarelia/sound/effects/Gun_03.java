@@ -178,6 +178,7 @@ public class Gun_03 extends AppCompatActivity implements NavigationView.OnNaviga
             customSpinner.setOnItemSelectedListener(Gun_03.this);
         }
         checkBox1 = findViewById(R.id.checkBox1);
+        checkBox1.setOnCheckedChangeListener(this);
         ic_loop = findViewById(R.id.ic_loop);
         LL_TimeView = findViewById(R.id.LL_TimeView);
         timeView = (TextView)findViewById(R.id.timeView);

@@ -166,6 +166,7 @@ public class Gun_06 extends AppCompatActivity  implements NavigationView.OnNavig
 
         // Initialize checkbox, CardView, ImageView
         checkBox1 = (CheckBox) findViewById(R.id.checkBox1);
+        checkBox1.setOnCheckedChangeListener(this);
         ic_loop = (ImageView) findViewById(R.id.ic_loop);
 
         LL_TimeView = (LinearLayout) findViewById(R.id.LL_TimeView);

@@ -167,6 +167,7 @@ public class Gun_08 extends AppCompatActivity implements
         }
         // check box looping
         checkBox1 = findViewById(R.id.checkBox1);
+        checkBox1.setOnCheckedChangeListener(this);
         // check box image
         ic_loop = findViewById(R.id.ic_loop);
         LL_TimeView = findViewById(R.id.LL_TimeView);

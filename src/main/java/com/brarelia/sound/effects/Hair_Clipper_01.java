@@ -145,6 +145,7 @@ public class Hair_Clipper_01 extends AppCompatActivity implements NavigationView
         //************************ Medial player class *********************************
         //declare objects
         checkBox1 = findViewById(R.id.checkBox1);
+        checkBox1.setOnCheckedChangeListener(this);
 
         ic_loop = findViewById(R.id.ic_loop);
 

@@ -170,6 +170,7 @@ public class Hair_Clipper_02 extends AppCompatActivity implements NavigationView
         }
         /*---------------All ids are found here-------------*/
         checkBox1 = findViewById(R.id.checkBox1);
+        checkBox1.setOnCheckedChangeListener(this);
         ic_loop = findViewById(R.id.ic_loop);
         LL_TimeView = findViewById(R.id.LL_TimeView);
         timeView = findViewById(R.id.timeView);

@@ -164,6 +164,7 @@ public class Hair_Clipper_05 extends AppCompatActivity
         }
 
         checkBox1 = findViewById(R.id.checkBox1);
+        checkBox1.setOnCheckedChangeListener(this);
 
         ic_loop = findViewById(R.id.ic_loop);
 

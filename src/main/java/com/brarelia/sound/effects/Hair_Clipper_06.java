@@ -160,6 +160,7 @@ public class Hair_Clipper_06 extends AppCompatActivity
             customSpinner.setOnItemSelectedListener(Hair_Clipper_06.this);
         }
         checkBox1 = (CheckBox) findViewById(R.id.checkBox1);
+        checkBox1.setOnCheckedChangeListener(this);
         ic_loop = (ImageView) findViewById(R.id.ic_loop);
         LL_TimeView = findViewById(R.id.LL_TimeView);
         timeView = findViewById(R.id.timeView);

@@ -215,6 +215,7 @@ public class Hair_Clipper_09 extends AppCompatActivity implements NavigationView
             customSpinner.setOnItemSelectedListener(this);
         }
         checkBox1 = (CheckBox) findViewById(R.id.checkBox1);
+        checkBox1.setOnCheckedChangeListener(this);
 
         ic_loop = findViewById(R.id.ic_loop);
         LL_TimeView = findViewById(R.id.LL_TimeView);

@@ -130,6 +130,7 @@ public class Hair_Dryer_01 extends AppCompatActivity implements NavigationView.O
 
         //Assigning CheckBoxes
         checkBox1 = findViewById(R.id.checkBox1);
+        checkBox1.setOnCheckedChangeListener(this);
 
         //Assigning ImageView
         ImageView mediaNextIcon = findViewById(R.id.mediaNextIcon);

@@ -150,6 +150,7 @@ public class Hair_Dryer_02 extends AppCompatActivity implements NavigationView.O
             customSpinner.setOnItemSelectedListener(this);
         }
         checkBox1 = (CheckBox) findViewById(R.id.checkBox1);
+        checkBox1.setOnCheckedChangeListener(this);
         ic_loop = findViewById(R.id.ic_loop);
         LL_TimeView = findViewById(R.id.LL_TimeView);
         timeView = findViewById(R.id.timeView);

@@ -160,6 +160,7 @@ public class Hair_Dryer_05 extends AppCompatActivity  implements NavigationView.
 
 
         checkBox1 = (CheckBox)findViewById(R.id.checkBox1);
+        checkBox1.setOnCheckedChangeListener(this);
 
         ic_loop = (ImageView)findViewById(R.id.ic_loop);
 

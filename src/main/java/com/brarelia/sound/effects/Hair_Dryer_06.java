@@ -182,6 +182,7 @@ public class Hair_Dryer_06 extends AppCompatActivity implements
 
         //--------------Checkbox Loop codes starts----------------//
         checkBox1 = findViewById(R.id.checkBox1);
+        checkBox1.setOnCheckedChangeListener(this);
         ic_loop = findViewById(R.id.ic_loop);
         //-------------checkbox loop codes ends ---------------//
 

@@ -136,6 +136,7 @@ public class Helicopter_01 extends AppCompatActivity implements NavigationView.O
             customSpinner.setOnItemSelectedListener(this);
         }
         checkBox1 = findViewById(R.id.checkBox1);
+        checkBox1.setOnCheckedChangeListener(this);
         ic_loop = findViewById(R.id.ic_loop);
 
         LL_TimeView = findViewById(R.id.LL_TimeView);
@@ -590,9 +591,8 @@ public class Helicopter_01 extends AppCompatActivity implements NavigationView.O
                     mp.pause();
                 }
                 break;
-            // This view id is wired to the icon that opens Helicopter_07, so the "previous" and
-            // "next" names are the reverse of the screens they open. Playback and the timer are
-            // reset before leaving, so sound does not continue behind the next screen.
+            // Playback and the timer are reset before leaving, so sound does not continue behind
+            // the next screen.
             case R.id.mediaPreviousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
@@ -603,7 +603,7 @@ public class Helicopter_01 extends AppCompatActivity implements NavigationView.O
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     customSpinner.setSelection(0);
                 }
-                startActivity(new Intent(this, Helicopter_07.class));
+                startActivity(new Intent(this, Helicopter_08.class));
                 break;
             case R.id.StopCard:
                 if (mp.isPlaying()) {

@@ -174,6 +174,7 @@ public class Helicopter_02 extends AppCompatActivity implements NavigationView.O
 
         // other varaibles
         checkBox1 = findViewById(R.id.checkBox1);
+        checkBox1.setOnCheckedChangeListener(this);
         ic_loop = (ImageView) findViewById(R.id.ic_loop);
         LL_TimeView = (LinearLayout) findViewById(R.id.LL_TimeView);
         timeView = findViewById(R.id.timeView);

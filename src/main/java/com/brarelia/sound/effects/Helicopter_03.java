@@ -212,6 +212,7 @@ public class Helicopter_03 extends AppCompatActivity implements NavigationView.O
         }
 //initialise view from id
         checkBox1 = findViewById(R.id.checkBox1);
+        checkBox1.setOnCheckedChangeListener(this);
         ic_loop = findViewById(R.id.ic_loop);
         LL_TimeView = findViewById(R.id.LL_TimeView);
         timeView = findViewById(R.id.timeView);

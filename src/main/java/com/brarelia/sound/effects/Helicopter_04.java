@@ -151,6 +151,7 @@ public class Helicopter_04 extends AppCompatActivity implements NavigationView.O
 
         //Initializing Views
         checkBox1 = findViewById(R.id.checkBox1);
+        checkBox1.setOnCheckedChangeListener(this);
         ic_loop = findViewById(R.id.ic_loop);
         LL_TimeView = (LinearLayout) findViewById(R.id.LL_TimeView);
         timeView = findViewById(R.id.timeView);

@@ -173,6 +173,7 @@ public class Helicopter_06 extends AppCompatActivity implements NavigationView.O
 
         //PlayStop CheckBox
         checkBox1 = findViewById(R.id.checkBox1);
+        checkBox1.setOnCheckedChangeListener(this);
         //ImageView
         ic_loop = findViewById(R.id.ic_loop);
         LL_TimeView = findViewById(R.id.LL_TimeView);

@@ -154,6 +154,7 @@ public class Helicopter_07 extends AppCompatActivity implements NavigationView.O
             customSpinner.setOnItemSelectedListener(this);
         }
         checkBox1 = findViewById(R.id.checkBox1);
+        checkBox1.setOnCheckedChangeListener(this);
         ic_loop = findViewById(R.id.ic_loop);
 
         LL_TimeView = findViewById(R.id.LL_TimeView);
@@ -656,8 +657,7 @@ public class Helicopter_07 extends AppCompatActivity implements NavigationView.O
                     timeView.setText(getApplicationContext().getResources().getString(R.string.txt_default_time_en));
                     customSpinner.setSelection(0);
                 }
-                // This opens a new instance of this same activity as the "next" sound.
-                Intent nextSound = new Intent(Helicopter_07.this, Helicopter_07.class);
+                Intent nextSound = new Intent(Helicopter_07.this, Helicopter_08.class);
                 startActivity(nextSound);
                 break;
             case R.id.mediaPreviousIcon:

@@ -136,6 +136,7 @@ public class Laughing_01 extends AppCompatActivity implements NavigationView.OnN
         }
         //Spinner Item Set Code End
         checkBox1 = findViewById(R.id.checkBox1);
+        checkBox1.setOnCheckedChangeListener(this);
         ic_loop = findViewById(R.id.ic_loop);
 
         // Media Control Card Code Start

@@ -157,6 +157,7 @@ public class Laughing_02 extends AppCompatActivity implements NavigationView.OnN
         }
 
         checkBox1 = (CheckBox) findViewById(R.id.checkBox1);
+        checkBox1.setOnCheckedChangeListener(this);
         ic_loop = findViewById(R.id.ic_loop);
         LL_TimeView = findViewById(R.id.LL_TimeView);
         timeView = (TextView) findViewById(R.id.timeView);

@@ -239,6 +239,7 @@ public class Laughing_03 extends AppCompatActivity implements
 
         //initialize the CheckBox ic_loop
         checkBox1 = findViewById(R.id.checkBox1);
+        checkBox1.setOnCheckedChangeListener(this);
 
         //initialize the ic_loop ImageView
         ic_loop = findViewById(R.id.ic_loop);

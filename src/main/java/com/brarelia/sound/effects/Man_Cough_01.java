@@ -144,6 +144,7 @@ public class Man_Cough_01 extends AppCompatActivity implements NavigationView.On
          * Repeat Sound
          */
         checkBox1 = findViewById(R.id.checkBox1);
+        checkBox1.setOnCheckedChangeListener(this);
         ic_loop = findViewById(R.id.ic_loop);
 
         /**

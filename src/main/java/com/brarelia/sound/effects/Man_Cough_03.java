@@ -225,6 +225,7 @@ public class Man_Cough_03 extends AppCompatActivity implements NavigationView.On
 
         //checkbox
         checkBox1 = findViewById(R.id.checkBox1);
+        checkBox1.setOnCheckedChangeListener(this);
         ic_loop = findViewById(R.id.ic_loop);
         LL_TimeView = findViewById(R.id.LL_TimeView);
         timeView = findViewById(R.id.timeView);

@@ -166,6 +166,7 @@ public class Man_Cough_06 extends AppCompatActivity implements
         //endregion
 
         checkBox1 = findViewById(R.id.checkBox1);
+        checkBox1.setOnCheckedChangeListener(this);
         ic_loop = findViewById(R.id.ic_loop);
 
         LL_TimeView = findViewById(R.id.LL_TimeView);

@@ -155,6 +155,7 @@ public class Man_Cough_10 extends AppCompatActivity implements NavigationView.On
         }
         //---------------------------------------------TextViews, Buttons, Card_Views & Checkbox
         this.checkBox1 = findViewById(R.id.checkBox1);
+        checkBox1.setOnCheckedChangeListener(this);
         this.ic_loop = findViewById(R.id.ic_loop);
         this.LL_TimeView = findViewById(R.id.LL_TimeView);
         this.timeView = findViewById(R.id.timeView);

@@ -166,6 +166,7 @@ public class Man_Sneeze_02 extends AppCompatActivity implements NavigationView.O
 
         // findViewById
         checkBox1 = findViewById(R.id.checkBox1);
+        checkBox1.setOnCheckedChangeListener(this);
         ic_loop = findViewById(R.id.ic_loop);
 
         // findViewById

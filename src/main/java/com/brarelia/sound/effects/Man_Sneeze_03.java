@@ -231,6 +231,7 @@ public class Man_Sneeze_03 extends AppCompatActivity implements NavigationView.O
 
         //------------ find view by id section---------------------
         checkBox1 = (CheckBox) findViewById(R.id.checkBox1);
+        checkBox1.setOnCheckedChangeListener(this);
         ic_loop = (ImageView) findViewById(R.id.ic_loop);
         LL_TimeView = (LinearLayout) findViewById(R.id.LL_TimeView);
         timeView = (TextView) findViewById(R.id.timeView);

@@ -169,6 +169,7 @@ public class Man_Sneeze_05 extends AppCompatActivity implements NavigationView.O
         }
 
         checkBox1 =(CheckBox) findViewById(R.id.checkBox1);
+        checkBox1.setOnCheckedChangeListener(this);
         ic_loop =(ImageView)findViewById(R.id.ic_loop);
 
         LL_TimeView =findViewById(R.id.LL_TimeView);

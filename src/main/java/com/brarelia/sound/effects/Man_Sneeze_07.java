@@ -172,6 +172,7 @@ public class Man_Sneeze_07 extends AppCompatActivity implements NavigationView.O
         }
         //Get CheckBox loop repeat
         checkBox1 = findViewById(R.id.checkBox1);
+        checkBox1.setOnCheckedChangeListener(this);
         ic_loop = findViewById(R.id.ic_loop);
 
         LL_TimeView = findViewById(R.id.LL_TimeView);

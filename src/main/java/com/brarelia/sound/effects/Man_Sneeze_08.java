@@ -162,6 +162,7 @@ public class Man_Sneeze_08 extends AppCompatActivity
 			customSpinner.setOnItemSelectedListener(this);
 		}
 		checkBox1 = (CheckBox) findViewById(R.id.checkBox1);
+		checkBox1.setOnCheckedChangeListener(this);
 		ic_loop = (ImageView) findViewById(R.id.ic_loop);
 
 		timeView = (TextView) findViewById(R.id.timeView);

@@ -161,6 +161,7 @@ public class Police_01 extends AppCompatActivity implements NavigationView.OnNav
 
 //        Check Box
         checkBox1 = findViewById(R.id.checkBox1);
+        checkBox1.setOnCheckedChangeListener(this);
         ic_loop = findViewById(R.id.ic_loop);
 //        Check Box
 

@@ -200,6 +200,7 @@ public class Police_03 extends AppCompatActivity implements NavigationView.OnNav
 
         //Loop check
         checkBox1 = findViewById(R.id.checkBox1);
+        checkBox1.setOnCheckedChangeListener(this);
         ic_loop = findViewById(R.id.ic_loop);
 
         //LL_TimeView

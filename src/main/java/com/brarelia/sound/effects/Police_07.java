@@ -168,6 +168,7 @@ public class Police_07 extends AppCompatActivity implements NavigationView.OnNav
         //*****************************Code for loop*******************************************************
 
         checkBox1 = findViewById(R.id.checkBox1);
+        checkBox1.setOnCheckedChangeListener(this);
         ic_loop = findViewById(R.id.ic_loop);
         LL_TimeView = findViewById(R.id.LL_TimeView);
         timeView = findViewById(R.id.timeView);

@@ -160,6 +160,7 @@ public class Police_12 extends AppCompatActivity implements
 
         //5. CheckBox...
         checkBox1 = findViewById(R.id.checkBox1);
+        checkBox1.setOnCheckedChangeListener(this);
 
         //6. ImageView...
         ic_loop = findViewById(R.id.ic_loop);

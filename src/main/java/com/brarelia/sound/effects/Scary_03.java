@@ -202,6 +202,7 @@ public class Scary_03 extends AppCompatActivity implements NavigationView.OnNavi
         }
         // for looping
         checkBox1 = findViewById(R.id.checkBox1);
+        checkBox1.setOnCheckedChangeListener(this);
         ic_loop = (ImageView) findViewById(R.id.ic_loop);
 
         LL_TimeView = (LinearLayout) findViewById(R.id.LL_TimeView);

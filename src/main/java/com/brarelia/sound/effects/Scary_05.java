@@ -171,6 +171,7 @@ public class Scary_05 extends AppCompatActivity
 
         //RETRIEVE CHECKBOX
         checkBox1 = (CheckBox) findViewById(R.id.checkBox1);
+        checkBox1.setOnCheckedChangeListener(this);
 
 
 

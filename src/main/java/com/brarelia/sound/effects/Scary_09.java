@@ -269,6 +269,7 @@ public class Scary_09 extends AppCompatActivity implements NavigationView.OnNavi
         }
 
         checkBox1 = (CheckBox) findViewById(R.id.checkBox1);
+        checkBox1.setOnCheckedChangeListener(this);
         ic_loop = (ImageView) findViewById(R.id.ic_loop);
 
         LL_TimeView = findViewById(R.id.LL_TimeView);

@@ -223,6 +223,7 @@ public class Scissors_03 extends AppCompatActivity implements NavigationView.OnN
         }
         //find toolbar looping checkbox view by id
         checkBox1 = findViewById(R.id.checkBox1);
+        checkBox1.setOnCheckedChangeListener(this);
 
         //find toolbar looping imageview view by id
         ic_loop = findViewById(R.id.ic_loop);

@@ -167,6 +167,7 @@ public class Scissors_04 extends AppCompatActivity implements NavigationView.OnN
 
         // CheckBox for loop
         checkBox1 = findViewById(R.id.checkBox1);
+        checkBox1.setOnCheckedChangeListener(this);
         ic_loop = findViewById(R.id.ic_loop);
 
         // Time

@@ -187,6 +187,7 @@ public class Scissors_06 extends AppCompatActivity implements
 
         //checkbox
         checkBox1 = (CheckBox) findViewById(R.id.checkBox1);
+        checkBox1.setOnCheckedChangeListener(this);
 
         //image view for loop
         ic_loop = (ImageView) findViewById(R.id.ic_loop);

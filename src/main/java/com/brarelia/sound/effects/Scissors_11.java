@@ -161,6 +161,7 @@ AdapterView.OnItemSelectedListener,View.OnClickListener, CompoundButton.OnChecke
 
         //initalize widget
         checkBox1 = (CheckBox) findViewById(R.id.checkBox1);
+        checkBox1.setOnCheckedChangeListener(this);
         ic_loop = (ImageView) findViewById(R.id.ic_loop);
         LL_TimeView = (LinearLayout)findViewById(R.id.LL_TimeView);
         timeView = (TextView)findViewById(R.id.timeView);

@@ -229,6 +229,7 @@ public class Screaming_03 extends AppCompatActivity implements NavigationView.On
         }
         //check Box
         checkBox1 = findViewById(R.id.checkBox1);
+        checkBox1.setOnCheckedChangeListener(this);
         //Icon Loop
         ic_loop = findViewById(R.id.ic_loop);
         //Time loop Hours, minutes or seconds

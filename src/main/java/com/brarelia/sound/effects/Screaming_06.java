@@ -164,6 +164,7 @@ public class Screaming_06 extends AppCompatActivity implements NavigationView.On
             customSpinner.setOnItemSelectedListener(this);
         }
         checkBox1 = findViewById(R.id.checkBox1);
+        checkBox1.setOnCheckedChangeListener(this);
         ic_loop = findViewById(R.id.ic_loop);
 
 

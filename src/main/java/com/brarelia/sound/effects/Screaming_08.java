@@ -181,6 +181,7 @@ public class Screaming_08 extends AppCompatActivity implements NavigationView.On
         }
 
         checkBox1 = (CheckBox) findViewById(R.id.checkBox1);
+        checkBox1.setOnCheckedChangeListener(this);
         ic_loop = (ImageView) findViewById(R.id.ic_loop);
         LL_TimeView = (LinearLayout) findViewById(R.id.LL_TimeView);
         timetext = (TextView) findViewById(R.id.timeView);

@@ -167,6 +167,7 @@ public class Screaming_10 extends AppCompatActivity implements NavigationView.On
 
 
         checkBox1 = findViewById(R.id.checkBox1);
+        checkBox1.setOnCheckedChangeListener(this);
 
         ic_loop = findViewById(R.id.ic_loop);
 

@@ -185,6 +185,7 @@ public class Screaming_11 extends AppCompatActivity implements NavigationView.On
         }
         //getting CheckBox id and ImageView id
         checkBox1 = (CheckBox)findViewById(R.id.checkBox1);
+        checkBox1.setOnCheckedChangeListener(this);
         ic_loop = (ImageView)findViewById(R.id.ic_loop);
         //LinerLayout and Text View for timer
         LL_TimeView =(LinearLayout)findViewById(R.id.LL_TimeView);
@@ -708,8 +709,7 @@ public class Screaming_11 extends AppCompatActivity implements NavigationView.On
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     customSpinner.setSelection(0);
                 }
-                // Home in this group opens the first sound screen.
-                startActivity(new Intent(this, Screaming_01.class));
+                startActivity(new Intent(this, ActivityMain.class));
                 break;
             case R.id.mediaPreviousIcon:
                 if (mp.isPlaying()) {
@@ -734,7 +734,7 @@ public class Screaming_11 extends AppCompatActivity implements NavigationView.On
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     customSpinner.setSelection(0);
                 }
-                startActivity(new Intent(this, Fart_Sound_12.class));
+                startActivity(new Intent(this, Screaming_01.class));
                 break;
             // start() both begins and resumes after a pause; looping follows the checkbox at the
             // time of the press.

@@ -224,6 +224,7 @@ public class Stun_Gun_03 extends AppCompatActivity implements NavigationView.OnN
         }
 
         checkBox1 = findViewById(R.id.checkBox1);
+        checkBox1.setOnCheckedChangeListener(this);
         ic_loop = findViewById(R.id.ic_loop);
 
         LL_TimeView = findViewById(R.id.LL_TimeView);

@@ -153,6 +153,7 @@ public class Stun_Gun_04 extends AppCompatActivity implements NavigationView.OnN
         }
 
         checkBox1 = (CheckBox) findViewById(R.id.checkBox1);
+        checkBox1.setOnCheckedChangeListener(this);
         ic_loop = (ImageView) findViewById(R.id.ic_loop);
 
         /*=========================Time View=======================*/

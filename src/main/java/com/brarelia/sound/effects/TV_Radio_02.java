@@ -165,6 +165,7 @@ public class TV_Radio_02 extends AppCompatActivity implements NavigationView.OnN
 
         //other view implements
         checkBox1 = findViewById(R.id.checkBox1);
+        checkBox1.setOnCheckedChangeListener(this);
         ic_loop = findViewById(R.id.ic_loop);
 
         LL_TimeView = findViewById(R.id.LL_TimeView);

@@ -217,6 +217,7 @@ public class TV_Radio_03 extends AppCompatActivity implements
 
         //.3.Check Box
         this.checkBox1 = findViewById(R.id.checkBox1);
+        checkBox1.setOnCheckedChangeListener(this);
         this.ic_loop = findViewById(R.id.ic_loop);
 
         //.group text and spinner in center

@@ -27,6 +27,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.AdOptionsView;
+import com.facebook.ads.AudienceNetworkAds;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
 import com.facebook.ads.MediaView;
@@ -54,6 +55,8 @@ public class TV_Radio_Main extends AppCompatActivity implements NavigationView.O
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.tv_radio_main);
+        AudienceNetworkAds.initialize(this);
+        loadNativeBanner();
 
         //----------Interstitial Ad----------//
         interstitialAd = new InterstitialAd(this, getResources().getString(R.string.meta_interstitial));

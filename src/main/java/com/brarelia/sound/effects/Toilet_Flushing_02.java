@@ -194,6 +194,7 @@ public class Toilet_Flushing_02 extends AppCompatActivity implements NavigationV
 
         // CheckBox Setup
         checkBox1 = findViewById(R.id.checkBox1);
+        checkBox1.setOnCheckedChangeListener(this);
         ic_loop = findViewById(R.id.ic_loop);
 
         // Countdown Timer widget Setup

@@ -176,6 +176,7 @@ public class Toilet_Flushing_04 extends AppCompatActivity implements NavigationV
         }
 //check Boxes (loop)
         checkBox1 = findViewById(R.id.checkBox1);
+        checkBox1.setOnCheckedChangeListener(this);
         ic_loop = findViewById(R.id.ic_loop);
 //timer
         LL_TimeView = findViewById(R.id.LL_TimeView);

@@ -168,6 +168,7 @@ public class Toilet_Flushing_06 extends AppCompatActivity implements NavigationV
             customSpinner.setOnItemSelectedListener(this);
         }
         checkBox1 = findViewById(R.id.checkBox1);
+        checkBox1.setOnCheckedChangeListener(this);
         ic_loop = findViewById(R.id.ic_loop);
         LL_TimeView = findViewById(R.id.LL_TimeView);
         timeView = findViewById(R.id.timeView);

@@ -179,6 +179,7 @@ public class Toilet_Flushing_08 extends AppCompatActivity implements NavigationV
 
         // find views
         checkBox1 = findViewById(R.id.checkBox1);
+        checkBox1.setOnCheckedChangeListener(this);
         ic_loop = findViewById(R.id.ic_loop);
         LL_TimeView = findViewById(R.id.LL_TimeView);
         timeView = findViewById(R.id.timeView);

@@ -125,6 +125,7 @@ public class Women_Cough_01 extends AppCompatActivity
 
         // Checkbox
         checkBox1 = findViewById(R.id.checkBox1);
+        checkBox1.setOnCheckedChangeListener(this);
 
         // Loop Button
         ic_loop = findViewById(R.id.ic_loop);

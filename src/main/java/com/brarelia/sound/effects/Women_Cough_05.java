@@ -162,6 +162,7 @@ public class Women_Cough_05 extends AppCompatActivity implements NavigationView.
         }
 
         checkBox1 = (CheckBox) findViewById(R.id.checkBox1);
+        checkBox1.setOnCheckedChangeListener(this);
         ic_loop = (ImageView) findViewById(R.id.ic_loop);
         LL_TimeView = (LinearLayout) findViewById(R.id.LL_TimeView);
         timeView = (TextView) findViewById(R.id.timeView);

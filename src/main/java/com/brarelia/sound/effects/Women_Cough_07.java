@@ -161,6 +161,7 @@ public class Women_Cough_07 extends AppCompatActivity implements NavigationView.
             customSpinner.setOnItemSelectedListener(this);
         }
         checkBox1 = findViewById(R.id.checkBox1);
+        checkBox1.setOnCheckedChangeListener(this);
         ic_loop = findViewById(R.id.ic_loop);
         LL_TimeView = findViewById(R.id.LL_TimeView);
         timeView = findViewById(R.id.timeView);

@@ -169,6 +169,7 @@ public class Women_Sneeze_02 extends AppCompatActivity implements NavigationView
         }
 
         checkBox1 = findViewById(R.id.checkBox1);
+        checkBox1.setOnCheckedChangeListener(this);
         ic_loop = findViewById(R.id.ic_loop);
 
 

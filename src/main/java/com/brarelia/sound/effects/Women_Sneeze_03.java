@@ -245,6 +245,7 @@ public class Women_Sneeze_03 extends AppCompatActivity implements NavigationView
 
         //Loop checkbox and its icon
         checkBox1 = findViewById(R.id.checkBox1);
+        checkBox1.setOnCheckedChangeListener(this);
         ic_loop = findViewById(R.id.ic_loop);
         //Loop time LINEAR View
         LL_TimeView = findViewById(R.id.LL_TimeView);

@@ -186,6 +186,7 @@ public class Women_Sneeze_04 extends AppCompatActivity implements NavigationView
         }
         //RepeatSound
         checkBox1 = findViewById(R.id.checkBox1);
+        checkBox1.setOnCheckedChangeListener(this);
 
         //----------------------IconRepeat--------------
         ic_loop = findViewById(R.id.ic_loop);
