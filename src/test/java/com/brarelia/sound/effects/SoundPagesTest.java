@@ -74,12 +74,19 @@ public class SoundPagesTest {
         }
     }
 
-    /** Starts a sound page and waits until its worker thread has prepared the player. */
-    private Activity start(String page, Intent intent) throws Exception {
+    private Activity start(String page) throws Exception {
+        return start(page, null, true);
+    }
+
+    /**
+     * Starts a sound page (only created when not shown: the walk over all pages stays quicker) and
+     * waits until its worker thread has prepared the player.
+     */
+    private Activity start(String page, Intent intent, boolean shown) throws Exception {
         Class<? extends Activity> type = Class.forName(PKG + page).asSubclass(Activity.class);
         ActivityController<? extends Activity> controller =
                 intent == null ? Robolectric.buildActivity(type) : Robolectric.buildActivity(type, intent);
-        Activity activity = controller.setup().get();
+        Activity activity = (shown ? controller.setup() : controller.create()).get();
         open.put(activity, controller);
         long end = System.currentTimeMillis() + 10_000;
         while (player(activity) == null || shadowOf(player(activity)).getState() != ShadowMediaPlayer.State.PREPARED) {
@@ -124,7 +131,7 @@ public class SoundPagesTest {
     @Test
     public void playPauseStopAndResetOnARawAndAStreamedSound() throws Exception {
         for (String name : new String[]{"Air_Horn_01", "Air_Horn_02"}) {
-            Activity page = start(name, null);
+            Activity page = start(name);
             MediaPlayer mp = player(page);
             assertEquals(View.GONE, page.findViewById(R.id.myProgressBar).getVisibility());
 
@@ -148,7 +155,7 @@ public class SoundPagesTest {
 
     @Test
     public void loopCheckboxLoopsTheSoundAndSwapsTheIcon() throws Exception {
-        Activity page = start("Air_Horn_02", null);
+        Activity page = start("Air_Horn_02");
         MediaPlayer mp = player(page);
         assertEquals(R.drawable.ic_loop_repeat, loopIcon(page));
 
@@ -170,7 +177,7 @@ public class SoundPagesTest {
 
     @Test
     public void timerCountsDownPlaysAtZeroAndOffOrStopCancelIt() throws Exception {
-        Activity page = start("Car_02", null);
+        Activity page = start("Car_02");
         MediaPlayer mp = player(page);
         Spinner spinner = page.findViewById(R.id.customIconSpinner);
         TextView timeView = page.findViewById(R.id.timeView);
@@ -215,7 +222,7 @@ public class SoundPagesTest {
         for (Object[] row : CATEGORIES) {
             String prefix = (String) row[0];
             int count = (Integer) row[1];
-            Activity page = start(page(prefix, 1), null);
+            Activity page = start(page(prefix, 1), null, false);
             for (int k = 1; k <= count; k++) {
                 assertEquals(page(prefix, k), page.getClass().getSimpleName());
                 String where = page(prefix, k) + " ";
@@ -231,7 +238,7 @@ public class SoundPagesTest {
                 finish(page);
                 pages++;
                 if (k < count) {
-                    page = start(nextPage, next);
+                    page = start(nextPage, next, false);
                 }
             }
         }
@@ -240,7 +247,7 @@ public class SoundPagesTest {
 
     @Test
     public void drawerItemsLeaveTheSoundPageAndStopTheSound() throws Exception {
-        Activity page = start("Burp_05", null);
+        Activity page = start("Burp_05");
         NavigationView.OnNavigationItemSelectedListener listener = (NavigationView.OnNavigationItemSelectedListener) page;
         NavigationView nav = page.findViewById(R.id.nav_view);
         MediaPlayer mp = player(page);
@@ -282,7 +289,7 @@ public class SoundPagesTest {
 
     @Test
     public void nextOnAThirdPageShowsTheLoadedInterstitial() throws Exception {
-        Activity page = start("Air_Horn_03", null);
+        Activity page = start("Air_Horn_03");
         InterstitialAd ad = (InterstitialAd) field(page, "interstitialAd");
         assertTrue(ad.isAdLoaded());
 

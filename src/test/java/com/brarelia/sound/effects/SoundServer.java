@@ -1,10 +1,11 @@
 package com.brarelia.sound.effects;
 
+import android.net.Uri;
+
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.lang.reflect.Field;
-import java.net.URI;
 
 /**
  * Stand-in for the sound-storage server (and the device's media decoder) under Robolectric, whose
@@ -23,7 +24,7 @@ public final class SoundServer {
 
     static boolean exists(String source) {
         if (source.startsWith("https://") || source.startsWith("http://")) {
-            String path = URI.create(source).getPath();
+            String path = Uri.parse(source).getPath();
             return path != null && path.endsWith(".mp3");
         }
         String rawPrefix = "android.resource://com.brarelia.sound.effects/";
