@@ -40,6 +40,8 @@ import com.facebook.ads.AdOptionsView;
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 import com.facebook.ads.AudienceNetworkAds;
+import com.facebook.ads.InterstitialAd;
+import com.facebook.ads.InterstitialAdListener;
 import com.facebook.ads.MediaView;
 import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeAdListener;
@@ -50,80 +52,144 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
-public class Car_03 extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener,
-        AdapterView.OnItemSelectedListener, View.OnClickListener, CompoundButton.OnCheckedChangeListener {
+/**
+ * Screen for a single car sound. It streams one remote clip into a MediaPlayer and offers play,
+ * pause, stop and reset. An optional countdown starts playback when it ends, and a navigation
+ * drawer and ad slots sit around the controls.
+ */
+public class Car_03 extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener, AdapterView.OnItemSelectedListener, View.OnClickListener, CompoundButton.OnCheckedChangeListener {
 
-    private final String TAG = "Car_03";
+    /**
+     * Remote source of the clip. The player reads it with a blocking prepare() on a worker thread,
+     * so playback needs network access.
+     */
+    String mpUrl = "https://firebasestorage.googleapis.com/v0/b/com-prank-sound-effects.appspot.com/o/car%2Fcar_3.mp3?alt=media&token=YOUR_DOWNLOAD_TOKEN";
+    private final String TAG ="Car_03";
     private DrawerLayout drawerlayout;
     private MediaPlayer mp;
-    private ProgressBar myProgressBar;
-    private NativeAdLayout nativeAdLayout;
-    private LinearLayout nativeAdView;
-    private NativeBannerAd nativeBannerAd;
-    private CountDownTimer myCountDownTimer;
-    private TextView timeView;
-    private AdView adView;
-
-    private Spinner customSpinner;
-    private ArrayList<CustomItem> customList;
-
-
-    String mpUrl = "https://firebasestorage.googleapis.com/v0/b/com-prank-sound-effects.appspot.com/o/car%2Fcar_3.mp3?alt=media&token=YOUR_DOWNLOAD_TOKEN";
-
     private CheckBox checkBox1;
     private ImageView ic_loop;
+    private ProgressBar myProgressBar;
+    private CountDownTimer myCountDownTimer;
+    private TextView timeView;
     private LinearLayout LL_TimeView;
+    private Spinner customSpinner;
+    private ArrayList<CustomItem> customList;
+    private NativeBannerAd nativeBannerAd;
+    private NativeAdLayout nativeAdLayout;
+    private LinearLayout nativeAdView;
+    private AdView adView;
+    private com.facebook.ads.InterstitialAd interstitialAd;
 
+    @SuppressLint("ObsoleteSdkInt")
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.car_03);
-        //banner
+
+        // Initialize the Audience Network SDK
         AudienceNetworkAds.initialize(this);
+
+        //meta-Facebook_Audience_Network_Banner_Ad
         adView = new AdView(this, getResources().getString(R.string.meta_banner), AdSize.BANNER_HEIGHT_50);
-        LinearLayout adContainer = findViewById(R.id.banner_container);
-        adContainer.addView(adView);
+        LinearLayout bannerContainer = findViewById(R.id.banner_container);
+        // Add the ad view to your activity layout
+        bannerContainer.addView(adView);
+        // Request an ad
         adView.loadAd();
-        //Native Banner
+
+        //meta-Facebook_Audience_Network_Native_Banner_Ad
         loadNativeBanner();
+
+        // The interstitial is requested during onCreate so it has time to load before the user
+        // taps the next-sound icon, which is the only place it is shown.
+        interstitialAd = new com.facebook.ads.InterstitialAd(this, getResources().getString(R.string.meta_interstitial));
+        // Create listeners for the Interstitial Ad
+        InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
+            @Override
+            public void onInterstitialDisplayed(Ad ad) {
+                // Interstitial ad displayed callback
+                Log.e(TAG, "Interstitial ad displayed.");
+            }
+
+            @Override
+            public void onInterstitialDismissed(Ad ad) {
+// Interstitial dismissed callback
+                Log.e(TAG, "Interstitial ad dismissed.");
+            }
+
+            @Override
+            public void onError(Ad ad, AdError adError) {
+// Ad error callback
+                Log.e(TAG, "Interstitial ad failed to load: " + adError.getErrorMessage());
+            }
+
+            @Override
+            public void onAdLoaded(Ad ad) {
+// Interstitial ad is loaded and ready to be displayed
+                Log.e(TAG, "Interstitial ad is loaded and ready to be displayed!");
+            }
+
+            @Override
+            public void onAdClicked(Ad ad) {
+// Ad clicked callback
+                Log.e(TAG, "Interstitial ad clicked!");
+            }
+
+            @Override
+            public void onLoggingImpression(Ad ad) {
+// Ad impression logged callback
+                Log.e(TAG, "Interstitial ad impression logged!");
+            }
+        };
+        interstitialAd.loadAd(
+                interstitialAd.buildLoadAdConfig()
+                        .withAdListener(interstitialAdListener)
+                        .build());
+
         myProgressBar = findViewById(R.id.myProgressBar);
-        // Preparing the sound from a remote URL blocks, so it runs on a background thread and only
-        // the ProgressBar changes are posted to the UI thread.
-        Executors.newSingleThreadExecutor().execute(new Runnable() {
+
+        // MediaPlayer.prepare() blocks until enough of the remote stream is buffered, so setup
+        // runs on a single background thread. View changes are posted back with runOnUiThread.
+        Executor executor = Executors.newSingleThreadExecutor();
+        executor.execute(new Runnable() {
             @Override
             public void run() {
-                //Run an UI thread to show a ProgressBar
+                // The progress bar is shown before the player is created and hidden after
+                // prepare() returns, whether or not it succeeded.
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         myProgressBar.setVisibility(View.VISIBLE);
                     }
                 });
-
-                //Prepare the sound from the server
+                // mp is assigned from this worker thread. The click, drawer and timer handlers
+                // below call methods on it without a null check.
                 mp = new MediaPlayer();
-
-                // AudioAttributes exist only from Lollipop on; older devices rely on the stream
-                // type set below.
+                // AudioAttributes exists only from API 21 (Lollipop). Older devices rely on the
+                // legacy stream type set below.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                    AudioAttributes audioAttributes = new AudioAttributes.Builder()
-                            .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
-                            .setUsage(AudioAttributes.USAGE_MEDIA)
-                            .build();
-                    mp.setAudioAttributes(audioAttributes);
+                    mp.setAudioAttributes(
+                            new AudioAttributes.Builder()
+                                    .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
+                                    .setUsage(AudioAttributes.USAGE_MEDIA)
+                                    .build()
+                    );
                 }
                 try {
-                    if (mp != null) {
+                    if ((mp != null)) {
                         mp.setDataSource(Car_03.this, Uri.parse(mpUrl));
-                        //Send sound through the speaker
+                        // Legacy stream selection. Together with the attributes above, it routes
+                        // the clip as media on every API level.
                         mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
-                        //Prepare sound synchronously on this background thread
+                        // Synchronous prepare. The player only reaches the Prepared state, where
+                        // start() is allowed, if this returns normally.
                         mp.prepare();
                     }
-
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
                 } catch (IOException e) {
@@ -131,11 +197,10 @@ public class Car_03 extends AppCompatActivity implements NavigationView.OnNaviga
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
                 } catch (Exception e) {
-                    // This catch reaches only exceptions not caught above, and it calls Toast from
-                    // the background thread.
                     Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
                 }
-                //Hide the ProgressBar once preparing is done
+
+                // Runs on both the success and failure paths, so the spinner never stays visible.
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -145,67 +210,69 @@ public class Car_03 extends AppCompatActivity implements NavigationView.OnNaviga
             }
         });
 
-        //Custom Spinner method
         customSpinner = findViewById(R.id.customIconSpinner);
-
+        // Item 0 of this list is "Off". The reset paths rely on setSelection(0) meaning "no
+        // timer".
         customList = getCustomList();
-
         CustomAdapter customAdapter = new CustomAdapter(Car_03.this, customList);
+        // The adapter and listener are attached only when the spinner exists in the inflated
+        // layout.
         if (customSpinner != null) {
             customSpinner.setAdapter(customAdapter);
             customSpinner.setOnItemSelectedListener(this);
         }
-
-        //Initiate buttons
         checkBox1 = findViewById(R.id.checkBox1);
         checkBox1.setOnCheckedChangeListener(this);
         ic_loop = findViewById(R.id.ic_loop);
         LL_TimeView = findViewById(R.id.LL_TimeView);
         timeView = findViewById(R.id.timeView);
 
+        CardView playSoundCard = findViewById(R.id.playSoundCard);
+        CardView pauseMpCard = findViewById(R.id.PauseCard);
+        CardView stopMpCard = findViewById(R.id.StopCard);
+        CardView restartMpCard = findViewById(R.id.ResetCard);
 
-        CardView playSound = findViewById(R.id.playSoundCard);
-        CardView pause = findViewById(R.id.PauseCard);
-        CardView stop = findViewById(R.id.StopCard);
-        CardView reset = findViewById(R.id.ResetCard);
+        ImageView previousIcon = findViewById(R.id.mediaPreviousIcon);
+        ImageView menuIcon = findViewById(R.id.homeIcon);
+        ImageView nextIcon = findViewById(R.id.mediaNextIcon);
+        ImageView leftIcon = findViewById(R.id.previousIcon);
+        ImageView rightIcon = findViewById(R.id.favoriteIcon);
 
-        ImageView mediaFirst = findViewById(R.id.mediaPreviousIcon);
-        ImageView home = findViewById(R.id.homeIcon);
-        ImageView mediaBack = findViewById(R.id.mediaNextIcon);
-        ImageView previous = findViewById(R.id.previousIcon);
-        ImageView favorite = findViewById(R.id.favoriteIcon);
+        playSoundCard.setOnClickListener(this);
+        pauseMpCard.setOnClickListener(this);
+        stopMpCard.setOnClickListener(this);
+        restartMpCard.setOnClickListener(this);
 
-        playSound.setOnClickListener(this);
-        pause.setOnClickListener(this);
-        stop.setOnClickListener(this);
-        reset.setOnClickListener(this);
+        leftIcon.setOnClickListener(this);
+        rightIcon.setOnClickListener(this);
 
-        previous.setOnClickListener(this);
-        favorite.setOnClickListener(this);
-        home.setOnClickListener(this);
-        mediaFirst.setOnClickListener(this);
-        mediaBack.setOnClickListener(this);
+        menuIcon.setOnClickListener(this);
+        previousIcon.setOnClickListener(this);
+        nextIcon.setOnClickListener(this);
 
-        //Initiate navigation drawer
+        // Navigation drawer
         drawerlayout = findViewById(R.id.drawer_layout);
-        NavigationView navigationView = findViewById(R.id.nav_view);
+        NavigationView navView = findViewById(R.id.nav_view);
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-
-        navigationView.bringToFront();
-        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawerlayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+        // Raises the navigation view above the content so it receives touches when the drawer is
+        // open.
+        navView.bringToFront();
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(Car_03.this, drawerlayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawerlayout.addDrawerListener(toggle);
+        // Syncs the toolbar hamburger icon with the drawer's current open or closed state.
         toggle.syncState();
-
-        navigationView.setNavigationItemSelectedListener(this);
-        navigationView.setCheckedItem(R.id.nav_home);
+        navView.setNavigationItemSelectedListener(this);
+        navView.setCheckedItem(R.id.nav_home);
 
     }
 
-    private void loadNativeBanner() {
+    // Native banner Facebook_Audience_Network_Native_Ad.
 
+    private void loadNativeBanner() {
+        // Instantiate a NativeBannerAd object.
         nativeBannerAd = new NativeBannerAd(this, getResources().getString(R.string.meta_native_banner_ad));
-        NativeAdListener nativeAdListener = new NativeAdListener() {
+        com.facebook.ads.NativeAdListener nativeBannerAdListener = new com.facebook.ads.NativeAdListener() {
             @Override
             public void onMediaDownloaded(Ad ad) {
                 // Native ad finished downloading all assets
@@ -220,10 +287,9 @@ public class Car_03 extends AppCompatActivity implements NavigationView.OnNaviga
 
             @Override
             public void onAdLoaded(Ad ad) {
-                // Native ad is loaded and ready to be displayed
+// Native ad is loaded and ready to be displayed
                 Log.d(TAG, "Native ad is loaded and ready to be displayed!");
-                // Race condition, load() called again before last ad was displayed
-
+                // Race condition, check object if has been destroyed.
                 if (nativeBannerAd == null || nativeBannerAd != ad) {
                     return;
                 }
@@ -233,46 +299,39 @@ public class Car_03 extends AppCompatActivity implements NavigationView.OnNaviga
 
             @Override
             public void onAdClicked(Ad ad) {
-                // Native ad clicked
+// Native ad clicked
                 Log.d(TAG, "Native ad clicked!");
             }
 
             @Override
             public void onLoggingImpression(Ad ad) {
-                // Native ad impression
+// Native ad impression
                 Log.d(TAG, "Native ad impression logged!");
             }
         };
-        // Request an ad
+// Request an ad
         nativeBannerAd.loadAd(
-
                 nativeBannerAd.buildLoadAdConfig()
-                        .withAdListener(nativeAdListener)
+                        .withAdListener(nativeBannerAdListener)
                         .build());
     }
 
-    /**
-     * The nativeBannerAd parameter shadows the field; every call in this method uses the ad that
-     * was passed in.
-     */
     private void inflateAd(NativeBannerAd nativeBannerAd) {
-
         // Unregister last ad
         nativeBannerAd.unregisterView();
-
         // Add the Ad view into the ad container.
         nativeAdLayout = findViewById(R.id.native_banner_ad_container);
-        LayoutInflater inflater = LayoutInflater.from(this);
+        LayoutInflater inflater = LayoutInflater.from(Car_03.this);
+
         // Inflate the Ad view.
         nativeAdView = (LinearLayout) inflater.inflate(R.layout.native_banner_ad_layout, nativeAdLayout, false);
-        // The layout is inflated with attachToRoot false and then added by hand, so each call adds
-        // one more child to the container.
         nativeAdLayout.addView(nativeAdView);
 
         // Add the AdOptionsView
         RelativeLayout adChoicesContainer = nativeAdView.findViewById(R.id.ad_choices_container);
-        AdOptionsView adOptionsView = new AdOptionsView(this, nativeBannerAd, nativeAdLayout);
-        // The container is cleared first so only one AdOptionsView is ever shown in it.
+        AdOptionsView adOptionsView = new AdOptionsView(Car_03.this, nativeBannerAd, nativeAdLayout);
+        // The container is cleared first so a repeated inflate does not stack several
+        // AdOptionsViews.
         adChoicesContainer.removeAllViews();
         adChoicesContainer.addView(adOptionsView, 0);
 
@@ -280,7 +339,7 @@ public class Car_03 extends AppCompatActivity implements NavigationView.OnNaviga
         TextView nativeAdTitle = nativeAdView.findViewById(R.id.native_ad_title);
         TextView nativeAdSocialContext = nativeAdView.findViewById(R.id.native_ad_social_context);
         TextView sponsoredLabel = nativeAdView.findViewById(R.id.native_ad_sponsored_label);
-        MediaView nativeIconView = nativeAdView.findViewById(R.id.native_icon_view);
+        MediaView nativeAdIconView = nativeAdView.findViewById(R.id.native_icon_view);
         Button nativeAdCallToAction = nativeAdView.findViewById(R.id.native_ad_call_to_action);
 
         // Set the Text.
@@ -292,22 +351,20 @@ public class Car_03 extends AppCompatActivity implements NavigationView.OnNaviga
         nativeAdSocialContext.setText(nativeBannerAd.getAdSocialContext());
         sponsoredLabel.setText(nativeBannerAd.getSponsoredTranslation());
 
-        // Create a list of clickable views
+
+        // Register the Title and CTA button to listen for clicks.
         List<View> clickableViews = new ArrayList<>();
         clickableViews.add(nativeAdTitle);
         clickableViews.add(nativeAdCallToAction);
-
-        // Register the Title and CTA button to listen for clicks.
-        nativeBannerAd.registerViewForInteraction(
-                nativeAdView,
-                nativeIconView,
-                clickableViews);
+        // Only the title and the call-to-action button are registered for clicks. The icon view is
+        // passed separately as the media view.
+        nativeBannerAd.registerViewForInteraction(nativeAdView, nativeAdIconView, clickableViews);
     }
 
+    // Close the drawer first if it is open
     @Override
     public void onBackPressed() {
-        // Back closes an open drawer first and leaves the activity only when the drawer is already
-        // closed.
+        // Back closes an open drawer first. Only a second press leaves the screen.
         if (drawerlayout.isDrawerOpen(GravityCompat.START)) {
             drawerlayout.closeDrawer(GravityCompat.START);
         } else {
@@ -315,99 +372,93 @@ public class Car_03 extends AppCompatActivity implements NavigationView.OnNaviga
         }
     }
 
+    @SuppressLint("NonConstantResourceId")
     @Override
     public boolean onNavigationItemSelected(@NonNull MenuItem item) {
+        // Leaving through home or about stops the clip and resets the timer. Share and rate leave
+        // playback untouched.
         switch (item.getItemId()) {
+
             case R.id.nav_home:
-                Intent intent_home = new Intent(this, ActivityMain.class);
-                startActivity(intent_home);
-                
-                //Stop if user come back to home menu
+                startActivity(new Intent(Car_03.this, ActivityMain.class));
                 if (mp.isPlaying()) {
                     mp.stop();
-                    // After stop() the player must be prepared again before start() will work;
-                    // prepareAsync does this without blocking the UI thread.
+                    // After stop() the player must be prepared again before start() can run.
+                    // prepareAsync() does this without blocking the UI thread.
                     mp.prepareAsync();
                 }
-                // The spinner is reset only when a timer exists, because selecting "Off" already
-                // sets the field to null.
                 if (myCountDownTimer != null) {
                     myCountDownTimer.cancel();
-
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
+                    // Selecting position 0 ("Off") fires onItemSelected, which hides the time view
+                    // and nulls the timer field.
                     customSpinner.setSelection(0);
                 }
                 break;
-
             case R.id.nav_about:
-                Intent intent = new Intent(this, AboutApp.class);
-                startActivity(intent);
-                //Stop if user leaves for the about screen
+                startActivity(new Intent(Car_03.this, AboutApp.class));
                 if (mp.isPlaying()) {
                     mp.stop();
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
                     myCountDownTimer.cancel();
-
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     customSpinner.setSelection(0);
                 }
                 break;
-
-            case R.id.nav_rate:
-                // The market: URI needs a store app installed to handle it; without one,
-                // startActivity throws and a toast is shown instead.
-                try {
-                    Intent i3 = new Intent(Intent.ACTION_VIEW);
-                    i3.setData(Uri.parse("market://details?id=com.brarelia.sound.effects"));
-                    startActivity(i3);
-                } catch (ActivityNotFoundException e) {
-                    Toast.makeText(this, "Google Play Store not found!", Toast.LENGTH_SHORT).show();
-                }
-
-                break;
-
             case R.id.nav_share:
-                Intent intent2 = new Intent(Intent.ACTION_SEND);
-                intent2.setType("text/plain");
-                intent2.putExtra(Intent.EXTRA_SUBJECT, "Funny Prank Sound Effects | Free Download");
-                String aShareBody = "Funny Prank Sound Effects:\nEnjoy +250 realistic prank sounds, air horn, hair clipper, Sneeze, Scary.. " +
-                        "to prank your friends." + " \n" + " https://play.google.com/store/apps/details?id=com.brarelia.sound.effects";
-                intent2.putExtra(Intent.EXTRA_TEXT, aShareBody);
-                startActivity(Intent.createChooser(intent2, "Share with:"));
+                Intent intent = new Intent(android.content.Intent.ACTION_SEND);
+                intent.setType("text/plain");
+                intent.putExtra(android.content.Intent.EXTRA_SUBJECT, "Funny Prank Sound Effects | Free Download");
+                intent.putExtra(android.content.Intent.EXTRA_TEXT, "Funny Prank Sound Effects:\nEnjoy +250 realistic prank sounds, air horn, hair clipper, Sneeze, Scary.. to prank your friends. \n https://play.google.com/store/apps/details?id=com.brarelia.sound.effects");
+                startActivity(Intent.createChooser(intent, "Share with:"));
+                break;
+            case R.id.nav_rate:
+                try {
+                    Intent rateIntent = new Intent(Intent.ACTION_VIEW);
+                    // The market: scheme opens the Play Store app directly. A device without a
+                    // handler throws ActivityNotFoundException, which is caught below.
+                    rateIntent.setData(Uri.parse("market://details?id=com.brarelia.sound.effects"));
+                    startActivity(rateIntent);
+                } catch (ActivityNotFoundException a) {
+                    Toast.makeText(Car_03.this, "Google Play Store not found!", Toast.LENGTH_SHORT).show();
+                }
                 break;
         }
+        // The drawer is closed for every item, and true marks the selection as handled.
         drawerlayout.closeDrawer(GravityCompat.START);
         return true;
     }
 
-    // Builds the timer options for the spinner
+    //Spinner timer methods
     private ArrayList<CustomItem> getCustomList() {
-        // This assigns the field as a side effect and returns the same list.
         customList = new ArrayList<>();
+
         customList.add(new CustomItem("Off", R.drawable.ic_round_timer_off));
         customList.add(new CustomItem("15sec", R.drawable.ic_round_timer));
         customList.add(new CustomItem("30sec", R.drawable.ic_round_timer));
+
         customList.add(new CustomItem("1min", R.drawable.ic_round_timer));
         customList.add(new CustomItem("2min", R.drawable.ic_round_timer));
+
         customList.add(new CustomItem("5min", R.drawable.ic_round_timer));
         customList.add(new CustomItem("15min", R.drawable.ic_round_timer));
+
         return customList;
     }
 
-    ////Custom Spinner method
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-
-        // Items are matched by label, so a label that is renamed here but not in getCustomList
-        // selects nothing.
+        // The choice is matched by the item's label text, not by position. Each label in
+        // getCustomList must equal one of the strings tested here exactly, or selecting it does
+        // nothing.
         CustomItem clickedItem = (CustomItem) parent.getSelectedItem();
-        String clickedCustomName = clickedItem.getSpinnerItemName();
-        // do stuff at selected item
-        if (clickedCustomName.equals("Off")) {
-            // Any running countdown is cancelled before a new one starts, so at most one timer is
-            // ever active.
+        String clickedCountryName = clickedItem.getSpinnerItemName();
+
+        // "Off" cancels any running countdown and clears the field, so the null checks elsewhere
+        // treat it as no timer.
+        if (clickedCountryName.equals("Off")) {
             if (myCountDownTimer != null) {
                 myCountDownTimer.cancel();
                 myCountDownTimer = null;
@@ -415,66 +466,66 @@ public class Car_03 extends AppCompatActivity implements NavigationView.OnNaviga
             LL_TimeView.setVisibility(View.INVISIBLE);
 
         } else {
-            if (clickedCustomName.equals("15sec")) {
 
+            if (clickedCountryName.equals("15sec")) {
+                // Any earlier countdown is cancelled first, so at most one timer ever drives
+                // timeView and playback.
                 if (myCountDownTimer != null) {
                     myCountDownTimer.cancel();
                     myCountDownTimer = null;
                 }
                 LL_TimeView.setVisibility(View.VISIBLE);
-                // Each duration runs 100 ms past the whole seconds, so the first tick shows the
-                // full value: 15100 ms formats as 00:15 rather than 00:14.
+                // 100 ms beyond 15 s, so the first tick reads 15 whole seconds. For example, 15100
+                // ms gives toSeconds 15 and shows "00:15" rather than "00:14". Ticks then follow
+                // every 1000 ms. The same offset is used for every duration; for example, 900100
+                // ms first shows "15:00".
                 myCountDownTimer = new CountDownTimer(15100, 1000) {
-
+                    @Override
                     public void onTick(long millisUntilFinished) {
+                        // Formatted as mm:ss. Minutes wrap at 60, which the longest option (15
+                        // min) never reaches.
                         String time = String.format(Locale.getDefault(), "%02d:%02d",
                                 TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60,
                                 TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60);
                         timeView.setText(time);
-
                     }
 
-                    // When the countdown ends the sound plays, the text returns to the default
-                    // time and the spinner goes back to "Off", which cancels and clears this
-                    // timer.
+                    @Override
                     public void onFinish() {
-                        timeView.setText(getResources().getString(R.string.txt_default_time_en));
-
+                timeView.setText(getResources().getString(R.string.txt_default_time_en));
+                        // The loop checkbox is read when the timer finishes, not when it is set,
+                        // so toggling it during the countdown takes effect.
                         if (checkBox1.isChecked()) {
                             mp.start();
-                            // Looping is set after start(), so the checkbox state at the moment
-                            // the timer ends decides whether the sound repeats.
                             mp.setLooping(true);
                         } else {
                             mp.start();
                             mp.setLooping(false);
                         }
-                        // Selecting position 0 fires onItemSelected with "Off", which hides the
-                        // time view and sets myCountDownTimer to null.
+                        // Resetting to "Off" runs onItemSelected, which clears the finished timer
+                        // and hides the time view.
                         customSpinner.setSelection(0);
                     }
                 }.start();
             }
-            if (clickedCustomName.equals("30sec")) {
-
+            if (clickedCountryName.equals("30sec")) {
                 if (myCountDownTimer != null) {
                     myCountDownTimer.cancel();
                     myCountDownTimer = null;
                 }
                 LL_TimeView.setVisibility(View.VISIBLE);
                 myCountDownTimer = new CountDownTimer(30100, 1000) {
-
+                    @Override
                     public void onTick(long millisUntilFinished) {
                         String time = String.format(Locale.getDefault(), "%02d:%02d",
                                 TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60,
                                 TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60);
                         timeView.setText(time);
-
                     }
 
+                    @Override
                     public void onFinish() {
-                        timeView.setText(getResources().getString(R.string.txt_default_time_en));
-
+                		timeView.setText(getResources().getString(R.string.txt_default_time_en));
                         if (checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
@@ -486,15 +537,14 @@ public class Car_03 extends AppCompatActivity implements NavigationView.OnNaviga
                     }
                 }.start();
             }
-            if (clickedCustomName.equals("1min")) {
-
+            if (clickedCountryName.equals("1min")) {
                 if (myCountDownTimer != null) {
                     myCountDownTimer.cancel();
                     myCountDownTimer = null;
                 }
                 LL_TimeView.setVisibility(View.VISIBLE);
                 myCountDownTimer = new CountDownTimer(60100, 1000) {
-
+                    @Override
                     public void onTick(long millisUntilFinished) {
                         String time = String.format(Locale.getDefault(), "%02d:%02d",
                                 TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60,
@@ -502,9 +552,9 @@ public class Car_03 extends AppCompatActivity implements NavigationView.OnNaviga
                         timeView.setText(time);
                     }
 
+                    @Override
                     public void onFinish() {
-                        timeView.setText(getResources().getString(R.string.txt_default_time_en));
-
+            timeView.setText(getResources().getString(R.string.txt_default_time_en));
                         if (checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
@@ -516,15 +566,14 @@ public class Car_03 extends AppCompatActivity implements NavigationView.OnNaviga
                     }
                 }.start();
             }
-            if (clickedCustomName.equals("2min")) {
-
+            if (clickedCountryName.equals("2min")) {
                 if (myCountDownTimer != null) {
                     myCountDownTimer.cancel();
                     myCountDownTimer = null;
                 }
                 LL_TimeView.setVisibility(View.VISIBLE);
                 myCountDownTimer = new CountDownTimer(120100, 1000) {
-
+                    @Override
                     public void onTick(long millisUntilFinished) {
                         String time = String.format(Locale.getDefault(), "%02d:%02d",
                                 TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60,
@@ -532,9 +581,9 @@ public class Car_03 extends AppCompatActivity implements NavigationView.OnNaviga
                         timeView.setText(time);
                     }
 
+                    @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-
                         if (checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
@@ -546,15 +595,14 @@ public class Car_03 extends AppCompatActivity implements NavigationView.OnNaviga
                     }
                 }.start();
             }
-            if (clickedCustomName.equals("5min")) {
-
+            if (clickedCountryName.equals("5min")) {
                 if (myCountDownTimer != null) {
                     myCountDownTimer.cancel();
                     myCountDownTimer = null;
                 }
                 LL_TimeView.setVisibility(View.VISIBLE);
                 myCountDownTimer = new CountDownTimer(300100, 1000) {
-
+                    @Override
                     public void onTick(long millisUntilFinished) {
                         String time = String.format(Locale.getDefault(), "%02d:%02d",
                                 TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60,
@@ -562,9 +610,9 @@ public class Car_03 extends AppCompatActivity implements NavigationView.OnNaviga
                         timeView.setText(time);
                     }
 
+                    @Override
                     public void onFinish() {
-                        timeView.setText(getResources().getString(R.string.txt_default_time_en));
-
+                timeView.setText(getResources().getString(R.string.txt_default_time_en));
                         if (checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
@@ -576,26 +624,24 @@ public class Car_03 extends AppCompatActivity implements NavigationView.OnNaviga
                     }
                 }.start();
             }
-            if (clickedCustomName.equals("15min")) {
-
+            if (clickedCountryName.equals("15min")) {
                 if (myCountDownTimer != null) {
                     myCountDownTimer.cancel();
                     myCountDownTimer = null;
                 }
                 LL_TimeView.setVisibility(View.VISIBLE);
                 myCountDownTimer = new CountDownTimer(900100, 1000) {
-
+                    @Override
                     public void onTick(long millisUntilFinished) {
                         String time = String.format(Locale.getDefault(), "%02d:%02d",
                                 TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60,
                                 TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60);
                         timeView.setText(time);
-
                     }
 
+                    @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-
                         if (checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
@@ -615,16 +661,13 @@ public class Car_03 extends AppCompatActivity implements NavigationView.OnNaviga
 
     }
 
-    //Buttons
-    @SuppressLint({"NonConstantResourceId"})
+    //MediaPlayer methods
     @Override
     public void onClick(View v) {
-
         switch (v.getId()) {
-            // play sound
             case R.id.playSoundCard:
-                // Both branches start playback; only the looping flag differs, and it follows the
-                // loop checkbox.
+                // Both branches start playback. The checkbox only decides whether the clip
+                // repeats.
                 if (checkBox1.isChecked()) {
                     mp.start();
                     mp.setLooping(true);
@@ -633,96 +676,37 @@ public class Car_03 extends AppCompatActivity implements NavigationView.OnNaviga
                     mp.setLooping(false);
                 }
                 break;
-
-            // pause sound
             case R.id.PauseCard:
-                //Pauses the audio playback
+                // Pause is applied only while playing. A later play card tap resumes from the
+                // paused position.
                 if (mp.isPlaying()) {
                     mp.pause();
                 }
                 break;
-
-            // stop sound
             case R.id.StopCard:
-                // Stopping is done only while playing, so a paused player is left paused and its
-                // loop checkbox stays checked.
+                // Only a playing clip is stopped and re-prepared. Stopping also turns looping off
+                // and unchecks the loop box.
                 if (mp.isPlaying()) {
                     mp.stop();
-                    // Assures MediaPlayer can replay the audio.
                     mp.prepareAsync();
-                    // Stop also clears looping and unchecks the loop box, so the next play starts
-                    // once only.
                     mp.setLooping(false);
                     checkBox1.setChecked(false);
                 }
-                // The spinner is reset only when a timer is running; after "Off" the field is null
-                // and there is nothing to cancel.
+                // Any pending countdown is cancelled even when nothing is playing, so a scheduled
+                // start cannot fire after stop.
                 if (myCountDownTimer != null) {
                     myCountDownTimer.cancel();
-
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     customSpinner.setSelection(0);
                 }
                 break;
-
-            // reset sound
             case R.id.ResetCard:
-                //Restarts this activity
+                // Relaunches this screen with its own intent and finishes the current instance.
+                // The player, timer and ads are then rebuilt from scratch.
                 startActivity(getIntent());
                 finish();
                 break;
 
-            //home
-            case R.id.homeIcon:
-                //Stop if user come back to home menu
-                if (mp.isPlaying()) {
-                    mp.stop();
-                    mp.prepareAsync();
-                }
-                if (myCountDownTimer != null) {
-                    myCountDownTimer.cancel();
-
-                    timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    customSpinner.setSelection(0);
-                }
-                // Home only starts the new activity, leaving this one on the back stack after
-                // playback and the timer are stopped.
-                Intent intent_previous = new Intent(this, ActivityMain.class);
-                startActivity(intent_previous);
-                break;
-            //previous sound
-            case R.id.mediaPreviousIcon:
-                if (mp.isPlaying()) {
-                    mp.stop();
-                    mp.prepareAsync();
-                }
-                if (myCountDownTimer != null) {
-                    myCountDownTimer.cancel();
-
-                    timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    customSpinner.setSelection(0);
-                }
-                Intent intentPrevious = new Intent(this, Car_02.class);
-                startActivity(intentPrevious);
-                break;
-
-            //next sound
-            case R.id.mediaNextIcon:
-                if (mp.isPlaying()) {
-                    mp.stop();
-                    mp.prepareAsync();
-                }
-                if (myCountDownTimer != null) {
-                    myCountDownTimer.cancel();
-
-                    timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    customSpinner.setSelection(0);
-                }
-                Intent intentNext = new Intent(this, Car_04.class);
-                startActivity(intentNext);
-                break;
-
-            //back
             case R.id.previousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
@@ -730,27 +714,74 @@ public class Car_03 extends AppCompatActivity implements NavigationView.OnNaviga
                 }
                 if (myCountDownTimer != null) {
                     myCountDownTimer.cancel();
-
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     customSpinner.setSelection(0);
                 }
-                Intent intentBack = new Intent(this, Car_Main.class);
-                startActivity(intentBack);
+                // Each navigation icon halts sound and timer before opening the next screen, so
+                // the old clip does not keep playing behind it.
+                startActivity(new Intent(Car_03.this, Car_Main.class));
                 break;
 
-            //Open favourites
+            case R.id.mediaPreviousIcon:
+                if (mp.isPlaying()) {
+                    mp.stop();
+                    mp.prepareAsync();
+                }
+                if (myCountDownTimer != null) {
+                    myCountDownTimer.cancel();
+                    timeView.setText(getResources().getString(R.string.txt_default_time_en));
+                    customSpinner.setSelection(0);
+                }
+                startActivity(new Intent(Car_03.this, Car_02.class));
+                break;
+
+            case R.id.mediaNextIcon:
+                if (mp.isPlaying()) {
+                    mp.stop();
+                    mp.prepareAsync();
+                }
+                if (myCountDownTimer != null) {
+                    myCountDownTimer.cancel();
+                    timeView.setText(getResources().getString(R.string.txt_default_time_en));
+                    customSpinner.setSelection(0);
+                }
+                // The interstitial is shown only if it has loaded. The next sound screen is
+                // started either way, right after it.
+                if (interstitialAd.isAdLoaded()) {
+                    interstitialAd.show();
+                } else {
+                    Log.d("TAG", "The FAN interstitial wasn't loaded yet.");
+                }
+                startActivity(new Intent(Car_03.this, Car_04.class));
+                break;
+
             case R.id.favoriteIcon:
-                Intent intentFav = new Intent(this, Favourites.class);
-                startActivity(intentFav);
+                // Opening favourites leaves playback and the timer running.
+                startActivity(new Intent(Car_03.this, Favourites.class));
                 break;
 
+            case R.id.homeIcon:
+                if (mp.isPlaying()) {
+                    mp.stop();
+                    mp.prepareAsync();
+                }
+                if (myCountDownTimer != null) {
+                    myCountDownTimer.cancel();
+                    timeView.setText(getResources().getString(R.string.txt_default_time_en));
+                    customSpinner.setSelection(0);
+                }
+                startActivity(new Intent(Car_03.this,ActivityMain.class));
+                break;
+
+            default:
+                break;
         }
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        // The icon follows the checkbox state; looping itself is applied the next time play is
-        // pressed or a timer ends.
+    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+        // The icon follows the checkbox: a repeat-one icon while looping is on, the plain repeat
+        // icon otherwise.
         if (checkBox1.isChecked()) {
             ic_loop.setImageResource(R.drawable.ic_loop_repeat_one);
         } else {
@@ -758,15 +789,16 @@ public class Car_03 extends AppCompatActivity implements NavigationView.OnNaviga
         }
     }
 
+    // Stop playback and cancel the timer when the activity is destroyed
     @Override
     protected void onDestroy() {
-        // The player is stopped but never released here, and prepareAsync is called again on an
-        // activity that is being destroyed.
+        // The player is stopped if it is playing, and the countdown is cancelled so its onFinish
+        // cannot start the clip after the screen is gone.
         if (mp.isPlaying()) {
             mp.stop();
             mp.prepareAsync();
         }
-        // Reset the countdown text and cancel the timer
+
         if (myCountDownTimer != null) {
             timeView.setText(getResources().getString(R.string.txt_default_time_en));
             myCountDownTimer.cancel();

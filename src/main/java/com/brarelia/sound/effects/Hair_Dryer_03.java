@@ -1,5 +1,6 @@
 package com.brarelia.sound.effects;
 
+import android.annotation.SuppressLint;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.media.AudioAttributes;
@@ -39,6 +40,8 @@ import com.facebook.ads.AdOptionsView;
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 import com.facebook.ads.AudienceNetworkAds;
+import com.facebook.ads.InterstitialAd;
+import com.facebook.ads.InterstitialAdListener;
 import com.facebook.ads.MediaView;
 import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeAdListener;
@@ -49,92 +52,142 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Screen for one hair dryer sound. It streams the clip into a MediaPlayer, plays it now or after a
- * countdown chosen in the spinner, optionally loops it, and links to the neighbouring sound
- * screens.
+ * Screen for a single hair dryer sound. It streams one remote clip into a MediaPlayer and offers play,
+ * pause, stop and reset. An optional countdown starts playback when it ends, and a navigation
+ * drawer and ad slots sit around the controls.
  */
-public class Hair_Dryer_03 extends AppCompatActivity
-        implements NavigationView.OnNavigationItemSelectedListener, AdapterView.OnItemSelectedListener, View.OnClickListener, CompoundButton.OnCheckedChangeListener {
+public class Hair_Dryer_03 extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener, AdapterView.OnItemSelectedListener, View.OnClickListener, CompoundButton.OnCheckedChangeListener {
 
+    /**
+     * Remote source of the clip. The player reads it with a blocking prepare() on a worker thread,
+     * so playback needs network access.
+     */
+    String mpUrl = "https://firebasestorage.googleapis.com/v0/b/com-prank-sound-effects.appspot.com/o/hair-dryer%2Fhair_dryer_3.mp3?alt=media&token=YOUR_DOWNLOAD_TOKEN";
+    private final String TAG ="Hair_Dryer_03";
     private DrawerLayout drawerlayout;
-    private Spinner customSpinner;
-    private ArrayList<CustomItem> customList;
+    private MediaPlayer mp;
     private CheckBox checkBox1;
     private ImageView ic_loop;
+    private ProgressBar myProgressBar;
     private CountDownTimer myCountDownTimer;
     private TextView timeView;
     private LinearLayout LL_TimeView;
-    private MediaPlayer mp;
-
-    private ProgressBar myProgressBar;
-    String mpUrl = "https://firebasestorage.googleapis.com/v0/b/com-prank-sound-effects.appspot.com/o/hair-dryer%2Fhair_dryer_3.mp3?alt=media&token=YOUR_DOWNLOAD_TOKEN";
-
-
-    //For Meta Ads
-    private AdView adView;
-    private final String TAG = Hair_Dryer_03.class.getSimpleName();
-    private NativeAdLayout nativeAdLayout;
-    private LinearLayout adView2;
-    //Native ad
+    private Spinner customSpinner;
+    private ArrayList<CustomItem> customList;
     private NativeBannerAd nativeBannerAd;
+    private NativeAdLayout nativeAdLayout;
+    private LinearLayout nativeAdView;
+    private AdView adView;
+    private com.facebook.ads.InterstitialAd interstitialAd;
 
-
+    @SuppressLint("ObsoleteSdkInt")
     @Override
-    protected void onCreate(final Bundle savedInstanceState) {
-
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.hair_dryer_03);
 
-
-        // The Audience Network SDK is initialised before any ad object below is created or loaded.
+        // Initialize the Audience Network SDK
         AudienceNetworkAds.initialize(this);
 
-        //For Meta banner ad
+        //meta-Facebook_Audience_Network_Banner_Ad
         adView = new AdView(this, getResources().getString(R.string.meta_banner), AdSize.BANNER_HEIGHT_50);
-        // Find the Ad Container
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout bannerContainer = findViewById(R.id.banner_container);
         // Add the ad view to your activity layout
-        adContainer.addView(adView);
-
+        bannerContainer.addView(adView);
         // Request an ad
         adView.loadAd();
 
-        //Meta Native Ad
+        //meta-Facebook_Audience_Network_Native_Banner_Ad
         loadNativeBanner();
 
-        // load audio
+        // The interstitial is requested during onCreate so it has time to load before the user
+        // taps the next-sound icon, which is the only place it is shown.
+        interstitialAd = new com.facebook.ads.InterstitialAd(this, getResources().getString(R.string.meta_interstitial));
+        // Create listeners for the Interstitial Ad
+        InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
+            @Override
+            public void onInterstitialDisplayed(Ad ad) {
+                // Interstitial ad displayed callback
+                Log.e(TAG, "Interstitial ad displayed.");
+            }
+
+            @Override
+            public void onInterstitialDismissed(Ad ad) {
+// Interstitial dismissed callback
+                Log.e(TAG, "Interstitial ad dismissed.");
+            }
+
+            @Override
+            public void onError(Ad ad, AdError adError) {
+// Ad error callback
+                Log.e(TAG, "Interstitial ad failed to load: " + adError.getErrorMessage());
+            }
+
+            @Override
+            public void onAdLoaded(Ad ad) {
+// Interstitial ad is loaded and ready to be displayed
+                Log.e(TAG, "Interstitial ad is loaded and ready to be displayed!");
+            }
+
+            @Override
+            public void onAdClicked(Ad ad) {
+// Ad clicked callback
+                Log.e(TAG, "Interstitial ad clicked!");
+            }
+
+            @Override
+            public void onLoggingImpression(Ad ad) {
+// Ad impression logged callback
+                Log.e(TAG, "Interstitial ad impression logged!");
+            }
+        };
+        interstitialAd.loadAd(
+                interstitialAd.buildLoadAdConfig()
+                        .withAdListener(interstitialAdListener)
+                        .build());
+
         myProgressBar = findViewById(R.id.myProgressBar);
 
-        // Preparing a streamed source blocks, so it runs on a worker thread. The progress bar is
-        // toggled through runOnUiThread because views may only be touched on the main thread.
-        Executors.newSingleThreadExecutor().execute(new Runnable() {
+        // MediaPlayer.prepare() blocks until enough of the remote stream is buffered, so setup
+        // runs on a single background thread. View changes are posted back with runOnUiThread.
+        Executor executor = Executors.newSingleThreadExecutor();
+        executor.execute(new Runnable() {
+            @Override
             public void run() {
+                // The progress bar is shown before the player is created and hidden after
+                // prepare() returns, whether or not it succeeded.
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         myProgressBar.setVisibility(View.VISIBLE);
                     }
                 });
+                // mp is assigned from this worker thread. The click, drawer and timer handlers
+                // below call methods on it without a null check.
                 mp = new MediaPlayer();
-
-                // AudioAttributes exist only from Lollipop on. Older devices rely on the stream
-                // type set below.
+                // AudioAttributes exists only from API 21 (Lollipop). Older devices rely on the
+                // legacy stream type set below.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                    AudioAttributes audioAttributes = new AudioAttributes.Builder()
-                            .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
-                            .setUsage(AudioAttributes.USAGE_MEDIA)
-                            .build();
-                    mp.setAudioAttributes(audioAttributes);
+                    mp.setAudioAttributes(
+                            new AudioAttributes.Builder()
+                                    .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
+                                    .setUsage(AudioAttributes.USAGE_MEDIA)
+                                    .build()
+                    );
                 }
                 try {
-                    if (mp != null) {
+                    if ((mp != null)) {
                         mp.setDataSource(Hair_Dryer_03.this, Uri.parse(mpUrl));
+                        // Legacy stream selection. Together with the attributes above, it routes
+                        // the clip as media on every API level.
                         mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
-                        // Blocking prepare, this runs on the background executor
+                        // Synchronous prepare. The player only reaches the Prepared state, where
+                        // start() is allowed, if this returns normally.
                         mp.prepare();
                     }
                 } catch (IllegalStateException e) {
@@ -144,10 +197,10 @@ public class Hair_Dryer_03 extends AppCompatActivity
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
                 } catch (Exception e) {
-                    // Reached only by exceptions not caught above. The player stays unprepared,
-                    // and the progress bar is still hidden afterwards.
                     Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
                 }
+
+                // Runs on both the success and failure paths, so the spinner never stays visible.
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -158,72 +211,68 @@ public class Hair_Dryer_03 extends AppCompatActivity
         });
 
         customSpinner = findViewById(R.id.customIconSpinner);
+        // Item 0 of this list is "Off". The reset paths rely on setSelection(0) meaning "no
+        // timer".
         customList = getCustomList();
-        CustomAdapter adapter = new CustomAdapter(this, customList);
-
+        CustomAdapter customAdapter = new CustomAdapter(Hair_Dryer_03.this, customList);
+        // The adapter and listener are attached only when the spinner exists in the inflated
+        // layout.
         if (customSpinner != null) {
-            customSpinner.setAdapter(adapter);
+            customSpinner.setAdapter(customAdapter);
             customSpinner.setOnItemSelectedListener(this);
         }
-
-
         checkBox1 = findViewById(R.id.checkBox1);
         checkBox1.setOnCheckedChangeListener(this);
-
         ic_loop = findViewById(R.id.ic_loop);
         LL_TimeView = findViewById(R.id.LL_TimeView);
         timeView = findViewById(R.id.timeView);
 
-
         CardView playSoundCard = findViewById(R.id.playSoundCard);
-        CardView pauseCard = findViewById(R.id.PauseCard);
-        CardView stopCard = findViewById(R.id.StopCard);
-        CardView resetCard = findViewById(R.id.ResetCard);
+        CardView pauseMpCard = findViewById(R.id.PauseCard);
+        CardView stopMpCard = findViewById(R.id.StopCard);
+        CardView restartMpCard = findViewById(R.id.ResetCard);
 
-        ImageView mediaPreviousIcon = findViewById(R.id.mediaPreviousIcon);
-        ImageView homeIcon = findViewById(R.id.homeIcon);
-        ImageView mediaNextIcon = findViewById(R.id.mediaNextIcon);
-        ImageView previousIcon = findViewById(R.id.previousIcon);
-        ImageView favoriteIcon = findViewById(R.id.favoriteIcon);
+        ImageView previousIcon = findViewById(R.id.mediaPreviousIcon);
+        ImageView menuIcon = findViewById(R.id.homeIcon);
+        ImageView nextIcon = findViewById(R.id.mediaNextIcon);
+        ImageView leftIcon = findViewById(R.id.previousIcon);
+        ImageView rightIcon = findViewById(R.id.favoriteIcon);
 
         playSoundCard.setOnClickListener(this);
-        pauseCard.setOnClickListener(this);
-        stopCard.setOnClickListener(this);
-        resetCard.setOnClickListener(this);
+        pauseMpCard.setOnClickListener(this);
+        stopMpCard.setOnClickListener(this);
+        restartMpCard.setOnClickListener(this);
+
+        leftIcon.setOnClickListener(this);
+        rightIcon.setOnClickListener(this);
+
+        menuIcon.setOnClickListener(this);
         previousIcon.setOnClickListener(this);
-        favoriteIcon.setOnClickListener(this);
-        homeIcon.setOnClickListener(this);
-        mediaPreviousIcon.setOnClickListener(this);
-        mediaNextIcon.setOnClickListener(this);
+        nextIcon.setOnClickListener(this);
 
-
+        // Navigation drawer
         drawerlayout = findViewById(R.id.drawer_layout);
-
         NavigationView navView = findViewById(R.id.nav_view);
         Toolbar toolbar = findViewById(R.id.toolbar);
-
         setSupportActionBar(toolbar);
+        // Raises the navigation view above the content so it receives touches when the drawer is
+        // open.
         navView.bringToFront();
-        ActionBarDrawerToggle barDrawerToggle = new ActionBarDrawerToggle(
-                this, drawerlayout, toolbar,
-                R.string.navigation_drawer_open,
-                R.string.navigation_drawer_close);
-
-        drawerlayout.addDrawerListener(barDrawerToggle);
-        // Syncs the toolbar icon with the drawer's current open or closed state.
-        barDrawerToggle.syncState();
-
-
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(Hair_Dryer_03.this, drawerlayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+        drawerlayout.addDrawerListener(toggle);
+        // Syncs the toolbar hamburger icon with the drawer's current open or closed state.
+        toggle.syncState();
         navView.setNavigationItemSelectedListener(this);
         navView.setCheckedItem(R.id.nav_home);
+
     }
 
-    private void loadNativeBanner() {
+    // Native banner Facebook_Audience_Network_Native_Ad.
 
+    private void loadNativeBanner() {
         // Instantiate a NativeBannerAd object.
         nativeBannerAd = new NativeBannerAd(this, getResources().getString(R.string.meta_native_banner_ad));
-        // Create a NativeAdListener
-        NativeAdListener nativeAdListener = new NativeAdListener() {
+        com.facebook.ads.NativeAdListener nativeBannerAdListener = new com.facebook.ads.NativeAdListener() {
             @Override
             public void onMediaDownloaded(Ad ad) {
                 // Native ad finished downloading all assets
@@ -238,9 +287,9 @@ public class Hair_Dryer_03 extends AppCompatActivity
 
             @Override
             public void onAdLoaded(Ad ad) {
-                // Native ad is loaded and ready to be displayed
+// Native ad is loaded and ready to be displayed
                 Log.d(TAG, "Native ad is loaded and ready to be displayed!");
-                // Only inflate the ad this listener was loaded for
+                // Race condition, check object if has been destroyed.
                 if (nativeBannerAd == null || nativeBannerAd != ad) {
                     return;
                 }
@@ -250,79 +299,72 @@ public class Hair_Dryer_03 extends AppCompatActivity
 
             @Override
             public void onAdClicked(Ad ad) {
-                // Native ad clicked
+// Native ad clicked
                 Log.d(TAG, "Native ad clicked!");
             }
 
             @Override
             public void onLoggingImpression(Ad ad) {
-                // Native ad impression
+// Native ad impression
                 Log.d(TAG, "Native ad impression logged!");
             }
         };
-
-        // Request an ad
+// Request an ad
         nativeBannerAd.loadAd(
                 nativeBannerAd.buildLoadAdConfig()
-                        .withAdListener(nativeAdListener)
+                        .withAdListener(nativeBannerAdListener)
                         .build());
     }
 
-
     private void inflateAd(NativeBannerAd nativeBannerAd) {
-
         // Unregister last ad
         nativeBannerAd.unregisterView();
-
         // Add the Ad view into the ad container.
         nativeAdLayout = findViewById(R.id.native_banner_ad_container);
         LayoutInflater inflater = LayoutInflater.from(Hair_Dryer_03.this);
-        // Inflate the Ad view.
-        adView2 = (LinearLayout) inflater.inflate(R.layout.native_banner_ad_layout, nativeAdLayout, false);
-        // Inflated with attachToRoot false so the returned view is the LinearLayout itself; it is
-        // then added to the container explicitly.
-        nativeAdLayout.addView(adView2);
 
-        // Add the AdChoices icon
-        RelativeLayout adChoicesContainer = adView2.findViewById(R.id.ad_choices_container);
+        // Inflate the Ad view.
+        nativeAdView = (LinearLayout) inflater.inflate(R.layout.native_banner_ad_layout, nativeAdLayout, false);
+        nativeAdLayout.addView(nativeAdView);
+
+        // Add the AdOptionsView
+        RelativeLayout adChoicesContainer = nativeAdView.findViewById(R.id.ad_choices_container);
         AdOptionsView adOptionsView = new AdOptionsView(Hair_Dryer_03.this, nativeBannerAd, nativeAdLayout);
-        // Clears any earlier AdChoices icon so only one is shown in the container.
+        // The container is cleared first so a repeated inflate does not stack several
+        // AdOptionsViews.
         adChoicesContainer.removeAllViews();
         adChoicesContainer.addView(adOptionsView, 0);
 
         // Create native UI using the ad metadata.
-        TextView nativeAdTitle = adView2.findViewById(R.id.native_ad_title);
-        TextView nativeAdSocialContext = adView2.findViewById(R.id.native_ad_social_context);
-        TextView sponsoredLabel = adView2.findViewById(R.id.native_ad_sponsored_label);
-        MediaView nativeAdIconView = adView2.findViewById(R.id.native_icon_view);
-        Button nativeAdCallToAction = adView2.findViewById(R.id.native_ad_call_to_action);
+        TextView nativeAdTitle = nativeAdView.findViewById(R.id.native_ad_title);
+        TextView nativeAdSocialContext = nativeAdView.findViewById(R.id.native_ad_social_context);
+        TextView sponsoredLabel = nativeAdView.findViewById(R.id.native_ad_sponsored_label);
+        MediaView nativeAdIconView = nativeAdView.findViewById(R.id.native_icon_view);
+        Button nativeAdCallToAction = nativeAdView.findViewById(R.id.native_ad_call_to_action);
 
         // Set the Text.
         nativeAdCallToAction.setText(nativeBannerAd.getAdCallToAction());
-        // INVISIBLE, not GONE, keeps the button's space so the banner layout does not shift.
-        nativeAdCallToAction.setVisibility(
-                nativeBannerAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
+        // INVISIBLE rather than GONE keeps the button's space, so the layout does not shift when
+        // there is no call to action.
+        nativeAdCallToAction.setVisibility(nativeBannerAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
         nativeAdTitle.setText(nativeBannerAd.getAdvertiserName());
         nativeAdSocialContext.setText(nativeBannerAd.getAdSocialContext());
         sponsoredLabel.setText(nativeBannerAd.getSponsoredTranslation());
+
 
         // Register the Title and CTA button to listen for clicks.
         List<View> clickableViews = new ArrayList<>();
         clickableViews.add(nativeAdTitle);
         clickableViews.add(nativeAdCallToAction);
-        // Only the title and call-to-action button respond to taps; the icon view is passed
-        // separately as the media view.
-        nativeBannerAd.registerViewForInteraction(adView2, nativeAdIconView, clickableViews);
-
-
+        // Only the title and the call-to-action button are registered for clicks. The icon view is
+        // passed separately as the media view.
+        nativeBannerAd.registerViewForInteraction(nativeAdView, nativeAdIconView, clickableViews);
     }
 
-
+    // Close the drawer first if it is open
     @Override
     public void onBackPressed() {
-
-        // Back closes an open drawer first and leaves the screen only when the drawer is already
-        // shut.
+        // Back closes an open drawer first. Only a second press leaves the screen.
         if (drawerlayout.isDrawerOpen(GravityCompat.START)) {
             drawerlayout.closeDrawer(GravityCompat.START);
         } else {
@@ -330,52 +372,31 @@ public class Hair_Dryer_03 extends AppCompatActivity
         }
     }
 
+    @SuppressLint("NonConstantResourceId")
     @Override
     public boolean onNavigationItemSelected(@NonNull MenuItem item) {
-
+        // Leaving through home or about stops the clip and resets the timer. Share and rate leave
+        // playback untouched.
         switch (item.getItemId()) {
 
-            case R.id.nav_rate:
-                // The market scheme needs a store app. Without one, startActivity throws and a
-                // toast is shown instead.
-                try {
-                    Intent rateIntent = new Intent(Intent.ACTION_VIEW)
-                            .setData(Uri.parse("market://details?id=com.brarelia.sound.effects"));
-                    startActivity(rateIntent);
-                } catch (ActivityNotFoundException e) {
-                    Toast.makeText(this, "Google Play Store not found!", Toast.LENGTH_SHORT).show();
-                }
-                break;
-
-            case R.id.nav_share:
-                Intent shareIntent = new Intent(Intent.ACTION_SEND)
-                        .setType("text/plain")
-                        .putExtra(Intent.EXTRA_SUBJECT, "Funny Prank Sound Effects | Free Download")
-                        .putExtra(Intent.EXTRA_TEXT, "Funny Prank Sound Effects:\nEnjoy +250 realistic prank sounds, air horn, hair clipper, Sneeze, Scary.. to prank your friends. \n https://play.google.com/store/apps/details?id=com.brarelia.sound.effects");
-
-                startActivity(Intent.createChooser(shareIntent, "Share with:"));
-                break;
-
             case R.id.nav_home:
-                Intent intent1 = new Intent(Hair_Dryer_03.this, ActivityMain.class);
-                startActivity(intent1);
-                // A stopped MediaPlayer cannot start again until it is prepared, so prepareAsync
-                // readies it for the next play from the beginning.
+                startActivity(new Intent(Hair_Dryer_03.this, ActivityMain.class));
                 if (mp.isPlaying()) {
                     mp.stop();
+                    // After stop() the player must be prepared again before start() can run.
+                    // prepareAsync() does this without blocking the UI thread.
                     mp.prepareAsync();
                 }
-                // The timer field is not nulled here. The "Off" branch does that when
-                // setSelection(0) changes the selection.
                 if (myCountDownTimer != null) {
                     myCountDownTimer.cancel();
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
+                    // Selecting position 0 ("Off") fires onItemSelected, which hides the time view
+                    // and nulls the timer field.
                     customSpinner.setSelection(0);
                 }
                 break;
             case R.id.nav_about:
-                Intent intent2 = new Intent(Hair_Dryer_03.this, AboutApp.class);
-                startActivity(intent2);
+                startActivity(new Intent(Hair_Dryer_03.this, AboutApp.class));
                 if (mp.isPlaying()) {
                     mp.stop();
                     mp.prepareAsync();
@@ -386,68 +407,83 @@ public class Hair_Dryer_03 extends AppCompatActivity
                     customSpinner.setSelection(0);
                 }
                 break;
-
+            case R.id.nav_share:
+                Intent intent = new Intent(android.content.Intent.ACTION_SEND);
+                intent.setType("text/plain");
+                intent.putExtra(android.content.Intent.EXTRA_SUBJECT, "Funny Prank Sound Effects | Free Download");
+                intent.putExtra(android.content.Intent.EXTRA_TEXT, "Funny Prank Sound Effects:\nEnjoy +250 realistic prank sounds, air horn, hair clipper, Sneeze, Scary.. to prank your friends. \n https://play.google.com/store/apps/details?id=com.brarelia.sound.effects");
+                startActivity(Intent.createChooser(intent, "Share with:"));
+                break;
+            case R.id.nav_rate:
+                try {
+                    Intent rateIntent = new Intent(Intent.ACTION_VIEW);
+                    // The market: scheme opens the Play Store app directly. A device without a
+                    // handler throws ActivityNotFoundException, which is caught below.
+                    rateIntent.setData(Uri.parse("market://details?id=com.brarelia.sound.effects"));
+                    startActivity(rateIntent);
+                } catch (ActivityNotFoundException a) {
+                    Toast.makeText(Hair_Dryer_03.this, "Google Play Store not found!", Toast.LENGTH_SHORT).show();
+                }
+                break;
         }
+        // The drawer is closed for every item, and true marks the selection as handled.
         drawerlayout.closeDrawer(GravityCompat.START);
-
         return true;
     }
 
-
-    /**
-     * Order matters. Position 0 must stay "Off", because every reset path calls setSelection(0) to
-     * turn the timer off.
-     */
+    //Spinner timer methods
     private ArrayList<CustomItem> getCustomList() {
-
         customList = new ArrayList<>();
+
         customList.add(new CustomItem("Off", R.drawable.ic_round_timer_off));
         customList.add(new CustomItem("15sec", R.drawable.ic_round_timer));
         customList.add(new CustomItem("30sec", R.drawable.ic_round_timer));
+
         customList.add(new CustomItem("1min", R.drawable.ic_round_timer));
         customList.add(new CustomItem("2min", R.drawable.ic_round_timer));
+
         customList.add(new CustomItem("5min", R.drawable.ic_round_timer));
         customList.add(new CustomItem("15min", R.drawable.ic_round_timer));
 
         return customList;
     }
 
-
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+        // The choice is matched by the item's label text, not by position. Each label in
+        // getCustomList must equal one of the strings tested here exactly, or selecting it does
+        // nothing.
+        CustomItem clickedItem = (CustomItem) parent.getSelectedItem();
+        String clickedCountryName = clickedItem.getSpinnerItemName();
 
-        // Items are matched by their display text, so these strings must stay identical to the
-        // names built in getCustomList.
-        CustomItem clickedItem = ((CustomItem) parent.getSelectedItem());
-        if (clickedItem.getSpinnerItemName().equals("Off")) {
-
-            // Any running countdown is cancelled before another one starts or the timer is turned
-            // off, so at most one timer drives the display.
+        // "Off" cancels any running countdown and clears the field, so the null checks elsewhere
+        // treat it as no timer.
+        if (clickedCountryName.equals("Off")) {
             if (myCountDownTimer != null) {
-
                 myCountDownTimer.cancel();
                 myCountDownTimer = null;
             }
-
             LL_TimeView.setVisibility(View.INVISIBLE);
+
         } else {
-            if (clickedItem.getSpinnerItemName().equals("15sec")) {
 
+            if (clickedCountryName.equals("15sec")) {
+                // Any earlier countdown is cancelled first, so at most one timer ever drives
+                // timeView and playback.
                 if (myCountDownTimer != null) {
-
                     myCountDownTimer.cancel();
                     myCountDownTimer = null;
                 }
                 LL_TimeView.setVisibility(View.VISIBLE);
-
-                // The extra 100 ms makes the first tick show the full duration. With 15100 the
-                // first tick gets about 15100 ms, which toSeconds truncates to 15, so "00:15"
-                // appears instead of "00:14". Ticks then fall once per 1000 ms.
+                // 100 ms beyond 15 s, so the first tick reads 15 whole seconds. For example, 15100
+                // ms gives toSeconds 15 and shows "00:15" rather than "00:14". Ticks then follow
+                // every 1000 ms. The same offset is used for every duration; for example, 900100
+                // ms first shows "15:00".
                 myCountDownTimer = new CountDownTimer(15100, 1000) {
                     @Override
                     public void onTick(long millisUntilFinished) {
-                        // Formats the remaining time as mm:ss. Minutes wrap at 60, which is enough
-                        // for the longest option: 900100 ms shows as "15:00".
+                        // Formatted as mm:ss. Minutes wrap at 60, which the longest option (15
+                        // min) never reaches.
                         String time = String.format(Locale.getDefault(), "%02d:%02d",
                                 TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60,
                                 TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60);
@@ -456,10 +492,9 @@ public class Hair_Dryer_03 extends AppCompatActivity
 
                     @Override
                     public void onFinish() {
-                        timeView.setText(getResources().getString(R.string.txt_default_time_en));
-
-                        // The loop flag is applied at the moment the countdown ends, so it follows
-                        // the checkbox state at that time, not at the time the timer was chosen.
+                timeView.setText(getResources().getString(R.string.txt_default_time_en));
+                        // The loop checkbox is read when the timer finishes, not when it is set,
+                        // so toggling it during the countdown takes effect.
                         if (checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
@@ -467,23 +502,18 @@ public class Hair_Dryer_03 extends AppCompatActivity
                             mp.start();
                             mp.setLooping(false);
                         }
-
-                        // Index 0 is "Off". Selecting it runs onItemSelected again, which cancels
-                        // this timer, nulls the field and hides the time row.
+                        // Resetting to "Off" runs onItemSelected, which clears the finished timer
+                        // and hides the time view.
                         customSpinner.setSelection(0);
                     }
                 }.start();
             }
-
-            if (clickedItem.getSpinnerItemName().equals("30sec")) {
-
+            if (clickedCountryName.equals("30sec")) {
                 if (myCountDownTimer != null) {
-
                     myCountDownTimer.cancel();
                     myCountDownTimer = null;
                 }
                 LL_TimeView.setVisibility(View.VISIBLE);
-
                 myCountDownTimer = new CountDownTimer(30100, 1000) {
                     @Override
                     public void onTick(long millisUntilFinished) {
@@ -495,8 +525,7 @@ public class Hair_Dryer_03 extends AppCompatActivity
 
                     @Override
                     public void onFinish() {
-                        timeView.setText(getResources().getString(R.string.txt_default_time_en));
-
+                		timeView.setText(getResources().getString(R.string.txt_default_time_en));
                         if (checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
@@ -504,21 +533,16 @@ public class Hair_Dryer_03 extends AppCompatActivity
                             mp.start();
                             mp.setLooping(false);
                         }
-
                         customSpinner.setSelection(0);
                     }
                 }.start();
             }
-
-            if (clickedItem.getSpinnerItemName().equals("1min")) {
-
+            if (clickedCountryName.equals("1min")) {
                 if (myCountDownTimer != null) {
-
                     myCountDownTimer.cancel();
                     myCountDownTimer = null;
                 }
                 LL_TimeView.setVisibility(View.VISIBLE);
-
                 myCountDownTimer = new CountDownTimer(60100, 1000) {
                     @Override
                     public void onTick(long millisUntilFinished) {
@@ -530,8 +554,7 @@ public class Hair_Dryer_03 extends AppCompatActivity
 
                     @Override
                     public void onFinish() {
-                        timeView.setText(getResources().getString(R.string.txt_default_time_en));
-
+            timeView.setText(getResources().getString(R.string.txt_default_time_en));
                         if (checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
@@ -539,21 +562,16 @@ public class Hair_Dryer_03 extends AppCompatActivity
                             mp.start();
                             mp.setLooping(false);
                         }
-
                         customSpinner.setSelection(0);
                     }
                 }.start();
             }
-
-            if (clickedItem.getSpinnerItemName().equals("2min")) {
-
+            if (clickedCountryName.equals("2min")) {
                 if (myCountDownTimer != null) {
-
                     myCountDownTimer.cancel();
                     myCountDownTimer = null;
                 }
                 LL_TimeView.setVisibility(View.VISIBLE);
-
                 myCountDownTimer = new CountDownTimer(120100, 1000) {
                     @Override
                     public void onTick(long millisUntilFinished) {
@@ -566,7 +584,6 @@ public class Hair_Dryer_03 extends AppCompatActivity
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-
                         if (checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
@@ -574,21 +591,16 @@ public class Hair_Dryer_03 extends AppCompatActivity
                             mp.start();
                             mp.setLooping(false);
                         }
-
                         customSpinner.setSelection(0);
                     }
                 }.start();
             }
-
-            if (clickedItem.getSpinnerItemName().equals("5min")) {
-
+            if (clickedCountryName.equals("5min")) {
                 if (myCountDownTimer != null) {
-
                     myCountDownTimer.cancel();
                     myCountDownTimer = null;
                 }
                 LL_TimeView.setVisibility(View.VISIBLE);
-
                 myCountDownTimer = new CountDownTimer(300100, 1000) {
                     @Override
                     public void onTick(long millisUntilFinished) {
@@ -600,8 +612,7 @@ public class Hair_Dryer_03 extends AppCompatActivity
 
                     @Override
                     public void onFinish() {
-                        timeView.setText(getResources().getString(R.string.txt_default_time_en));
-
+                timeView.setText(getResources().getString(R.string.txt_default_time_en));
                         if (checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
@@ -609,21 +620,16 @@ public class Hair_Dryer_03 extends AppCompatActivity
                             mp.start();
                             mp.setLooping(false);
                         }
-
                         customSpinner.setSelection(0);
                     }
                 }.start();
             }
-
-            if (clickedItem.getSpinnerItemName().equals("15min")) {
-
+            if (clickedCountryName.equals("15min")) {
                 if (myCountDownTimer != null) {
-
                     myCountDownTimer.cancel();
                     myCountDownTimer = null;
                 }
                 LL_TimeView.setVisibility(View.VISIBLE);
-
                 myCountDownTimer = new CountDownTimer(900100, 1000) {
                     @Override
                     public void onTick(long millisUntilFinished) {
@@ -636,7 +642,6 @@ public class Hair_Dryer_03 extends AppCompatActivity
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-
                         if (checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
@@ -644,7 +649,6 @@ public class Hair_Dryer_03 extends AppCompatActivity
                             mp.start();
                             mp.setLooping(false);
                         }
-
                         customSpinner.setSelection(0);
                     }
                 }.start();
@@ -657,13 +661,13 @@ public class Hair_Dryer_03 extends AppCompatActivity
 
     }
 
-
+    //MediaPlayer methods
     @Override
-    public void onClick(View view) {
-        switch (view.getId()) {
+    public void onClick(View v) {
+        switch (v.getId()) {
             case R.id.playSoundCard:
-                // Play resumes from the paused position or starts from the beginning; looping
-                // follows the checkbox each time.
+                // Both branches start playback. The checkbox only decides whether the clip
+                // repeats.
                 if (checkBox1.isChecked()) {
                     mp.start();
                     mp.setLooping(true);
@@ -671,54 +675,36 @@ public class Hair_Dryer_03 extends AppCompatActivity
                     mp.start();
                     mp.setLooping(false);
                 }
-
                 break;
             case R.id.PauseCard:
-                // Pausing only while playing leaves a stopped or idle player untouched.
+                // Pause is applied only while playing. A later play card tap resumes from the
+                // paused position.
                 if (mp.isPlaying()) {
                     mp.pause();
                 }
                 break;
-
             case R.id.StopCard:
+                // Only a playing clip is stopped and re-prepared. Stopping also turns looping off
+                // and unchecks the loop box.
                 if (mp.isPlaying()) {
                     mp.stop();
                     mp.prepareAsync();
-                    // Looping and the checkbox are cleared only when something was playing; a
-                    // paused clip keeps its loop setting.
                     mp.setLooping(false);
                     checkBox1.setChecked(false);
                 }
+                // Any pending countdown is cancelled even when nothing is playing, so a scheduled
+                // start cannot fire after stop.
                 if (myCountDownTimer != null) {
                     myCountDownTimer.cancel();
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     customSpinner.setSelection(0);
                 }
                 break;
-
             case R.id.ResetCard:
-                // Relaunching with the same intent and finishing rebuilds the screen. This resets
-                // every control and loads the clip again.
+                // Relaunches this screen with its own intent and finishes the current instance.
+                // The player, timer and ads are then rebuilt from scratch.
                 startActivity(getIntent());
                 finish();
-                break;
-
-            // Every navigation path stops playback and cancels the countdown first, so the sound
-            // and timer end before the next screen opens.
-            case R.id.mediaPreviousIcon:
-                if (mp.isPlaying()) {
-                    mp.stop();
-                    mp.prepareAsync();
-                }
-                if (myCountDownTimer != null) {
-                    myCountDownTimer.cancel();
-                    timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    customSpinner.setSelection(0);
-                }
-
-
-                Intent mediaPrevious = new Intent(Hair_Dryer_03.this, Hair_Dryer_02.class);
-                startActivity(mediaPrevious);
                 break;
 
             case R.id.previousIcon:
@@ -731,21 +717,12 @@ public class Hair_Dryer_03 extends AppCompatActivity
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     customSpinner.setSelection(0);
                 }
-
-
-                Intent previous = new Intent(Hair_Dryer_03.this, Hair_Dryer_Main.class);
-                startActivity(previous);
-
+                // Each navigation icon halts sound and timer before opening the next screen, so
+                // the old clip does not keep playing behind it.
+                startActivity(new Intent(Hair_Dryer_03.this, Hair_Dryer_Main.class));
                 break;
 
-
-            // Opening favourites leaves playback and any countdown running.
-            case R.id.favoriteIcon:
-                Intent intent = new Intent(Hair_Dryer_03.this, Favourites.class);
-                startActivity(intent);
-                break;
-
-            case R.id.homeIcon:
+            case R.id.mediaPreviousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
                     mp.prepareAsync();
@@ -755,9 +732,7 @@ public class Hair_Dryer_03 extends AppCompatActivity
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     customSpinner.setSelection(0);
                 }
-                Intent home = new Intent(Hair_Dryer_03.this, ActivityMain.class);
-                startActivity(home);
-
+                startActivity(new Intent(Hair_Dryer_03.this, Hair_Dryer_02.class));
                 break;
 
             case R.id.mediaNextIcon:
@@ -770,10 +745,32 @@ public class Hair_Dryer_03 extends AppCompatActivity
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     customSpinner.setSelection(0);
                 }
+                // The interstitial is shown only if it has loaded. The next sound screen is
+                // started either way, right after it.
+                if (interstitialAd.isAdLoaded()) {
+                    interstitialAd.show();
+                } else {
+                    Log.d("TAG", "The FAN interstitial wasn't loaded yet.");
+                }
+                startActivity(new Intent(Hair_Dryer_03.this, Hair_Dryer_04.class));
+                break;
 
-                Intent mediaNext = new Intent(Hair_Dryer_03.this, Hair_Dryer_04.class);
-                startActivity(mediaNext);
+            case R.id.favoriteIcon:
+                // Opening favourites leaves playback and the timer running.
+                startActivity(new Intent(Hair_Dryer_03.this, Favourites.class));
+                break;
 
+            case R.id.homeIcon:
+                if (mp.isPlaying()) {
+                    mp.stop();
+                    mp.prepareAsync();
+                }
+                if (myCountDownTimer != null) {
+                    myCountDownTimer.cancel();
+                    timeView.setText(getResources().getString(R.string.txt_default_time_en));
+                    customSpinner.setSelection(0);
+                }
+                startActivity(new Intent(Hair_Dryer_03.this,ActivityMain.class));
                 break;
 
             default:
@@ -781,12 +778,10 @@ public class Hair_Dryer_03 extends AppCompatActivity
         }
     }
 
-
     @Override
-    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-
-        // Reads the checkbox directly rather than the isChecked argument. The icon shows
-        // single-repeat while looping is on.
+    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+        // The icon follows the checkbox: a repeat-one icon while looping is on, the plain repeat
+        // icon otherwise.
         if (checkBox1.isChecked()) {
             ic_loop.setImageResource(R.drawable.ic_loop_repeat_one);
         } else {
@@ -794,20 +789,20 @@ public class Hair_Dryer_03 extends AppCompatActivity
         }
     }
 
-
+    // Stop playback and cancel the timer when the activity is destroyed
     @Override
     protected void onDestroy() {
-
-        // Stops playback and cancels the countdown so neither outlives the screen.
+        // The player is stopped if it is playing, and the countdown is cancelled so its onFinish
+        // cannot start the clip after the screen is gone.
         if (mp.isPlaying()) {
             mp.stop();
             mp.prepareAsync();
         }
+
         if (myCountDownTimer != null) {
             timeView.setText(getResources().getString(R.string.txt_default_time_en));
             myCountDownTimer.cancel();
         }
-
         super.onDestroy();
     }
 }
