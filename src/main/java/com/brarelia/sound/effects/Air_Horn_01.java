@@ -59,7 +59,8 @@ public class Air_Horn_01 extends AppCompatActivity implements NavigationView.OnN
     private DrawerLayout drawerlayout;
     private Spinner customSpinner;
     private ArrayList<CustomItem> customList;
-    private MediaPlayer mp;
+    private volatile MediaPlayer mp;
+    private volatile boolean mpPrepared;
     private CheckBox checkBox1;
     private ImageView ic_loop;
     private TextView timeView;
@@ -108,9 +109,16 @@ public class Air_Horn_01 extends AppCompatActivity implements NavigationView.OnN
                         myProgressBar.setVisibility(View.VISIBLE);
                     }
                 });
-                // Until this assignment runs, mp is null, so every handler that calls mp depends
-                // on this task having finished.
+                // Until this assignment runs, mp is null, so the handlers check it, and start it
+                // only once mpPrepared is set.
                 mp =  MediaPlayer.create(getApplicationContext(),R.raw.air_horn_1);
+                mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                    @Override
+                    public void onPrepared(MediaPlayer player) {
+                        mpPrepared = true;
+                    }
+                });
+                mpPrepared = true;
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -292,8 +300,9 @@ public class Air_Horn_01 extends AppCompatActivity implements NavigationView.OnN
                 startActivity(intent);
                 // MediaPlayer cannot start again straight after stop(); prepareAsync moves it back
                 // toward the prepared state, so a later start() can work.
-                if (mp.isPlaying()) {
+                if (mp != null && mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -325,8 +334,9 @@ public class Air_Horn_01 extends AppCompatActivity implements NavigationView.OnN
             case R.id.nav_about:
                 Intent intentAbout = new Intent(Air_Horn_01.this, AboutApp.class);
                 startActivity(intentAbout);
-                if (mp.isPlaying()) {
+                if (mp != null && mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -406,10 +416,10 @@ public class Air_Horn_01 extends AppCompatActivity implements NavigationView.OnN
                         // When the countdown ends, the display is reset and playback starts,
                         // looping if the checkbox is ticked at that moment.
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -443,10 +453,10 @@ public class Air_Horn_01 extends AppCompatActivity implements NavigationView.OnN
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -479,10 +489,10 @@ public class Air_Horn_01 extends AppCompatActivity implements NavigationView.OnN
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -515,10 +525,10 @@ public class Air_Horn_01 extends AppCompatActivity implements NavigationView.OnN
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -551,10 +561,10 @@ public class Air_Horn_01 extends AppCompatActivity implements NavigationView.OnN
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -588,10 +598,10 @@ public class Air_Horn_01 extends AppCompatActivity implements NavigationView.OnN
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -621,10 +631,10 @@ public class Air_Horn_01 extends AppCompatActivity implements NavigationView.OnN
 
                 // Looping is set after start(), so the current checkbox state applies to this
                 // playback.
-                if (checkBox1.isChecked()) {
+                if (mpPrepared && checkBox1.isChecked()) {
                     mp.start();
                     mp.setLooping(true);
-                } else {
+                } else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false);
                 }
@@ -633,7 +643,7 @@ public class Air_Horn_01 extends AppCompatActivity implements NavigationView.OnN
             case R.id.PauseCard:
                 // Pause is applied only while playing; the player keeps its position for the next
                 // start().
-                if (mp.isPlaying()) {
+                if (mp != null && mp.isPlaying()) {
                     mp.pause();
                 }
                 break;
@@ -641,8 +651,9 @@ public class Air_Horn_01 extends AppCompatActivity implements NavigationView.OnN
             case R.id.StopCard:
                 // Stop also clears the loop checkbox, which swaps the icon back through
                 // onCheckedChanged.
-                if (mp.isPlaying()) {
+                if (mp != null && mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false);
                     checkBox1.setChecked(false);
@@ -674,8 +685,9 @@ public class Air_Horn_01 extends AppCompatActivity implements NavigationView.OnN
             // Before leaving for another sound screen, playback and any pending countdown are
             // stopped so the sound does not fire from a screen that is no longer shown.
             case R.id.mediaPreviousIcon:
-                if (mp.isPlaying()) {
+                if (mp != null && mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -689,8 +701,9 @@ public class Air_Horn_01 extends AppCompatActivity implements NavigationView.OnN
                 break;
 
             case R.id.mediaNextIcon:
-                if (mp.isPlaying()) {
+                if (mp != null && mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -704,8 +717,9 @@ public class Air_Horn_01 extends AppCompatActivity implements NavigationView.OnN
                 break;
 
             case R.id.previousIcon:
-                if (mp.isPlaying()) {
+                if (mp != null && mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -719,8 +733,9 @@ public class Air_Horn_01 extends AppCompatActivity implements NavigationView.OnN
                 break;
 
             case R.id.homeIcon:
-                if (mp.isPlaying()) {
+                if (mp != null && mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -751,13 +766,16 @@ public class Air_Horn_01 extends AppCompatActivity implements NavigationView.OnN
     protected void onDestroy() {
         // Playback and the countdown are stopped before teardown, so a pending onFinish cannot
         // start the sound after the screen is gone.
-        if (mp.isPlaying()) {
+        if (mp != null && mp.isPlaying()) {
             mp.stop();
-            mp.prepareAsync();
         }
         if (myCountDownTimer != null) {
             timeView.setText(getResources().getString(R.string.txt_default_time_en));
             myCountDownTimer.cancel();
+        }
+        if (mp != null) {
+            mp.release();
+            mp = null;
         }
         super.onDestroy();
     }
