@@ -59,6 +59,8 @@ import java.util.concurrent.TimeUnit;
 public class Air_Horn_02 extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener, AdapterView.OnItemSelectedListener, View.OnClickListener, CompoundButton.OnCheckedChangeListener {
 
     private MediaPlayer mp;
+    private boolean destroyed;
+    private boolean mpPrepared;
     private CountDownTimer myCountDownTimer;
     private TextView timeView;
     private LinearLayout LL_TimeView;
@@ -115,23 +117,25 @@ public class Air_Horn_02 extends AppCompatActivity implements NavigationView.OnN
                 });
 
                 //import data to the MediaPlayer
-                mp = new MediaPlayer();
+                final MediaPlayer player = new MediaPlayer();
                 // AudioAttributes exist only from API 21 (Lollipop); older devices rely on the
                 // stream type set below.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                    mp.setAudioAttributes(new AudioAttributes.Builder()
+                    player.setAudioAttributes(new AudioAttributes.Builder()
                             .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
                             .setUsage(AudioAttributes.USAGE_MEDIA)
                             .build());
                 }
 
+                boolean prepared = false;
                 try {
-                    if (mp != null) {
-                        mp.setDataSource(Air_Horn_02.this, Uri.parse(mpUrl));
-                        mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
+                    if (player != null) {
+                        player.setDataSource(Air_Horn_02.this, Uri.parse(mpUrl));
+                        player.setAudioStreamType(AudioManager.STREAM_MUSIC);
                         // Synchronous prepare is acceptable here only because this runs on the
                         // worker thread; the player is ready to start once this returns.
-                        mp.prepare();
+                        player.prepare();
+                        prepared = true;
                     }
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
@@ -140,16 +144,33 @@ public class Air_Horn_02 extends AppCompatActivity implements NavigationView.OnN
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
                 } catch (Exception ex){
-                    // Toast InternetException
-                    Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                    ex.printStackTrace();
                 }
 
                 //Stop the loading animation:
+                final boolean ready = prepared;
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         // Change something on the UI thread again, after the task finishes
                         myProgressBar.setVisibility(View.GONE);
+                        // The player is handed to the UI thread only once it is prepared and
+                        // while this screen is still alive.
+                        if (ready && !destroyed) {
+                            mp = player;
+                            mpPrepared = true;
+                            mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                                @Override
+                                public void onPrepared(MediaPlayer player) {
+                                    mpPrepared = true;
+                                }
+                            });
+                        } else {
+                            player.release();
+                            if (!ready && !destroyed) {
+                                Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                            }
+                        }
                     }
                 });
             }
@@ -339,8 +360,9 @@ public class Air_Horn_02 extends AppCompatActivity implements NavigationView.OnN
                 startActivity(new Intent(Air_Horn_02.this, ActivityMain.class));
                 // After stop() a MediaPlayer must be prepared again before start(); prepareAsync
                 // does this without blocking the UI thread, so the player stays playable.
-                if (mp.isPlaying()) {
+                if (mp != null && mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 //Reset CountDownTimer:
@@ -353,8 +375,9 @@ public class Air_Horn_02 extends AppCompatActivity implements NavigationView.OnN
 
             case R.id.nav_about:
                 startActivity(new Intent(Air_Horn_02.this, AboutApp.class));
-                if (mp.isPlaying()) {
+                if (mp != null && mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 //Reset CountDownTimer:
@@ -451,8 +474,11 @@ public class Air_Horn_02 extends AppCompatActivity implements NavigationView.OnN
                 }
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
+                    if (!mpPrepared) {
+                        // Nothing to play until the clip is loaded and prepared.
+                    }
                     // Repeat the sound endless:
-                    if (checkBox1.isChecked()) {
+                    else if (checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
                     }
@@ -490,8 +516,11 @@ public class Air_Horn_02 extends AppCompatActivity implements NavigationView.OnN
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
+                    if (!mpPrepared) {
+                        // Nothing to play until the clip is loaded and prepared.
+                    }
                     // Repeat the sound endless:
-                    if (checkBox1.isChecked()) {
+                    else if (checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
                     }
@@ -525,8 +554,11 @@ public class Air_Horn_02 extends AppCompatActivity implements NavigationView.OnN
                 }
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
+                    if (!mpPrepared) {
+                        // Nothing to play until the clip is loaded and prepared.
+                    }
                     // Repeat the sound endless:
-                    if (checkBox1.isChecked()) {
+                    else if (checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
                     }
@@ -561,8 +593,11 @@ public class Air_Horn_02 extends AppCompatActivity implements NavigationView.OnN
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
+                    if (!mpPrepared) {
+                        // Nothing to play until the clip is loaded and prepared.
+                    }
                     // Repeat the sound endless:
-                    if (checkBox1.isChecked()) {
+                    else if (checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
                     }
@@ -597,8 +632,11 @@ public class Air_Horn_02 extends AppCompatActivity implements NavigationView.OnN
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
+                    if (!mpPrepared) {
+                        // Nothing to play until the clip is loaded and prepared.
+                    }
                     // Repeat the sound endless:
-                    if (checkBox1.isChecked()) {
+                    else if (checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
                     }
@@ -633,8 +671,11 @@ public class Air_Horn_02 extends AppCompatActivity implements NavigationView.OnN
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
+                    if (!mpPrepared) {
+                        // Nothing to play until the clip is loaded and prepared.
+                    }
                     // Repeat the sound endless:
-                    if (checkBox1.isChecked()) {
+                    else if (checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
                     }
@@ -664,6 +705,10 @@ public class Air_Horn_02 extends AppCompatActivity implements NavigationView.OnN
             case R.id.playSoundCard:
                 // Looping follows the checkbox state at the moment Play is pressed; changing the
                 // box later does not change a sound that is already playing.
+                if (!mpPrepared) {
+                    // Nothing to play until the clip is loaded and prepared.
+                    break;
+                }
                 if (checkBox1.isChecked()) {
                     mp.start();
                     mp.setLooping(true);
@@ -675,16 +720,17 @@ public class Air_Horn_02 extends AppCompatActivity implements NavigationView.OnN
                 break;
             case R.id.PauseCard:
                 // pause() is guarded so it only runs while the sound is actually playing.
-                if (mp.isPlaying()) {
+                if (mp != null && mp.isPlaying()) {
                     mp.pause();
                 }
                 break;
             case R.id.StopCard:
                 // Stop also turns looping off and clears the checkbox, but only if the sound was
                 // playing at that moment.
-                if (mp.isPlaying()) {
+                if (mp != null && mp.isPlaying()) {
                     mp.stop();
                     // Prepares the player again so the next Play press can start it.
+                    mpPrepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false);
                     checkBox1.setChecked(false);
@@ -707,8 +753,9 @@ public class Air_Horn_02 extends AppCompatActivity implements NavigationView.OnN
             case R.id.previousIcon:
                 // Each navigation button stops playback and resets the countdown before leaving,
                 // so nothing keeps sounding behind the next screen.
-                if (mp.isPlaying()) {
+                if (mp != null && mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 //Reset CountDownTimer:
@@ -723,8 +770,9 @@ public class Air_Horn_02 extends AppCompatActivity implements NavigationView.OnN
                 startActivity(new Intent(Air_Horn_02.this, Favourites.class));
                 break;
             case R.id.homeIcon:
-                if (mp.isPlaying()) {
+                if (mp != null && mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 //Reset CountDownTimer:
@@ -736,8 +784,9 @@ public class Air_Horn_02 extends AppCompatActivity implements NavigationView.OnN
                 startActivity(new Intent(Air_Horn_02.this, ActivityMain.class));
                 break;
             case R.id.mediaPreviousIcon:
-                if (mp.isPlaying()) {
+                if (mp != null && mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 //Reset CountDownTimer:
@@ -749,8 +798,9 @@ public class Air_Horn_02 extends AppCompatActivity implements NavigationView.OnN
                 startActivity(new Intent(Air_Horn_02.this, Air_Horn_01.class));
                 break;
             case R.id.mediaNextIcon:
-                if (mp.isPlaying()) {
+                if (mp != null && mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 //Reset CountDownTimer:
@@ -781,10 +831,11 @@ public class Air_Horn_02 extends AppCompatActivity implements NavigationView.OnN
 
     @Override
     protected void onDestroy() {
-        // Stop the sound
-        if (mp.isPlaying()) {
-            mp.stop();
-            mp.prepareAsync();
+        destroyed = true;
+        // Stop the sound and free the player
+        if (mp != null) {
+            mp.release();
+            mp = null;
         }
         //Reset CountDownTimer:
         if (myCountDownTimer != null){

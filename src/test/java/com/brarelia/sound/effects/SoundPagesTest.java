@@ -80,7 +80,7 @@ public class SoundPagesTest {
 
     /**
      * Starts a sound page (only created when not shown: the walk over all pages stays quicker) and
-     * waits until its worker thread has prepared the player.
+     * waits until its worker thread has prepared the player and handed it to the main thread.
      */
     private Activity start(String page, Intent intent, boolean shown) throws Exception {
         Class<? extends Activity> type = Class.forName(PKG + page).asSubclass(Activity.class);
@@ -92,6 +92,7 @@ public class SoundPagesTest {
         while (player(activity) == null || shadowOf(player(activity)).getState() != ShadowMediaPlayer.State.PREPARED) {
             assertTrue(page + " never prepared its player", System.currentTimeMillis() < end);
             Thread.sleep(2);
+            shadowOf(Looper.getMainLooper()).idle();
         }
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
