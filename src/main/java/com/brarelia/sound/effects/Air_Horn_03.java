@@ -59,6 +59,7 @@ public class Air_Horn_03 extends AppCompatActivity implements NavigationView.OnN
     private DrawerLayout drawerlayout;
 
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     private ProgressBar myProgressBar;
     String mpUrl = "https://firebasestorage.googleapis.com/v0/b/com-prank-sound-effects.appspot.com/o/air-horn%2Fair_horn_3.mp3?alt=media&token=YOUR_DOWNLOAD_TOKEN";
 
@@ -152,7 +153,15 @@ public class Air_Horn_03 extends AppCompatActivity implements NavigationView.OnN
 
         myProgressBar = findViewById(R.id.myProgressBar);
         // prepare() blocks while the remote file is fetched, so it runs on a worker thread. Only
-        // the progress bar changes are posted back to the UI thread.
+        // the progress bar changes and the error toast are posted back to the UI thread.
+        // mp is assigned during onCreate itself, before the worker thread starts.
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
         Executor executor = Executors.newSingleThreadExecutor();
         executor.execute(new Runnable() {
             @Override
@@ -163,8 +172,6 @@ public class Air_Horn_03 extends AppCompatActivity implements NavigationView.OnN
                         myProgressBar.setVisibility(View.VISIBLE);
                     }
                 });
-                // mp is assigned on the worker thread, not during onCreate itself.
-                mp = new MediaPlayer();
                 // AudioAttributes exist only from API 21. On older devices only the legacy stream
                 // type below applies.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -180,6 +187,7 @@ public class Air_Horn_03 extends AppCompatActivity implements NavigationView.OnN
                         mp.setDataSource(Air_Horn_03.this, Uri.parse(mpUrl));
                         mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
                         mp.prepare(); // Might take long!
+                        mpPrepared = true;
                     }
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
@@ -188,13 +196,16 @@ public class Air_Horn_03 extends AppCompatActivity implements NavigationView.OnN
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
                 } catch (Exception e) {
-                    Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                    e.printStackTrace();
                 }
                 // The progress bar is hidden whether preparation succeeded or threw.
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared) {
+                            Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
             }
@@ -387,6 +398,7 @@ public class Air_Horn_03 extends AppCompatActivity implements NavigationView.OnN
                     // re-prepares it without blocking the UI thread, so the play button keeps
                     // working afterwards.
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -414,6 +426,7 @@ public class Air_Horn_03 extends AppCompatActivity implements NavigationView.OnN
                 startActivity(new Intent(this, AboutApp.class));
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -496,10 +509,10 @@ public class Air_Horn_03 extends AppCompatActivity implements NavigationView.OnN
                         timeView.setText(txt_timeView_default);
                         // Playback starts when the countdown ends, and the loop checkbox is read
                         // at that moment, not when the timer was chosen.
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -526,10 +539,10 @@ public class Air_Horn_03 extends AppCompatActivity implements NavigationView.OnN
                     public void onFinish() {
                         String txt_timeView_default = getResources().getString(R.string.txt_default_time_en);
                         timeView.setText(txt_timeView_default);
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -554,10 +567,10 @@ public class Air_Horn_03 extends AppCompatActivity implements NavigationView.OnN
                     public void onFinish() {
                         String txt_timeView_default = getResources().getString(R.string.txt_default_time_en);
                         timeView.setText(txt_timeView_default);
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -582,10 +595,10 @@ public class Air_Horn_03 extends AppCompatActivity implements NavigationView.OnN
                     public void onFinish() {
                         String txt_timeView_default = getResources().getString(R.string.txt_default_time_en);
                         timeView.setText(txt_timeView_default);
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -610,10 +623,10 @@ public class Air_Horn_03 extends AppCompatActivity implements NavigationView.OnN
                     public void onFinish() {
                         String txt_timeView_default = getResources().getString(R.string.txt_default_time_en);
                         timeView.setText(txt_timeView_default);
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -638,10 +651,10 @@ public class Air_Horn_03 extends AppCompatActivity implements NavigationView.OnN
                     public void onFinish() {
                         String txt_timeView_default = getResources().getString(R.string.txt_default_time_en);
                         timeView.setText(txt_timeView_default);
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -665,6 +678,9 @@ public class Air_Horn_03 extends AppCompatActivity implements NavigationView.OnN
                 // Playback resumes from the current position after a pause, or from the start
                 // after a stop and re-prepare. Looping follows the checkbox at the time of the
                 // click.
+                if (!mpPrepared) {
+                    break;
+                }
                 if (checkBox1.isChecked()) {
                     mp.start();
                     mp.setLooping(true);
@@ -683,6 +699,7 @@ public class Air_Horn_03 extends AppCompatActivity implements NavigationView.OnN
                 // pressed.
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false);
                     checkBox1.setChecked(false);
@@ -706,6 +723,7 @@ public class Air_Horn_03 extends AppCompatActivity implements NavigationView.OnN
             case R.id.previousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -720,6 +738,7 @@ public class Air_Horn_03 extends AppCompatActivity implements NavigationView.OnN
             case R.id.homeIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -739,6 +758,7 @@ public class Air_Horn_03 extends AppCompatActivity implements NavigationView.OnN
             case R.id.mediaPreviousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -753,6 +773,7 @@ public class Air_Horn_03 extends AppCompatActivity implements NavigationView.OnN
             case R.id.mediaNextIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -791,8 +812,8 @@ public class Air_Horn_03 extends AppCompatActivity implements NavigationView.OnN
         // Playback is stopped so the sound does not continue once the activity is torn down.
         if (mp.isPlaying()) {
             mp.stop();
-            mp.prepareAsync();
         }
+        mp.release();
 
 
         // Cancelling here keeps onFinish from starting playback after the activity has been
