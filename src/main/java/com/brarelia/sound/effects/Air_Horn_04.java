@@ -78,6 +78,7 @@ public class Air_Horn_04 extends AppCompatActivity
     // for loading streaming audio
     private ProgressBar myProgressBar;
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
 
     private AdView adView;/*Meta adView variable*/
     private NativeBannerAd nativeBannerAd;/*Meta variable to load native ads*/
@@ -106,9 +107,16 @@ public class Air_Horn_04 extends AppCompatActivity
 
         // Progress Bar
         myProgressBar = findViewById(R.id.myProgressBar);
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
         //Loading in the background
         final ExecutorService backgroundThreadExecutor = Executors.newSingleThreadExecutor();
-        // The player is built and prepared on a single background thread because prepare() blocks
+        // The player is prepared on a single background thread because prepare() blocks
         // until the stream at mpUrl is buffered; the UI thread stays free, and the progress bar
         // shows during that wait.
         backgroundThreadExecutor.execute(() -> {
@@ -118,7 +126,6 @@ public class Air_Horn_04 extends AppCompatActivity
 
             // write everything in background thread
 
-            mp = new MediaPlayer();
             // Audio attributes exist only on Lollipop and above; older devices rely on the stream
             // type set below.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -129,13 +136,14 @@ public class Air_Horn_04 extends AppCompatActivity
                 mp.setAudioAttributes(audioAttributes);
             }
 
-            // Any failure here leaves mp created but not prepared, so later start() calls act on
-            // an unprepared player.
+            // Any failure here leaves mp created but not prepared, so mpPrepared stays false and
+            // play does nothing.
             try {
                 if (mp != null) {
                     mp.setDataSource(this, Uri.parse(mpUrl));
                     mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
                     mp.prepare();
+                    mpPrepared = true;
                 }
             } catch (IllegalStateException ex) {
                 ex.printStackTrace();
@@ -144,18 +152,19 @@ public class Air_Horn_04 extends AppCompatActivity
             } catch (IllegalArgumentException ex) {
                 ex.printStackTrace();
             } catch (Exception ex) {
-                // This catch runs on the background thread, outside the UI thread.
-                Toast.makeText(getApplicationContext(),
-                        "Connection error server not responding",
-                        Toast.LENGTH_SHORT).show();
+                ex.printStackTrace();
             }
 
             // Hiding the progress bar must go through the UI thread because this lambda runs on
             // the executor.
-            runOnUiThread(() ->
+            runOnUiThread(() -> {
 
                     // Updating the progressbar again to be invisible
-                    myProgressBar.setVisibility(View.GONE));
+                    myProgressBar.setVisibility(View.GONE);
+                    if (!mpPrepared) {
+                        Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                    }
+            });
         });
 
         //Spinner implementation
@@ -344,6 +353,7 @@ public class Air_Horn_04 extends AppCompatActivity
                     // A stopped MediaPlayer has to be prepared again before start() works, so
                     // prepareAsync() puts it back into a playable state.
                     mp.stop();/*This ensures no audio is playing*/
+                    mpPrepared = false;
                     mp.prepareAsync();/*prepare player for playback asynchronously*/
                 }
                 if (myCountDownTimer != null) {
@@ -358,6 +368,7 @@ public class Air_Horn_04 extends AppCompatActivity
                 //Stops all from playing
                 if (mp.isPlaying()) {
                     mp.stop();/*This ensures no audio is playing*/
+                    mpPrepared = false;
                     mp.prepareAsync();/*prepare player for playback asynchronously*/
                 }
                 if (myCountDownTimer != null) {
@@ -455,10 +466,10 @@ public class Air_Horn_04 extends AppCompatActivity
                     // When the countdown ends the sound plays once, or loops if the checkbox is
                     // ticked, and the spinner returns to "Off".
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));/*reset time*/
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -487,10 +498,10 @@ public class Air_Horn_04 extends AppCompatActivity
                 //Play loop or no loop will execute when finished.
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -518,10 +529,10 @@ public class Air_Horn_04 extends AppCompatActivity
                 //Play loop or no loop will execute when finished.
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));/*reset timer*/
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -549,10 +560,10 @@ public class Air_Horn_04 extends AppCompatActivity
 
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -579,10 +590,10 @@ public class Air_Horn_04 extends AppCompatActivity
 
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));/*reset time*/
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -609,10 +620,10 @@ public class Air_Horn_04 extends AppCompatActivity
 
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -637,12 +648,12 @@ public class Air_Horn_04 extends AppCompatActivity
             case R.id.playSoundCard:
 
                 //if checkbox is checked loop sound until finished.
-                if (checkBox1.isChecked()) {
+                if (mpPrepared && checkBox1.isChecked()) {
                     // start() comes before setLooping, so looping applies to the playback already
                     // under way.
                     mp.start();
                     mp.setLooping(true);
-                } else {
+                } else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false);
                 }
@@ -663,6 +674,7 @@ public class Air_Horn_04 extends AppCompatActivity
 
                 if (mp.isPlaying()) {
                     mp.stop();/*This ensures no audio is playing*/
+                    mpPrepared = false;
                     mp.prepareAsync();/*prepare player for playback asynchronously*/
                     // Looping and the checkbox are cleared only when the sound was actually
                     // playing.
@@ -689,6 +701,7 @@ public class Air_Horn_04 extends AppCompatActivity
                 //Stops all from playing
                 if (mp.isPlaying()) {
                     mp.stop();/*This ensures no audio is playing*/
+                    mpPrepared = false;
                     mp.prepareAsync();/*prepare player for playback asynchronously*/
                 }
                 if (myCountDownTimer != null) {
@@ -709,6 +722,7 @@ public class Air_Horn_04 extends AppCompatActivity
             //Stops all from playing
             if (mp.isPlaying()) {
                 mp.stop();/*This ensures no audio is playing*/
+                mpPrepared = false;
                 mp.prepareAsync();/*prepare player for playback asynchronously*/
             }
             if (myCountDownTimer != null) {
@@ -724,6 +738,7 @@ public class Air_Horn_04 extends AppCompatActivity
             //Stops all from playing
             if (mp.isPlaying()) {
                 mp.stop();/*This ensures no audio is playing*/
+                mpPrepared = false;
                 mp.prepareAsync();/*prepare player for playback asynchronously*/
             }
             if (myCountDownTimer != null) {
@@ -739,6 +754,7 @@ public class Air_Horn_04 extends AppCompatActivity
             //Stops all from playing
             if (mp.isPlaying()) {
                 mp.stop();/*This ensures no audio is playing*/
+                mpPrepared = false;
                 mp.prepareAsync();/*prepare player for playback asynchronously*/
             }
             if (myCountDownTimer != null) {
@@ -772,9 +788,8 @@ public class Air_Horn_04 extends AppCompatActivity
     protected void onDestroy() {
         // Cleanup stops sound and cancels the timer so neither keeps running after the screen is
         // gone.
-        if (mp.isPlaying()) {
-            mp.stop();/*This ensures no audio is playing*/
-            mp.prepareAsync();/*prepare player for playback asynchronously*/
+        if (mp != null) {
+            mp.release();/*This ensures no audio is playing and frees the player*/
         }
         if (myCountDownTimer != null) {
             timeView.setText(getResources().getString(R.string.txt_default_time_en));/*reset time*/
