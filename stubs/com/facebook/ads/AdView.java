@@ -26,4 +26,8 @@ public class AdView extends LinearLayout {
         addView(placeholder, new LinearLayout.LayoutParams(
                 LayoutParams.MATCH_PARENT, Math.round(adSize.getHeight() * density)));
     }
+
+    public void destroy() {
+        removeAllViews();
+    }
 }

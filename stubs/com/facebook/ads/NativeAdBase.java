@@ -115,4 +115,10 @@ public abstract class NativeAdBase implements Ad {
         }
         registeredViews.clear();
     }
+
+    /** Drops the listener and the registered views. */
+    public void destroy() {
+        unregisterView();
+        listener = null;
+    }
 }

@@ -62,6 +62,7 @@ public class Air_Horn_05 extends AppCompatActivity implements NavigationView.OnN
     private DrawerLayout drawerlayout;
     private ProgressBar myProgressBar;
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     String mpUrl = "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/air-horn%2Fair_horn_5.mp3?alt=media&token=YOUR_DOWNLOAD_TOKEN";
 
     private ImageView ic_loop;
@@ -106,6 +107,19 @@ public class Air_Horn_05 extends AppCompatActivity implements NavigationView.OnN
 
         myProgressBar = findViewById(R.id.myProgressBar);
 
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
+        // Audio attributes exist only from API 21 onward. Older devices rely on the stream
+        // type set below.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            mp.setAudioAttributes(new AudioAttributes.Builder().setContentType(AudioAttributes.CONTENT_TYPE_MUSIC).setUsage(AudioAttributes.USAGE_MEDIA).build());
+        }
+
         // Prepare the sound on a background thread while showing the progress bar
         Executors.newSingleThreadExecutor().execute(new Runnable() {
             @Override
@@ -120,19 +134,13 @@ public class Air_Horn_05 extends AppCompatActivity implements NavigationView.OnN
                     }
                 });
 
-                mp = new MediaPlayer();
-                // Audio attributes exist only from API 21 onward. Older devices rely on the stream
-                // type set below.
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                    mp.setAudioAttributes(new AudioAttributes.Builder().setContentType(AudioAttributes.CONTENT_TYPE_MUSIC).setUsage(AudioAttributes.USAGE_MEDIA).build());
-                }
-
                 try {
 
                     if (mp != null) {
                         mp.setDataSource(Air_Horn_05.this, Uri.parse(mpUrl));
                         mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
                         mp.prepare();
+                        mpPrepared = true;
                     }
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
@@ -141,7 +149,7 @@ public class Air_Horn_05 extends AppCompatActivity implements NavigationView.OnN
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
                 } catch (Exception e) {
-                    Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                    e.printStackTrace();
                 }
                 // The progress bar is hidden whether or not preparation succeeded, because every
                 // exception above is caught first.
@@ -149,6 +157,9 @@ public class Air_Horn_05 extends AppCompatActivity implements NavigationView.OnN
                     @Override
                     public void run() {
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared) {
+                            Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
             }
@@ -339,6 +350,7 @@ public class Air_Horn_05 extends AppCompatActivity implements NavigationView.OnN
                     // After stop(), the player must be prepared again before start() will work.
                     // prepareAsync() does this without blocking the UI thread, so the sound can be
                     // replayed if the user returns here.
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 // The timer is cancelled when leaving, so its onFinish cannot start the sound on a
@@ -373,6 +385,7 @@ public class Air_Horn_05 extends AppCompatActivity implements NavigationView.OnN
                 startActivity(new Intent(Air_Horn_05.this, AboutApp.class));
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -445,10 +458,10 @@ public class Air_Horn_05 extends AppCompatActivity implements NavigationView.OnN
 
                         // Looping is set from the checkbox at the moment the timer fires, not when
                         // the timer was chosen.
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -480,10 +493,10 @@ public class Air_Horn_05 extends AppCompatActivity implements NavigationView.OnN
 
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -512,10 +525,10 @@ public class Air_Horn_05 extends AppCompatActivity implements NavigationView.OnN
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -544,10 +557,10 @@ public class Air_Horn_05 extends AppCompatActivity implements NavigationView.OnN
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -576,10 +589,10 @@ public class Air_Horn_05 extends AppCompatActivity implements NavigationView.OnN
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -608,10 +621,10 @@ public class Air_Horn_05 extends AppCompatActivity implements NavigationView.OnN
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -632,6 +645,9 @@ public class Air_Horn_05 extends AppCompatActivity implements NavigationView.OnN
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.playSoundCard:
+                if (!mpPrepared) {
+                    break;
+                }
                 // start() runs in both branches. Only the looping flag differs, and it follows the
                 // checkbox.
                 if (checkBox1.isChecked()) {
@@ -654,6 +670,7 @@ public class Air_Horn_05 extends AppCompatActivity implements NavigationView.OnN
                     mp.stop();
                     // The player is re-prepared so Play works again after a stop. Stopping also
                     // clears the loop flag and unticks the checkbox.
+                    mpPrepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false);
                     checkBox1.setChecked(false);
@@ -675,6 +692,7 @@ public class Air_Horn_05 extends AppCompatActivity implements NavigationView.OnN
                 // sound does not continue or fire after navigation.
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -692,6 +710,7 @@ public class Air_Horn_05 extends AppCompatActivity implements NavigationView.OnN
             case R.id.homeIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -704,6 +723,7 @@ public class Air_Horn_05 extends AppCompatActivity implements NavigationView.OnN
             case R.id.mediaPreviousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -716,6 +736,7 @@ public class Air_Horn_05 extends AppCompatActivity implements NavigationView.OnN
             case R.id.mediaNextIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -748,12 +769,17 @@ public class Air_Horn_05 extends AppCompatActivity implements NavigationView.OnN
         // onFinish cannot call start() afterwards.
         if (mp.isPlaying()) {
             mp.stop();
-            mp.prepareAsync();
-
         }
         if (myCountDownTimer != null) {
             timeView.setText(getResources().getString(R.string.txt_default_time_en));
             myCountDownTimer.cancel();
+        }
+        mp.release();
+        if (adView != null) {
+            adView.destroy();
+        }
+        if (nativeBannerAd != null) {
+            nativeBannerAd.destroy();
         }
         super.onDestroy();
     }
