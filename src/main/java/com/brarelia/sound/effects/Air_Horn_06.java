@@ -70,6 +70,7 @@ public class Air_Horn_06 extends AppCompatActivity implements NavigationView.OnN
     private CheckBox checkBox1;
     private ProgressBar myProgressBar;
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     private DrawerLayout drawerlayout;
     private TextView timeView;
     private ImageView ic_loop;
@@ -107,6 +108,13 @@ public class Air_Horn_06 extends AppCompatActivity implements NavigationView.OnN
         loadNativeBanner();
 
         myProgressBar = findViewById(R.id.myProgressBar);
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
         // prepare() below blocks until the remote clip is buffered, so it runs on a single
         // background thread to keep the UI thread free while it waits.
         final ExecutorService service = Executors.newSingleThreadExecutor();
@@ -121,10 +129,8 @@ public class Air_Horn_06 extends AppCompatActivity implements NavigationView.OnN
                         myProgressBar.setVisibility(View.VISIBLE);
                     }
                 });
-                // The player is created and prepared on the worker thread. Click handlers call mp
-                // directly, so a tap on play before preparation finishes reaches a player that is
-                // not yet prepared.
-                mp = new MediaPlayer();
+                // The player is prepared on the worker thread. Play is ignored until mpPrepared
+                // is set once preparation finishes.
                 // check SDK version
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     mp.setAudioAttributes(new AudioAttributes.Builder()
@@ -137,9 +143,10 @@ public class Air_Horn_06 extends AppCompatActivity implements NavigationView.OnN
                         mp.setDataSource(Air_Horn_06.this, Uri.parse(mpUrl));
                         mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
                         // This is the synchronous prepare, so it only returns once the clip can
-                        // start. If it throws, the player stays unprepared and later start() calls
-                        // have nothing ready to play.
+                        // start. If it throws, the player stays unprepared and play taps are
+                        // ignored.
                         mp.prepare();
+                        mpPrepared = true;
                     }
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
@@ -149,7 +156,7 @@ public class Air_Horn_06 extends AppCompatActivity implements NavigationView.OnN
                     e.printStackTrace();
                 } catch (Exception e) {
                     //Unable to access resource
-                    Toast.makeText(getApplicationContext(),"Connection error server not responding", Toast.LENGTH_SHORT).show();
+                    e.printStackTrace();
                 }
                 // This hides the progress bar whether or not preparation succeeded, because every
                 // path through the try block above falls through to here.
@@ -157,6 +164,10 @@ public class Air_Horn_06 extends AppCompatActivity implements NavigationView.OnN
                     @Override
                     public void run() {
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared) {
+                            //Unable to access resource
+                            Toast.makeText(getApplicationContext(),"Connection error server not responding", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
             }
@@ -347,6 +358,7 @@ public class Air_Horn_06 extends AppCompatActivity implements NavigationView.OnN
                 // so play can start it again if the user returns to this screen.
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 // Resetting the spinner to position 0 ("Off") also clears the countdown through
@@ -361,6 +373,7 @@ public class Air_Horn_06 extends AppCompatActivity implements NavigationView.OnN
                 startActivity(new Intent(Air_Horn_06.this, AboutApp.class));
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -452,10 +465,10 @@ public class Air_Horn_06 extends AppCompatActivity implements NavigationView.OnN
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
                         // The loop flag is read when the countdown ends, not when it starts.
                         // Ticking the box mid-countdown therefore still makes the sound loop.
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -485,10 +498,10 @@ public class Air_Horn_06 extends AppCompatActivity implements NavigationView.OnN
 
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -515,10 +528,10 @@ public class Air_Horn_06 extends AppCompatActivity implements NavigationView.OnN
 
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -545,10 +558,10 @@ public class Air_Horn_06 extends AppCompatActivity implements NavigationView.OnN
 
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -575,10 +588,10 @@ public class Air_Horn_06 extends AppCompatActivity implements NavigationView.OnN
 
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -606,10 +619,10 @@ public class Air_Horn_06 extends AppCompatActivity implements NavigationView.OnN
 
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -631,6 +644,9 @@ public class Air_Horn_06 extends AppCompatActivity implements NavigationView.OnN
             case R.id.playSoundCard:
                 // Looping is set right after start and follows the checkbox, so each press of play
                 // takes the current loop choice.
+                if (!mpPrepared) {
+                    break;
+                }
                 if (checkBox1.isChecked()) {
                     mp.start();
                     mp.setLooping(true);
@@ -652,6 +668,7 @@ public class Air_Horn_06 extends AppCompatActivity implements NavigationView.OnN
                 // the loop icon.
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false);    //to stop loop
                     checkBox1.setChecked(false); //to stop loop
@@ -675,6 +692,7 @@ public class Air_Horn_06 extends AppCompatActivity implements NavigationView.OnN
             case R.id.previousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -693,6 +711,7 @@ public class Air_Horn_06 extends AppCompatActivity implements NavigationView.OnN
             case R.id.homeIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -705,6 +724,7 @@ public class Air_Horn_06 extends AppCompatActivity implements NavigationView.OnN
             case R.id.mediaPreviousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -718,6 +738,7 @@ public class Air_Horn_06 extends AppCompatActivity implements NavigationView.OnN
             case R.id.mediaNextIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -744,12 +765,12 @@ public class Air_Horn_06 extends AppCompatActivity implements NavigationView.OnN
 
     @Override
     protected void onDestroy() {
-        // Sound still playing is stopped when the screen is destroyed. The countdown is cancelled
-        // as well, so its onFinish cannot start the player afterwards.
+        // Sound still playing is stopped and the player released when the screen is destroyed.
+        // The countdown is cancelled as well, so its onFinish cannot start the player afterwards.
         if (mp.isPlaying()) {
             mp.stop();
-            mp.prepareAsync();
         }
+        mp.release();
         if (myCountDownTimer != null) {
             timeView.setText(getResources().getString(R.string.txt_default_time_en));
             myCountDownTimer.cancel(); //always cancel the CountDownTimer
