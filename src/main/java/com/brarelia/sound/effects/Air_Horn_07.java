@@ -61,7 +61,7 @@ import java.util.concurrent.TimeUnit;
 public class Air_Horn_07 extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener, AdapterView.OnItemSelectedListener, View.OnClickListener, CompoundButton.OnCheckedChangeListener {
 
     //Variables Declared Here:
-    private MediaPlayer mp;
+    private MediaPlayer mp = new MediaPlayer();
     //change media url
     String mpUrl = "https://firebasestorage.googleapis.com/v0/b/com-prank-sound-effects.appspot.com/o/air-horn%2Fair_horn_7.mp3?alt=media&token=YOUR_DOWNLOAD_TOKEN";
     private TextView timeView;
@@ -73,6 +73,8 @@ public class Air_Horn_07 extends AppCompatActivity implements NavigationView.OnN
     private CheckBox checkBox1;
     private LinearLayout LL_TimeView;
     private ImageView ic_loop;
+    private boolean destroyed;
+    private boolean mpPrepared;
 
 
     //Ads Variable Declared
@@ -129,9 +131,9 @@ public class Air_Horn_07 extends AppCompatActivity implements NavigationView.OnN
                 // The player is built and prepared on the executor thread because prepare() blocks
                 // while the remote file is fetched. The progress bar stays visible for that whole
                 // time.
-                mp = new MediaPlayer();
+                final MediaPlayer player = new MediaPlayer();
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                    mp.setAudioAttributes(
+                    player.setAudioAttributes(
                             new AudioAttributes.Builder()
                                     .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
                                     .setUsage(AudioAttributes.USAGE_MEDIA)
@@ -140,23 +142,44 @@ public class Air_Horn_07 extends AppCompatActivity implements NavigationView.OnN
                 }
 
                 try {
-                    if (mp != null) {
-                        mp.setDataSource(Air_Horn_07.this, android.net.Uri.parse(mpUrl));
+                    if (player != null) {
+                        player.setDataSource(Air_Horn_07.this, android.net.Uri.parse(mpUrl));
                         // This line and setAudioAttributes above both set the output stream. The
                         // attributes apply only on Lollipop and newer.
-                        mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
-                        mp.prepare();
+                        player.setAudioStreamType(AudioManager.STREAM_MUSIC);
+                        player.prepare();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (destroyed) {
+                                    player.release();
+                                } else {
+                                    mp.release();
+                                    mp = player;
+                                    mpPrepared = true;
+                                    mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                                        @Override
+                                        public void onPrepared(MediaPlayer player) {
+                                            mpPrepared = true;
+                                        }
+                                    });
+                                }
+                            }
+                        });
                     }
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
+                    onPrepareFailed(player);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    onPrepareFailed(player);
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
+                    onPrepareFailed(player);
                 } catch (Exception e) {
                     // Only exceptions other than the three types above reach this branch. The
-                    // three handled types are just printed.
-                    Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                    // three handled types are printed first.
+                    onPrepareFailed(player);
                 }
 
 
@@ -230,6 +253,16 @@ public class Air_Horn_07 extends AppCompatActivity implements NavigationView.OnN
 
         navigationView.setNavigationItemSelectedListener(this);
         navigationView.setCheckedItem(R.id.nav_home);
+    }
+
+    private void onPrepareFailed(MediaPlayer player) {
+        player.release();
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+            }
+        });
     }
 
     private void loadNativeBanner() {
@@ -347,6 +380,7 @@ public class Air_Horn_07 extends AppCompatActivity implements NavigationView.OnN
                     // After stop() the player cannot start again until it is prepared.
                     // prepareAsync() prepares it again in the background, so a later play click
                     // can work. This only happens while it is playing.
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -383,6 +417,7 @@ public class Air_Horn_07 extends AppCompatActivity implements NavigationView.OnN
 
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -464,10 +499,10 @@ public class Air_Horn_07 extends AppCompatActivity implements NavigationView.OnN
 
                     // Looping follows the checkbox at the moment the countdown ends, not when the
                     // timer was picked.
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -498,10 +533,10 @@ public class Air_Horn_07 extends AppCompatActivity implements NavigationView.OnN
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -528,10 +563,10 @@ public class Air_Horn_07 extends AppCompatActivity implements NavigationView.OnN
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -558,10 +593,10 @@ public class Air_Horn_07 extends AppCompatActivity implements NavigationView.OnN
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -589,10 +624,10 @@ public class Air_Horn_07 extends AppCompatActivity implements NavigationView.OnN
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -619,10 +654,10 @@ public class Air_Horn_07 extends AppCompatActivity implements NavigationView.OnN
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -643,10 +678,10 @@ public class Air_Horn_07 extends AppCompatActivity implements NavigationView.OnN
         switch (view.getId()) {
             case R.id.playSoundCard:
 
-                if (checkBox1.isChecked()) {
+                if (mpPrepared && checkBox1.isChecked()) {
                     mp.start();
                     mp.setLooping(true);
-                } else {
+                } else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false);
                 }
@@ -661,6 +696,7 @@ public class Air_Horn_07 extends AppCompatActivity implements NavigationView.OnN
 
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                     // Stop also clears looping and unticks the loop checkbox, so the next play
                     // starts as a single play. This reset only happens when a sound was playing.
@@ -690,6 +726,7 @@ public class Air_Horn_07 extends AppCompatActivity implements NavigationView.OnN
 
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -708,6 +745,7 @@ public class Air_Horn_07 extends AppCompatActivity implements NavigationView.OnN
 
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -730,6 +768,7 @@ public class Air_Horn_07 extends AppCompatActivity implements NavigationView.OnN
 
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -746,6 +785,7 @@ public class Air_Horn_07 extends AppCompatActivity implements NavigationView.OnN
 
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -778,8 +818,9 @@ public class Air_Horn_07 extends AppCompatActivity implements NavigationView.OnN
         // A playing sound is stopped on destroy so it does not go on after the screen is gone.
         if (mp.isPlaying()) {
             mp.stop();
-            mp.prepareAsync();
         }
+        mp.release();
+        destroyed = true;
         // Cancelling the countdown here keeps onFinish from starting the player after the screen
         // is destroyed.
         if (myCountDownTimer != null) {
