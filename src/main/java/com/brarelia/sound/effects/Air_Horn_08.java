@@ -63,6 +63,8 @@ public class Air_Horn_08 extends AppCompatActivity implements NavigationView.OnN
     private DrawerLayout drawerlayout;
     //created song
     private MediaPlayer mp;
+    //true only while mp is prepared and may be started
+    private volatile boolean mpReady;
 
     //an array list for the timer options
     private ArrayList<CustomItem> customList;
@@ -130,6 +132,14 @@ public class Air_Horn_08 extends AppCompatActivity implements NavigationView.OnN
         //progress bar
         myProgressBar = findViewById(R.id.myProgressBar);
 
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpReady = true;
+            }
+        });
+
         // prepare() blocks until the remote clip is buffered. Running it on a worker thread keeps
         // the UI responsive while the network answers.
         Executor executor = Executors.newSingleThreadExecutor();
@@ -145,9 +155,7 @@ public class Air_Horn_08 extends AppCompatActivity implements NavigationView.OnN
                     }
                 });
 
-                // mp is assigned on the worker thread. A button pressed before this line runs
-                // still sees no player.
-                mp = new MediaPlayer();
+                // mp is created on the UI thread in onCreate. Play waits until mpReady is set.
                 // AudioAttributes only exist from Lollipop on. Older devices rely on the stream
                 // type set below.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -164,9 +172,9 @@ public class Air_Horn_08 extends AppCompatActivity implements NavigationView.OnN
                         mp.setDataSource(Air_Horn_08.this, Uri.parse(mpUrl));
                         mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
                         // prepare() is synchronous here because this is already off the UI thread.
-                        // If it fails, the player stays unprepared and start() has nothing to
-                        // play.
+                        // If it fails, the player stays unprepared and play does nothing.
                         mp.prepare();
+                        mpReady = true;
                     }
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
@@ -175,7 +183,7 @@ public class Air_Horn_08 extends AppCompatActivity implements NavigationView.OnN
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
                 } catch (Exception e) {
-                    Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                    e.printStackTrace();
                 }
                 // The progress bar is hidden whether preparation succeeded or threw, because this
                 // runs after the try block either way.
@@ -183,6 +191,9 @@ public class Air_Horn_08 extends AppCompatActivity implements NavigationView.OnN
                     @Override
                     public void run() {
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpReady) {
+                            Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
             }
@@ -381,6 +392,7 @@ public class Air_Horn_08 extends AppCompatActivity implements NavigationView.OnN
                     mp.stop();
                     // A stopped MediaPlayer cannot start() again until it is prepared.
                     // prepareAsync readies it for the next play without blocking.
+                    mpReady = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -406,6 +418,7 @@ public class Air_Horn_08 extends AppCompatActivity implements NavigationView.OnN
                 //this will stop the song & reset
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpReady = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -486,12 +499,12 @@ public class Air_Horn_08 extends AppCompatActivity implements NavigationView.OnN
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                        if (checkBox1.isChecked()) {
+                        if (mpReady && checkBox1.isChecked()) {
                             // In both branches start() is followed by the loop state from the
                             // check box, so a looped clip repeats once it first ends.
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpReady) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -525,10 +538,10 @@ public class Air_Horn_08 extends AppCompatActivity implements NavigationView.OnN
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                        if (checkBox1.isChecked()) {
+                        if (mpReady && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpReady) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -560,10 +573,10 @@ public class Air_Horn_08 extends AppCompatActivity implements NavigationView.OnN
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                        if (checkBox1.isChecked()) {
+                        if (mpReady && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpReady) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -594,10 +607,10 @@ public class Air_Horn_08 extends AppCompatActivity implements NavigationView.OnN
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                        if (checkBox1.isChecked()) {
+                        if (mpReady && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpReady) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -628,10 +641,10 @@ public class Air_Horn_08 extends AppCompatActivity implements NavigationView.OnN
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                        if (checkBox1.isChecked()) {
+                        if (mpReady && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpReady) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -663,10 +676,10 @@ public class Air_Horn_08 extends AppCompatActivity implements NavigationView.OnN
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                        if (checkBox1.isChecked()) {
+                        if (mpReady && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpReady) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -685,6 +698,9 @@ public class Air_Horn_08 extends AppCompatActivity implements NavigationView.OnN
 
                 // The check box decides whether this press loops. A later change to the box has no
                 // effect until play is pressed again.
+                if (!mpReady) {
+                    break;
+                }
                 if (checkBox1.isChecked()) {
                     mp.start();
                     mp.setLooping(true);
@@ -708,6 +724,7 @@ public class Air_Horn_08 extends AppCompatActivity implements NavigationView.OnN
                 // unless the box is ticked again.
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpReady = false;
                     mp.prepareAsync();
                     mp.setLooping(false);
                     checkBox1.setChecked(false);
@@ -731,6 +748,7 @@ public class Air_Horn_08 extends AppCompatActivity implements NavigationView.OnN
             case R.id.previousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpReady = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -752,6 +770,7 @@ public class Air_Horn_08 extends AppCompatActivity implements NavigationView.OnN
             case R.id.homeIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpReady = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -765,6 +784,7 @@ public class Air_Horn_08 extends AppCompatActivity implements NavigationView.OnN
             case R.id.mediaPreviousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpReady = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -779,6 +799,7 @@ public class Air_Horn_08 extends AppCompatActivity implements NavigationView.OnN
             case R.id.mediaNextIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpReady = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -813,8 +834,9 @@ public class Air_Horn_08 extends AppCompatActivity implements NavigationView.OnN
         //this will stop the song & reset
         if (mp.isPlaying()){
             mp.stop();
-            mp.prepareAsync();
         }
+        mpReady = false;
+        mp.release();
         if (myCountDownTimer != null){
             timeView.setText(getResources().getString(R.string.txt_default_time_en));
             myCountDownTimer.cancel();
