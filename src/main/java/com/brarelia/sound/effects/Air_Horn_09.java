@@ -65,6 +65,7 @@ public class Air_Horn_09 extends AppCompatActivity implements  NavigationView.On
     private CheckBox checkBox1;
     private ImageView ic_loop;
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     private ArrayList<CustomItem> customList;
     private Spinner customSpinner;
     private LinearLayout LL_TimeView;
@@ -145,6 +146,15 @@ public class Air_Horn_09 extends AppCompatActivity implements  NavigationView.On
         // Meta (Facebook) Fullscreen Interstitial Ad view (End)
         // Set up the ProgressBar
         myProgressBar = findViewById(R.id.myProgressBar);
+        // mp is created on the UI thread before the worker starts, so the click and timer handlers
+        // never see it null. They start it only once mpPrepared is set.
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
         // Create a background thread
         ExecutorService executor = Executors.newSingleThreadExecutor();
         // setDataSource and prepare() on a network URI block until the stream is reachable, so
@@ -160,9 +170,6 @@ public class Air_Horn_09 extends AppCompatActivity implements  NavigationView.On
                     }
                 });
 
-                // mp is assigned on the background thread. The click and timer handlers use it
-                // once it has been created.
-                mp = new MediaPlayer();
                 // AudioAttributes exist only from API 21, so older devices rely on the stream type
                 // set below.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -180,16 +187,18 @@ public class Air_Horn_09 extends AppCompatActivity implements  NavigationView.On
                         // prepare() completes synchronously here, so after it returns, start() can
                         // be called without waiting for a callback.
                         mp.prepare();
+                        mpPrepared = true;
                     }
 
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    showConnectionError();
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
                 } catch (Exception e) {
-                    Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                    showConnectionError();
                 }
 
                 // The progress bar is hidden whether preparation succeeded or threw, because this
@@ -256,6 +265,15 @@ public class Air_Horn_09 extends AppCompatActivity implements  NavigationView.On
         // menu.
         navigationView.setCheckedItem(R.id.nav_home);
     }
+    private void showConnectionError() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+            }
+        });
+    }
+
     private void loadNativeBanner() {
         // Instantiate a NativeBannerAd object.
         nativeBannerAd = new NativeBannerAd(Air_Horn_09.this, this.getResources().getString(R.string.meta_native_banner_ad));
@@ -405,6 +423,7 @@ public class Air_Horn_09 extends AppCompatActivity implements  NavigationView.On
                     // After stop() the player cannot start again until it has been prepared.
                     // prepareAsync readies it without blocking the UI thread, so a later Play
                     // still works.
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -418,6 +437,7 @@ public class Air_Horn_09 extends AppCompatActivity implements  NavigationView.On
                 startActivity(new Intent(this, ActivityMain.class));
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -488,10 +508,10 @@ public class Air_Horn_09 extends AppCompatActivity implements  NavigationView.On
                     timeView.setText(getResources().getString(R.string.txt_default_time_en)); //00:00
                     // The loop checkbox is read when the countdown ends, not when it starts, so
                     // toggling it during the countdown decides whether the sound repeats.
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -524,10 +544,10 @@ public class Air_Horn_09 extends AppCompatActivity implements  NavigationView.On
 
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en)); //00:00
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -554,10 +574,10 @@ public class Air_Horn_09 extends AppCompatActivity implements  NavigationView.On
 
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en)); //00:00
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -584,10 +604,10 @@ public class Air_Horn_09 extends AppCompatActivity implements  NavigationView.On
 
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en)); //00:00
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -614,10 +634,10 @@ public class Air_Horn_09 extends AppCompatActivity implements  NavigationView.On
 
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en)); //00:00
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -644,10 +664,10 @@ public class Air_Horn_09 extends AppCompatActivity implements  NavigationView.On
 
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en)); //00:00
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -666,12 +686,13 @@ public class Air_Horn_09 extends AppCompatActivity implements  NavigationView.On
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.playSoundCard: {
-                // Both branches start playback; only the looping flag differs. This follows the
+                // Both branches start playback once the stream is prepared; only the looping flag
+                // differs. This follows the
                 // loop checkbox at the moment Play is pressed.
-                if (checkBox1.isChecked()) {
+                if (mpPrepared && checkBox1.isChecked()) {
                     mp.start();
                     mp.setLooping(true);
-                } else {
+                } else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false);
                 }
@@ -690,6 +711,7 @@ public class Air_Horn_09 extends AppCompatActivity implements  NavigationView.On
             case R.id.StopCard: {
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                     // Stop also clears looping and unticks the checkbox, so the next Play is a
                     // single run unless loop is ticked again.
@@ -717,6 +739,7 @@ public class Air_Horn_09 extends AppCompatActivity implements  NavigationView.On
             case R.id.previousIcon: {
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -733,6 +756,7 @@ public class Air_Horn_09 extends AppCompatActivity implements  NavigationView.On
             case R.id.mediaNextIcon: {
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -754,6 +778,7 @@ public class Air_Horn_09 extends AppCompatActivity implements  NavigationView.On
             case R.id.mediaPreviousIcon: {
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -773,6 +798,7 @@ public class Air_Horn_09 extends AppCompatActivity implements  NavigationView.On
             case R.id.homeIcon: {
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -800,11 +826,9 @@ public class Air_Horn_09 extends AppCompatActivity implements  NavigationView.On
 
     @Override
     protected void onDestroy() {
-        // Stopping playback here keeps the sound from continuing after the activity is destroyed.
-        if (mp.isPlaying()) {
-            mp.stop();
-            mp.prepareAsync();
-        }
+        // Releasing the player here stops the sound and frees its stream when the activity is
+        // destroyed.
+        mp.release();
         // The timer is cancelled before super.onDestroy so that onFinish cannot call start() on a
         // player whose activity has gone.
         if (myCountDownTimer != null) {
