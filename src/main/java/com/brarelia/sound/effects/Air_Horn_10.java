@@ -64,6 +64,7 @@ public class Air_Horn_10 extends AppCompatActivity implements NavigationView.OnN
     String mpUrl = "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/air-horn%2Fair_horn_10.mp3?alt=media&token=YOUR_DOWNLOAD_TOKEN";
 
     private MediaPlayer mp;
+    private volatile boolean mpReady;
     private ProgressBar myProgressBar;
     private CheckBox checkBox1;
     private ImageView ic_loop;
@@ -112,6 +113,13 @@ public class Air_Horn_10 extends AppCompatActivity implements NavigationView.OnN
         // prepare() is synchronous and fetches the stream over the network, so it runs off the UI
         // thread. The progress bar is shown and hidden through runOnUiThread because views may
         // only be touched from the UI thread.
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpReady = true;
+            }
+        });
         Executor myExecutor = Executors.newSingleThreadExecutor();
         myExecutor.execute(new Runnable() {
             @Override
@@ -124,7 +132,6 @@ public class Air_Horn_10 extends AppCompatActivity implements NavigationView.OnN
                         myProgressBar.setVisibility(View.VISIBLE);
                     }
                 });
-                mp = new MediaPlayer();
 
                 // AudioAttributes exist only from API 21, so older devices skip this call and rely
                 // on the stream type set below.
@@ -139,10 +146,11 @@ public class Air_Horn_10 extends AppCompatActivity implements NavigationView.OnN
                 try {
                     if (mp != null) {
                         // mpUrl is read here as a remote URI. If setDataSource or prepare throws,
-                        // the player stays unprepared and the stack trace is only printed.
+                        // the player stays unprepared, the stack trace is printed and a toast is shown.
                         mp.setDataSource(Air_Horn_10.this, android.net.Uri.parse(mpUrl));
                         mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
                         mp.prepare();
+                        mpReady = true;
                     }
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
@@ -151,7 +159,7 @@ public class Air_Horn_10 extends AppCompatActivity implements NavigationView.OnN
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
                 } catch (Exception e) {
-                    Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                    e.printStackTrace();
                 }
 
                 // This runs whether or not preparation succeeded, so the spinner never stays
@@ -161,6 +169,9 @@ public class Air_Horn_10 extends AppCompatActivity implements NavigationView.OnN
                     public void run() {
                         // UI Thread work here
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpReady) {
+                            Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
             }
@@ -372,6 +383,7 @@ public class Air_Horn_10 extends AppCompatActivity implements NavigationView.OnN
                     mp.stop();
                     // After stop() the player must be prepared again before the next start().
                     // prepareAsync does this without blocking the UI thread.
+                    mpReady = false;
                     mp.prepareAsync();
                 }
                 // The countdown is cancelled when leaving, so it cannot fire playback later in the
@@ -386,6 +398,7 @@ public class Air_Horn_10 extends AppCompatActivity implements NavigationView.OnN
                 startActivity(new Intent(Air_Horn_10.this, AboutApp.class ));
                 if(mp.isPlaying()) {
                     mp.stop();
+                    mpReady = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -486,10 +499,10 @@ public class Air_Horn_10 extends AppCompatActivity implements NavigationView.OnN
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
                         // The loop flag is read only when the countdown ends, so toggling the
                         // checkbox during the countdown still takes effect.
-                        if (checkBox1.isChecked()) {
+                        if (mpReady && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpReady) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -521,10 +534,10 @@ public class Air_Horn_10 extends AppCompatActivity implements NavigationView.OnN
 
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpReady && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpReady) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -552,10 +565,10 @@ public class Air_Horn_10 extends AppCompatActivity implements NavigationView.OnN
 
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpReady && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpReady) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -582,10 +595,10 @@ public class Air_Horn_10 extends AppCompatActivity implements NavigationView.OnN
 
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpReady && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpReady) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -614,10 +627,10 @@ public class Air_Horn_10 extends AppCompatActivity implements NavigationView.OnN
 
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpReady && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpReady) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -644,10 +657,10 @@ public class Air_Horn_10 extends AppCompatActivity implements NavigationView.OnN
 
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpReady && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpReady) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -673,6 +686,9 @@ public class Air_Horn_10 extends AppCompatActivity implements NavigationView.OnN
         switch (view.getId()) {
 
             case R.id.playSoundCard:
+                if (!mpReady) {
+                    break;
+                }
                 // Looping is set after start. With looping off, the clip plays once and stops at
                 // its end.
                 if (checkBox1.isChecked()) {
@@ -693,6 +709,7 @@ public class Air_Horn_10 extends AppCompatActivity implements NavigationView.OnN
             case R.id.StopCard:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpReady = false;
                     mp.prepareAsync();
                     // Stopping also clears the loop option, so the next play starts once unless
                     // the user checks it again.
@@ -718,6 +735,7 @@ public class Air_Horn_10 extends AppCompatActivity implements NavigationView.OnN
                 // sound does not keep playing behind the new screen.
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpReady = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -730,6 +748,7 @@ public class Air_Horn_10 extends AppCompatActivity implements NavigationView.OnN
             case R.id.homeIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpReady = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -743,6 +762,7 @@ public class Air_Horn_10 extends AppCompatActivity implements NavigationView.OnN
             case R.id.mediaNextIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpReady = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -756,6 +776,7 @@ public class Air_Horn_10 extends AppCompatActivity implements NavigationView.OnN
             case R.id.previousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpReady = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -787,12 +808,12 @@ public class Air_Horn_10 extends AppCompatActivity implements NavigationView.OnN
 
     @Override
     protected void onDestroy() {
-        // Playback is stopped and any countdown cancelled before destruction, so neither outlives
-        // the screen.
+        // Playback is stopped, the player released and any countdown cancelled before
+        // destruction, so neither outlives the screen.
         if (mp.isPlaying()) {
             mp.stop();
-            mp.prepareAsync();
         }
+        mp.release();
         if (myCountDownTimer != null) {
             timeView.setText(getResources().getString(R.string.txt_default_time_en));
             myCountDownTimer.cancel();
