@@ -63,6 +63,7 @@ public class Air_Horn_11 extends AppCompatActivity implements NavigationView.OnN
     private DrawerLayout drawerlayout;
     String mpUrl = "https://firebasestorage.googleapis.com/v0/b/com-prank-sound-effects.appspot.com/o/air-horn%2Fair_horn_11.mp3?alt=media&token=YOUR_DOWNLOAD_TOKEN";
     private MediaPlayer mp;
+    private volatile boolean prepared;
     private CheckBox checkBox1;
     private ImageView ic_loop;
     private Spinner customSpinner;
@@ -99,6 +100,14 @@ public class Air_Horn_11 extends AppCompatActivity implements NavigationView.OnN
 
         myProgressBar = findViewById(R.id.myProgressBar);
 
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                prepared = true;
+            }
+        });
+
         // Prepare the remote sound off the UI thread
         ExecutorService executorService = Executors.newSingleThreadExecutor();
         // prepare() below blocks until the remote file is reachable and buffered, so the whole
@@ -114,8 +123,6 @@ public class Air_Horn_11 extends AppCompatActivity implements NavigationView.OnN
                         myProgressBar.setVisibility(View.VISIBLE);
                     }
                 });
-
-                mp = new MediaPlayer();
 
                 // setAudioAttributes exists only from API 21 (Lollipop) on; older devices rely on
                 // the stream type set below.
@@ -136,6 +143,7 @@ public class Air_Horn_11 extends AppCompatActivity implements NavigationView.OnN
                         mp.setDataSource(Air_Horn_11.this, Uri.parse(mpUrl));
                         mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
                         mp.prepare();
+                        prepared = true;
                     }
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
@@ -144,7 +152,7 @@ public class Air_Horn_11 extends AppCompatActivity implements NavigationView.OnN
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
                 } catch (Exception e) {
-                    Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                    e.printStackTrace();
                 }
 
                 // This runs whether preparation succeeded or threw, so the spinner never stays
@@ -153,6 +161,9 @@ public class Air_Horn_11 extends AppCompatActivity implements NavigationView.OnN
                     @Override
                     public void run() {
                         myProgressBar.setVisibility(View.GONE);
+                        if (!prepared) {
+                            Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
             }
@@ -326,6 +337,7 @@ public class Air_Horn_11 extends AppCompatActivity implements NavigationView.OnN
                 // bottom navigation icons.
                 if (mp.isPlaying()) {
                     mp.stop();
+                    prepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -348,6 +360,7 @@ public class Air_Horn_11 extends AppCompatActivity implements NavigationView.OnN
                 startActivity(new Intent(Air_Horn_11.this, AboutApp.class));
                 if (mp.isPlaying()) {
                     mp.stop();
+                    prepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -433,10 +446,10 @@ public class Air_Horn_11 extends AppCompatActivity implements NavigationView.OnN
 
                     // The loop flag follows the checkbox at the moment the timer fires, not when
                     // it was set.
-                    if (checkBox1.isChecked()) {
+                    if (prepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (prepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -470,10 +483,10 @@ public class Air_Horn_11 extends AppCompatActivity implements NavigationView.OnN
 
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                    if (checkBox1.isChecked()) {
+                    if (prepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (prepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -502,10 +515,10 @@ public class Air_Horn_11 extends AppCompatActivity implements NavigationView.OnN
 
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                    if (checkBox1.isChecked()) {
+                    if (prepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (prepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -534,10 +547,10 @@ public class Air_Horn_11 extends AppCompatActivity implements NavigationView.OnN
 
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                    if (checkBox1.isChecked()) {
+                    if (prepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (prepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -566,10 +579,10 @@ public class Air_Horn_11 extends AppCompatActivity implements NavigationView.OnN
 
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                    if (checkBox1.isChecked()) {
+                    if (prepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (prepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -598,10 +611,10 @@ public class Air_Horn_11 extends AppCompatActivity implements NavigationView.OnN
 
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                    if (checkBox1.isChecked()) {
+                    if (prepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (prepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -621,6 +634,9 @@ public class Air_Horn_11 extends AppCompatActivity implements NavigationView.OnN
 
         switch (v.getId()) {
             case R.id.playSoundCard:
+                if (!prepared) {
+                    break;
+                }
                 // Playback starts first and the loop flag is applied right after, from the current
                 // checkbox state.
                 if (checkBox1.isChecked()) {
@@ -642,6 +658,7 @@ public class Air_Horn_11 extends AppCompatActivity implements NavigationView.OnN
                     // prepareAsync returns it to the prepared state in the background, so Play
                     // works again without rebuilding the player.
                     mp.stop();
+                    prepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false);
                     // Stopping also turns looping off, so the next Play plays the sound once
@@ -667,6 +684,7 @@ public class Air_Horn_11 extends AppCompatActivity implements NavigationView.OnN
             case R.id.mediaPreviousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    prepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -679,6 +697,7 @@ public class Air_Horn_11 extends AppCompatActivity implements NavigationView.OnN
             case R.id.mediaNextIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    prepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -691,6 +710,7 @@ public class Air_Horn_11 extends AppCompatActivity implements NavigationView.OnN
             case R.id.homeIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    prepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -703,6 +723,7 @@ public class Air_Horn_11 extends AppCompatActivity implements NavigationView.OnN
             case R.id.previousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    prepared = false;
                     mp.prepareAsync();
                 }
 
@@ -738,12 +759,12 @@ public class Air_Horn_11 extends AppCompatActivity implements NavigationView.OnN
         // sound nor a pending onFinish outlives the screen.
         if (mp.isPlaying()) {
             mp.stop();
-            mp.prepareAsync();
         }
         if (myCountDownTimer != null) {
             timeView.setText(getResources().getString(R.string.txt_default_time_en));
             myCountDownTimer.cancel();
         }
+        mp.release();
         super.onDestroy();
     }
 }
