@@ -59,6 +59,7 @@ public class Air_Horn_12 extends AppCompatActivity implements NavigationView.OnN
 
     private DrawerLayout drawerlayout;
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     private ProgressBar myProgressBar;
     private TextView timeView;
     private AdView adView;
@@ -97,6 +98,24 @@ public class Air_Horn_12 extends AppCompatActivity implements NavigationView.OnN
         // Progressbar
         myProgressBar = findViewById(R.id.myProgressBar);
 
+        // The player is created on the main thread and used by the click and timer handlers here.
+        mp = new MediaPlayer();
+        // AudioAttributes exists only from API 21. On older devices the player relies on
+        // the stream type set on the worker thread.
+        if (Build.VERSION.SDK_INT >= 21) {
+            AudioAttributes audioAttributes = new AudioAttributes.Builder()
+                    .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
+                    .setUsage(AudioAttributes.USAGE_MEDIA)
+                    .build();
+            mp.setAudioAttributes(audioAttributes);
+        }
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
+
         // The player is prepared on a worker thread because prepare() blocks while the remote file
         // is fetched. Views are only touched through runOnUiThread.
         ExecutorService executor = Executors.newSingleThreadExecutor();
@@ -116,19 +135,6 @@ public class Air_Horn_12 extends AppCompatActivity implements NavigationView.OnN
                 });
 
 
-                // This field is assigned on the worker thread and then used by the click and timer
-                // handlers on the main thread.
-                mp = new MediaPlayer();
-                // AudioAttributes exists only from API 21. On older devices the player relies on
-                // the stream type set below.
-                if (Build.VERSION.SDK_INT >= 21) {
-                    AudioAttributes audioAttributes = new AudioAttributes.Builder()
-                            .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
-                            .setUsage(AudioAttributes.USAGE_MEDIA)
-                            .build();
-                    mp.setAudioAttributes(audioAttributes);
-                }
-
                 try {
                     if (mp != null) {
                         mp.setDataSource(Air_Horn_12.this, Uri.parse(mpUrl));
@@ -137,13 +143,17 @@ public class Air_Horn_12 extends AppCompatActivity implements NavigationView.OnN
                         // without waiting for a callback. If it fails, one of the handlers below
                         // runs and the progress bar is still hidden afterwards.
                         mp.prepare();
+                        mpPrepared = true;
                     }
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
+                    showConnectionError();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    showConnectionError();
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
+                    showConnectionError();
                 } catch (Exception e) {
                     // Toasts must be shown from the main thread
                     runOnUiThread(new Runnable() {
@@ -220,6 +230,15 @@ public class Air_Horn_12 extends AppCompatActivity implements NavigationView.OnN
         navigationView.setNavigationItemSelectedListener(this);
         navigationView.setCheckedItem(R.id.nav_home);
 
+    }
+
+    private void showConnectionError() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+            }
+        });
     }
 
     //Show Native Banner Ad from Facebook Audience Network
@@ -362,6 +381,7 @@ public class Air_Horn_12 extends AppCompatActivity implements NavigationView.OnN
                     // leaving the screen. The same stop-then-prepareAsync pair appears in each
                     // handler below.
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -376,6 +396,7 @@ public class Air_Horn_12 extends AppCompatActivity implements NavigationView.OnN
                 startActivity(ad);
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -458,10 +479,10 @@ public class Air_Horn_12 extends AppCompatActivity implements NavigationView.OnN
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     // The loop choice is read when the timer fires, not when it was set, so
                     // toggling the checkbox during the countdown still takes effect.
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -494,10 +515,10 @@ public class Air_Horn_12 extends AppCompatActivity implements NavigationView.OnN
                 public void onFinish() {
 
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -527,10 +548,10 @@ public class Air_Horn_12 extends AppCompatActivity implements NavigationView.OnN
                 public void onFinish() {
 
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -560,10 +581,10 @@ public class Air_Horn_12 extends AppCompatActivity implements NavigationView.OnN
                 public void onFinish() {
 
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -592,10 +613,10 @@ public class Air_Horn_12 extends AppCompatActivity implements NavigationView.OnN
                 public void onFinish() {
 
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -626,10 +647,10 @@ public class Air_Horn_12 extends AppCompatActivity implements NavigationView.OnN
                 public void onFinish() {
 
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -645,6 +666,9 @@ public class Air_Horn_12 extends AppCompatActivity implements NavigationView.OnN
 
         switch (view.getId()) {
             case R.id.playSoundCard:
+                if (!mpPrepared) {
+                    break;
+                }
                 // Playback starts first and the loop flag is applied right after, taken from the
                 // checkbox at the moment of the press.
                 if (checkBox1.isChecked()) {
@@ -667,6 +691,7 @@ public class Air_Horn_12 extends AppCompatActivity implements NavigationView.OnN
                     // Looping and the checkbox are cleared only when something was playing. A
                     // paused player keeps its loop setting.
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false);
                     checkBox1.setChecked(false);
@@ -691,6 +716,7 @@ public class Air_Horn_12 extends AppCompatActivity implements NavigationView.OnN
 
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -709,6 +735,7 @@ public class Air_Horn_12 extends AppCompatActivity implements NavigationView.OnN
             case R.id.mediaPreviousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -723,6 +750,7 @@ public class Air_Horn_12 extends AppCompatActivity implements NavigationView.OnN
             case R.id.previousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -737,6 +765,7 @@ public class Air_Horn_12 extends AppCompatActivity implements NavigationView.OnN
             case R.id.mediaNextIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -763,11 +792,12 @@ public class Air_Horn_12 extends AppCompatActivity implements NavigationView.OnN
     @Override
     protected void onDestroy() {
         // Any sound is stopped before the activity goes away. A running timer is cancelled so its
-        // onFinish cannot start playback after the screen is gone.
+        // onFinish cannot start playback after the screen is gone. The player is then released.
         if (mp.isPlaying()) {
             mp.stop();
-            mp.prepareAsync();
         }
+        mpPrepared = false;
+        mp.release();
         if (myCountDownTimer != null) {
             timeView.setText(getResources().getString(R.string.txt_default_time_en));
             myCountDownTimer.cancel();
