@@ -63,6 +63,7 @@ public class Air_Horn_13 extends AppCompatActivity implements NavigationView.OnN
     private ArrayList<CustomItem> customList;
     private CountDownTimer myCountDownTimer;
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     String mpUrl = "https://firebasestorage.googleapis.com/v0/b/com-prank-sound-effects.appspot.com/o/air-horn%2Fair_horn_13.mp3?alt=media&token=YOUR_DOWNLOAD_TOKEN";
 
     private ProgressBar myProgressBar;
@@ -99,6 +100,13 @@ public class Air_Horn_13 extends AppCompatActivity implements NavigationView.OnN
 
         myProgressBar = findViewById(R.id.myProgressBar);
 
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
         // Preparing runs on a worker thread because prepare() on a network URL blocks until enough
         // data is buffered; all view changes are posted back with runOnUiThread.
         Executors.newSingleThreadExecutor().execute(new Runnable() {
@@ -110,10 +118,6 @@ public class Air_Horn_13 extends AppCompatActivity implements NavigationView.OnN
                         myProgressBar.setVisibility(View.VISIBLE);
                     }
                 });
-                // mp is assigned on the worker thread, while click handlers, timers and onDestroy
-                // call it on the UI thread without a null check, so those paths depend on this
-                // assignment having happened first.
-                mp = new MediaPlayer();
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
                     mp.setAudioAttributes(new AudioAttributes.Builder().setContentType(AudioAttributes.CONTENT_TYPE_MUSIC).setUsage(AudioAttributes.USAGE_MEDIA).build());
@@ -123,6 +127,7 @@ public class Air_Horn_13 extends AppCompatActivity implements NavigationView.OnN
                         mp.setDataSource(Air_Horn_13.this, Uri.parse(mpUrl));
                         mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
                         mp.prepare();
+                        mpPrepared = true;
                     }
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
@@ -131,7 +136,7 @@ public class Air_Horn_13 extends AppCompatActivity implements NavigationView.OnN
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
                 } catch (Exception e){
-                    Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                    e.printStackTrace();
                 }
 
                 // The progress bar is hidden whether prepare succeeded or failed.
@@ -139,6 +144,9 @@ public class Air_Horn_13 extends AppCompatActivity implements NavigationView.OnN
                     @Override
                     public void run() {
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared) {
+                            Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
             }
@@ -326,6 +334,7 @@ public class Air_Horn_13 extends AppCompatActivity implements NavigationView.OnN
                 // prepareAsync returns it to a playable state for when the user comes back.
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 // The timer is cancelled so it cannot fire onFinish and start the sound while
@@ -341,6 +350,7 @@ public class Air_Horn_13 extends AppCompatActivity implements NavigationView.OnN
                 startActivity(new Intent(this, ActivityMain.class));
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -414,10 +424,10 @@ public class Air_Horn_13 extends AppCompatActivity implements NavigationView.OnN
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     // The looping flag is read when the timer ends, so toggling the checkbox
                     // during the countdown still takes effect.
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -442,10 +452,10 @@ public class Air_Horn_13 extends AppCompatActivity implements NavigationView.OnN
                 }
                 public void onFinish(){
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -468,10 +478,10 @@ public class Air_Horn_13 extends AppCompatActivity implements NavigationView.OnN
                 }
                 public void onFinish(){
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -494,10 +504,10 @@ public class Air_Horn_13 extends AppCompatActivity implements NavigationView.OnN
                 }
                 public void onFinish(){
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -520,10 +530,10 @@ public class Air_Horn_13 extends AppCompatActivity implements NavigationView.OnN
                 }
                 public void onFinish(){
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -546,10 +556,10 @@ public class Air_Horn_13 extends AppCompatActivity implements NavigationView.OnN
                 }
                 public void onFinish(){
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -571,10 +581,10 @@ public class Air_Horn_13 extends AppCompatActivity implements NavigationView.OnN
             case R.id.playSoundCard:
                 // Looping is set from the checkbox on each press, so a change to the checkbox only
                 // applies from the next play.
-                if (checkBox1.isChecked()) {
+                if (mpPrepared && checkBox1.isChecked()) {
                     mp.start();
                     mp.setLooping(true);
-                } else {
+                } else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false);
                 }
@@ -593,6 +603,7 @@ public class Air_Horn_13 extends AppCompatActivity implements NavigationView.OnN
             case R.id.StopCard:
                 if (mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false);
                     checkBox1.setChecked(false);
@@ -614,6 +625,7 @@ public class Air_Horn_13 extends AppCompatActivity implements NavigationView.OnN
             case R.id.mediaPreviousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -629,6 +641,7 @@ public class Air_Horn_13 extends AppCompatActivity implements NavigationView.OnN
             case R.id.mediaNextIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -642,6 +655,7 @@ public class Air_Horn_13 extends AppCompatActivity implements NavigationView.OnN
             case R.id.previousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -655,6 +669,7 @@ public class Air_Horn_13 extends AppCompatActivity implements NavigationView.OnN
             case R.id.homeIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -692,8 +707,8 @@ public class Air_Horn_13 extends AppCompatActivity implements NavigationView.OnN
         // a destroyed screen.
         if (mp.isPlaying()){
             mp.stop();
-            mp.prepareAsync();
         }
+        mp.release();
 
         // The countdown is cancelled so onFinish cannot later touch views or the player of this
         // destroyed activity.
