@@ -52,7 +52,8 @@ import java.util.concurrent.TimeUnit;
 
 public class Animal_Sound_01 extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener, AdapterView.OnItemSelectedListener, View.OnClickListener, CompoundButton.OnCheckedChangeListener
 {
-    private MediaPlayer mp;
+    private volatile MediaPlayer mp;
+    private volatile boolean mpPrepared;
 
     private AdView adView;
     private DrawerLayout drawerlayout;
@@ -113,9 +114,19 @@ public class Animal_Sound_01 extends AppCompatActivity implements NavigationView
                     }
                 });
 
-                // mp is assigned on the executor thread. Every click, timer and destroy handler
-                // reads mp on the UI thread after this point.
+                // mp is assigned on the executor thread and stays null until loading finishes.
+                // Every click, timer and destroy handler checks mp on the UI thread before use, and
+                // starts it only once mpPrepared is set.
                 mp = MediaPlayer.create(getApplicationContext(), R.raw.animal_sounds_1);
+                mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener()
+                {
+                    @Override
+                    public void onPrepared(MediaPlayer player)
+                    {
+                        mpPrepared = true;
+                    }
+                });
+                mpPrepared = true;
 
                 runOnUiThread(new Runnable()
                 {
@@ -312,12 +323,13 @@ public class Animal_Sound_01 extends AppCompatActivity implements NavigationView
 
                 // Playback is halted before navigating away, so the sound does not continue under
                 // the next screen.
-                if (mp.isPlaying())
+                if (mp != null && mp.isPlaying())
                 {
                     mp.stop();
                     // After stop() the player must be prepared again before start() can succeed.
                     // prepareAsync() moves it back towards the prepared state so that Play works
                     // later.
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
 
@@ -365,9 +377,10 @@ public class Animal_Sound_01 extends AppCompatActivity implements NavigationView
                 Intent intentii = new Intent(this, AboutApp.class);
                 startActivity(intentii);
 
-                if (mp.isPlaying())
+                if (mp != null && mp.isPlaying())
                 {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
 
@@ -456,14 +469,14 @@ public class Animal_Sound_01 extends AppCompatActivity implements NavigationView
 
                     // Looping follows the checkbox state at the moment the countdown ends, not
                     // when the timer was chosen.
-                    if (checkBox1.isChecked())
+                    if (mpPrepared && checkBox1.isChecked())
                     {
                         // start() is called before setLooping(). The loop flag is applied to a
                         // player that is already playing.
                         mp.start();
                         mp.setLooping(true);
                     }
-                    else
+                    else if (mpPrepared)
                     {
                         mp.start();
                         mp.setLooping(false);
@@ -499,12 +512,12 @@ public class Animal_Sound_01 extends AppCompatActivity implements NavigationView
                 {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                    if (checkBox1.isChecked())
+                    if (mpPrepared && checkBox1.isChecked())
                     {
                         mp.start();
                         mp.setLooping(true);
                     }
-                    else
+                    else if (mpPrepared)
                     {
                         mp.start();
                         mp.setLooping(false);
@@ -538,12 +551,12 @@ public class Animal_Sound_01 extends AppCompatActivity implements NavigationView
                 {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                    if (checkBox1.isChecked())
+                    if (mpPrepared && checkBox1.isChecked())
                     {
                         mp.start();
                         mp.setLooping(true);
                     }
-                    else
+                    else if (mpPrepared)
                     {
                         mp.start();
                         mp.setLooping(false);
@@ -577,12 +590,12 @@ public class Animal_Sound_01 extends AppCompatActivity implements NavigationView
                 {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                    if (checkBox1.isChecked())
+                    if (mpPrepared && checkBox1.isChecked())
                     {
                         mp.start();
                         mp.setLooping(true);
                     }
-                    else
+                    else if (mpPrepared)
                     {
                         mp.start();
                         mp.setLooping(false);
@@ -616,12 +629,12 @@ public class Animal_Sound_01 extends AppCompatActivity implements NavigationView
                 {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                    if (checkBox1.isChecked())
+                    if (mpPrepared && checkBox1.isChecked())
                     {
                         mp.start();
                         mp.setLooping(true);
                     }
-                    else
+                    else if (mpPrepared)
                     {
                         mp.start();
                         mp.setLooping(false);
@@ -655,12 +668,12 @@ public class Animal_Sound_01 extends AppCompatActivity implements NavigationView
                 {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                    if (checkBox1.isChecked())
+                    if (mpPrepared && checkBox1.isChecked())
                     {
                         mp.start();
                         mp.setLooping(true);
                     }
-                    else
+                    else if (mpPrepared)
                     {
                         mp.start();
                         mp.setLooping(false);
@@ -680,12 +693,12 @@ public class Animal_Sound_01 extends AppCompatActivity implements NavigationView
         {
             case R.id.playSoundCard:
 
-                if (checkBox1.isChecked())
+                if (mpPrepared && checkBox1.isChecked())
                 {
                     mp.start();
                     mp.setLooping(true);
                 }
-                else
+                else if (mpPrepared)
                 {
                     mp.start();
                     mp.setLooping(false);
@@ -696,7 +709,7 @@ public class Animal_Sound_01 extends AppCompatActivity implements NavigationView
 
                 // pause() is only called while playing. The player then stays paused, and the next
                 // start() resumes from the same position.
-                if (mp.isPlaying())
+                if (mp != null && mp.isPlaying())
                 {
                     mp.pause();
                 }
@@ -706,9 +719,10 @@ public class Animal_Sound_01 extends AppCompatActivity implements NavigationView
 
                 // Stop resets only while sound is playing. The loop flag and the checkbox are
                 // cleared so the next play is a single run.
-                if (mp.isPlaying())
+                if (mp != null && mp.isPlaying())
                 {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false);
                     checkBox1.setChecked(false);
@@ -734,9 +748,10 @@ public class Animal_Sound_01 extends AppCompatActivity implements NavigationView
 
             case R.id.previousIcon:
 
-                if (mp.isPlaying())
+                if (mp != null && mp.isPlaying())
                 {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
 
@@ -760,9 +775,10 @@ public class Animal_Sound_01 extends AppCompatActivity implements NavigationView
 
             case R.id.homeIcon:
 
-                if (mp.isPlaying())
+                if (mp != null && mp.isPlaying())
                 {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
 
@@ -779,9 +795,10 @@ public class Animal_Sound_01 extends AppCompatActivity implements NavigationView
 
             case R.id.mediaPreviousIcon:
 
-                if (mp.isPlaying())
+                if (mp != null && mp.isPlaying())
                 {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
 
@@ -800,9 +817,10 @@ public class Animal_Sound_01 extends AppCompatActivity implements NavigationView
 
             case R.id.mediaNextIcon:
 
-                if (mp.isPlaying())
+                if (mp != null && mp.isPlaying())
                 {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
 
@@ -840,10 +858,14 @@ public class Animal_Sound_01 extends AppCompatActivity implements NavigationView
     {
         // Playback is stopped and the timer cancelled before super.onDestroy(). Without this, a
         // pending countdown could still call mp.start() after the screen is gone.
-        if (mp.isPlaying())
+        if (mp != null)
         {
-            mp.stop();
-            mp.prepareAsync();
+            if (mp.isPlaying())
+            {
+                mp.stop();
+            }
+            mp.release();
+            mp = null;
         }
         if (myCountDownTimer != null)
         {
