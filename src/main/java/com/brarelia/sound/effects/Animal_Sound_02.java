@@ -58,6 +58,7 @@ public class Animal_Sound_02 extends AppCompatActivity implements NavigationView
     private DrawerLayout drawerlayout;
 
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     String mpUrl = "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/animal-sounds%2Fanimal_sounds_2.mp3?alt=media&token=YOUR_DOWNLOAD_TOKEN";
     private ProgressBar myProgressBar;
     private LinearLayout nativeAdView;
@@ -96,6 +97,19 @@ public class Animal_Sound_02 extends AppCompatActivity implements NavigationView
 
         // The data source is a network URL, and prepare() blocks until the stream is ready, so it
         // runs on a background thread. UI changes from this thread go through runOnUiThread.
+        mp = new MediaPlayer();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            mp.setAudioAttributes(new AudioAttributes.Builder()
+                    .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
+                    .setUsage(AudioAttributes.USAGE_MEDIA)
+                    .build());
+        }
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
         Executor newSingleThreadExecutor = Executors.newSingleThreadExecutor();
         newSingleThreadExecutor.execute(new Runnable() {
 
@@ -108,15 +122,8 @@ public class Animal_Sound_02 extends AppCompatActivity implements NavigationView
                     }
                 });
 
-                // mp is assigned on the worker thread. Click handlers that use it can run before
-                // this assignment or before prepare() has finished.
-                mp = new MediaPlayer();
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                    mp.setAudioAttributes(new AudioAttributes.Builder()
-                            .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
-                            .setUsage(AudioAttributes.USAGE_MEDIA)
-                            .build());
-                }
+                // mp is created on the UI thread. Playback waits until mpPrepared is set after
+                // prepare() has finished.
 
                 try{
                     if (mp!=null){
@@ -125,6 +132,7 @@ public class Animal_Sound_02 extends AppCompatActivity implements NavigationView
                         // prepare() is synchronous here: the progress bar is hidden only after it
                         // returns or fails.
                         mp.prepare();
+                        mpPrepared = true;
                     }
                 }catch (IllegalStateException e){
 
@@ -133,13 +141,16 @@ public class Animal_Sound_02 extends AppCompatActivity implements NavigationView
                     e.printStackTrace();
                 }
                 catch (Exception e){
-                    Toast.makeText(getApplicationContext(),"Connection error server not responding",Toast.LENGTH_SHORT).show();
+                    e.printStackTrace();
                 }
                 // This runs whether preparation succeeded or failed, so the spinner never stays
                 // visible.
                 runOnUiThread(new Runnable() {
                     public void run() {
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared) {
+                            Toast.makeText(getApplicationContext(),"Connection error server not responding",Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
             }
@@ -312,6 +323,7 @@ public class Animal_Sound_02 extends AppCompatActivity implements NavigationView
                     // After stop(), a MediaPlayer must be prepared again before start() will work.
                     // prepareAsync does this without blocking the UI thread, so Play can be
                     // pressed again later.
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 // The timer is cancelled before leaving, so it cannot start the sound while
@@ -354,6 +366,7 @@ public class Animal_Sound_02 extends AppCompatActivity implements NavigationView
                 //stop mp = mediaplayer
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null){
@@ -437,14 +450,14 @@ public class Animal_Sound_02 extends AppCompatActivity implements NavigationView
 
                     // The loop flag is read when the timer fires, not when it was armed, so
                     // toggling the checkbox during the countdown takes effect.
-                    if (checkBox1.isChecked())
+                    if (mpPrepared && checkBox1.isChecked())
                     {
                         //Start music on loop
                         mp.start();
                         mp.setLooping(true);
 
 
-                    } else {
+                    } else if (mpPrepared) {
                         //Start music not on loop
                         mp.start();
                         mp.setLooping(false);
@@ -482,14 +495,14 @@ public class Animal_Sound_02 extends AppCompatActivity implements NavigationView
 
                     timeView.setText( getResources().getString(R.string.txt_default_time_en));
 
-                    if (checkBox1.isChecked())
+                    if (mpPrepared && checkBox1.isChecked())
                     {
                         //Start music on loop
                         mp.start();
                         mp.setLooping(true);
 
 
-                    } else {
+                    } else if (mpPrepared) {
                         //Start music not on loop
                         mp.start();
                         mp.setLooping(false);
@@ -524,14 +537,14 @@ public class Animal_Sound_02 extends AppCompatActivity implements NavigationView
 
                     timeView.setText( getResources().getString(R.string.txt_default_time_en));
 
-                    if (checkBox1.isChecked())
+                    if (mpPrepared && checkBox1.isChecked())
                     {
                         //Start music on loop
                         mp.start();
                         mp.setLooping(true);
 
 
-                    } else {
+                    } else if (mpPrepared) {
                         //Start music not on loop
                         mp.start();
                         mp.setLooping(false);
@@ -569,14 +582,14 @@ public class Animal_Sound_02 extends AppCompatActivity implements NavigationView
 
                     timeView.setText( getResources().getString(R.string.txt_default_time_en));
 
-                    if (checkBox1.isChecked())
+                    if (mpPrepared && checkBox1.isChecked())
                     {
                         //Start music on loop
                         mp.start();
                         mp.setLooping(true);
 
 
-                    } else {
+                    } else if (mpPrepared) {
                         //Start music not on loop
                         mp.start();
                         mp.setLooping(false);
@@ -613,14 +626,14 @@ public class Animal_Sound_02 extends AppCompatActivity implements NavigationView
 
                     timeView.setText( getResources().getString(R.string.txt_default_time_en));
 
-                    if (checkBox1.isChecked())
+                    if (mpPrepared && checkBox1.isChecked())
                     {
                         //Start music on loop
                         mp.start();
                         mp.setLooping(true);
 
 
-                    } else {
+                    } else if (mpPrepared) {
                         //Start music not on loop
                         mp.start();
                         mp.setLooping(false);
@@ -658,14 +671,14 @@ public class Animal_Sound_02 extends AppCompatActivity implements NavigationView
 
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                    if (checkBox1.isChecked())
+                    if (mpPrepared && checkBox1.isChecked())
                     {
                         //Start music on loop
                         mp.start();
                         mp.setLooping(true);
 
 
-                    } else {
+                    } else if (mpPrepared) {
                         //Start music not on loop
                         mp.start();
                         mp.setLooping(false);
@@ -700,6 +713,7 @@ public class Animal_Sound_02 extends AppCompatActivity implements NavigationView
                 //stop mp = mediaplayer
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null){
@@ -716,6 +730,7 @@ public class Animal_Sound_02 extends AppCompatActivity implements NavigationView
                 //stop mp = mediaplayer
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null){
@@ -732,6 +747,7 @@ public class Animal_Sound_02 extends AppCompatActivity implements NavigationView
                 //stop mp = mediaplayer
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null){
@@ -753,6 +769,7 @@ public class Animal_Sound_02 extends AppCompatActivity implements NavigationView
                 //stop mp = mediaplayer
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null){
@@ -769,6 +786,9 @@ public class Animal_Sound_02 extends AppCompatActivity implements NavigationView
             case R.id.playSoundCard:
                 // Looping is set right after start(), from the checkbox state at the moment of the
                 // tap.
+                if (!mpPrepared) {
+                    break;
+                }
                 if (checkBox1.isChecked()) {
                     //Start music on loop
                     mp.start();
@@ -803,8 +823,10 @@ public class Animal_Sound_02 extends AppCompatActivity implements NavigationView
                 //stop mp = mediaplayer
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     // The player is re-prepared so Play works again after Stop. Looping and the
                     // loop checkbox are only reset when something was actually playing.
+                    mpPrepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false);
                     checkBox1.setChecked(false);
@@ -837,12 +859,12 @@ public class Animal_Sound_02 extends AppCompatActivity implements NavigationView
     @Override
     protected void onDestroy() {
 
-        // A player that was never playing is left as it is. The timer is cancelled so its onFinish
+        // The player is released here. The timer is cancelled so its onFinish
         // does not run after the activity is gone.
         if (mp.isPlaying()){
             mp.stop();
-            mp.prepareAsync();
         }
+        mp.release();
         if (myCountDownTimer != null) {
             timeView.setText( getResources().getString(R.string.txt_default_time_en));
             myCountDownTimer.cancel();
