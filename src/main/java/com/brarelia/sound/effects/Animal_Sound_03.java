@@ -66,6 +66,7 @@ public class Animal_Sound_03 extends AppCompatActivity implements NavigationView
     private ImageView ic_loop;
     private CheckBox checkBox1;
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     private CountDownTimer myCountDownTimer;
     private ProgressBar myProgressBar;
 
@@ -131,6 +132,19 @@ public class Animal_Sound_03 extends AppCompatActivity implements NavigationView
         // Both visibility changes are posted with runOnUiThread because views may be touched only
         // from the main thread.
         myProgressBar = (ProgressBar) findViewById(R.id.myProgressBar);
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
+        // AudioAttributes exist only from API 21 (Lollipop). Older devices get only the
+        // legacy stream type set below.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            AudioAttributes audioAttributes = new AudioAttributes.Builder().setContentType(AudioAttributes.CONTENT_TYPE_MUSIC).setUsage(AudioAttributes.USAGE_MEDIA).build();
+            mp.setAudioAttributes(audioAttributes);
+        }
         // Prepare the remote sound off the main thread while the progress bar is shown
         ExecutorService executor = Executors.newSingleThreadExecutor();
         executor.execute(new Runnable() {
@@ -144,14 +158,6 @@ public class Animal_Sound_03 extends AppCompatActivity implements NavigationView
                     }
                 });
 
-                mp = new MediaPlayer();
-                // AudioAttributes exist only from API 21 (Lollipop). Older devices get only the
-                // legacy stream type set a few lines below.
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                    AudioAttributes audioAttributes = new AudioAttributes.Builder().setContentType(AudioAttributes.CONTENT_TYPE_MUSIC).setUsage(AudioAttributes.USAGE_MEDIA).build();
-                    mp.setAudioAttributes(audioAttributes);
-                }
-
                 // Whatever happens in this block, the progress bar is hidden afterwards. A failed
                 // setup leaves mp created but unprepared.
                 try {
@@ -159,6 +165,7 @@ public class Animal_Sound_03 extends AppCompatActivity implements NavigationView
                         mp.setDataSource(Animal_Sound_03.this, Uri.parse(mpUrl));
                         mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
                         mp.prepare();
+                        mpPrepared = true;
                     }
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
@@ -167,13 +174,16 @@ public class Animal_Sound_03 extends AppCompatActivity implements NavigationView
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
                 } catch (Exception e) {
-                    Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                    e.printStackTrace();
                 }
 
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared) {
+                            Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
             }
@@ -340,6 +350,7 @@ public class Animal_Sound_03 extends AppCompatActivity implements NavigationView
                     mp.stop();
                     // After stop() a MediaPlayer must be prepared again before start() will work.
                     // prepareAsync re-prepares it without blocking, so Play still works on return.
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -373,6 +384,7 @@ public class Animal_Sound_03 extends AppCompatActivity implements NavigationView
                 startActivity(new Intent(Animal_Sound_03.this, AboutApp.class));
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -446,10 +458,10 @@ public class Animal_Sound_03 extends AppCompatActivity implements NavigationView
                 // hides the time row.
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -475,10 +487,10 @@ public class Animal_Sound_03 extends AppCompatActivity implements NavigationView
 
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -504,10 +516,10 @@ public class Animal_Sound_03 extends AppCompatActivity implements NavigationView
 
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -533,10 +545,10 @@ public class Animal_Sound_03 extends AppCompatActivity implements NavigationView
 
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -562,10 +574,10 @@ public class Animal_Sound_03 extends AppCompatActivity implements NavigationView
 
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -592,10 +604,10 @@ public class Animal_Sound_03 extends AppCompatActivity implements NavigationView
 
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -614,6 +626,7 @@ public class Animal_Sound_03 extends AppCompatActivity implements NavigationView
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.playSoundCard:
+                if (!mpPrepared) break;
                 // The looping flag is applied on every Play from the checkbox's current state.
                 // Toggling the checkbox during playback changes only the icon until the next
                 // start.
@@ -639,6 +652,7 @@ public class Animal_Sound_03 extends AppCompatActivity implements NavigationView
                 // and unticks the checkbox, so the next Play starts a single, non-looping run.
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false);
                     checkBox1.setChecked(false);
@@ -663,6 +677,7 @@ public class Animal_Sound_03 extends AppCompatActivity implements NavigationView
             case R.id.previousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -676,6 +691,7 @@ public class Animal_Sound_03 extends AppCompatActivity implements NavigationView
             case R.id.mediaPreviousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -689,6 +705,7 @@ public class Animal_Sound_03 extends AppCompatActivity implements NavigationView
             case R.id.mediaNextIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -711,6 +728,7 @@ public class Animal_Sound_03 extends AppCompatActivity implements NavigationView
             case R.id.homeIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -736,8 +754,8 @@ public class Animal_Sound_03 extends AppCompatActivity implements NavigationView
         // cannot start the sound after destruction.
         if (mp.isPlaying()) {
             mp.stop();
-            mp.prepareAsync();
         }
+        mp.release();
         if (myCountDownTimer != null) {
             timeView.setText(getResources().getString(R.string.txt_default_time_en));
             myCountDownTimer.cancel();
