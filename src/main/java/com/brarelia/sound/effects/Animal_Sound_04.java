@@ -65,6 +65,7 @@ public class Animal_Sound_04 extends AppCompatActivity implements NavigationView
     private ArrayList<CustomItem> customList;
     private ImageView ic_loop;
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     private CheckBox checkBox1;
     private TextView timeView;
     private CountDownTimer myCountDownTimer;
@@ -102,6 +103,13 @@ public class Animal_Sound_04 extends AppCompatActivity implements NavigationView
 
         // prepare the media player on a background thread
         myProgressBar = findViewById(R.id.myProgressBar);
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
         // prepare() blocks while the remote file is fetched, so it runs on a worker thread. The
         // progress bar is shown and hidden through runOnUiThread because views may only be touched
         // on the main thread.
@@ -115,8 +123,6 @@ public class Animal_Sound_04 extends AppCompatActivity implements NavigationView
                         myProgressBar.setVisibility(View.VISIBLE);
                     }
                 });
-                // initialize the MediaPlayer object
-                mp = new MediaPlayer();
                 // set the media player audio stream type
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     // Audio attributes exist only from API 21. Older devices rely on the stream
@@ -137,17 +143,21 @@ public class Animal_Sound_04 extends AppCompatActivity implements NavigationView
 
                         // wait for media player to get prepare
                         mp.prepare();
+                        mpPrepared = true;
                     }
 
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
+                    showConnectionError();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    showConnectionError();
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
+                    showConnectionError();
                 } catch (Exception e) {
-                    Toast.makeText(getApplicationContext(), "Connection error server not responding",
-                            Toast.LENGTH_SHORT).show();
+                    e.printStackTrace();
+                    showConnectionError();
                 }
                 runOnUiThread(new Runnable() {
                     @Override
@@ -223,6 +233,16 @@ public class Animal_Sound_04 extends AppCompatActivity implements NavigationView
         // Marks Home as the current item in the drawer menu.
         navigationView.setCheckedItem(R.id.nav_home);
         //***************** End here Navigation Drawer Layout ******************//
+    }
+
+    private void showConnectionError() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(getApplicationContext(), "Connection error server not responding",
+                        Toast.LENGTH_SHORT).show();
+            }
+        });
     }
 
     private void loadNativeBanner() {
@@ -334,6 +354,7 @@ public class Animal_Sound_04 extends AppCompatActivity implements NavigationView
                 // any countdown before leaving.
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -369,6 +390,7 @@ public class Animal_Sound_04 extends AppCompatActivity implements NavigationView
                 startActivity(new Intent(Animal_Sound_04.this, AboutApp.class));
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -441,10 +463,10 @@ public class Animal_Sound_04 extends AppCompatActivity implements NavigationView
                 @Override
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -477,10 +499,10 @@ public class Animal_Sound_04 extends AppCompatActivity implements NavigationView
                 @Override
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -513,10 +535,10 @@ public class Animal_Sound_04 extends AppCompatActivity implements NavigationView
                 @Override
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -548,10 +570,10 @@ public class Animal_Sound_04 extends AppCompatActivity implements NavigationView
                 @Override
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -583,10 +605,10 @@ public class Animal_Sound_04 extends AppCompatActivity implements NavigationView
                 @Override
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -618,10 +640,10 @@ public class Animal_Sound_04 extends AppCompatActivity implements NavigationView
                 @Override
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -642,6 +664,9 @@ public class Animal_Sound_04 extends AppCompatActivity implements NavigationView
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.playSoundCard:
+                if (!mpPrepared) {
+                    break;
+                }
                 if (checkBox1.isChecked()) {
                     mp.start();
                     mp.setLooping(true);
@@ -663,6 +688,7 @@ public class Animal_Sound_04 extends AppCompatActivity implements NavigationView
                     // prepareAsync() returns it to a playable state without blocking the UI
                     // thread.
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false);
                     // Clearing the checkbox also fires onCheckedChanged, which resets the loop
@@ -691,6 +717,7 @@ public class Animal_Sound_04 extends AppCompatActivity implements NavigationView
                 // starting the sound in the background.
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -704,6 +731,7 @@ public class Animal_Sound_04 extends AppCompatActivity implements NavigationView
             case R.id.homeIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -717,6 +745,7 @@ public class Animal_Sound_04 extends AppCompatActivity implements NavigationView
             case R.id.mediaNextIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -730,6 +759,7 @@ public class Animal_Sound_04 extends AppCompatActivity implements NavigationView
             case R.id.previousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -759,10 +789,14 @@ public class Animal_Sound_04 extends AppCompatActivity implements NavigationView
 
     @Override
     protected void onDestroy() {
-        // Playback is stopped and any countdown is cancelled, so neither outlives the activity.
-        if(mp.isPlaying()){
-            mp.stop();
-            mp.prepareAsync();
+        // Playback is stopped, the player released and any countdown cancelled, so none outlives
+        // the activity.
+        if (mp != null) {
+            if(mp.isPlaying()){
+                mp.stop();
+            }
+            mp.release();
+            mp = null;
         }
         if (myCountDownTimer != null) {
             // The time text is reset before cancel(). Either order leaves the timer stopped.
