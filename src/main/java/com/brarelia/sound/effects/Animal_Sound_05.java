@@ -67,6 +67,7 @@ public class Animal_Sound_05 extends AppCompatActivity implements NavigationView
     private ArrayList<CustomItem> customList;
     private TextView timeView;
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     private ProgressBar myProgressBar;
     private CheckBox checkBox1;
     private ImageView ic_loop;
@@ -114,7 +115,14 @@ public class Animal_Sound_05 extends AppCompatActivity implements NavigationView
         myProgressBar = findViewById(R.id.myProgressBar);
 
         // MediaPlayer.prepare() blocks while the remote file is fetched, so the player is created
-        // and prepared on a single background thread to keep the UI thread responsive.
+        // here and prepared on a single background thread to keep the UI thread responsive.
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
         Executor executor = Executors.newSingleThreadExecutor();
         executor.execute(new Runnable() {
             @Override public void run() {
@@ -127,8 +135,6 @@ public class Animal_Sound_05 extends AppCompatActivity implements NavigationView
                     }
                 });
 
-                mp = new MediaPlayer();
-
                 // AudioAttributes exist only from API 21. Older devices rely on the stream type
                 // set below.
                 if (Build.VERSION.SDK_INT >= 21) {
@@ -140,13 +146,13 @@ public class Animal_Sound_05 extends AppCompatActivity implements NavigationView
                 }
 
                 try {
-                    // Exceptions from setDataSource or prepare leave mp unprepared. The first
-                    // three types are only logged. The final catch is reached only for any other
-                    // exception.
+                    // Exceptions from setDataSource or prepare leave mp unprepared and are only
+                    // logged; the UI thread then shows the error.
                     if (mp != null) {
                         mp.setDataSource(Animal_Sound_05.this, Uri.parse(mpUrl));
                         mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
                         mp.prepare();
+                        mpPrepared = true;
                     }
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
@@ -156,7 +162,7 @@ public class Animal_Sound_05 extends AppCompatActivity implements NavigationView
                     e.printStackTrace();
                 }
                 catch (Exception e) {
-                    Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                    e.printStackTrace();
                 }
 
                 // The progress bar is hidden whether or not preparation succeeded.
@@ -164,6 +170,9 @@ public class Animal_Sound_05 extends AppCompatActivity implements NavigationView
                     @Override public void run() {
 //                        Update the UI
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared) {
+                            Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
             }
@@ -354,6 +363,7 @@ public class Animal_Sound_05 extends AppCompatActivity implements NavigationView
                 // prepareAsync returns it to a playable state without blocking the UI thread.
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 // The timer text and spinner are reset only when a timer has been created.
@@ -393,6 +403,7 @@ public class Animal_Sound_05 extends AppCompatActivity implements NavigationView
                 startActivity(new Intent(this, AboutApp.class));
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null){
@@ -470,10 +481,10 @@ public class Animal_Sound_05 extends AppCompatActivity implements NavigationView
 
                     // The loop setting is read from the checkbox at the moment the countdown ends,
                     // not when it was started.
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -500,10 +511,10 @@ public class Animal_Sound_05 extends AppCompatActivity implements NavigationView
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -527,10 +538,10 @@ public class Animal_Sound_05 extends AppCompatActivity implements NavigationView
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -554,10 +565,10 @@ public class Animal_Sound_05 extends AppCompatActivity implements NavigationView
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -581,10 +592,10 @@ public class Animal_Sound_05 extends AppCompatActivity implements NavigationView
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -608,10 +619,10 @@ public class Animal_Sound_05 extends AppCompatActivity implements NavigationView
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -637,6 +648,7 @@ public class Animal_Sound_05 extends AppCompatActivity implements NavigationView
                 // not keep sounding behind the new activity.
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -650,6 +662,7 @@ public class Animal_Sound_05 extends AppCompatActivity implements NavigationView
             case R.id.mediaPreviousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -663,6 +676,7 @@ public class Animal_Sound_05 extends AppCompatActivity implements NavigationView
             case R.id.mediaNextIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -676,10 +690,10 @@ public class Animal_Sound_05 extends AppCompatActivity implements NavigationView
             // start() plays from the beginning after a stop and resumes after a pause. Looping
             // follows the checkbox at the moment of the press.
             case R.id.playSoundCard:
-                if (checkBox1.isChecked()) {
+                if (mpPrepared && checkBox1.isChecked()) {
                     mp.start();
                     mp.setLooping(true);
-                } else {
+                } else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false);
                 }
@@ -696,6 +710,7 @@ public class Animal_Sound_05 extends AppCompatActivity implements NavigationView
             case R.id.StopCard:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false);
                     checkBox1.setChecked(false);
@@ -722,6 +737,7 @@ public class Animal_Sound_05 extends AppCompatActivity implements NavigationView
             case R.id.previousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -752,12 +768,12 @@ public class Animal_Sound_05 extends AppCompatActivity implements NavigationView
     protected void onDestroy() {
         if (mp.isPlaying()) {
             mp.stop();
-            mp.prepareAsync();
         }
         if (myCountDownTimer != null) {
             timeView.setText(getResources().getString(R.string.txt_default_time_en));
             myCountDownTimer.cancel();
         }
+        mp.release();
         super.onDestroy();
     }
 }
