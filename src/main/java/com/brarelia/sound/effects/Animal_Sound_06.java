@@ -56,6 +56,7 @@ import java.util.concurrent.TimeUnit;
 public class Animal_Sound_06 extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener, AdapterView.OnItemSelectedListener, View.OnClickListener, CompoundButton.OnCheckedChangeListener {
     private DrawerLayout drawerlayout;
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     private CheckBox checkBox1;
     private Spinner customSpinner;
     private ArrayList<CustomItem> customList;
@@ -87,10 +88,11 @@ public class Animal_Sound_06 extends AppCompatActivity implements NavigationView
 
         myProgressBar=(ProgressBar)findViewById(R.id.myProgressBar);
         // Media Player Implementation
+        mp = new MediaPlayer();
         ExecutorService executor = Executors.newSingleThreadExecutor();
-        // The player is created and prepared on a single background thread because prepare()
-        // blocks while the remote file loads. Until that finishes, mp may still be null, and any
-        // click handler that touches mp would fail.
+        // The player is prepared on a single background thread because prepare()
+        // blocks while the remote file loads. Until that finishes, mpPrepared stays false and
+        // play does nothing.
         executor.execute(new Runnable() {
             @Override
             public void run() {
@@ -101,7 +103,6 @@ public class Animal_Sound_06 extends AppCompatActivity implements NavigationView
                         myProgressBar.setVisibility(View.VISIBLE);
                     }
                 });
-                mp = new MediaPlayer();
                 if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ){
                     mp.setAudioAttributes(
                             new AudioAttributes.Builder()
@@ -110,13 +111,20 @@ public class Animal_Sound_06 extends AppCompatActivity implements NavigationView
                                     .build()
                     );
                 }
-                // Each failure is only logged or shown as a toast, so the activity stays usable,
-                // but the player may be left unprepared and a later start() can throw.
+                // Each failure is only logged or shown as a toast, so the activity stays usable;
+                // the player may be left unprepared, and mpPrepared then keeps play from starting it.
                 try {
                     if (mp != null){
+                        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                            @Override
+                            public void onPrepared(MediaPlayer player) {
+                                mpPrepared = true;
+                            }
+                        });
                         mp.setDataSource(Animal_Sound_06.this, Uri.parse(mpUrl));
                         mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
                         mp.prepare();
+                        mpPrepared = true;
                     }
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
@@ -125,7 +133,7 @@ public class Animal_Sound_06 extends AppCompatActivity implements NavigationView
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
                 }catch (Exception e) {
-                    Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                    e.printStackTrace();
                 }
                 // The spinner is hidden after any outcome, success or failure, because this line
                 // runs after the try block.
@@ -133,6 +141,9 @@ public class Animal_Sound_06 extends AppCompatActivity implements NavigationView
                     @Override
                     public void run() {
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared) {
+                            Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
             }
@@ -309,6 +320,7 @@ public class Animal_Sound_06 extends AppCompatActivity implements NavigationView
                 // while the sound is playing; a paused player is left as it is.
                 if (mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 // The timer is cancelled here, but the field keeps its value, so a later check
@@ -325,6 +337,7 @@ public class Animal_Sound_06 extends AppCompatActivity implements NavigationView
                 startActivity(intent5);
                 if (mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -414,10 +427,10 @@ public class Animal_Sound_06 extends AppCompatActivity implements NavigationView
                     // time row.
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -440,10 +453,10 @@ public class Animal_Sound_06 extends AppCompatActivity implements NavigationView
                     }
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -466,10 +479,10 @@ public class Animal_Sound_06 extends AppCompatActivity implements NavigationView
                     }
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -492,10 +505,10 @@ public class Animal_Sound_06 extends AppCompatActivity implements NavigationView
                     }
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -518,10 +531,10 @@ public class Animal_Sound_06 extends AppCompatActivity implements NavigationView
                     }
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -544,10 +557,10 @@ public class Animal_Sound_06 extends AppCompatActivity implements NavigationView
                     }
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -570,6 +583,7 @@ public class Animal_Sound_06 extends AppCompatActivity implements NavigationView
             case R.id.mediaNextIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -583,6 +597,7 @@ public class Animal_Sound_06 extends AppCompatActivity implements NavigationView
             case R.id.mediaPreviousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -596,6 +611,7 @@ public class Animal_Sound_06 extends AppCompatActivity implements NavigationView
             case R.id.homeIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -613,6 +629,7 @@ public class Animal_Sound_06 extends AppCompatActivity implements NavigationView
             case R.id.previousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -624,6 +641,9 @@ public class Animal_Sound_06 extends AppCompatActivity implements NavigationView
                 startActivity(intent_one_six);
                 break;
             case R.id.playSoundCard:
+                if (!mpPrepared) {
+                    break;
+                }
                 // Looping is set after start(), from the checkbox's state at the time of the
                 // click; toggling the checkbox later does not change a sound that is already
                 // playing.
@@ -645,7 +665,9 @@ public class Animal_Sound_06 extends AppCompatActivity implements NavigationView
                 // Stop also clears looping and unchecks the loop box, but only while the sound is
                 // playing; when nothing is playing, only the timer is reset.
                 if (mp.isPlaying()) {
+                    mpPrepared = false;
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false);
                     checkBox1.setChecked(false);
@@ -682,11 +704,13 @@ public class Animal_Sound_06 extends AppCompatActivity implements NavigationView
 
     @Override
     protected void onDestroy() {
-        // Playback is stopped before the activity goes away. The player is prepared again rather
-        // than released, so it stays allocated after destruction.
-        if (mp.isPlaying()) {
+        // Playback is stopped before the activity goes away. The player is then released, so it
+        // does not stay allocated after destruction.
+        if (mp != null && mp.isPlaying()) {
             mp.stop();
-            mp.prepareAsync();
+        }
+        if (mp != null) {
+            mp.release();
         }
         //cancel CountDownTimer
         if (myCountDownTimer != null) {
