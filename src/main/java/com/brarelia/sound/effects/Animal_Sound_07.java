@@ -67,6 +67,9 @@ public class Animal_Sound_07 extends AppCompatActivity implements NavigationView
     private CountDownTimer myCountDownTimer;
     private CheckBox checkBox1;
     private ProgressBar myProgressBar;
+    private volatile boolean mpPrepared;
+    private boolean mpLoadDone;
+    private boolean mpDestroyed;
     String mpUrl = "https://firebasestorage.googleapis.com/v0/b/YOUR_STORAGE_BUCKET/o/animal-sounds%2Fanimal_sounds_7.mp3?alt=media&token=YOUR_DOWNLOAD_TOKEN";
     private NativeBannerAd nativeBannerAd;
     private NativeAdLayout nativeAdLayout;
@@ -108,6 +111,12 @@ public class Animal_Sound_07 extends AppCompatActivity implements NavigationView
                     }
                 });
                 mp = new MediaPlayer();
+                mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                    @Override
+                    public void onPrepared(MediaPlayer player) {
+                        mpPrepared = true;
+                    }
+                });
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     // Audio attributes exist only from Lollipop on. Older devices use only the
                     // stream type set below.
@@ -120,9 +129,10 @@ public class Animal_Sound_07 extends AppCompatActivity implements NavigationView
                     if (mp != null) {
                         mp.setDataSource(Animal_Sound_07.this, Uri.parse(mpUrl));
                         mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
-                        // Play, pause and the timers all call start() on this player. They need
-                        // this prepare to have succeeded first.
+                        // Play and the timers call start() on this player only once mpPrepared
+                        // says this prepare has succeeded.
                         mp.prepare();
+                        mpPrepared = true;
                     }
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
@@ -131,7 +141,14 @@ public class Animal_Sound_07 extends AppCompatActivity implements NavigationView
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
                 } catch (Exception e) {
-                    Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                    e.printStackTrace();
+                }
+                synchronized (Animal_Sound_07.this) {
+                    mpLoadDone = true;
+                    if (mpDestroyed) {
+                        mpPrepared = false;
+                        mp.release();
+                    }
                 }
 
                 // hide progress bar
@@ -139,6 +156,9 @@ public class Animal_Sound_07 extends AppCompatActivity implements NavigationView
                     @Override
                     public void run() {
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared) {
+                            Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
             }
@@ -325,8 +345,9 @@ public class Animal_Sound_07 extends AppCompatActivity implements NavigationView
 
                 // Leaving this page stops playback, and the player is prepared again so it can
                 // play if the user comes back.
-                if (mp.isPlaying()) {
+                if (mpPrepared && mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
 
@@ -342,8 +363,9 @@ public class Animal_Sound_07 extends AppCompatActivity implements NavigationView
                 intent = new Intent(this, AboutApp.class);
                 startActivity(intent);
 
-                if (mp.isPlaying()) {
+                if (mpPrepared && mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
 
@@ -446,10 +468,10 @@ public class Animal_Sound_07 extends AppCompatActivity implements NavigationView
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     // for repeat check box
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -480,10 +502,10 @@ public class Animal_Sound_07 extends AppCompatActivity implements NavigationView
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     // for repeat check box
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -512,10 +534,10 @@ public class Animal_Sound_07 extends AppCompatActivity implements NavigationView
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     // for repeat check box
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -543,10 +565,10 @@ public class Animal_Sound_07 extends AppCompatActivity implements NavigationView
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     // for repeat check box
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -574,10 +596,10 @@ public class Animal_Sound_07 extends AppCompatActivity implements NavigationView
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     // for repeat check box
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -605,10 +627,10 @@ public class Animal_Sound_07 extends AppCompatActivity implements NavigationView
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     // for repeat check box
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -633,6 +655,9 @@ public class Animal_Sound_07 extends AppCompatActivity implements NavigationView
             case R.id.playSoundCard:
                 // Looping is set again on every start from the checkbox's current state, so
                 // toggling repeat takes effect the next time play is pressed.
+                if (!mpPrepared) {
+                    break;
+                }
                 if (checkBox1.isChecked()) {
                     mp.start();
                     mp.setLooping(true);
@@ -644,16 +669,17 @@ public class Animal_Sound_07 extends AppCompatActivity implements NavigationView
             case R.id.PauseCard:
                 // pause() is called only while playing, so a second press doesn't affect a paused
                 // or stopped player.
-                if (mp.isPlaying()) {
+                if (mpPrepared && mp.isPlaying()) {
                     mp.pause();       // for pausing sound
                 }
                 break;
             case R.id.StopCard:
-                if (mp.isPlaying()) {
+                if (mpPrepared && mp.isPlaying()) {
                     mp.stop();       // for stopping sound
                     // After stop() the player has to be prepared again before start() can work.
                     // prepareAsync makes the play card usable again without blocking the UI
                     // thread.
+                    mpPrepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false);
                     // Unchecking repeat here keeps the checkbox in step with setLooping(false)
@@ -676,8 +702,9 @@ public class Animal_Sound_07 extends AppCompatActivity implements NavigationView
                 finish();
                 break;
             case R.id.mediaPreviousIcon:
-                if (mp.isPlaying()) {
+                if (mpPrepared && mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
 
@@ -693,8 +720,9 @@ public class Animal_Sound_07 extends AppCompatActivity implements NavigationView
                 startActivity(intent);
                 break;
             case R.id.previousIcon:
-                if (mp.isPlaying()) {
+                if (mpPrepared && mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
 
@@ -713,8 +741,9 @@ public class Animal_Sound_07 extends AppCompatActivity implements NavigationView
                 startActivity(intent);
                 break;
             case R.id.homeIcon:
-                if (mp.isPlaying()) {
+                if (mpPrepared && mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
 
@@ -728,8 +757,9 @@ public class Animal_Sound_07 extends AppCompatActivity implements NavigationView
                 startActivity(intent);
                 break;
             case R.id.mediaNextIcon:
-                if (mp.isPlaying()) {
+                if (mpPrepared && mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
 
@@ -760,10 +790,13 @@ public class Animal_Sound_07 extends AppCompatActivity implements NavigationView
 
     @Override
     protected void onDestroy() {
-        // Stopping playback here keeps the sound from outliving the activity.
-        if (mp.isPlaying()) {
-            mp.stop();
-            mp.prepareAsync();
+        // Releasing the player here keeps the sound from outliving the activity.
+        synchronized (this) {
+            mpDestroyed = true;
+            mpPrepared = false;
+            if (mpLoadDone) {
+                mp.release();
+            }
         }
 
         // The countdown is cancelled so onFinish can't fire and call start() after the activity is
