@@ -63,6 +63,7 @@ public class Animal_Sound_08  extends AppCompatActivity implements NavigationVie
     private LinearLayout LL_TimeView;
     private TextView timeView;
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     private Spinner customSpinner;
     private ArrayList<CustomItem> customList;
     private DrawerLayout drawerlayout;
@@ -107,6 +108,13 @@ public class Animal_Sound_08  extends AppCompatActivity implements NavigationVie
         loadNativeBanner();
 
         myProgressBar = findViewById(R.id.myProgressBar);
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
         // prepare() below blocks while the remote file is fetched, so the player is built off the
         // main thread. The progress bar changes are posted back with runOnUiThread because views
         // may only be touched on the UI thread.
@@ -119,7 +127,6 @@ public class Animal_Sound_08  extends AppCompatActivity implements NavigationVie
                         myProgressBar.setVisibility(View.VISIBLE);
                     }
                 });
-                mp = new MediaPlayer();
                 // AudioAttributes exists only from API 21. On older devices only the stream type
                 // set below applies.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -135,8 +142,9 @@ public class Animal_Sound_08  extends AppCompatActivity implements NavigationVie
                         mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
                         // Synchronous prepare leaves the player ready for start() once this
                         // runnable ends. On any failure the player stays unprepared and the
-                        // catches only log or toast.
+                        // catches only log; a toast follows on the UI thread.
                         mp.prepare();
+                        mpPrepared = true;
                     }
 
                 } catch (IllegalStateException e) {
@@ -146,7 +154,7 @@ public class Animal_Sound_08  extends AppCompatActivity implements NavigationVie
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
                 } catch (Exception e){
-                    Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                    e.printStackTrace();
                 }
 
                 runOnUiThread(new Runnable() {
@@ -155,6 +163,9 @@ public class Animal_Sound_08  extends AppCompatActivity implements NavigationVie
                         // The bar is hidden whether or not preparation succeeded, because this
                         // runs after the try/catch.
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared) {
+                            Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
             }
@@ -346,6 +357,7 @@ public class Animal_Sound_08  extends AppCompatActivity implements NavigationVie
                 // closes.
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if(myCountDownTimer != null) {
@@ -359,6 +371,7 @@ public class Animal_Sound_08  extends AppCompatActivity implements NavigationVie
                 startActivity(intentAbout);
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if(myCountDownTimer != null) {
@@ -455,10 +468,10 @@ public class Animal_Sound_08  extends AppCompatActivity implements NavigationVie
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     // The loop checkbox is read at the moment the timer fires, not when the timer
                     // was chosen. Toggling it during the countdown still counts.
-                    if(checkBox1.isChecked()){
+                    if (mpPrepared && checkBox1.isChecked()){
                         mp.start();
                         mp.setLooping(true);
-                    }else {
+                    }else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -494,10 +507,10 @@ public class Animal_Sound_08  extends AppCompatActivity implements NavigationVie
                 @Override
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if(checkBox1.isChecked()){
+                    if (mpPrepared && checkBox1.isChecked()){
                         mp.start();
                         mp.setLooping(true);
-                    }else {
+                    }else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -529,10 +542,10 @@ public class Animal_Sound_08  extends AppCompatActivity implements NavigationVie
                 @Override
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if(checkBox1.isChecked()){
+                    if (mpPrepared && checkBox1.isChecked()){
                         mp.start();
                         mp.setLooping(true);
-                    }else {
+                    }else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -564,10 +577,10 @@ public class Animal_Sound_08  extends AppCompatActivity implements NavigationVie
                 @Override
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if(checkBox1.isChecked()){
+                    if (mpPrepared && checkBox1.isChecked()){
                         mp.start();
                         mp.setLooping(true);
-                    }else {
+                    }else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -599,10 +612,10 @@ public class Animal_Sound_08  extends AppCompatActivity implements NavigationVie
                 @Override
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if(checkBox1.isChecked()){
+                    if (mpPrepared && checkBox1.isChecked()){
                         mp.start();
                         mp.setLooping(true);
-                    }else {
+                    }else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -635,10 +648,10 @@ public class Animal_Sound_08  extends AppCompatActivity implements NavigationVie
                 @Override
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if(checkBox1.isChecked()){
+                    if (mpPrepared && checkBox1.isChecked()){
                         mp.start();
                         mp.setLooping(true);
-                    }else {
+                    }else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -660,6 +673,7 @@ public class Animal_Sound_08  extends AppCompatActivity implements NavigationVie
             case R.id.playSoundCard:
                 // Looping is set right after start, based on the checkbox state at the moment of
                 // the click.
+                if (!mpPrepared) break;
                 if (checkBox1.isChecked()) {
                     mp.start();
                     mp.setLooping(true);
@@ -681,6 +695,7 @@ public class Animal_Sound_08  extends AppCompatActivity implements NavigationVie
                     // After stop() a MediaPlayer must be prepared again before start() works.
                     // prepareAsync returns it to a playable state without blocking the UI.
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                     // Stopping also clears looping and unchecks the loop box, so the next play
                     // starts as a single play unless the box is checked again.
@@ -711,6 +726,7 @@ public class Animal_Sound_08  extends AppCompatActivity implements NavigationVie
                 // countdown is cancelled, so no sound or timer fires after navigation.
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if(myCountDownTimer != null) {
@@ -730,6 +746,7 @@ public class Animal_Sound_08  extends AppCompatActivity implements NavigationVie
             case R.id.homeIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if(myCountDownTimer != null) {
@@ -744,6 +761,7 @@ public class Animal_Sound_08  extends AppCompatActivity implements NavigationVie
             case R.id.mediaPreviousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if(myCountDownTimer != null) {
@@ -758,6 +776,7 @@ public class Animal_Sound_08  extends AppCompatActivity implements NavigationVie
             case R.id.mediaNextIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if(myCountDownTimer != null) {
@@ -788,9 +807,8 @@ public class Animal_Sound_08  extends AppCompatActivity implements NavigationVie
     protected void onDestroy() {
         // Leaving the screen stops playback and cancels any pending countdown, so the sound cannot
         // start from a destroyed screen.
-        if (mp.isPlaying()) {
-            mp.stop();
-            mp.prepareAsync();
+        if (mp != null) {
+            mp.release();
         }
         if(myCountDownTimer != null) {
             timeView.setText(getResources().getString(R.string.txt_default_time_en));
