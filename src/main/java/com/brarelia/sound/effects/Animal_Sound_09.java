@@ -81,6 +81,7 @@ public class Animal_Sound_09 extends AppCompatActivity implements NavigationView
     private ImageView ic_loop;
 
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     private final String TAG = Animal_Sound_09.class.getSimpleName();
 
     private ProgressBar myProgressBar;
@@ -167,6 +168,8 @@ public class Animal_Sound_09 extends AppCompatActivity implements NavigationView
         myProgressBar = findViewById(R.id.myProgressBar);
         // A single worker thread prepares the player. The progress bar is shown and hidden through
         // runOnUiThread, because views may only be touched on the UI thread.
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(player -> mpPrepared = true);
         ExecutorService executor = Executors.newSingleThreadExecutor();
         executor.execute(() -> {
             //Background Work
@@ -175,9 +178,8 @@ public class Animal_Sound_09 extends AppCompatActivity implements NavigationView
                 myProgressBar.setVisibility(View.VISIBLE);
             });
 
-            // mp is assigned on the worker thread. The UI handlers below call it directly,
-            // assuming this assignment has already happened.
-            mp = new MediaPlayer();
+            // mp is created on the UI thread before this task runs, so the UI handlers below
+            // never see it unassigned; they start it only once mpPrepared is set.
             // Audio attributes exist only from Lollipop on. Older devices rely on the stream type
             // set below.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -195,20 +197,23 @@ public class Animal_Sound_09 extends AppCompatActivity implements NavigationView
                     // prepare() blocks until the remote stream can play. This is why the whole
                     // setup runs on the executor thread instead of the UI thread.
                     mp.prepare();
+                    mpPrepared = true;
                 }
             } catch (
                     IllegalStateException e) {
                 e.printStackTrace();
+                runOnUiThread(() -> Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show());
             } catch (
                     IOException e) {
                 e.printStackTrace();
+                runOnUiThread(() -> Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show());
             } catch (
                     IllegalArgumentException e) {
                 e.printStackTrace();
+                runOnUiThread(() -> Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show());
             } catch (Exception e) {
-                // Only exceptions not caught by the three handlers above reach this message.
-                // State, I/O and argument failures are printed only.
-                Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                // Any other failure shows the same message, posted to the UI thread.
+                runOnUiThread(() -> Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show());
             }
 
             runOnUiThread(() -> {
@@ -413,6 +418,7 @@ public class Animal_Sound_09 extends AppCompatActivity implements NavigationView
                     // After stop() the player cannot start again until it is prepared.
                     // prepareAsync() moves it back toward the prepared state without blocking the
                     // UI thread.
+                    mpPrepared = false;
                     mp.prepareAsync();//must have this
                 }
                 if (myCountDownTimer != null) {
@@ -448,6 +454,7 @@ public class Animal_Sound_09 extends AppCompatActivity implements NavigationView
                 //Media player stop actively media and CountDownTimer cancel
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -526,10 +533,10 @@ public class Animal_Sound_09 extends AppCompatActivity implements NavigationView
 
                         // When the countdown ends, the sound starts, looping only if the loop
                         // checkbox is checked at that moment.
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -560,10 +567,10 @@ public class Animal_Sound_09 extends AppCompatActivity implements NavigationView
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -591,10 +598,10 @@ public class Animal_Sound_09 extends AppCompatActivity implements NavigationView
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -622,10 +629,10 @@ public class Animal_Sound_09 extends AppCompatActivity implements NavigationView
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -653,10 +660,10 @@ public class Animal_Sound_09 extends AppCompatActivity implements NavigationView
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -684,10 +691,10 @@ public class Animal_Sound_09 extends AppCompatActivity implements NavigationView
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -712,10 +719,10 @@ public class Animal_Sound_09 extends AppCompatActivity implements NavigationView
             case R.id.playSoundCard:
                 // Playback always starts first. Looping then follows the loop checkbox, so the
                 // same clip either repeats or plays once.
-                if (checkBox1.isChecked()) {
+                if (mpPrepared && checkBox1.isChecked()) {
                     mp.start();
                     mp.setLooping(true);
-                } else {
+                } else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false);
                 }
@@ -724,6 +731,7 @@ public class Animal_Sound_09 extends AppCompatActivity implements NavigationView
                 //Media player stop actively media and CountDownTimer cancel
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();//must have this
                     mp.setLooping(false);
                     checkBox1.setChecked(false);//setOnCheckBox to false
@@ -755,6 +763,7 @@ public class Animal_Sound_09 extends AppCompatActivity implements NavigationView
                 //Media player stop actively media and CountDownTimer cancel
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();//must have this
                 }
                 if (myCountDownTimer != null) {
@@ -768,6 +777,7 @@ public class Animal_Sound_09 extends AppCompatActivity implements NavigationView
                 //Media player stop actively media and CountDownTimer cancel
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -781,6 +791,7 @@ public class Animal_Sound_09 extends AppCompatActivity implements NavigationView
                 //Media player stop actively media and CountDownTimer cancel
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -794,6 +805,7 @@ public class Animal_Sound_09 extends AppCompatActivity implements NavigationView
                 //Media player stop actively media and CountDownTimer cancel
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -837,8 +849,8 @@ public class Animal_Sound_09 extends AppCompatActivity implements NavigationView
         // outlives the screen.
         if (mp.isPlaying()) {
             mp.stop();
-            mp.prepareAsync();
         }
+        mp.release();
         if (myCountDownTimer != null) {
             timeView.setText(getResources().getString(R.string.txt_default_time_en));
             myCountDownTimer.cancel();
