@@ -63,6 +63,8 @@ public class Animal_Sound_10 extends AppCompatActivity implements NavigationView
     private Spinner customSpinner;
     private ArrayList<CustomItem> customList;
     private MediaPlayer mp;
+    private boolean destroyed;
+    private boolean mpPrepared;
     private ProgressBar myProgressBar;
 
     String mpUrl = "https://firebasestorage.googleapis.com/v0/b/com-prank-sound-effects.appspot.com/o/animal-sounds%2Fanimal_sounds_10.mp3?alt=media&token=YOUR_STORAGE_TOKEN";
@@ -270,37 +272,55 @@ public class Animal_Sound_10 extends AppCompatActivity implements NavigationView
     private void run() {
         runOnUiThread(() -> myProgressBar.setVisibility(View.VISIBLE));
         // DataLoad Function
-        mp = new MediaPlayer();
+        final MediaPlayer player = new MediaPlayer();
         // Audio attributes exist only from API 21 on. Older devices fall back to the stream type
         // set below.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            mp.setAudioAttributes(
+            player.setAudioAttributes(
                     new AudioAttributes.Builder().setContentType(AudioAttributes.CONTENT_TYPE_MUSIC).setUsage(AudioAttributes.USAGE_MEDIA).build()
             );
         }
         try {
             // Mp.setDataSource would throw IllegalStateException If it is called in an invalid state
-            if (mp!=null) {
-                mp.setDataSource(Animal_Sound_10.this, Uri.parse(mpUrl));
-                mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
+            if (player!=null) {
+                player.setDataSource(Animal_Sound_10.this, Uri.parse(mpUrl));
+                player.setAudioStreamType(AudioManager.STREAM_MUSIC);
                 // This is a synchronous prepare, so the player reaches the Prepared state before
                 // the progress bar is hidden. start() is only valid from Prepared, Paused or
                 // PlaybackCompleted.
-                mp.prepare();
+                player.prepare();
+                // Handed to the main thread only once prepared, so taps never reach it mid-prepare.
+                runOnUiThread(() -> {
+                    if (destroyed) {
+                        player.release();
+                    } else {
+                        mp = player;
+                        mpPrepared = true;
+                        mp.setOnPreparedListener(prepared -> mpPrepared = true);
+                    }
+                });
             }
 
         } catch (IllegalStateException e) {
             e.printStackTrace();
+            showLoadError(player);
         } catch (IOException e) {
             e.printStackTrace();
+            showLoadError(player);
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
+            showLoadError(player);
         } catch (Exception e) {
-            Toast.makeText(getApplicationContext(),"Connection error server not responding",Toast.LENGTH_SHORT).show();
+            showLoadError(player);
         }
         // Hidden whether preparation succeeded or threw, because every catch above falls through
         // to this line.
         runOnUiThread(() -> myProgressBar.setVisibility(View.GONE));
+    }
+
+    private void showLoadError(MediaPlayer player) {
+        player.release();
+        runOnUiThread(() -> Toast.makeText(getApplicationContext(),"Connection error server not responding",Toast.LENGTH_SHORT).show());
     }
 
     @Override
@@ -323,8 +343,9 @@ public class Animal_Sound_10 extends AppCompatActivity implements NavigationView
                 // A stopped player must be prepared again before start() is valid. prepareAsync
                 // returns it to Prepared without blocking the main thread, so playback can resume
                 // if the user returns.
-                if (mp.isPlaying()){
+                if (mp != null && mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 // The time text and spinner are reset here, but the timer field is left set.
@@ -338,8 +359,9 @@ public class Animal_Sound_10 extends AppCompatActivity implements NavigationView
             case R.id.nav_home:
                 Intent intent1 = new Intent(this, ActivityMain.class);
                 startActivity(intent1);
-                if (mp.isPlaying()){
+                if (mp != null && mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null){
@@ -439,10 +461,10 @@ public class Animal_Sound_10 extends AppCompatActivity implements NavigationView
                         // When the countdown ends, the display resets and playback starts with the
                         // loop state currently chosen in the check box.
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()){
+                        if (mpPrepared && checkBox1.isChecked()){
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -480,10 +502,10 @@ public class Animal_Sound_10 extends AppCompatActivity implements NavigationView
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()){
+                        if (mpPrepared && checkBox1.isChecked()){
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -517,10 +539,10 @@ public class Animal_Sound_10 extends AppCompatActivity implements NavigationView
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()){
+                        if (mpPrepared && checkBox1.isChecked()){
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -554,10 +576,10 @@ public class Animal_Sound_10 extends AppCompatActivity implements NavigationView
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()){
+                        if (mpPrepared && checkBox1.isChecked()){
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -591,10 +613,10 @@ public class Animal_Sound_10 extends AppCompatActivity implements NavigationView
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()){
+                        if (mpPrepared && checkBox1.isChecked()){
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -628,10 +650,10 @@ public class Animal_Sound_10 extends AppCompatActivity implements NavigationView
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()){
+                        if (mpPrepared && checkBox1.isChecked()){
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -658,10 +680,10 @@ public class Animal_Sound_10 extends AppCompatActivity implements NavigationView
             case R.id.playSoundCard:
                 // setLooping is applied after start in both branches, so the check box state at
                 // the moment of pressing decides whether the sound repeats.
-                if (checkBox1.isChecked()){
+                if (mpPrepared && checkBox1.isChecked()){
                     mp.start();
                     mp.setLooping(true);
-                } else {
+                } else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false);
                 }
@@ -669,17 +691,18 @@ public class Animal_Sound_10 extends AppCompatActivity implements NavigationView
 
             case R.id.PauseCard:
                 // pause() is only valid while the player is started, hence the isPlaying check.
-                if (mp.isPlaying()){
+                if (mp != null && mp.isPlaying()){
                     mp.pause();
                 }
 
                 break;
             case R.id.StopCard:
-                if (mp.isPlaying()){
+                if (mp != null && mp.isPlaying()){
                     // After stop the player is re-prepared asynchronously so Play works again.
                     // Looping and the check box are also cleared, so the next play is a single
                     // run.
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false);
                     checkBox1.setChecked(false);
@@ -701,8 +724,9 @@ public class Animal_Sound_10 extends AppCompatActivity implements NavigationView
             case R.id.previousIcon:
                 // Before leaving for another screen, playback and any countdown are stopped so
                 // nothing keeps sounding or firing in the background.
-                if (mp.isPlaying()){
+                if (mp != null && mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null){
@@ -720,8 +744,9 @@ public class Animal_Sound_10 extends AppCompatActivity implements NavigationView
                 break;
 
             case R.id.homeIcon:
-                if (mp.isPlaying()){
+                if (mp != null && mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null){
@@ -734,8 +759,9 @@ public class Animal_Sound_10 extends AppCompatActivity implements NavigationView
                 break;
 
             case R.id.mediaPreviousIcon:
-                if (mp.isPlaying()){
+                if (mp != null && mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null){
@@ -749,8 +775,9 @@ public class Animal_Sound_10 extends AppCompatActivity implements NavigationView
                 break;
 
             case R.id.mediaNextIcon:
-                if (mp.isPlaying()){
+                if (mp != null && mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null){
@@ -782,11 +809,12 @@ public class Animal_Sound_10 extends AppCompatActivity implements NavigationView
 
     @Override
     protected void onDestroy() {
-        // Playback is stopped and any pending countdown is cancelled before the activity is torn
+        // The player is released and any pending countdown is cancelled before the activity is torn
         // down, so the timer cannot call mp.start() or touch views after destruction.
-        if (mp.isPlaying()){
-            mp.stop();
-            mp.prepareAsync();
+        destroyed = true;
+        if (mp != null){
+            mp.release();
+            mp = null;
         }
         if (myCountDownTimer != null){
             timeView.setText(getResources().getString(R.string.txt_default_time_en));
