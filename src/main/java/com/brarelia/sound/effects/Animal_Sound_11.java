@@ -63,6 +63,7 @@ public class Animal_Sound_11 extends AppCompatActivity implements NavigationView
     private Spinner customSpinner;
     private ArrayList<CustomItem> customList;
     private MediaPlayer mp;
+    private volatile boolean isPrepared;
     private ProgressBar myProgressBar;
 
     String mpUrl = "https://firebasestorage.googleapis.com/v0/b/com-prank-sound-effects.appspot.com/o/animal-sounds%2Fanimal_sounds_11.mp3?alt=media&token=YOUR_STORAGE_TOKEN";
@@ -104,6 +105,8 @@ public class Animal_Sound_11 extends AppCompatActivity implements NavigationView
         // Progress bar
         myProgressBar = findViewById(R.id.myProgressBar);
 
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(player -> isPrepared = true);
         // A single worker thread is enough because it performs one task: preparing the player.
         ExecutorService executorService = Executors.newSingleThreadExecutor();
         executorService.execute(this::run);
@@ -270,7 +273,6 @@ public class Animal_Sound_11 extends AppCompatActivity implements NavigationView
     private void run() {
         runOnUiThread(() -> myProgressBar.setVisibility(View.VISIBLE));
         // DataLoad Function
-        mp = new MediaPlayer();
         // Audio attributes exist only from API 21 on. Older devices fall back to the stream type
         // set below.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -287,6 +289,7 @@ public class Animal_Sound_11 extends AppCompatActivity implements NavigationView
                 // the progress bar is hidden. start() is only valid from Prepared, Paused or
                 // PlaybackCompleted.
                 mp.prepare();
+                isPrepared = true;
             }
 
         } catch (IllegalStateException e) {
@@ -296,11 +299,16 @@ public class Animal_Sound_11 extends AppCompatActivity implements NavigationView
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
         } catch (Exception e) {
-            Toast.makeText(getApplicationContext(),"Connection error server not responding",Toast.LENGTH_SHORT).show();
+            e.printStackTrace();
         }
         // Hidden whether preparation succeeded or threw, because every catch above falls through
         // to this line.
-        runOnUiThread(() -> myProgressBar.setVisibility(View.GONE));
+        runOnUiThread(() -> {
+            myProgressBar.setVisibility(View.GONE);
+            if (!isPrepared) {
+                Toast.makeText(getApplicationContext(),"Connection error server not responding",Toast.LENGTH_SHORT).show();
+            }
+        });
     }
 
     @Override
@@ -325,6 +333,7 @@ public class Animal_Sound_11 extends AppCompatActivity implements NavigationView
                 // if the user returns.
                 if (mp.isPlaying()){
                     mp.stop();
+                    isPrepared = false;
                     mp.prepareAsync();
                 }
                 // The time text and spinner are reset here, but the timer field is left set.
@@ -340,6 +349,7 @@ public class Animal_Sound_11 extends AppCompatActivity implements NavigationView
                 startActivity(intent1);
                 if (mp.isPlaying()){
                     mp.stop();
+                    isPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null){
@@ -439,10 +449,10 @@ public class Animal_Sound_11 extends AppCompatActivity implements NavigationView
                         // When the countdown ends, the display resets and playback starts with the
                         // loop state currently chosen in the check box.
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()){
+                        if (isPrepared && checkBox1.isChecked()){
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (isPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -480,10 +490,10 @@ public class Animal_Sound_11 extends AppCompatActivity implements NavigationView
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()){
+                        if (isPrepared && checkBox1.isChecked()){
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (isPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -517,10 +527,10 @@ public class Animal_Sound_11 extends AppCompatActivity implements NavigationView
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()){
+                        if (isPrepared && checkBox1.isChecked()){
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (isPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -554,10 +564,10 @@ public class Animal_Sound_11 extends AppCompatActivity implements NavigationView
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()){
+                        if (isPrepared && checkBox1.isChecked()){
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (isPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -591,10 +601,10 @@ public class Animal_Sound_11 extends AppCompatActivity implements NavigationView
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()){
+                        if (isPrepared && checkBox1.isChecked()){
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (isPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -628,10 +638,10 @@ public class Animal_Sound_11 extends AppCompatActivity implements NavigationView
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()){
+                        if (isPrepared && checkBox1.isChecked()){
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (isPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -658,6 +668,9 @@ public class Animal_Sound_11 extends AppCompatActivity implements NavigationView
             case R.id.playSoundCard:
                 // setLooping is applied after start in both branches, so the check box state at
                 // the moment of pressing decides whether the sound repeats.
+                if (!isPrepared){
+                    break;
+                }
                 if (checkBox1.isChecked()){
                     mp.start();
                     mp.setLooping(true);
@@ -680,6 +693,7 @@ public class Animal_Sound_11 extends AppCompatActivity implements NavigationView
                     // Looping and the check box are also cleared, so the next play is a single
                     // run.
                     mp.stop();
+                    isPrepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false);
                     checkBox1.setChecked(false);
@@ -703,6 +717,7 @@ public class Animal_Sound_11 extends AppCompatActivity implements NavigationView
                 // nothing keeps sounding or firing in the background.
                 if (mp.isPlaying()){
                     mp.stop();
+                    isPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null){
@@ -722,6 +737,7 @@ public class Animal_Sound_11 extends AppCompatActivity implements NavigationView
             case R.id.homeIcon:
                 if (mp.isPlaying()){
                     mp.stop();
+                    isPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null){
@@ -736,6 +752,7 @@ public class Animal_Sound_11 extends AppCompatActivity implements NavigationView
             case R.id.mediaPreviousIcon:
                 if (mp.isPlaying()){
                     mp.stop();
+                    isPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null){
@@ -751,6 +768,7 @@ public class Animal_Sound_11 extends AppCompatActivity implements NavigationView
             case R.id.mediaNextIcon:
                 if (mp.isPlaying()){
                     mp.stop();
+                    isPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null){
@@ -786,8 +804,9 @@ public class Animal_Sound_11 extends AppCompatActivity implements NavigationView
         // down, so the timer cannot call mp.start() or touch views after destruction.
         if (mp.isPlaying()){
             mp.stop();
-            mp.prepareAsync();
         }
+        isPrepared = false;
+        mp.release();
         if (myCountDownTimer != null){
             timeView.setText(getResources().getString(R.string.txt_default_time_en));
             myCountDownTimer.cancel();
