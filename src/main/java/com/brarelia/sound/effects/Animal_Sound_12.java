@@ -74,6 +74,7 @@ public class Animal_Sound_12 extends AppCompatActivity implements NavigationView
 
     private ProgressBar myProgressBar;
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     private ArrayList<CustomItem> customList;
     private Spinner customSpinner;
 
@@ -104,6 +105,14 @@ public class Animal_Sound_12 extends AppCompatActivity implements NavigationView
 
         myProgressBar = findViewById(R.id.myProgressBar);
 
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
+
         // The blocking prepare() runs on a worker thread so the UI is not frozen while the remote
         // clip buffers; view changes are posted back with runOnUiThread.
         Executor myExecutor = Executors.newSingleThreadExecutor();
@@ -123,7 +132,6 @@ public class Animal_Sound_12 extends AppCompatActivity implements NavigationView
 
                 // Background work here
 
-                mp = new MediaPlayer();
                 // Audio attributes exist only from API 21; older devices fall back to the stream
                 // type set below.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
@@ -137,20 +145,22 @@ public class Animal_Sound_12 extends AppCompatActivity implements NavigationView
 
                         mp.setDataSource(Animal_Sound_12.this, Uri.parse(mpUrl));
                         mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
-                        // Synchronous prepare; until it returns, mp is not ready and start() from
-                        // the play button or a timer can fail.
+                        // Synchronous prepare; until it returns, mp is not ready and the play
+                        // button and timers skip start().
                         mp.prepare();
+                        mpPrepared = true;
                     }
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    showConnectionError();
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
                 } catch (Exception e) {
-                    // Any other failure while preparing shows a short message. The Toast is made
-                    // directly on the worker thread.
-                    Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                    // Any other failure while preparing shows a short message. The Toast is posted
+                    // to the UI thread.
+                    showConnectionError();
                 }
 
                 runOnUiThread(new Runnable() {
@@ -229,6 +239,15 @@ public class Animal_Sound_12 extends AppCompatActivity implements NavigationView
 
 //        ------------------- End navigation Bar methods ------------------------
 
+    }
+
+    private void showConnectionError() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+            }
+        });
     }
 
     private void loadNativeBanner() {
@@ -355,6 +374,7 @@ public class Animal_Sound_12 extends AppCompatActivity implements NavigationView
                 // stop-then-prepare pair is used on every navigation path.
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 // Cancelling the timer keeps a pending countdown from starting the sound after the
@@ -373,6 +393,7 @@ public class Animal_Sound_12 extends AppCompatActivity implements NavigationView
 
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -470,10 +491,10 @@ public class Animal_Sound_12 extends AppCompatActivity implements NavigationView
 
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -501,10 +522,10 @@ public class Animal_Sound_12 extends AppCompatActivity implements NavigationView
 
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -531,10 +552,10 @@ public class Animal_Sound_12 extends AppCompatActivity implements NavigationView
 
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -559,10 +580,10 @@ public class Animal_Sound_12 extends AppCompatActivity implements NavigationView
 
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -589,10 +610,10 @@ public class Animal_Sound_12 extends AppCompatActivity implements NavigationView
 
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -618,10 +639,10 @@ public class Animal_Sound_12 extends AppCompatActivity implements NavigationView
 
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -646,6 +667,8 @@ public class Animal_Sound_12 extends AppCompatActivity implements NavigationView
             case R.id.playSoundCard:
                 // Looping follows the checkbox at the moment of play; toggling the box later
                 // changes only the icon, not the running playback.
+                if (!mpPrepared)
+                    break;
                 if (checkBox1.isChecked()) {
                     mp.start();
                     mp.setLooping(true);
@@ -667,6 +690,7 @@ public class Animal_Sound_12 extends AppCompatActivity implements NavigationView
                 // run unless the box is checked again.
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false);
                     checkBox1.setChecked(false);
@@ -691,6 +715,7 @@ public class Animal_Sound_12 extends AppCompatActivity implements NavigationView
 
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -715,6 +740,7 @@ public class Animal_Sound_12 extends AppCompatActivity implements NavigationView
 
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
 
@@ -733,6 +759,7 @@ public class Animal_Sound_12 extends AppCompatActivity implements NavigationView
             case R.id.mediaPreviousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -749,6 +776,7 @@ public class Animal_Sound_12 extends AppCompatActivity implements NavigationView
             case R.id.mediaNextIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -778,12 +806,9 @@ public class Animal_Sound_12 extends AppCompatActivity implements NavigationView
 
     @Override
     protected void onDestroy() {
-        // Playback is stopped before teardown so the sound does not continue after the screen is
-        // gone.
-        if (mp.isPlaying()) {
-            mp.stop();
-            mp.prepareAsync();
-        }
+        // The player is released before teardown so the sound does not continue after the screen
+        // is gone.
+        mp.release();
         // A pending timer is cancelled so its onFinish cannot start playback after the activity is
         // destroyed.
         if (myCountDownTimer != null) {
