@@ -59,6 +59,7 @@ public class Baby_Sneeze_01 extends AppCompatActivity implements NavigationView.
     private TextView timeView;
     private CountDownTimer myCountDownTimer;
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     private CheckBox checkBox1;
     private ImageView ic_loop;
     private ProgressBar myProgressBar;
@@ -94,9 +95,16 @@ public class Baby_Sneeze_01 extends AppCompatActivity implements NavigationView.
                     }
                 });
                 // MediaPlayer.create returns an already prepared player, so mp stays null until
-                // this background task finishes; a tap on a card before then reaches mp while it
-                // is still null.
+                // this background task finishes; the cards check for that and start it only once
+                // mpPrepared is set.
                 mp=MediaPlayer.create(getApplicationContext(), R.raw.baby_sneeze_1);
+                mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                    @Override
+                    public void onPrepared(MediaPlayer player) {
+                        mpPrepared = true;
+                    }
+                });
+                mpPrepared = true;
 
                 runOnUiThread(new Runnable() {
                     @Override
@@ -264,8 +272,9 @@ public class Baby_Sneeze_01 extends AppCompatActivity implements NavigationView.
                 startActivity(new Intent(this, ActivityMain.class));
                 // After stop the player must be prepared again before the next start; prepareAsync
                 // returns at once and prepares in the background.
-                if(mp.isPlaying()){
+                if(mp!=null && mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 // Cancels the pending countdown so the sound does not fire after leaving, then
@@ -278,8 +287,9 @@ public class Baby_Sneeze_01 extends AppCompatActivity implements NavigationView.
                 break;
             case R.id.nav_about:
                 startActivity(new Intent(this, AboutApp.class));
-                if(mp.isPlaying()){
+                if(mp!=null && mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer!=null){
@@ -368,10 +378,10 @@ public class Baby_Sneeze_01 extends AppCompatActivity implements NavigationView.
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     // Looping follows the checkbox at the moment the timer ends, not when it was
                     // started.
-                    if (checkBox1.isChecked()){
+                    if (mpPrepared && checkBox1.isChecked()){
                         mp.start();
                         mp.setLooping(true);
-                    }else {
+                    }else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -400,10 +410,10 @@ public class Baby_Sneeze_01 extends AppCompatActivity implements NavigationView.
                 @Override
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()){
+                    if (mpPrepared && checkBox1.isChecked()){
                         mp.start();
                         mp.setLooping(true);
-                    }else {
+                    }else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -430,10 +440,10 @@ public class Baby_Sneeze_01 extends AppCompatActivity implements NavigationView.
                 @Override
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()){
+                    if (mpPrepared && checkBox1.isChecked()){
                         mp.start();
                         mp.setLooping(true);
-                    }else {
+                    }else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -460,10 +470,10 @@ public class Baby_Sneeze_01 extends AppCompatActivity implements NavigationView.
                 @Override
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()){
+                    if (mpPrepared && checkBox1.isChecked()){
                         mp.start();
                         mp.setLooping(true);
-                    }else {
+                    }else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -491,10 +501,10 @@ public class Baby_Sneeze_01 extends AppCompatActivity implements NavigationView.
                 @Override
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()){
+                    if (mpPrepared && checkBox1.isChecked()){
                         mp.start();
                         mp.setLooping(true);
-                    }else {
+                    }else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -521,10 +531,10 @@ public class Baby_Sneeze_01 extends AppCompatActivity implements NavigationView.
                 @Override
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()){
+                    if (mpPrepared && checkBox1.isChecked()){
                         mp.start();
                         mp.setLooping(true);
-                    }else {
+                    }else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -547,24 +557,25 @@ public class Baby_Sneeze_01 extends AppCompatActivity implements NavigationView.
             case R.id.playSoundCard:
                 // Looping is set after start, so the checkbox state applies to the current
                 // playback.
-                if (checkBox1.isChecked()){
+                if (mpPrepared && checkBox1.isChecked()){
                     mp.start();
                     mp.setLooping(true);
-                }else {
+                }else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false);
                 }
                 break;
             case R.id.PauseCard:
                 // Pausing only while playing keeps the call from running on an idle player.
-                if(mp.isPlaying()){
+                if(mp!=null && mp.isPlaying()){
                     mp.pause();
                 }
                 break;
             case R.id.StopCard:
                 // Stop also unchecks the loop box so the next play starts as a single shot.
-                if (mp.isPlaying()){
+                if (mp!=null && mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false);
                     checkBox1.setChecked(false);
@@ -584,8 +595,9 @@ public class Baby_Sneeze_01 extends AppCompatActivity implements NavigationView.
                 this.finish();
                 break;
             case R.id.previousIcon:
-                if (mp.isPlaying()){
+                if (mp!=null && mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer!=null){
@@ -596,8 +608,9 @@ public class Baby_Sneeze_01 extends AppCompatActivity implements NavigationView.
                 startActivity(new Intent(this, Baby_Sneeze_Main.class));
                 break;
             case R.id.homeIcon:
-                if( mp.isPlaying()){
+                if(mp!=null && mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer!=null){
@@ -608,8 +621,9 @@ public class Baby_Sneeze_01 extends AppCompatActivity implements NavigationView.
                 startActivity(new Intent(this, ActivityMain.class));
                 break;
             case R.id.mediaPreviousIcon:
-                if (mp.isPlaying()){
+                if (mp!=null && mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer!=null){
@@ -621,8 +635,9 @@ public class Baby_Sneeze_01 extends AppCompatActivity implements NavigationView.
                 startActivity(new Intent(this, Baby_Sneeze_06.class));
                 break;
             case R.id.mediaNextIcon:
-                if (mp.isPlaying()){
+                if (mp!=null && mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer!=null){
@@ -654,10 +669,13 @@ public class Baby_Sneeze_01 extends AppCompatActivity implements NavigationView.
 
     @Override
     protected void onDestroy() {
-        // Only a playing sound is stopped here; the player is prepared again rather than released.
-        if (mp.isPlaying()){
-            mp.stop();
-            mp.prepareAsync();
+        // A playing sound is stopped here and the player is released.
+        if (mp!=null){
+            if (mp.isPlaying()){
+                mp.stop();
+            }
+            mp.release();
+            mp=null;
         }
         // Cancelling stops any pending onFinish from starting playback after the screen is gone.
         if (myCountDownTimer!=null){
