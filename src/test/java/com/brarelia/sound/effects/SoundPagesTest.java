@@ -32,11 +32,14 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 
 /** J4-J8 and J13 on the sound pages. */
 @RunWith(RobolectricTestRunner.class)
@@ -69,6 +72,10 @@ public class SoundPagesTest {
 
     @After
     public void tearDown() {
+        if (SoundServer.slow != null) {
+            SoundServer.slow.countDown();
+            SoundServer.slow = null;
+        }
         for (ActivityController<? extends Activity> controller : open.values()) {
             controller.pause().stop().destroy();
         }
@@ -88,6 +95,11 @@ public class SoundPagesTest {
                 intent == null ? Robolectric.buildActivity(type) : Robolectric.buildActivity(type, intent);
         Activity activity = (shown ? controller.setup() : controller.create()).get();
         open.put(activity, controller);
+        awaitPlayer(page, activity);
+        return activity;
+    }
+
+    private static void awaitPlayer(String page, Activity activity) throws Exception {
         long end = System.currentTimeMillis() + 10_000;
         while (player(activity) == null || shadowOf(player(activity)).getState() != ShadowMediaPlayer.State.PREPARED) {
             assertTrue(page + " never prepared its player", System.currentTimeMillis() < end);
@@ -95,7 +107,6 @@ public class SoundPagesTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         shadowOf(Looper.getMainLooper()).idle();
-        return activity;
     }
 
     private void finish(Activity activity) {
@@ -152,6 +163,47 @@ public class SoundPagesTest {
             assertEquals(name, click(page, R.id.ResetCard));
             assertTrue(page.isFinishing());
         }
+    }
+
+    @Test
+    public void playWhileTheSoundLoadsWaitsForItAndLeavingReleasesThePlayer() throws Exception {
+        for (String name : new String[]{"Air_Horn_01", "Scissors_02"}) {
+            SoundServer.slow = new CountDownLatch(1);
+            ActivityController<? extends Activity> controller =
+                    Robolectric.buildActivity(Class.forName(PKG + name).asSubclass(Activity.class)).setup();
+            Activity page = controller.get();
+            page.findViewById(R.id.playSoundCard).performClick();
+            page.findViewById(R.id.homeIcon).performClick();
+            SoundServer.slow.countDown();
+            awaitPlayer(name, page);
+            MediaPlayer mp = player(page);
+            page.findViewById(R.id.playSoundCard).performClick();
+            assertTrue(name, mp.isPlaying());
+
+            controller.pause().stop().destroy();
+            assertEquals(name, ShadowMediaPlayer.State.END, shadowOf(mp).getState());
+        }
+    }
+
+    @Test
+    public void aServerThatIsDownShowsAnErrorAndNothingPlays() throws Exception {
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(Scissors_02.class);
+        ShadowMediaPlayer.addException(DataSource.toDataSource((String) field(controller.get(), "mpUrl")), new IOException("server down"));
+        Activity page = controller.setup().get();
+        open.put(page, controller);
+        View progress = page.findViewById(R.id.myProgressBar);
+        long end = System.currentTimeMillis() + 10_000;
+        while (progress.getVisibility() != View.GONE || ShadowToast.getLatestToast() == null) {
+            assertTrue("never gave up", System.currentTimeMillis() < end);
+            Thread.sleep(2);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("Connection error server not responding", ShadowToast.getTextOfLatestToast());
+
+        page.findViewById(R.id.playSoundCard).performClick();
+        ((Spinner) page.findViewById(R.id.customIconSpinner)).setSelection(1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16));
+        assertFalse(player(page).isPlaying());
     }
 
     @Test

@@ -6,6 +6,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.lang.reflect.Field;
+import java.util.concurrent.CountDownLatch;
 
 /**
  * Stand-in for the sound-storage server (and the device's media decoder) under Robolectric, whose
@@ -18,8 +19,21 @@ public final class SoundServer {
 
     private SoundServer() {}
 
+    /** While set, the server answers nobody until it is counted down: a slow network. */
+    static volatile CountDownLatch slow;
+
     public static void install() {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> exists(name(source)) ? new ShadowMediaPlayer.MediaInfo(DURATION_MS, 0) : null);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            CountDownLatch wait = slow;
+            if (wait != null) {
+                try {
+                    wait.await();
+                } catch (InterruptedException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+            return exists(name(source)) ? new ShadowMediaPlayer.MediaInfo(DURATION_MS, 0) : null;
+        });
     }
 
     static boolean exists(String source) {
