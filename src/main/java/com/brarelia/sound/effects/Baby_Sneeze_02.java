@@ -59,10 +59,12 @@ public class Baby_Sneeze_02 extends AppCompatActivity implements NavigationView.
 
     private DrawerLayout drawerlayout;
     /**
-     * Assigned on the background thread started in onCreate and then used by the click, timer and
-     * navigation handlers on the UI thread.
+     * Created in onCreate and prepared on the background thread started there, then used by the
+     * click, timer and navigation handlers on the UI thread. It is started only once mpPrepared
+     * is set.
      */
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     private CheckBox checkBox1;
     private ArrayList<CustomItem> customList;
     private Spinner customSpinner;
@@ -98,6 +100,13 @@ public class Baby_Sneeze_02 extends AppCompatActivity implements NavigationView.
 
         myProgressBar = findViewById(R.id.myProgressBar);
 
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
         // Prepare the remote sound off the main thread while showing the progress bar
         Executors.newSingleThreadExecutor().execute(new Runnable() {
             @Override
@@ -107,10 +116,6 @@ public class Baby_Sneeze_02 extends AppCompatActivity implements NavigationView.
                         myProgressBar.setVisibility(View.VISIBLE);
                     }
                 });
-
-                // The player is created inside the worker. Code that runs before this point sees
-                // mp as null.
-                mp = new MediaPlayer();
 
                 // AudioAttributes exist only from API 21. Older devices rely on the stream type
                 // set below.
@@ -127,6 +132,7 @@ public class Baby_Sneeze_02 extends AppCompatActivity implements NavigationView.
                         mp.setDataSource(Baby_Sneeze_02.this, Uri.parse(mpUrl));
                         mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
                         mp.prepare();
+                        mpPrepared = true;
                     }
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
@@ -135,13 +141,16 @@ public class Baby_Sneeze_02 extends AppCompatActivity implements NavigationView.
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
                 } catch (Exception e) {
-                    Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                    e.printStackTrace();
                 }
                 // Runs whether or not preparation succeeded, so the progress bar never stays
                 // visible.
                 runOnUiThread(new Runnable() {
                     public void run() {
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared) {
+                            Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
             }
@@ -319,6 +328,7 @@ public class Baby_Sneeze_02 extends AppCompatActivity implements NavigationView.
                 // prepared.
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -355,6 +365,7 @@ public class Baby_Sneeze_02 extends AppCompatActivity implements NavigationView.
                 startActivity(about);
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -430,10 +441,10 @@ public class Baby_Sneeze_02 extends AppCompatActivity implements NavigationView.
 
                         // Whether the clip loops is read from the checkbox when the countdown
                         // ends, not when the timer was chosen.
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -465,10 +476,10 @@ public class Baby_Sneeze_02 extends AppCompatActivity implements NavigationView.
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -499,10 +510,10 @@ public class Baby_Sneeze_02 extends AppCompatActivity implements NavigationView.
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -533,10 +544,10 @@ public class Baby_Sneeze_02 extends AppCompatActivity implements NavigationView.
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -567,10 +578,10 @@ public class Baby_Sneeze_02 extends AppCompatActivity implements NavigationView.
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -600,10 +611,10 @@ public class Baby_Sneeze_02 extends AppCompatActivity implements NavigationView.
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -627,10 +638,10 @@ public class Baby_Sneeze_02 extends AppCompatActivity implements NavigationView.
             case R.id.playSoundCard:
                 // start() resumes from the paused position if the clip was paused, or plays from
                 // the beginning after a stop and re-prepare.
-                if (checkBox1.isChecked()) {
+                if (mpPrepared && checkBox1.isChecked()) {
                     mp.start();
                     mp.setLooping(true);
-                } else {
+                } else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false);
                 }
@@ -647,6 +658,7 @@ public class Baby_Sneeze_02 extends AppCompatActivity implements NavigationView.
             case R.id.StopCard:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false);
                     checkBox1.setChecked(false);
@@ -675,6 +687,7 @@ public class Baby_Sneeze_02 extends AppCompatActivity implements NavigationView.
             case R.id.homeIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -690,6 +703,7 @@ public class Baby_Sneeze_02 extends AppCompatActivity implements NavigationView.
             case R.id.previousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -704,6 +718,7 @@ public class Baby_Sneeze_02 extends AppCompatActivity implements NavigationView.
             case R.id.mediaPreviousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -718,6 +733,7 @@ public class Baby_Sneeze_02 extends AppCompatActivity implements NavigationView.
             case R.id.mediaNextIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -746,12 +762,12 @@ public class Baby_Sneeze_02 extends AppCompatActivity implements NavigationView.
         // Playback is stopped and the timer is cancelled here so that neither outlives the screen.
         if (mp.isPlaying()) {
             mp.stop();
-            mp.prepareAsync();
         }
         if (myCountDownTimer != null) {
             timeView.setText(getResources().getString(R.string.txt_default_time_en));
             myCountDownTimer.cancel();
         }
+        mp.release();
         super.onDestroy();
     }
 }

@@ -61,6 +61,7 @@ public class Baby_Sneeze_03  extends AppCompatActivity implements  NavigationVie
     private ProgressBar myProgressBar;
     private InterstitialAd interstitialAd;
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     private DrawerLayout drawerlayout;
     private TextView timeView;
     private CheckBox checkBox1;
@@ -138,6 +139,13 @@ public class Baby_Sneeze_03  extends AppCompatActivity implements  NavigationVie
 
         //region Sound method
         myProgressBar = (ProgressBar)findViewById(R.id.myProgressBar);
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
         // Preparing the player blocks until the audio is fetched and buffered, so it runs on a
         // worker thread. View changes are posted back to the UI thread.
         Executor executor = Executors.newSingleThreadExecutor();
@@ -152,9 +160,8 @@ public class Baby_Sneeze_03  extends AppCompatActivity implements  NavigationVie
                     }
                 });
 
-                // The player is created and prepared here, off the UI thread. The play, stop and
-                // timer handlers below assume this has finished and that mp is set.
-                mp = new MediaPlayer();
+                // The player is prepared here, off the UI thread. The play and timer handlers
+                // below start it only once mpPrepared is set.
                 // Audio attributes only exist from API 21. They must be set before prepare() to
                 // take effect for this playback.
                 if (Build.VERSION.SDK_INT >= 21) {
@@ -172,6 +179,7 @@ public class Baby_Sneeze_03  extends AppCompatActivity implements  NavigationVie
                         mp.setDataSource(Baby_Sneeze_03.this, Uri.parse(mpUrl));
                         mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
                         mp.prepare();
+                        mpPrepared = true;
                     }
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
@@ -180,7 +188,7 @@ public class Baby_Sneeze_03  extends AppCompatActivity implements  NavigationVie
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
                 }catch (Exception e) {
-                    Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                    e.printStackTrace();
                 }
 
                 // This is reached whether prepare() succeeded or threw, so the progress bar is
@@ -189,6 +197,9 @@ public class Baby_Sneeze_03  extends AppCompatActivity implements  NavigationVie
                     @Override
                     public void run() {
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared) {
+                            Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
 
@@ -374,6 +385,7 @@ public class Baby_Sneeze_03  extends AppCompatActivity implements  NavigationVie
                 //stop mp.
                 if(mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 //Reset the timer and spinner.
@@ -401,6 +413,7 @@ public class Baby_Sneeze_03  extends AppCompatActivity implements  NavigationVie
                 //stop mp.
                 if(mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 //Reset the timer and spinner.
@@ -490,12 +503,12 @@ public class Baby_Sneeze_03  extends AppCompatActivity implements  NavigationVie
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         // Looping is applied right after start(). A looping play keeps going until
                         // Stop, Pause or leaving the screen.
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -529,10 +542,10 @@ public class Baby_Sneeze_03  extends AppCompatActivity implements  NavigationVie
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -562,10 +575,10 @@ public class Baby_Sneeze_03  extends AppCompatActivity implements  NavigationVie
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -594,10 +607,10 @@ public class Baby_Sneeze_03  extends AppCompatActivity implements  NavigationVie
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -626,10 +639,10 @@ public class Baby_Sneeze_03  extends AppCompatActivity implements  NavigationVie
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -660,10 +673,10 @@ public class Baby_Sneeze_03  extends AppCompatActivity implements  NavigationVie
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -690,10 +703,10 @@ public class Baby_Sneeze_03  extends AppCompatActivity implements  NavigationVie
             case R.id.playSoundCard:
                 // Play resumes from the paused position, or from the start after Stop. The
                 // checkbox decides whether it loops.
-                if (checkBox1.isChecked()) {
+                if (mpPrepared && checkBox1.isChecked()) {
                     mp.start();
                     mp.setLooping(true);
-                } else {
+                } else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false);
                 }
@@ -705,6 +718,7 @@ public class Baby_Sneeze_03  extends AppCompatActivity implements  NavigationVie
                 //stop mp.
                 if(mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 //Reset the timer and spinner.
@@ -721,6 +735,7 @@ public class Baby_Sneeze_03  extends AppCompatActivity implements  NavigationVie
                 //stop mp.
                 if(mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 //Reset the timer and spinner.
@@ -737,6 +752,7 @@ public class Baby_Sneeze_03  extends AppCompatActivity implements  NavigationVie
                 //stop mp.
                 if(mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 //Reset the timer and spinner.
@@ -761,6 +777,7 @@ public class Baby_Sneeze_03  extends AppCompatActivity implements  NavigationVie
                 //stop mp.
                 if(mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 //Reset the timer and spinner.
@@ -786,6 +803,7 @@ public class Baby_Sneeze_03  extends AppCompatActivity implements  NavigationVie
                 // start the playback again at 0:00.
                 if(mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false);
                     checkBox1.setChecked(false);
@@ -830,8 +848,6 @@ public class Baby_Sneeze_03  extends AppCompatActivity implements  NavigationVie
         // activity is destroyed.
         if(mp.isPlaying()){
             mp.stop();
-
-            mp.prepareAsync();
         }
 
         // The countdown is cancelled so its onFinish cannot start playback on a destroyed screen.
@@ -840,6 +856,7 @@ public class Baby_Sneeze_03  extends AppCompatActivity implements  NavigationVie
             myCountDownTimer.cancel();
         }
 
+        mp.release();
         super.onDestroy();
     }
 

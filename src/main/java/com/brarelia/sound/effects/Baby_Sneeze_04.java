@@ -64,6 +64,7 @@ public class Baby_Sneeze_04 extends AppCompatActivity implements NavigationView.
     private ProgressBar myProgressBar;
 
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     String mpUrl = "https://firebasestorage.googleapis.com/v0/b/com-prank-sound-effects.appspot.com/o/baby-sneeze%2Fbaby_sneeze_4.mp3?alt=media&token=YOUR_DOWNLOAD_TOKEN";
     private ImageView ic_loop;
     private LinearLayout LL_TimeView;
@@ -95,6 +96,13 @@ public class Baby_Sneeze_04 extends AppCompatActivity implements NavigationView.
         loadNativeBanner();
 
         myProgressBar = findViewById(R.id.myProgressBar);
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
         // Prepare the sound in the background while showing the progress bar
         ExecutorService myexecutor = Executors.newSingleThreadExecutor();
         // Preparing a stream from a URL blocks until enough data is buffered, so prepare() runs on
@@ -110,9 +118,8 @@ public class Baby_Sneeze_04 extends AppCompatActivity implements NavigationView.
                         myProgressBar.setVisibility(View.VISIBLE);
                     }
                 });
-                // mp is assigned on the worker thread. Button handlers that call mp assume this
-                // has already run.
-                mp = new MediaPlayer();
+                // mp is prepared on the worker thread. Button handlers start it only once
+                // mpPrepared is set.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     // AudioAttributes exist only from API 21. Older devices rely on the stream
                     // type set below.
@@ -130,6 +137,7 @@ public class Baby_Sneeze_04 extends AppCompatActivity implements NavigationView.
                         // prepare() is synchronous here. The player is only startable after it
                         // returns without an exception.
                         mp.prepare();
+                        mpPrepared = true;
 
                     }
 
@@ -141,7 +149,7 @@ public class Baby_Sneeze_04 extends AppCompatActivity implements NavigationView.
                     e.printStackTrace();
                 }catch (Exception e)
                 {
-                    Toast.makeText(getApplicationContext(), "Connection error server not responding",Toast.LENGTH_SHORT).show();
+                    e.printStackTrace();
                 }
                 // The progress bar is hidden whether or not preparation succeeded, because the
                 // catches above do not return.
@@ -149,6 +157,9 @@ public class Baby_Sneeze_04 extends AppCompatActivity implements NavigationView.
                     @Override
                     public void run() {
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared) {
+                            Toast.makeText(getApplicationContext(), "Connection error server not responding",Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
             }
@@ -350,6 +361,7 @@ public class Baby_Sneeze_04 extends AppCompatActivity implements NavigationView.
                 if (mp.isPlaying()) {
 
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 // Cancelling alone does not reset the display or spinner, so both are reset by
@@ -392,6 +404,7 @@ public class Baby_Sneeze_04 extends AppCompatActivity implements NavigationView.
                 if (mp.isPlaying()) {
 
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -468,10 +481,10 @@ public class Baby_Sneeze_04 extends AppCompatActivity implements NavigationView.
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
                         // The loop flag is read when the timer ends, not when it was started, so
                         // ticking the box during the countdown still takes effect.
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -502,10 +515,10 @@ public class Baby_Sneeze_04 extends AppCompatActivity implements NavigationView.
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -534,10 +547,10 @@ public class Baby_Sneeze_04 extends AppCompatActivity implements NavigationView.
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -566,10 +579,10 @@ public class Baby_Sneeze_04 extends AppCompatActivity implements NavigationView.
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -597,10 +610,10 @@ public class Baby_Sneeze_04 extends AppCompatActivity implements NavigationView.
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -630,10 +643,10 @@ public class Baby_Sneeze_04 extends AppCompatActivity implements NavigationView.
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -655,11 +668,11 @@ public class Baby_Sneeze_04 extends AppCompatActivity implements NavigationView.
         switch (v.getId()) {
         case R.id.playSoundCard:
             // The loop state is taken from the checkbox at the moment of pressing play.
-            if (checkBox1.isChecked()) {
+            if (mpPrepared && checkBox1.isChecked()) {
 
                 mp.start();
                 mp.setLooping(true);
-            } else {
+            } else if (mpPrepared) {
                 mp.start();
                 mp.setLooping(false);
             }
@@ -675,6 +688,7 @@ public class Baby_Sneeze_04 extends AppCompatActivity implements NavigationView.
             // single play unless the box is ticked again.
             if (mp.isPlaying()) {
                 mp.stop();
+                mpPrepared = false;
                 mp.prepareAsync();
                 mp.setLooping(false);
                 checkBox1.setChecked(false);
@@ -698,6 +712,7 @@ public class Baby_Sneeze_04 extends AppCompatActivity implements NavigationView.
             if (mp.isPlaying()) {
 
                 mp.stop();
+                mpPrepared = false;
                 mp.prepareAsync();
             }
             if (myCountDownTimer != null) {
@@ -716,6 +731,7 @@ public class Baby_Sneeze_04 extends AppCompatActivity implements NavigationView.
             if (mp.isPlaying()) {
 
                 mp.stop();
+                mpPrepared = false;
                 mp.prepareAsync();
             }
             if (myCountDownTimer != null) {
@@ -733,6 +749,7 @@ public class Baby_Sneeze_04 extends AppCompatActivity implements NavigationView.
             if (mp.isPlaying()) {
 
                 mp.stop();
+                mpPrepared = false;
                 mp.prepareAsync();
             }
             if (myCountDownTimer != null) {
@@ -755,6 +772,7 @@ public class Baby_Sneeze_04 extends AppCompatActivity implements NavigationView.
             if (mp.isPlaying()) {
 
                 mp.stop();
+                mpPrepared = false;
                 mp.prepareAsync();
             }
             if (myCountDownTimer != null) {
@@ -789,7 +807,6 @@ public class Baby_Sneeze_04 extends AppCompatActivity implements NavigationView.
         if (mp.isPlaying()) {
 
             mp.stop();
-            mp.prepareAsync();
         }
         if (myCountDownTimer != null) {
 
@@ -800,6 +817,7 @@ public class Baby_Sneeze_04 extends AppCompatActivity implements NavigationView.
         }
 
 
+        mp.release();
         super.onDestroy();
 
     }

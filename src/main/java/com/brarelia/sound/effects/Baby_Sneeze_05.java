@@ -58,6 +58,7 @@ public class Baby_Sneeze_05 extends AppCompatActivity implements NavigationView.
     private ImageView ic_loop;
     private CheckBox checkBox1;
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     private Spinner customSpinner;
     private CountDownTimer myCountDownTimer;
     private LinearLayout LL_TimeView;
@@ -89,6 +90,13 @@ public class Baby_Sneeze_05 extends AppCompatActivity implements NavigationView.
         loadNativeBanner();
 
         myProgressBar = (ProgressBar) findViewById(R.id.myProgressBar);
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
         // prepare() blocks while the remote file is fetched, so it runs on a background thread.
         // View changes are posted back with runOnUiThread, because views may only be touched on
         // the UI thread.
@@ -103,9 +111,8 @@ public class Baby_Sneeze_05 extends AppCompatActivity implements NavigationView.
                     }
                 });
 
-                // mp is assigned on the background thread. Until this runs and prepare() returns,
-                // the player is not ready to start.
-                mp = new MediaPlayer();
+                // Until prepare() below returns, the player is not ready to start and mpPrepared
+                // stays false.
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     //set the media audio attributes for this media player
@@ -122,9 +129,10 @@ public class Baby_Sneeze_05 extends AppCompatActivity implements NavigationView.
                         mp.setDataSource(Baby_Sneeze_05.this, Uri.parse(mpUrl));
                         mp.setAudioStreamType(AudioManager.STREAM_MUSIC); //Set the media music
                         // prepare() is synchronous and leaves the player in the prepared state
-                        // that start() requires. If it throws, the exception is only printed, and
-                        // the player remains unprepared.
+                        // that start() requires. If it throws, the exception is printed, the
+                        // player remains unprepared and an error message is shown.
                         mp.prepare();
+                        mpPrepared = true;
                     }
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
@@ -134,7 +142,7 @@ public class Baby_Sneeze_05 extends AppCompatActivity implements NavigationView.
                     e.printStackTrace();
                 } catch (Exception e) {
                     // Only exceptions not caught by the three earlier clauses reach this branch.
-                    Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                    e.printStackTrace();
                 }
 
                 runOnUiThread(new Runnable() {
@@ -143,6 +151,9 @@ public class Baby_Sneeze_05 extends AppCompatActivity implements NavigationView.
                         // The progress bar is hidden whether preparation succeeded or failed,
                         // because the catch blocks do not return early.
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared) {
+                            Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
             }
@@ -329,6 +340,7 @@ public class Baby_Sneeze_05 extends AppCompatActivity implements NavigationView.
                     // prepareAsync restores that state without blocking the UI thread. The same
                     // stop-and-prepareAsync pair is used wherever playback is halted.
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -344,6 +356,7 @@ public class Baby_Sneeze_05 extends AppCompatActivity implements NavigationView.
                 startActivity(i1);
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -438,11 +451,11 @@ public class Baby_Sneeze_05 extends AppCompatActivity implements NavigationView.
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     // The loop flag is read from the checkbox only when playback starts. Ticking
                     // the box while the timer runs still takes effect when it fires.
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
                     }
-                    else {
+                    else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -472,11 +485,11 @@ public class Baby_Sneeze_05 extends AppCompatActivity implements NavigationView.
                 @Override
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
                     }
-                    else {
+                    else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -504,11 +517,11 @@ public class Baby_Sneeze_05 extends AppCompatActivity implements NavigationView.
                 @Override
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
                     }
-                    else {
+                    else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -535,11 +548,11 @@ public class Baby_Sneeze_05 extends AppCompatActivity implements NavigationView.
                 @Override
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
                     }
-                    else {
+                    else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -566,11 +579,11 @@ public class Baby_Sneeze_05 extends AppCompatActivity implements NavigationView.
                 @Override
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
                     }
-                    else {
+                    else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -597,11 +610,11 @@ public class Baby_Sneeze_05 extends AppCompatActivity implements NavigationView.
                 @Override
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
                     }
-                    else {
+                    else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -618,6 +631,7 @@ public class Baby_Sneeze_05 extends AppCompatActivity implements NavigationView.
             case R.id.mediaNextIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 // The timer is only cancelled here and not nulled directly. setSelection(0) then
@@ -635,6 +649,7 @@ public class Baby_Sneeze_05 extends AppCompatActivity implements NavigationView.
             case R.id.mediaPreviousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -648,6 +663,7 @@ public class Baby_Sneeze_05 extends AppCompatActivity implements NavigationView.
             case R.id.homeIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -659,13 +675,13 @@ public class Baby_Sneeze_05 extends AppCompatActivity implements NavigationView.
                 startActivity(homeActivity);
                 break;
             case R.id.playSoundCard:
-                if (checkBox1.isChecked()) {
+                if (mpPrepared && checkBox1.isChecked()) {
                     // setLooping may follow start(); the flag is applied to the playback that is
                     // already running.
                     mp.start();
                     mp.setLooping(true);
                 }
-                else {
+                else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false);
                 }
@@ -679,6 +695,7 @@ public class Baby_Sneeze_05 extends AppCompatActivity implements NavigationView.
             case R.id.StopCard:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                     // Looping and the checkbox are cleared only when something was playing. A
                     // paused or idle player keeps its loop setting.
@@ -694,6 +711,7 @@ public class Baby_Sneeze_05 extends AppCompatActivity implements NavigationView.
             case R.id.previousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -736,12 +754,12 @@ public class Baby_Sneeze_05 extends AppCompatActivity implements NavigationView.
         // the player after the activity is gone.
         if (mp.isPlaying()) {
             mp.stop();
-            mp.prepareAsync();
         }
         if (myCountDownTimer != null) {
             timeView.setText(getResources().getString(R.string.txt_default_time_en)); //reset timer view
             myCountDownTimer.cancel();
         }
+        mp.release();
         super.onDestroy();
     }
 }

@@ -79,6 +79,7 @@ public class Baby_Sneeze_06 extends AppCompatActivity implements NavigationView.
 
     // media player instant
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     // url link sound effect
     String mpUrl = "https://firebasestorage.googleapis.com/v0/b/com-prank-sound-effects.appspot.com/o/baby-sneeze%2Fbaby_sneeze_6.mp3?alt=media&token=YOUR_DOWNLOAD_TOKEN";
 
@@ -105,6 +106,13 @@ public class Baby_Sneeze_06 extends AppCompatActivity implements NavigationView.
         //inti progress bar
         myProgressBar = findViewById(R.id.myProgressBar);
 
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
         //Execute media Player via Url
         Executors.newSingleThreadExecutor().execute(new Runnable() {
             @Override
@@ -117,7 +125,6 @@ public class Baby_Sneeze_06 extends AppCompatActivity implements NavigationView.
                     }
                 });
 
-                mp = new MediaPlayer();
                 // setAudioAttributes needs API 21, so check api
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     mp.setAudioAttributes(new AudioAttributes.Builder().setContentType(AudioAttributes.CONTENT_TYPE_MUSIC).setUsage(AudioAttributes.USAGE_MEDIA).build());
@@ -127,6 +134,7 @@ public class Baby_Sneeze_06 extends AppCompatActivity implements NavigationView.
                         mp.setDataSource(Baby_Sneeze_06.this, Uri.parse(mpUrl));
                         mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
                         mp.prepare();
+                        mpPrepared = true;
                     }
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
@@ -135,7 +143,7 @@ public class Baby_Sneeze_06 extends AppCompatActivity implements NavigationView.
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
                 } catch (Exception e) {
-                    Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                    e.printStackTrace();
                 }
 
                 // Hides the loader whether preparation succeeded or threw, since every exception
@@ -144,6 +152,9 @@ public class Baby_Sneeze_06 extends AppCompatActivity implements NavigationView.
                     @Override
                     public void run() {
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared) {
+                            Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
             }
@@ -333,6 +344,7 @@ public class Baby_Sneeze_06 extends AppCompatActivity implements NavigationView.
                 // followed by prepareAsync to keep play working on return.
                 if(mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if(myCountDownTimer != null){
@@ -366,6 +378,7 @@ public class Baby_Sneeze_06 extends AppCompatActivity implements NavigationView.
                 startActivity(intentAbout);
                 if(mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if(myCountDownTimer != null){
@@ -431,10 +444,10 @@ public class Baby_Sneeze_06 extends AppCompatActivity implements NavigationView.
                 // the spinner returns to "Off".
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if(checkBox1.isChecked()){
+                    if (mpPrepared && checkBox1.isChecked()){
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -461,10 +474,10 @@ public class Baby_Sneeze_06 extends AppCompatActivity implements NavigationView.
                 }
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if(checkBox1.isChecked()){
+                    if (mpPrepared && checkBox1.isChecked()){
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -491,10 +504,10 @@ public class Baby_Sneeze_06 extends AppCompatActivity implements NavigationView.
                 }
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if(checkBox1.isChecked()){
+                    if (mpPrepared && checkBox1.isChecked()){
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -521,10 +534,10 @@ public class Baby_Sneeze_06 extends AppCompatActivity implements NavigationView.
                 }
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if(checkBox1.isChecked()){
+                    if (mpPrepared && checkBox1.isChecked()){
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -551,10 +564,10 @@ public class Baby_Sneeze_06 extends AppCompatActivity implements NavigationView.
                 }
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if(checkBox1.isChecked()){
+                    if (mpPrepared && checkBox1.isChecked()){
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -581,10 +594,10 @@ public class Baby_Sneeze_06 extends AppCompatActivity implements NavigationView.
                 }
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if(checkBox1.isChecked()){
+                    if (mpPrepared && checkBox1.isChecked()){
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -607,10 +620,10 @@ public class Baby_Sneeze_06 extends AppCompatActivity implements NavigationView.
 
                 // Looping follows the checkbox state at the moment play is pressed; ticking the
                 // box later only changes the icon.
-                if(checkBox1.isChecked()){
+                if (mpPrepared && checkBox1.isChecked()){
                     mp.start();
                     mp.setLooping(true);
-                } else{
+                } else if (mpPrepared){
                     mp.start();
                     mp.setLooping(false);
                 }
@@ -622,6 +635,7 @@ public class Baby_Sneeze_06 extends AppCompatActivity implements NavigationView.
                 // single play.
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false);
                     checkBox1.setChecked(false);
@@ -652,6 +666,7 @@ public class Baby_Sneeze_06 extends AppCompatActivity implements NavigationView.
             case R.id.previousIcon:
                 if(mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if(myCountDownTimer != null){
@@ -674,6 +689,7 @@ public class Baby_Sneeze_06 extends AppCompatActivity implements NavigationView.
             case R.id.homeIcon:
                 if(mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if(myCountDownTimer != null){
@@ -689,6 +705,7 @@ public class Baby_Sneeze_06 extends AppCompatActivity implements NavigationView.
             case R.id.mediaPreviousIcon:
                 if(mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if(myCountDownTimer != null){
@@ -703,6 +720,7 @@ public class Baby_Sneeze_06 extends AppCompatActivity implements NavigationView.
             case R.id.mediaNextIcon:
                 if(mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if(myCountDownTimer != null){
@@ -736,12 +754,12 @@ public class Baby_Sneeze_06 extends AppCompatActivity implements NavigationView.
         // screen is gone.
         if (mp.isPlaying()) {
             mp.stop();
-            mp.prepareAsync();
         }
         if(myCountDownTimer != null){
             timeView.setText(getResources().getString(R.string.txt_default_time_en));
             myCountDownTimer.cancel();
         }
+        mp.release();
         super.onDestroy();
     }
 }

@@ -77,6 +77,7 @@ public class Breaking_01 extends AppCompatActivity implements NavigationView.OnN
     private final String TAG = "Breaking_01";
 
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     /**
      * This field is not read anywhere in the class; the sound is loaded from R.raw.breaking_1.
      */
@@ -113,9 +114,16 @@ public class Breaking_01 extends AppCompatActivity implements NavigationView.OnN
                     }
                 });
                 // mp is assigned on the worker thread and stays null until this call returns.
-                // Play, pause, stop and timer handlers all dereference mp directly, so they rely
-                // on creation having finished first.
+                // Pause, stop and navigation handlers check mp for null, and play and timer
+                // handlers start it only once mpPrepared is set.
                 mp = MediaPlayer.create(getApplicationContext(), R.raw.breaking_1);
+                mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                    @Override
+                    public void onPrepared(MediaPlayer player) {
+                        mpPrepared = true;
+                    }
+                });
+                mpPrepared = true;
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -296,11 +304,12 @@ public class Breaking_01 extends AppCompatActivity implements NavigationView.OnN
                 Intent intent  = new Intent(this, ActivityMain.class);
                 startActivity(intent);
 //                        media player
-                if (mp.isPlaying()) {
+                if (mp != null && mp.isPlaying()) {
                     // After stop() a MediaPlayer cannot start again until it is prepared.
                     // prepareAsync puts it back on that path so a later start() on this same
                     // player can play.
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 // The cancel, default-time text and spinner reset only run when a timer object
@@ -335,8 +344,9 @@ public class Breaking_01 extends AppCompatActivity implements NavigationView.OnN
                 Intent intent2  = new Intent(this, AboutApp.class);
                 startActivity(intent2);
 //                        media player
-                if (mp.isPlaying()) {
+                if (mp != null && mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -411,11 +421,11 @@ public class Breaking_01 extends AppCompatActivity implements NavigationView.OnN
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if(checkBox1.isChecked()){
+                        if (mpPrepared && checkBox1.isChecked()){
                             mp.start();
                             mp.setLooping(true);
                         }
-                        else{
+                        else if (mpPrepared){
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -444,11 +454,11 @@ public class Breaking_01 extends AppCompatActivity implements NavigationView.OnN
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if(checkBox1.isChecked()){
+                        if (mpPrepared && checkBox1.isChecked()){
                             mp.start();
                             mp.setLooping(true);
                         }
-                        else{
+                        else if (mpPrepared){
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -475,11 +485,11 @@ public class Breaking_01 extends AppCompatActivity implements NavigationView.OnN
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if(checkBox1.isChecked()){
+                        if (mpPrepared && checkBox1.isChecked()){
                             mp.start();
                             mp.setLooping(true);
                         }
-                        else{
+                        else if (mpPrepared){
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -506,11 +516,11 @@ public class Breaking_01 extends AppCompatActivity implements NavigationView.OnN
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if(checkBox1.isChecked()){
+                        if (mpPrepared && checkBox1.isChecked()){
                             mp.start();
                             mp.setLooping(true);
                         }
-                        else{
+                        else if (mpPrepared){
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -537,11 +547,11 @@ public class Breaking_01 extends AppCompatActivity implements NavigationView.OnN
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if(checkBox1.isChecked()){
+                        if (mpPrepared && checkBox1.isChecked()){
                             mp.start();
                             mp.setLooping(true);
                         }
-                        else{
+                        else if (mpPrepared){
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -568,11 +578,11 @@ public class Breaking_01 extends AppCompatActivity implements NavigationView.OnN
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if(checkBox1.isChecked()){
+                        if (mpPrepared && checkBox1.isChecked()){
                             mp.start();
                             mp.setLooping(true);
                         }
-                        else{
+                        else if (mpPrepared){
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -595,10 +605,10 @@ public class Breaking_01 extends AppCompatActivity implements NavigationView.OnN
             case R.id.playSoundCard:
                 // start() is called before setLooping. The loop flag follows the checkbox at the
                 // moment of the press, not changes made during playback.
-                if (checkBox1.isChecked()) {
+                if (mpPrepared && checkBox1.isChecked()) {
                     mp.start();
                     mp.setLooping(true);
-                } else {
+                } else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false);
                 }
@@ -606,17 +616,18 @@ public class Breaking_01 extends AppCompatActivity implements NavigationView.OnN
             case R.id.PauseCard:
                 // Pause is only applied while playing. A paused player resumes from the same
                 // position on the next start().
-                if (mp.isPlaying()) {
+                if (mp != null && mp.isPlaying()) {
                     mp.pause();
                 }
                 break;
             case R.id.StopCard:
 //                        media player
-                if (mp.isPlaying()) {
+                if (mp != null && mp.isPlaying()) {
                     // Stopping also clears looping and unticks the checkbox, so the next play
                     // starts as a single non-looping run. This only happens when the sound was
                     // actually playing.
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false);
                     checkBox1.setChecked(false);
@@ -637,8 +648,9 @@ public class Breaking_01 extends AppCompatActivity implements NavigationView.OnN
                 break;
             case R.id.previousIcon:
 //                        media player
-                if (mp.isPlaying()) {
+                if (mp != null && mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -653,8 +665,9 @@ public class Breaking_01 extends AppCompatActivity implements NavigationView.OnN
 
             case R.id.mediaNextIcon:
 //                        media player
-                if (mp.isPlaying()) {
+                if (mp != null && mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -667,8 +680,9 @@ public class Breaking_01 extends AppCompatActivity implements NavigationView.OnN
 
             case R.id.mediaPreviousIcon:
 //                        media player
-                if (mp.isPlaying()) {
+                if (mp != null && mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -687,8 +701,9 @@ public class Breaking_01 extends AppCompatActivity implements NavigationView.OnN
                 break;
             case R.id.homeIcon:
 //                        media player
-                if (mp.isPlaying()) {
+                if (mp != null && mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -717,13 +732,15 @@ public class Breaking_01 extends AppCompatActivity implements NavigationView.OnN
     protected void onDestroy() {
         // Playback is stopped and any timer cancelled before super.onDestroy, so a pending
         // onFinish cannot start the sound after the screen is gone.
-        if (mp.isPlaying()) {
+        if (mp != null && mp.isPlaying()) {
             mp.stop();
-            mp.prepareAsync();
         }
         if (myCountDownTimer != null) {
             timeView.setText(getResources().getString(R.string.txt_default_time_en));
             myCountDownTimer.cancel();
+        }
+        if (mp != null) {
+            mp.release();
         }
         super.onDestroy();
     }

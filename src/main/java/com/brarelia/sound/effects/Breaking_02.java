@@ -62,6 +62,7 @@ public class Breaking_02 extends AppCompatActivity implements NavigationView.OnN
     private DrawerLayout drawerlayout;
     private AdView adView;
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     /**
      * Streamed over the network. prepare() in onCreate blocks until enough of this is fetched,
      * which is why that work runs off the main thread.
@@ -98,6 +99,13 @@ public class Breaking_02 extends AppCompatActivity implements NavigationView.OnN
         loadNativeBanner();
 
         myProgressBar = findViewById(R.id.myProgressBar);
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
         // Prepare the player off the main thread while the progress bar is shown
         Executors.newSingleThreadExecutor().execute(new Runnable() {
             @SuppressLint("SetTextI18n")
@@ -109,7 +117,6 @@ public class Breaking_02 extends AppCompatActivity implements NavigationView.OnN
                         myProgressBar.setVisibility(View.VISIBLE);
                     }
                 });
-                mp = new MediaPlayer();
                 // AudioAttributes exists only from API 21. Older devices rely on the stream type
                 // set below.
                 if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
@@ -127,6 +134,7 @@ public class Breaking_02 extends AppCompatActivity implements NavigationView.OnN
                         // before it is prepared.
                         mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
                         mp.prepare();
+                        mpPrepared = true;
                     }
                 }catch(IllegalStateException ex){
                     ex.printStackTrace();
@@ -135,12 +143,15 @@ public class Breaking_02 extends AppCompatActivity implements NavigationView.OnN
                 }catch(IllegalArgumentException iex){
                     iex.printStackTrace();
                 }catch (Exception e){
-                    Toast.makeText(Breaking_02.this.getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                    e.printStackTrace();
                 }
                 Breaking_02.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared) {
+                            Toast.makeText(Breaking_02.this.getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
             }
@@ -313,6 +324,7 @@ public class Breaking_02 extends AppCompatActivity implements NavigationView.OnN
                 // prepareAsync() re-prepares it in the background so a later start() can work.
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 // Resetting the spinner to index 0 triggers onItemSelected with "Off", which also
@@ -327,6 +339,7 @@ public class Breaking_02 extends AppCompatActivity implements NavigationView.OnN
                 startActivity(new Intent(Breaking_02.this, AboutApp.class));
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -420,10 +433,10 @@ public class Breaking_02 extends AppCompatActivity implements NavigationView.OnN
                     @SuppressLint("SetTextI18n")
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -452,10 +465,10 @@ public class Breaking_02 extends AppCompatActivity implements NavigationView.OnN
                     @SuppressLint("SetTextI18n")
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -484,10 +497,10 @@ public class Breaking_02 extends AppCompatActivity implements NavigationView.OnN
                     @SuppressLint("SetTextI18n")
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -516,10 +529,10 @@ public class Breaking_02 extends AppCompatActivity implements NavigationView.OnN
                     @SuppressLint("SetTextI18n")
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -544,10 +557,10 @@ public class Breaking_02 extends AppCompatActivity implements NavigationView.OnN
                     @SuppressLint("SetTextI18n")
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -574,10 +587,10 @@ public class Breaking_02 extends AppCompatActivity implements NavigationView.OnN
                     @SuppressLint("SetTextI18n")
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -597,10 +610,10 @@ public class Breaking_02 extends AppCompatActivity implements NavigationView.OnN
             case R.id.playSoundCard:
                 // start() resumes from a pause or plays again after completion. Looping is set
                 // from the checkbox on every press.
-                if (checkBox1.isChecked()) {
+                if (mpPrepared && checkBox1.isChecked()) {
                     mp.start();
                     mp.setLooping(true);
-                } else {
+                } else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false);
                 }
@@ -615,6 +628,7 @@ public class Breaking_02 extends AppCompatActivity implements NavigationView.OnN
                 // Play starts fresh. Unchecking the box keeps it in step with that.
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false);
                     checkBox1.setChecked(false);
@@ -641,6 +655,7 @@ public class Breaking_02 extends AppCompatActivity implements NavigationView.OnN
                 // would otherwise keep playing behind the next screen.
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -653,6 +668,7 @@ public class Breaking_02 extends AppCompatActivity implements NavigationView.OnN
             case R.id.previousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -665,6 +681,7 @@ public class Breaking_02 extends AppCompatActivity implements NavigationView.OnN
             case R.id.mediaNextIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -677,6 +694,7 @@ public class Breaking_02 extends AppCompatActivity implements NavigationView.OnN
             case R.id.mediaPreviousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -707,12 +725,12 @@ public class Breaking_02 extends AppCompatActivity implements NavigationView.OnN
         // onFinish cannot start playback afterwards.
         if (mp.isPlaying()) {
             mp.stop();
-            mp.prepareAsync();
         }
         if (myCountDownTimer != null) {
             timeView.setText(getResources().getString(R.string.txt_default_time_en));
             myCountDownTimer.cancel();
         }
+        mp.release();
         super.onDestroy();
     }
 

@@ -72,6 +72,7 @@ public class Breaking_03 extends AppCompatActivity implements NavigationView.OnN
     private ArrayList<CustomItem> customList;
 
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     private ProgressBar myProgressBar;
     private CheckBox checkBox1;
     private ImageView ic_loop;
@@ -169,6 +170,13 @@ public class Breaking_03 extends AppCompatActivity implements NavigationView.OnN
         // hides it.
         myProgressBar = findViewById(R.id.myProgressBar);
 
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
         // prepare() blocks while the remote file is fetched, so it runs on a worker thread to keep
         // the UI responsive. Until it finishes, mp may be unprepared when the buttons are pressed.
         ExecutorService myExecutor = Executors.newSingleThreadExecutor();
@@ -183,8 +191,6 @@ public class Breaking_03 extends AppCompatActivity implements NavigationView.OnN
                         myProgressBar.setVisibility(View.VISIBLE);
                     }
                 });
-
-                mp = new MediaPlayer();
 
                 // AudioAttributes exist only from API 21. Older devices rely on the stream type
                 // set below.
@@ -207,6 +213,7 @@ public class Breaking_03 extends AppCompatActivity implements NavigationView.OnN
                         // On success the player is in the prepared state, so start() can be called
                         // directly from the play button and the timers.
                         mp.prepare();
+                        mpPrepared = true;
 
                     }
                 } catch (IllegalStateException e) {
@@ -216,7 +223,7 @@ public class Breaking_03 extends AppCompatActivity implements NavigationView.OnN
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
                 } catch (Exception e) {
-                    Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                    e.printStackTrace();
                 }
 
                 // Runs whether prepare succeeded or threw, so the progress bar never stays
@@ -225,6 +232,9 @@ public class Breaking_03 extends AppCompatActivity implements NavigationView.OnN
                     @Override
                     public void run() {
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared) {
+                            Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
             }
@@ -428,6 +438,7 @@ public class Breaking_03 extends AppCompatActivity implements NavigationView.OnN
                 // does that without blocking the UI thread, so returning here can play again.
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 // Cancels any pending countdown so the sound doesn't fire on another screen, and
@@ -442,6 +453,7 @@ public class Breaking_03 extends AppCompatActivity implements NavigationView.OnN
                 startActivity(new Intent(Breaking_03.this, ActivityMain.class));
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -532,10 +544,10 @@ public class Breaking_03 extends AppCompatActivity implements NavigationView.OnN
 
                         // The loop checkbox is read when the countdown ends, not when it was
                         // armed.
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -569,10 +581,10 @@ public class Breaking_03 extends AppCompatActivity implements NavigationView.OnN
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -603,10 +615,10 @@ public class Breaking_03 extends AppCompatActivity implements NavigationView.OnN
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -637,10 +649,10 @@ public class Breaking_03 extends AppCompatActivity implements NavigationView.OnN
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -671,10 +683,10 @@ public class Breaking_03 extends AppCompatActivity implements NavigationView.OnN
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -705,10 +717,10 @@ public class Breaking_03 extends AppCompatActivity implements NavigationView.OnN
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -747,10 +759,10 @@ public class Breaking_03 extends AppCompatActivity implements NavigationView.OnN
 
                 // start() resumes from the paused position if the clip was paused. Looping follows
                 // the checkbox each time play is pressed.
-                if (checkBox1.isChecked()) {
+                if (mpPrepared && checkBox1.isChecked()) {
                     mp.start();
                     mp.setLooping(true);
-                } else {
+                } else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false);
                 }
@@ -767,6 +779,7 @@ public class Breaking_03 extends AppCompatActivity implements NavigationView.OnN
                     // Re-prepares after stop so Play works again. The loop flag and the checkbox
                     // are cleared together so they stay in agreement.
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false);
 
@@ -793,6 +806,7 @@ public class Breaking_03 extends AppCompatActivity implements NavigationView.OnN
                 // back stack.
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -810,6 +824,7 @@ public class Breaking_03 extends AppCompatActivity implements NavigationView.OnN
             case R.id.homeIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -823,6 +838,7 @@ public class Breaking_03 extends AppCompatActivity implements NavigationView.OnN
             case R.id.mediaPreviousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -835,6 +851,7 @@ public class Breaking_03 extends AppCompatActivity implements NavigationView.OnN
             case R.id.mediaNextIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -860,7 +877,6 @@ public class Breaking_03 extends AppCompatActivity implements NavigationView.OnN
         // Stops sound that would otherwise keep playing after the screen is gone.
         if (mp.isPlaying()) {
             mp.stop();
-            mp.prepareAsync();
         }
         // Cancels the countdown so onFinish can't start the player after destruction.
         if (myCountDownTimer != null) {
@@ -869,6 +885,7 @@ public class Breaking_03 extends AppCompatActivity implements NavigationView.OnN
 
         }
 
+        mp.release();
         super.onDestroy();
     }
 }

@@ -62,10 +62,11 @@ public class Breaking_04 extends AppCompatActivity implements NavigationView.OnN
     String mpUrl = "https://firebasestorage.googleapis.com/v0/b/com-prank-sound-effects.appspot.com/o/breaking%2Fbreaking_4.mp3?alt=media&token=YOUR_DOWNLOAD_TOKEN";
 
     /**
-     * Created and prepared on a background thread in onCreate. Every click, timer and navigation
-     * handler below calls it directly.
+     * Created in onCreate and prepared on a background thread. The play and timer handlers below
+     * start it only once mpPrepared is set.
      */
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     private DrawerLayout drawerlayout;
     private Spinner customSpinner;
     private ArrayList<CustomItem> customList;
@@ -107,6 +108,13 @@ public class Breaking_04 extends AppCompatActivity implements NavigationView.OnN
         loadNativeBanner();
 
         myProgressBar = findViewById(R.id.myProgressBar);
+            mp = new MediaPlayer();
+            mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                @Override
+                public void onPrepared(MediaPlayer player) {
+                    mpPrepared = true;
+                }
+            });
         // prepare() on a network URL blocks until enough of the stream is buffered, so it runs off
         // the main thread. Only the progress bar changes go back to the UI thread.
         Executor executor = Executors.newSingleThreadExecutor();
@@ -123,7 +131,6 @@ public class Breaking_04 extends AppCompatActivity implements NavigationView.OnN
                             myProgressBar.setVisibility(View.VISIBLE);
                         }
                     });
-                    mp = new MediaPlayer();
                         // AudioAttributes exists only from API 21. Older devices rely on the
                         // stream type set below.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -141,6 +148,7 @@ public class Breaking_04 extends AppCompatActivity implements NavigationView.OnN
                                 // Synchronous prepare. After this returns without an exception,
                                 // start() can be called.
                                 mp.prepare();
+                                mpPrepared = true;
                             }
                         } catch (IllegalStateException e) {
                             e.printStackTrace();
@@ -149,7 +157,7 @@ public class Breaking_04 extends AppCompatActivity implements NavigationView.OnN
                         } catch (IllegalArgumentException e) {
                             e.printStackTrace();
                         } catch (Exception e) {
-                            Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                            e.printStackTrace();
                         }
                     // UI Thread work here
                     runOnUiThread(new Runnable() {
@@ -158,6 +166,9 @@ public class Breaking_04 extends AppCompatActivity implements NavigationView.OnN
                             // Runs whether preparation succeeded or an exception was caught, so
                             // the bar never stays visible.
                             myProgressBar.setVisibility(View.GONE);
+                            if (!mpPrepared) {
+                                Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                            }
                         }
                     });
                 }});
@@ -337,6 +348,7 @@ public class Breaking_04 extends AppCompatActivity implements NavigationView.OnN
 
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     // After stop() the player must be prepared again before start() works.
                     // prepareAsync reloads the stream without blocking the UI thread.
                     mp.prepareAsync();
@@ -355,6 +367,7 @@ public class Breaking_04 extends AppCompatActivity implements NavigationView.OnN
 
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
 
@@ -452,10 +465,10 @@ public class Breaking_04 extends AppCompatActivity implements NavigationView.OnN
 
                     // The loop checkbox is read at the moment the timer ends, not when it was set,
                     // so toggling it during the countdown still takes effect.
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -488,10 +501,10 @@ public class Breaking_04 extends AppCompatActivity implements NavigationView.OnN
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -522,10 +535,10 @@ public class Breaking_04 extends AppCompatActivity implements NavigationView.OnN
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -556,10 +569,10 @@ public class Breaking_04 extends AppCompatActivity implements NavigationView.OnN
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -590,10 +603,10 @@ public class Breaking_04 extends AppCompatActivity implements NavigationView.OnN
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -624,10 +637,10 @@ public class Breaking_04 extends AppCompatActivity implements NavigationView.OnN
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -647,10 +660,10 @@ public class Breaking_04 extends AppCompatActivity implements NavigationView.OnN
             case R.id.playSoundCard:
                 // Looping is set right after start(), based on the checkbox at the time of the
                 // click.
-                if (checkBox1.isChecked()) {
+                if (mpPrepared && checkBox1.isChecked()) {
                     mp.start();
                     mp.setLooping(true);
-                } else {
+                } else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false);
                 }
@@ -667,6 +680,7 @@ public class Breaking_04 extends AppCompatActivity implements NavigationView.OnN
                 // unless looping is chosen again.
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false);
                     checkBox1.setChecked(false);
@@ -691,6 +705,7 @@ public class Breaking_04 extends AppCompatActivity implements NavigationView.OnN
                 // timer later.
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -706,6 +721,7 @@ public class Breaking_04 extends AppCompatActivity implements NavigationView.OnN
             case R.id.homeIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -718,6 +734,7 @@ public class Breaking_04 extends AppCompatActivity implements NavigationView.OnN
             case R.id.mediaPreviousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -730,6 +747,7 @@ public class Breaking_04 extends AppCompatActivity implements NavigationView.OnN
             case R.id.mediaNextIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -758,7 +776,6 @@ public class Breaking_04 extends AppCompatActivity implements NavigationView.OnN
         // Playing sound is stopped when the activity is destroyed.
         if (mp.isPlaying()) {
             mp.stop();
-            mp.prepareAsync();
         }
 
         // The timer is cancelled so onFinish cannot start playback after the activity is gone.
@@ -767,6 +784,7 @@ public class Breaking_04 extends AppCompatActivity implements NavigationView.OnN
             myCountDownTimer.cancel();
         }
 
+        mp.release();
         super.onDestroy();
     }
 }

@@ -67,6 +67,7 @@ public class Breaking_05 extends AppCompatActivity implements NavigationView.OnN
     private ArrayList<CustomItem> customList;
 
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     private CheckBox checkBox1;
     private ProgressBar myProgressBar;
 
@@ -92,11 +93,17 @@ public class Breaking_05 extends AppCompatActivity implements NavigationView.OnN
 
         myProgressBar = findViewById(R.id.myProgressBar);
 
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
         // Prepare the player off the main thread, showing the progress bar meanwhile
         ExecutorService executors = Executors.newSingleThreadExecutor();
         // MediaPlayer.prepare() blocks until the remote file is buffered, so it runs on a worker
-        // thread to keep the UI responsive; play buttons pressed before it finishes hit an
-        // unprepared player.
+        // thread to keep the UI responsive; play buttons pressed before it finishes do nothing.
         executors.execute(new Runnable() {
             @Override
             public void run() {
@@ -107,7 +114,6 @@ public class Breaking_05 extends AppCompatActivity implements NavigationView.OnN
                         myProgressBar.setVisibility(View.VISIBLE);
                     }
                 });
-                mp = new MediaPlayer();
 
                 // Audio attributes exist only from Lollipop on; earlier releases take the stream
                 // type set below.
@@ -125,6 +131,7 @@ public class Breaking_05 extends AppCompatActivity implements NavigationView.OnN
                         // matters on releases that skip the attributes block.
                         mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
                         mp.prepare();
+                        mpPrepared = true;
                     }
 
                 } catch (IllegalStateException e) {
@@ -135,14 +142,17 @@ public class Breaking_05 extends AppCompatActivity implements NavigationView.OnN
                     e.printStackTrace();
                 } catch (Exception e) {
                     // This catch is reached only by exceptions the three catches above do not
-                    // cover, and it is the only failure the user sees.
-                    Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                    // cover. Any failure leaves mpPrepared false, so the message below is shown.
+                    e.printStackTrace();
                 }
                 // The bar is hidden whether or not preparation succeeded, because every catch
                 // falls through to here.
                 runOnUiThread(new Runnable() {
                     public void run() {
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared) {
+                            Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
             }
@@ -314,6 +324,7 @@ public class Breaking_05 extends AppCompatActivity implements NavigationView.OnN
                 // prepareAsync() re-prepares it in the background without blocking the UI.
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 // Cancelling the timer alone would leave its last value on screen, so the text and
@@ -329,6 +340,7 @@ public class Breaking_05 extends AppCompatActivity implements NavigationView.OnN
                 startActivity(intentAboutMovie);
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -422,10 +434,10 @@ public class Breaking_05 extends AppCompatActivity implements NavigationView.OnN
                     // the display.
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -452,10 +464,10 @@ public class Breaking_05 extends AppCompatActivity implements NavigationView.OnN
 
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -481,10 +493,10 @@ public class Breaking_05 extends AppCompatActivity implements NavigationView.OnN
 
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -510,10 +522,10 @@ public class Breaking_05 extends AppCompatActivity implements NavigationView.OnN
 
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -540,10 +552,10 @@ public class Breaking_05 extends AppCompatActivity implements NavigationView.OnN
 
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -571,10 +583,10 @@ public class Breaking_05 extends AppCompatActivity implements NavigationView.OnN
 
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -599,10 +611,10 @@ public class Breaking_05 extends AppCompatActivity implements NavigationView.OnN
             case R.id.playSoundCard:
                 // The loop flag is read only when playback starts, so ticking the checkbox during
                 // playback has no effect until the next press of play.
-                if (checkBox1.isChecked()) {
+                if (mpPrepared && checkBox1.isChecked()) {
                     mp.start();
                     mp.setLooping(true);
-                } else {
+                } else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false);
                 }
@@ -618,6 +630,7 @@ public class Breaking_05 extends AppCompatActivity implements NavigationView.OnN
                 // unless the user ticks it again.
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false);
                     checkBox1.setChecked(false);
@@ -642,6 +655,7 @@ public class Breaking_05 extends AppCompatActivity implements NavigationView.OnN
                 // leaves.
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -654,6 +668,7 @@ public class Breaking_05 extends AppCompatActivity implements NavigationView.OnN
             case R.id.homeIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -666,6 +681,7 @@ public class Breaking_05 extends AppCompatActivity implements NavigationView.OnN
             case R.id.previousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -683,6 +699,7 @@ public class Breaking_05 extends AppCompatActivity implements NavigationView.OnN
             case R.id.mediaNextIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -716,12 +733,12 @@ public class Breaking_05 extends AppCompatActivity implements NavigationView.OnN
     protected void onDestroy() {
         if (mp.isPlaying()) {
             mp.stop();
-            mp.prepareAsync();
         }
         if (myCountDownTimer != null) {
             timeView.setText(getResources().getString(R.string.txt_default_time_en));
             myCountDownTimer.cancel();
         }
+        mp.release();
         super.onDestroy();
     }
 }

@@ -70,6 +70,7 @@ public class Breaking_06 extends AppCompatActivity implements NavigationView.OnN
 
     String mpUrl = "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/breaking%2Fbreaking_6.mp3?alt=media&token=YOUR_DOWNLOAD_TOKEN";
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     private ImageView ic_loop;
     private CheckBox checkBox1;
     private CountDownTimer myCountDownTimer;
@@ -105,6 +106,13 @@ public class Breaking_06 extends AppCompatActivity implements NavigationView.OnN
 
         //Initial Progress Bar
         myProgressBar = findViewById(R.id.myProgressBar);
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
         //Loading MediaPlayer Mp3 File with Executor in background
         Executor executor= Executors.newSingleThreadExecutor();
         executor.execute(new Runnable() {
@@ -119,7 +127,6 @@ public class Breaking_06 extends AppCompatActivity implements NavigationView.OnN
                     }
                 });
                 ///Code written in background
-                mp=new MediaPlayer();
                 // Audio attributes exist only from API 21. setAudioStreamType below sets the same
                 // stream for older devices.
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP)
@@ -135,8 +142,9 @@ public class Breaking_06 extends AppCompatActivity implements NavigationView.OnN
                         mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
                         // prepare() blocks until enough of the remote stream is buffered, which is
                         // why it runs on the executor thread and not in onCreate. A failure is
-                        // printed or toasted, and the player is left unprepared.
+                        // printed and leaves the player unprepared, and a message is shown below.
                         mp.prepare();
+                        mpPrepared = true;
                     }
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
@@ -145,7 +153,7 @@ public class Breaking_06 extends AppCompatActivity implements NavigationView.OnN
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
                 } catch (Exception e) {
-                    Toast.makeText(getApplicationContext(),"Connection error server not responding",Toast.LENGTH_SHORT).show();
+                    e.printStackTrace();
                 }
 
                 //Hide the Progress Bar
@@ -153,6 +161,9 @@ public class Breaking_06 extends AppCompatActivity implements NavigationView.OnN
                     @Override
                     public void run() {
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared) {
+                            Toast.makeText(getApplicationContext(),"Connection error server not responding",Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
             }
@@ -327,6 +338,7 @@ public class Breaking_06 extends AppCompatActivity implements NavigationView.OnN
                 // the back stack and would otherwise go on sounding.
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     // A stopped MediaPlayer cannot start again until it is prepared. prepareAsync
                     // brings it back to the prepared state without blocking the UI thread, so Play
                     // keeps working after leaving this screen.
@@ -362,6 +374,7 @@ public class Breaking_06 extends AppCompatActivity implements NavigationView.OnN
                 startActivity(new Intent(this, AboutApp.class));
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -433,10 +446,10 @@ public class Breaking_06 extends AppCompatActivity implements NavigationView.OnN
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -464,10 +477,10 @@ public class Breaking_06 extends AppCompatActivity implements NavigationView.OnN
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -491,10 +504,10 @@ public class Breaking_06 extends AppCompatActivity implements NavigationView.OnN
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -518,10 +531,10 @@ public class Breaking_06 extends AppCompatActivity implements NavigationView.OnN
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -545,10 +558,10 @@ public class Breaking_06 extends AppCompatActivity implements NavigationView.OnN
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -572,10 +585,10 @@ public class Breaking_06 extends AppCompatActivity implements NavigationView.OnN
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -599,10 +612,10 @@ public class Breaking_06 extends AppCompatActivity implements NavigationView.OnN
             // The loop flag follows the checkbox each time Play is pressed, so toggling it during
             // playback only takes effect on the next press.
             case R.id.playSoundCard:
-                if (checkBox1.isChecked()) {
+                if (mpPrepared && checkBox1.isChecked()) {
                     mp.start();
                     mp.setLooping(true);
-                } else {
+                } else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false);
                 }
@@ -620,6 +633,7 @@ public class Breaking_06 extends AppCompatActivity implements NavigationView.OnN
                     // After stop the player is prepared again, and looping and the checkbox are
                     // cleared, so the next Play starts a single play from the beginning.
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false);
                     checkBox1.setChecked(false);
@@ -642,6 +656,7 @@ public class Breaking_06 extends AppCompatActivity implements NavigationView.OnN
             case R.id.mediaPreviousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -655,6 +670,7 @@ public class Breaking_06 extends AppCompatActivity implements NavigationView.OnN
             case R.id.mediaNextIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -668,6 +684,7 @@ public class Breaking_06 extends AppCompatActivity implements NavigationView.OnN
             case R.id.previousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -687,6 +704,7 @@ public class Breaking_06 extends AppCompatActivity implements NavigationView.OnN
             case R.id.homeIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -716,12 +734,12 @@ public class Breaking_06 extends AppCompatActivity implements NavigationView.OnN
         // The timer is cancelled so onFinish cannot fire afterwards.
         if (mp.isPlaying()) {
             mp.stop();
-            mp.prepareAsync();
         }
         if (myCountDownTimer !=null) {
             timeView.setText(getResources().getString(R.string.txt_default_time_en));
             myCountDownTimer.cancel();
         }
+        mp.release();
         super.onDestroy();
     }
 }

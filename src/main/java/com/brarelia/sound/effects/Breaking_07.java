@@ -62,6 +62,7 @@ public class Breaking_07 extends AppCompatActivity implements NavigationView.OnN
 
     private DrawerLayout drawerlayout;
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     private AdView adView;
     private LinearLayout nativeAdView;
     private NativeAdLayout nativeAdLayout;
@@ -100,6 +101,13 @@ public class Breaking_07 extends AppCompatActivity implements NavigationView.OnN
 
         //Progressbar
         myProgressBar = findViewById(R.id.myProgressBar);
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
         // MediaPlayer.prepare() blocks until the remote file is buffered, so it runs on a worker
         // thread. The progress bar is shown and hidden through runOnUiThread because views may
         // only be touched on the main thread.
@@ -115,9 +123,8 @@ public class Breaking_07 extends AppCompatActivity implements NavigationView.OnN
                     }
                 });
 
-                // mp is assigned on the worker thread, but the click, timer and drawer handlers
-                // all use it from the main thread.
-                mp = new MediaPlayer();
+                // mp is prepared on the worker thread. The click and timer handlers on the main
+                // thread start it only once mpPrepared is set.
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     AudioAttributes audioAttributes = new AudioAttributes.Builder()
@@ -137,6 +144,7 @@ public class Breaking_07 extends AppCompatActivity implements NavigationView.OnN
                         mp.setDataSource(Breaking_07.this, Uri.parse(mpUrl));
                         mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
                         mp.prepare();
+                        mpPrepared = true;
                     }
 
                 } catch (IllegalStateException e) {
@@ -146,7 +154,7 @@ public class Breaking_07 extends AppCompatActivity implements NavigationView.OnN
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
                 } catch (Exception e) {
-                    Toast.makeText(getApplicationContext(), "Connection error server not responding",Toast.LENGTH_SHORT).show();
+                    e.printStackTrace();
                 }
 
                 // This runs after both success and failure, so the spinner never stays visible
@@ -155,6 +163,9 @@ public class Breaking_07 extends AppCompatActivity implements NavigationView.OnN
                     @Override
                     public void run() {
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared) {
+                            Toast.makeText(getApplicationContext(), "Connection error server not responding",Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
 
@@ -344,6 +355,7 @@ public class Breaking_07 extends AppCompatActivity implements NavigationView.OnN
                 // is covered.
                 if (mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     // After stop(), a MediaPlayer has to be prepared again before start() works.
                     // prepareAsync() re-buffers the stream without blocking the main thread, so a
                     // later Play can succeed.
@@ -377,6 +389,7 @@ public class Breaking_07 extends AppCompatActivity implements NavigationView.OnN
                 startActivity(new Intent(this, AboutApp.class));
                 if (mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer!=null){
@@ -459,10 +472,10 @@ public class Breaking_07 extends AppCompatActivity implements NavigationView.OnN
                 @Override
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()){
+                    if (mpPrepared && checkBox1.isChecked()){
                         mp.start();
                         mp.setLooping(true);
-                    }else{
+                    }else if (mpPrepared){
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -496,10 +509,10 @@ public class Breaking_07 extends AppCompatActivity implements NavigationView.OnN
                 @Override
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()){
+                    if (mpPrepared && checkBox1.isChecked()){
                         mp.start();
                         mp.setLooping(true);
-                    }else{
+                    }else if (mpPrepared){
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -530,10 +543,10 @@ public class Breaking_07 extends AppCompatActivity implements NavigationView.OnN
                 @Override
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()){
+                    if (mpPrepared && checkBox1.isChecked()){
                         mp.start();
                         mp.setLooping(true);
-                    }else{
+                    }else if (mpPrepared){
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -564,10 +577,10 @@ public class Breaking_07 extends AppCompatActivity implements NavigationView.OnN
                 @Override
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()){
+                    if (mpPrepared && checkBox1.isChecked()){
                         mp.start();
                         mp.setLooping(true);
-                    }else{
+                    }else if (mpPrepared){
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -598,10 +611,10 @@ public class Breaking_07 extends AppCompatActivity implements NavigationView.OnN
                 @Override
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()){
+                    if (mpPrepared && checkBox1.isChecked()){
                         mp.start();
                         mp.setLooping(true);
-                    }else{
+                    }else if (mpPrepared){
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -632,10 +645,10 @@ public class Breaking_07 extends AppCompatActivity implements NavigationView.OnN
                 @Override
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()){
+                    if (mpPrepared && checkBox1.isChecked()){
                         mp.start();
                         mp.setLooping(true);
-                    }else{
+                    }else if (mpPrepared){
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -658,10 +671,10 @@ public class Breaking_07 extends AppCompatActivity implements NavigationView.OnN
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.playSoundCard:
-                if (checkBox1.isChecked()){
+                if (mpPrepared && checkBox1.isChecked()){
                     mp.start();
                     mp.setLooping(true);
-                }else {
+                }else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false);
                 }
@@ -674,6 +687,7 @@ public class Breaking_07 extends AppCompatActivity implements NavigationView.OnN
             case R.id.StopCard:
                 if (mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                     // Looping is cleared and the loop box unchecked only when something was
                     // playing. Stopping an idle player leaves the box as it was.
@@ -697,6 +711,7 @@ public class Breaking_07 extends AppCompatActivity implements NavigationView.OnN
             case R.id.previousIcon:
                 if (mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer!=null){
@@ -714,6 +729,7 @@ public class Breaking_07 extends AppCompatActivity implements NavigationView.OnN
             case R.id.homeIcon:
                 if (mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer!=null){
@@ -727,6 +743,7 @@ public class Breaking_07 extends AppCompatActivity implements NavigationView.OnN
             case R.id.mediaPreviousIcon:
                 if (mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer!=null){
@@ -739,6 +756,7 @@ public class Breaking_07 extends AppCompatActivity implements NavigationView.OnN
             case R.id.mediaNextIcon:
                 if (mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer!=null){
@@ -771,12 +789,12 @@ public class Breaking_07 extends AppCompatActivity implements NavigationView.OnN
         // the activity.
         if (mp.isPlaying()) {
             mp.stop();
-            mp.prepareAsync();
         }
         if (myCountDownTimer!=null){
             timeView.setText(getResources().getString(R.string.txt_default_time_en));
             myCountDownTimer.cancel();
         }
+        mp.release();
         super.onDestroy();
     }
 }

@@ -65,6 +65,7 @@ public class Breaking_08 extends AppCompatActivity implements NavigationView.OnN
     private ArrayList<CustomItem> customList;
     private Spinner customSpinner;
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     /**
      * The sound is fetched from this URL at startup. Nothing plays until the background prepare in
      * onCreate finishes.
@@ -104,6 +105,13 @@ public class Breaking_08 extends AppCompatActivity implements NavigationView.OnN
         loadNativeBanner();
 
         myProgressBar = findViewById(R.id.myProgressBar);
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
         // Prepare the streamed sound off the UI thread
         Executor executor = Executors.newSingleThreadExecutor();
         executor.execute(new Runnable() {
@@ -116,17 +124,15 @@ public class Breaking_08 extends AppCompatActivity implements NavigationView.OnN
                         myProgressBar.setVisibility(View.VISIBLE);
                     }
                 });
-                // mp is assigned on the worker thread while the UI thread reads it in click,
-                // drawer and timer handlers. A tap that arrives before this line runs finds mp
-                // still null.
-                mp = new MediaPlayer();
+                // mp is prepared on the worker thread while the UI thread uses it in click,
+                // drawer and timer handlers, which start it only once mpPrepared is set.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) mp.setAudioAttributes(
                         new AudioAttributes.Builder()
                                 .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
                                 .setUsage(AudioAttributes.USAGE_MEDIA)
                                 .build());
-                // If preparation fails, mp stays in an unprepared state. A later start() or
-                // isPlaying() call then acts on a player that never reached the prepared state.
+                // If preparation fails, mp stays in an unprepared state and mpPrepared stays
+                // false, so play and the timers leave it alone.
                 try {
                     if (mp != null) {
                         mp.setDataSource(Breaking_08.this,Uri.parse(mpUrl));
@@ -135,6 +141,7 @@ public class Breaking_08 extends AppCompatActivity implements NavigationView.OnN
                         // the executor and not on the UI thread. The progress bar stays visible
                         // until this call returns or throws.
                         mp.prepare();
+                        mpPrepared = true;
                     }
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
@@ -143,9 +150,9 @@ public class Breaking_08 extends AppCompatActivity implements NavigationView.OnN
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
                 } catch (Exception e){
-                    // This branch runs on the executor thread, not the UI thread. The three catch
-                    // blocks above it only print the error and show nothing to the user.
-                    Toast.makeText(getApplicationContext(),"Connection error server not responding",Toast.LENGTH_SHORT).show();
+                    // Like the three catch blocks above, this only prints the error. The user is
+                    // told on the UI thread below.
+                    e.printStackTrace();
                 }
                 // The bar is hidden whether preparation succeeded or failed, so a hidden bar does
                 // not mean the sound is ready.
@@ -153,6 +160,9 @@ public class Breaking_08 extends AppCompatActivity implements NavigationView.OnN
                     @Override
                     public void run() {
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared) {
+                            Toast.makeText(getApplicationContext(),"Connection error server not responding",Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
             }
@@ -336,6 +346,7 @@ public class Breaking_08 extends AppCompatActivity implements NavigationView.OnN
                 // playing, so it is left as it is.
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
 
                 }
@@ -374,6 +385,7 @@ public class Breaking_08 extends AppCompatActivity implements NavigationView.OnN
                 startActivity(intentAbout_App);
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
 
                 }
@@ -447,11 +459,11 @@ public class Breaking_08 extends AppCompatActivity implements NavigationView.OnN
                        timeView.setText(getResources().getString(R.string.txt_default_time_en));
                         // The looping flag is read from the checkbox at the moment the timer
                         // fires, not when the timer was chosen.
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
                         }
-                        else {
+                        else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -479,11 +491,11 @@ public class Breaking_08 extends AppCompatActivity implements NavigationView.OnN
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
                         }
-                        else {
+                        else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -509,11 +521,11 @@ public class Breaking_08 extends AppCompatActivity implements NavigationView.OnN
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
                         }
-                        else {
+                        else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -539,11 +551,11 @@ public class Breaking_08 extends AppCompatActivity implements NavigationView.OnN
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
                         }
-                        else {
+                        else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -569,11 +581,11 @@ public class Breaking_08 extends AppCompatActivity implements NavigationView.OnN
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
                         }
-                        else {
+                        else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -599,11 +611,11 @@ public class Breaking_08 extends AppCompatActivity implements NavigationView.OnN
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
                         }
-                        else {
+                        else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -625,14 +637,14 @@ public class Breaking_08 extends AppCompatActivity implements NavigationView.OnN
 
         switch (v.getId())
         {
-            // start() is called without checking that preparation has finished. The call is
-            // accepted only once mp has reached the prepared state.
+            // start() is called only once preparation has finished. Until then a tap does
+            // nothing.
             case R.id.playSoundCard:
-                if (checkBox1.isChecked()) {
+                if (mpPrepared && checkBox1.isChecked()) {
                     mp.start();
                     mp.setLooping(true);
                 }
-                else {
+                else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false);
                 }
@@ -649,6 +661,7 @@ public class Breaking_08 extends AppCompatActivity implements NavigationView.OnN
                 // actually playing.
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false);
                     checkBox1.setChecked(false);
@@ -670,6 +683,7 @@ public class Breaking_08 extends AppCompatActivity implements NavigationView.OnN
             case R.id.previousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if(myCountDownTimer !=null) {
@@ -687,6 +701,7 @@ public class Breaking_08 extends AppCompatActivity implements NavigationView.OnN
             case R.id.homeIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
 
                 }
@@ -701,6 +716,7 @@ public class Breaking_08 extends AppCompatActivity implements NavigationView.OnN
             case R.id.mediaPreviousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
 
                 }
@@ -715,6 +731,7 @@ public class Breaking_08 extends AppCompatActivity implements NavigationView.OnN
             case R.id.mediaNextIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
 
                 }
@@ -743,18 +760,16 @@ public class Breaking_08 extends AppCompatActivity implements NavigationView.OnN
     @Override
     protected void onDestroy() {
 
-        // The player is stopped here but never released, and prepareAsync() starts a new
-        // preparation even as the activity is being torn down.
+        // The player is stopped here and released once the timer is cancelled.
         if (mp.isPlaying()) {
             mp.stop();
-            mp.prepareAsync();
-
         }
         // The timer is cancelled so onFinish cannot start the sound after the screen is gone.
         if(myCountDownTimer !=null) {
             timeView.setText(getResources().getString(R.string.txt_default_time_en));
             myCountDownTimer.cancel();
         }
+        mp.release();
         super.onDestroy();
     }
 

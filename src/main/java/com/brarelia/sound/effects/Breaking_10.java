@@ -58,6 +58,7 @@ public class Breaking_10 extends AppCompatActivity implements NavigationView.OnN
     String mpUrl = "https://firebasestorage.googleapis.com/v0/b/YOUR_STORAGE_BUCKET.appspot.com/o/breaking%2Fbreaking_10.mp3?alt=media&token=YOUR_DOWNLOAD_TOKEN";
 
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     private TextView timeView;
     private ImageView ic_loop;
     private LinearLayout LL_TimeView;
@@ -99,6 +100,13 @@ public class Breaking_10 extends AppCompatActivity implements NavigationView.OnN
          */
         ExecutorService executorService = Executors.newSingleThreadExecutor();
 
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
         //Thread Executor
         executorService.execute(new Runnable() {
             @Override
@@ -112,7 +120,6 @@ public class Breaking_10 extends AppCompatActivity implements NavigationView.OnN
                 });
 
                 //region
-                mp = new MediaPlayer();
                 if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {//API 21
                     mp.setAudioAttributes(
                             new AudioAttributes.Builder()
@@ -124,11 +131,12 @@ public class Breaking_10 extends AppCompatActivity implements NavigationView.OnN
                 try {
                     if (mp != null) {
                         // The stream URL comes from mpUrl. If setDataSource or prepare throws, the
-                        // player stays unprepared, and the later start calls will act on it in
-                        // that state.
+                        // player stays unprepared and mpPrepared stays false, so the later start
+                        // calls are skipped.
                         mp.setDataSource(Breaking_10.this, Uri.parse(mpUrl));
                         mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
                         mp.prepare();                   // might take long! (for buffering, etc)
+                        mpPrepared = true;
                     }
 
                 } catch (IllegalStateException e) {
@@ -141,7 +149,7 @@ public class Breaking_10 extends AppCompatActivity implements NavigationView.OnN
                     e.printStackTrace();
 
                 } catch (Exception e) {
-                    Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                    e.printStackTrace();
                 }
                 //endregion
 
@@ -150,6 +158,9 @@ public class Breaking_10 extends AppCompatActivity implements NavigationView.OnN
                     @Override
                     public void run() {
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared) {
+                            Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
             }
@@ -342,6 +353,7 @@ public class Breaking_10 extends AppCompatActivity implements NavigationView.OnN
                     // prepareAsync does this without blocking, so a later Play press can reuse the
                     // same player.
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -382,6 +394,7 @@ public class Breaking_10 extends AppCompatActivity implements NavigationView.OnN
                 startActivity(new Intent(Breaking_10.this, AboutApp.class));
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -456,13 +469,13 @@ public class Breaking_10 extends AppCompatActivity implements NavigationView.OnN
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         // Start comes before setLooping, so looping takes effect on the running
-                        // playback. This relies on the player already having been prepared by the
+                        // playback. This branch runs only once the player has been prepared by the
                         // background task in onCreate.
                         mp.start();
                         mp.setLooping(true);
-                    }else {
+                    }else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -497,11 +510,11 @@ public class Breaking_10 extends AppCompatActivity implements NavigationView.OnN
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                    if (checkBox1.isChecked())
+                    if (mpPrepared && checkBox1.isChecked())
                     {
                         mp.start();
                         mp.setLooping(true);
-                    }else {
+                    }else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -536,11 +549,11 @@ public class Breaking_10 extends AppCompatActivity implements NavigationView.OnN
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                    if (checkBox1.isChecked())
+                    if (mpPrepared && checkBox1.isChecked())
                     {
                         mp.start();
                         mp.setLooping(true);
-                    }else {
+                    }else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -575,11 +588,11 @@ public class Breaking_10 extends AppCompatActivity implements NavigationView.OnN
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                    if (checkBox1.isChecked())
+                    if (mpPrepared && checkBox1.isChecked())
                     {
                         mp.start();
                         mp.setLooping(true);
-                    }else {
+                    }else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -614,11 +627,11 @@ public class Breaking_10 extends AppCompatActivity implements NavigationView.OnN
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                    if (checkBox1.isChecked())
+                    if (mpPrepared && checkBox1.isChecked())
                     {
                         mp.start();
                         mp.setLooping(true);
-                    }else {
+                    }else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -653,11 +666,11 @@ public class Breaking_10 extends AppCompatActivity implements NavigationView.OnN
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                    if (checkBox1.isChecked())
+                    if (mpPrepared && checkBox1.isChecked())
                     {
                         mp.start();
                         mp.setLooping(true);
-                    }else {
+                    }else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -684,11 +697,11 @@ public class Breaking_10 extends AppCompatActivity implements NavigationView.OnN
             case R.id.playSoundCard:
 
                 // Both branches start playback, and only the looping flag depends on the checkbox.
-                if (checkBox1.isChecked())
+                if (mpPrepared && checkBox1.isChecked())
                 {
                     mp.start();
                     mp.setLooping(true);
-                }else {
+                }else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false);
                 }
@@ -706,6 +719,7 @@ public class Breaking_10 extends AppCompatActivity implements NavigationView.OnN
                 // stopped player keeps the user's loop choice.
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
 
                     mp.setLooping(false);
@@ -731,6 +745,7 @@ public class Breaking_10 extends AppCompatActivity implements NavigationView.OnN
             case R.id.previousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -750,6 +765,7 @@ public class Breaking_10 extends AppCompatActivity implements NavigationView.OnN
             case R.id.homeIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -764,6 +780,7 @@ public class Breaking_10 extends AppCompatActivity implements NavigationView.OnN
 
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -780,6 +797,7 @@ public class Breaking_10 extends AppCompatActivity implements NavigationView.OnN
 
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -813,7 +831,6 @@ public class Breaking_10 extends AppCompatActivity implements NavigationView.OnN
         // after the screen is gone.
         if (mp.isPlaying()) {
             mp.stop();
-            mp.prepareAsync();
         }
         // The pending countdown is cancelled so its onFinish cannot start playback or touch views
         // after destruction.
@@ -822,6 +839,7 @@ public class Breaking_10 extends AppCompatActivity implements NavigationView.OnN
             myCountDownTimer.cancel();
         }
 
+        mp.release();
         super.onDestroy();
     }
 }

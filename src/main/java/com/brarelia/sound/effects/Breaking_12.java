@@ -59,6 +59,7 @@ public class Breaking_12 extends AppCompatActivity implements
     String mpUrl = "https://firebasestorage.googleapis.com/v0/b/com-prank-sound-effects.appspot.com/o/breaking%2Fbreaking_12.mp3?alt=media&token=YOUR_DOWNLOAD_TOKEN";
 
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     private ProgressBar myProgressBar; // progress bar item
 
     private Spinner customSpinner;
@@ -105,6 +106,13 @@ public class Breaking_12 extends AppCompatActivity implements
         // element of loading
         myProgressBar = findViewById(R.id.myProgressBar);
 
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
         // Prepares the media player from the server URL on a background thread.
         Executors.newSingleThreadExecutor().execute(new Runnable() {
             public void run() {
@@ -115,9 +123,8 @@ public class Breaking_12 extends AppCompatActivity implements
                         myProgressBar.setVisibility(View.VISIBLE);
                     }
                 });
-                // mp is assigned on the executor thread. Click handlers that use mp rely on this
-                // assignment having happened first.
-                mp = new MediaPlayer();
+                // mp is prepared on the executor thread. Click handlers start it only once
+                // mpPrepared is set.
 
                 // Set the audio attributes to specify the music content type with media usage:
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
@@ -135,6 +142,7 @@ public class Breaking_12 extends AppCompatActivity implements
                         mp.setDataSource(Breaking_12.this, Uri.parse(mpUrl));
                         mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
                         mp.prepare();
+                        mpPrepared = true;
                     }
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
@@ -143,7 +151,7 @@ public class Breaking_12 extends AppCompatActivity implements
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
                 } catch (Exception e) {
-                    Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                    e.printStackTrace();
                 }
 
                 // The progress bar is hidden whether or not preparation succeeded, because the
@@ -151,6 +159,9 @@ public class Breaking_12 extends AppCompatActivity implements
                 runOnUiThread(new Runnable() {
                     public void run() {
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared) {
+                            Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
             }
@@ -347,6 +358,7 @@ public class Breaking_12 extends AppCompatActivity implements
                     // more. prepareAsync puts it back into a playable state for the next press of
                     // the play card.
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 // stop timer
@@ -384,6 +396,7 @@ public class Breaking_12 extends AppCompatActivity implements
                 // stop sound
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 // stop timer
@@ -461,12 +474,12 @@ public class Breaking_12 extends AppCompatActivity implements
 
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         // Looping is set from the checkbox at the moment the timer ends, not at
                         // the moment it was armed.
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -499,10 +512,10 @@ public class Breaking_12 extends AppCompatActivity implements
 
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -531,10 +544,10 @@ public class Breaking_12 extends AppCompatActivity implements
 
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -563,10 +576,10 @@ public class Breaking_12 extends AppCompatActivity implements
 
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -597,10 +610,10 @@ public class Breaking_12 extends AppCompatActivity implements
 
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -631,10 +644,10 @@ public class Breaking_12 extends AppCompatActivity implements
 
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -659,11 +672,11 @@ public class Breaking_12 extends AppCompatActivity implements
             case R.id.playSoundCard:
                 // start is called before setLooping. The loop flag is taken from the checkbox on
                 // every press, so toggling the checkbox takes effect on the next play.
-                if (checkBox1.isChecked()) {
+                if (mpPrepared && checkBox1.isChecked()) {
                     mp.start();
                     mp.setLooping(true);
 
-                } else {
+                } else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false);
                 }
@@ -683,6 +696,7 @@ public class Breaking_12 extends AppCompatActivity implements
                     // rebuilding it. Looping and the checkbox are reset only when something was
                     // actually playing.
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false);
                     checkBox1.setChecked(false);
@@ -713,6 +727,7 @@ public class Breaking_12 extends AppCompatActivity implements
                 // stop sound
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 // stop timer
@@ -735,6 +750,7 @@ public class Breaking_12 extends AppCompatActivity implements
                 // stop sound
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 // stop timer
@@ -752,6 +768,7 @@ public class Breaking_12 extends AppCompatActivity implements
                 // stop sound
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 // stop timer
@@ -769,6 +786,7 @@ public class Breaking_12 extends AppCompatActivity implements
                 // stop sound
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 // stop timer
@@ -808,7 +826,6 @@ public class Breaking_12 extends AppCompatActivity implements
         // Playback is stopped before super.onDestroy so that no sound outlives the activity.
         if (mp.isPlaying()) {
             mp.stop();
-            mp.prepareAsync();
         }
 
         // The countdown is cancelled here so that onFinish cannot start the player after the
@@ -818,6 +835,7 @@ public class Breaking_12 extends AppCompatActivity implements
             myCountDownTimer.cancel();
         }
 
+        mp.release();
         super.onDestroy();
     }
 }

@@ -65,6 +65,7 @@ public class Burp_01 extends AppCompatActivity implements NavigationView.OnNavig
     private ImageView ic_loop;
     private ProgressBar myProgressBar;
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     String mpUrl = "https://firebasestorage.googleapis.com/v0/b/com-prank-sound-effects.appspot.com/o/burp%2Fburp_1.mp3?alt=media&token=<FIREBASE_DOWNLOAD_TOKEN>";
     //AdView
     private AdView adView;
@@ -114,6 +115,13 @@ public class Burp_01 extends AppCompatActivity implements NavigationView.OnNavig
                 // the player exists. MediaPlayer.create returns an already prepared player, so
                 // start() can be called on it directly.
                 mp = MediaPlayer.create(getApplicationContext(), R.raw.burp_1);
+                mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                    @Override
+                    public void onPrepared(MediaPlayer player) {
+                        mpPrepared = true;
+                    }
+                });
+                mpPrepared = true;
 
                 runOnUiThread(new Runnable() {
                     @Override
@@ -299,11 +307,12 @@ public class Burp_01 extends AppCompatActivity implements NavigationView.OnNavig
             case R.id.nav_about:
                 Intent intent_About = new Intent(this, AboutApp.class);
                 startActivity(intent_About);
-                if (mp.isPlaying()) {
+                if (mp != null && mp.isPlaying()) {
                     // After stop() a MediaPlayer must be prepared again before start() works.
                     // prepareAsync() does this without blocking the UI thread, so the Play card
                     // can reuse the same player afterwards.
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -318,8 +327,9 @@ public class Burp_01 extends AppCompatActivity implements NavigationView.OnNavig
             case R.id.nav_home:
                 Intent intent_ActivityMain = new Intent(this, ActivityMain.class);
                 startActivity(intent_ActivityMain);
-                if (mp.isPlaying()) {
+                if (mp != null && mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -418,10 +428,10 @@ public class Burp_01 extends AppCompatActivity implements NavigationView.OnNavig
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     // Looping follows the checkbox as it is at the moment the timer ends, not when
                     // the delay was chosen.
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -453,10 +463,10 @@ public class Burp_01 extends AppCompatActivity implements NavigationView.OnNavig
                 public void onFinish() {
 
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -485,10 +495,10 @@ public class Burp_01 extends AppCompatActivity implements NavigationView.OnNavig
                 public void onFinish() {
 
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -517,10 +527,10 @@ public class Burp_01 extends AppCompatActivity implements NavigationView.OnNavig
                 public void onFinish() {
 
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -549,10 +559,10 @@ public class Burp_01 extends AppCompatActivity implements NavigationView.OnNavig
                 public void onFinish() {
 
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -581,10 +591,10 @@ public class Burp_01 extends AppCompatActivity implements NavigationView.OnNavig
                 public void onFinish() {
 
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -608,17 +618,17 @@ public class Burp_01 extends AppCompatActivity implements NavigationView.OnNavig
             case R.id.playSoundCard:
                 // start() runs before setLooping. Looping therefore reflects the checkbox each
                 // time Play is pressed, and a paused clip resumes from where it stopped.
-                if (checkBox1.isChecked()) {
+                if (mpPrepared && checkBox1.isChecked()) {
                     mp.start();
                     mp.setLooping(true);
-                } else {
+                } else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false);
                 }
                 break;
 
             case R.id.PauseCard:
-                if (mp.isPlaying()) {
+                if (mp != null && mp.isPlaying()) {
                     mp.pause();
                 }
                 break;
@@ -627,8 +637,9 @@ public class Burp_01 extends AppCompatActivity implements NavigationView.OnNavig
             // is cancelled separately, so a pending delayed play is dropped even when nothing is
             // playing yet.
             case R.id.StopCard:
-                if (mp.isPlaying()) {
+                if (mp != null && mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false);
                     checkBox1.setChecked(false);
@@ -651,8 +662,9 @@ public class Burp_01 extends AppCompatActivity implements NavigationView.OnNavig
             // Each navigation target halts playback and any pending timer first, so the sound does
             // not start after this screen is left.
             case R.id.mediaPreviousIcon:
-                if (mp.isPlaying()) {
+                if (mp != null && mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -667,8 +679,9 @@ public class Burp_01 extends AppCompatActivity implements NavigationView.OnNavig
                 break;
 
             case R.id.homeIcon:
-                if (mp.isPlaying()) {
+                if (mp != null && mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -681,8 +694,9 @@ public class Burp_01 extends AppCompatActivity implements NavigationView.OnNavig
                 break;
 
             case R.id.mediaNextIcon:
-                if (mp.isPlaying()) {
+                if (mp != null && mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -695,8 +709,9 @@ public class Burp_01 extends AppCompatActivity implements NavigationView.OnNavig
                 break;
 
             case R.id.previousIcon:
-                if (mp.isPlaying()) {
+                if (mp != null && mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -730,16 +745,18 @@ public class Burp_01 extends AppCompatActivity implements NavigationView.OnNavig
     //When destroyed, MediaPlayer stopped and timer cancelled
     @Override
     protected void onDestroy() {
-        // stop() only runs while playing. A paused player is left as it is.
-        if (mp.isPlaying()) {
+        // stop() only runs while playing. The player is released below either way.
+        if (mp != null && mp.isPlaying()) {
             mp.stop();
-            mp.prepareAsync();
         }
         // The pending timer is cancelled so onFinish cannot start the sound after the screen is
         // destroyed.
         if (myCountDownTimer != null) {
             timeView.setText(getResources().getString(R.string.txt_default_time_en));
             myCountDownTimer.cancel();
+        }
+        if (mp != null) {
+            mp.release();
         }
         super.onDestroy();
 

@@ -68,6 +68,7 @@ public class Burp_02 extends AppCompatActivity implements
     private  Spinner customSpinner;
 
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
 
     private CheckBox checkBox1;
     private ImageView ic_loop;
@@ -111,6 +112,15 @@ public class Burp_02 extends AppCompatActivity implements
 
         myProgressBar =  findViewById(R.id.myProgressBar);
 
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener()
+        {
+            @Override
+            public void onPrepared(MediaPlayer player)
+            {
+                mpPrepared = true;
+            }
+        });
         // prepare() on a network source blocks until enough of the stream is buffered, so it runs
         // on a worker thread. The progress bar is shown only while this preparation runs.
         Executors.newSingleThreadExecutor().execute(new Runnable() {
@@ -131,7 +141,6 @@ public class Burp_02 extends AppCompatActivity implements
 
 
 
-                mp = new MediaPlayer();
 
                 // AudioAttributes exist only from API 21. Older devices rely on the stream type
                 // set below.
@@ -155,6 +164,7 @@ public class Burp_02 extends AppCompatActivity implements
                         // This call is synchronous and returns only once the player is ready to
                         // start, or throws one of the exceptions caught below.
                         mp.prepare();
+                        mpPrepared = true;
 
                     }
 
@@ -167,7 +177,7 @@ public class Burp_02 extends AppCompatActivity implements
                 }
                 catch (Exception e)
                 {
-                    Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                    e.printStackTrace();
 
                 }
 
@@ -179,6 +189,10 @@ public class Burp_02 extends AppCompatActivity implements
                     public void run() {
                         // Stuff that updates the UI
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared)
+                        {
+                            Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                        }
 
                     }
                 });
@@ -404,6 +418,7 @@ public class Burp_02 extends AppCompatActivity implements
                 startActivity(intent3);
                 if(mp.isPlaying() ){
                     mp.stop();
+                    mpPrepared = false;
                     // A stopped MediaPlayer cannot start again until it is prepared. prepareAsync
                     // puts it back in the prepared state without blocking the UI thread, so Play
                     // works after coming back.
@@ -461,6 +476,7 @@ public class Burp_02 extends AppCompatActivity implements
 
                 if(mp.isPlaying() ){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if(myCountDownTimer != null)
@@ -563,12 +579,12 @@ public class Burp_02 extends AppCompatActivity implements
                         // When the countdown ends, playback starts. The loop checkbox is read now,
                         // not when the timer was picked, so it can be toggled while the countdown
                         // runs.
-                        if(checkBox1.isChecked())
+                        if (mpPrepared && checkBox1.isChecked())
                         {
                             mp.start();
                             mp.setLooping(true);
                         }
-                        else
+                        else if (mpPrepared)
                         {
                             mp.start();
                             mp.setLooping(false);
@@ -603,12 +619,12 @@ public class Burp_02 extends AppCompatActivity implements
                     public void onFinish()
                     {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if(checkBox1.isChecked())
+                        if (mpPrepared && checkBox1.isChecked())
                         {
                             mp.start();
                             mp.setLooping(true);
                         }
-                        else{
+                        else if (mpPrepared){
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -641,12 +657,12 @@ public class Burp_02 extends AppCompatActivity implements
                     public void onFinish()
                     {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if(checkBox1.isChecked())
+                        if (mpPrepared && checkBox1.isChecked())
                         {
                             mp.start();
                             mp.setLooping(true);
                         }
-                        else
+                        else if (mpPrepared)
                         {
                             mp.start();
                             mp.setLooping(false);
@@ -679,12 +695,12 @@ public class Burp_02 extends AppCompatActivity implements
                     public void onFinish()
                     {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if(checkBox1.isChecked())
+                        if (mpPrepared && checkBox1.isChecked())
                         {
                             mp.start();
                             mp.setLooping(true);
                         }
-                        else
+                        else if (mpPrepared)
                         {
                             mp.start();
                             mp.setLooping(false);
@@ -719,12 +735,12 @@ public class Burp_02 extends AppCompatActivity implements
                     public void onFinish()
                     {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if(checkBox1.isChecked())
+                        if (mpPrepared && checkBox1.isChecked())
                         {
                             mp.start();
                             mp.setLooping(true);
                         }
-                        else{
+                        else if (mpPrepared){
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -761,12 +777,12 @@ public class Burp_02 extends AppCompatActivity implements
                     public void onFinish()
                     {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if(checkBox1.isChecked())
+                        if (mpPrepared && checkBox1.isChecked())
                         {
                             mp.start();
                             mp.setLooping(true);
                         }
-                        else{
+                        else if (mpPrepared){
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -800,6 +816,7 @@ public class Burp_02 extends AppCompatActivity implements
                 if(mp.isPlaying())
                 {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if(myCountDownTimer != null)
@@ -815,6 +832,7 @@ public class Burp_02 extends AppCompatActivity implements
                 if(mp.isPlaying())
                 {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if(myCountDownTimer != null)
@@ -831,6 +849,7 @@ public class Burp_02 extends AppCompatActivity implements
                 if(mp.isPlaying())
                 {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if(myCountDownTimer != null)
@@ -847,6 +866,7 @@ public class Burp_02 extends AppCompatActivity implements
                 if(mp.isPlaying())
                 {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if(myCountDownTimer != null)
@@ -865,12 +885,12 @@ public class Burp_02 extends AppCompatActivity implements
             case R.id.playSoundCard:
                 // Looping is set from the checkbox on every press, so toggling it between plays
                 // takes effect on the next start.
-                if(checkBox1.isChecked())
+                if (mpPrepared && checkBox1.isChecked())
                 {
                     mp.start();
                     mp.setLooping(true);
                 }
-                else
+                else if (mpPrepared)
                 {
                     mp.start();
                     mp.setLooping(false);
@@ -890,6 +910,7 @@ public class Burp_02 extends AppCompatActivity implements
                 if(mp.isPlaying())
                 {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false);
                     checkBox1.setChecked(false);
@@ -939,8 +960,6 @@ public class Burp_02 extends AppCompatActivity implements
         //noinspection ConstantConditions
         if(mp.isPlaying()){
             mp.stop();
-            mp.prepareAsync();
-
         }
         if(myCountDownTimer != null)
         {
@@ -949,6 +968,7 @@ public class Burp_02 extends AppCompatActivity implements
             timeView.setText(getResources().getString(R.string.txt_default_time_en));
             myCountDownTimer.cancel();
         }
+        mp.release();
         super.onDestroy();
 
 

@@ -61,6 +61,7 @@ public class Burp_04 extends AppCompatActivity implements NavigationView.OnNavig
     String mpUrl="https://firebasestorage.googleapis.com/v0/b/com-prank-sound-effects.appspot.com/o/burp%2Fburp_4.mp3?alt=media&token=YOUR_DOWNLOAD_TOKEN";
     private DrawerLayout drawerlayout; //This is the variable for the drawer layout
     private MediaPlayer mp; //This is the variable for the media player which is used to play sound.
+    private volatile boolean mpPrepared;
 
     private LinearLayout LL_TimeView;   //This is the variable for the linear layout where countdown timer is
     private TextView timeView;   //This is the variable for time view
@@ -105,6 +106,13 @@ public class Burp_04 extends AppCompatActivity implements NavigationView.OnNavig
 
         // The progress bar indicates loading while the sound is fetched from the url
         myProgressBar = findViewById(R.id.myProgressBar);
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
         // The media player is prepared on a background thread
         Executors.newSingleThreadExecutor().execute(new Runnable() {
             @Override
@@ -119,8 +127,6 @@ public class Burp_04 extends AppCompatActivity implements NavigationView.OnNavig
                     }
                 });
                 // Background thread
-                // We must initialize a MediaPlayer object here.
-                mp = new MediaPlayer();
                 // setAudioAttributes only exists from API 21. Older devices rely on the stream
                 // type set below.
                 if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
@@ -138,6 +144,7 @@ public class Burp_04 extends AppCompatActivity implements NavigationView.OnNavig
                         mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
                         // wait for media player to get prepare
                         mp.prepare();
+                        mpPrepared = true;
 
                     }
                 } catch (IllegalStateException e) {
@@ -147,7 +154,7 @@ public class Burp_04 extends AppCompatActivity implements NavigationView.OnNavig
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
                 } catch (Exception e) {
-                    Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                    e.printStackTrace();
                 }
 
                 // UI Thread
@@ -157,6 +164,9 @@ public class Burp_04 extends AppCompatActivity implements NavigationView.OnNavig
                     public void run() {
                         // Hides the progress bar
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared) {
+                            Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
             }
@@ -344,6 +354,7 @@ public class Burp_04 extends AppCompatActivity implements NavigationView.OnNavig
                     // returns at once, so leaving the screen is not held up while the stream is
                     // fetched again.
                     mp.stop();
+                    mpPrepared = false;
                     // Called only after stop, which is the state from which a new prepare is
                     // accepted.
                     mp.prepareAsync();
@@ -390,6 +401,7 @@ public class Burp_04 extends AppCompatActivity implements NavigationView.OnNavig
 
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 // Before stay you stop the counter timer if it's on
@@ -459,10 +471,10 @@ public class Burp_04 extends AppCompatActivity implements NavigationView.OnNavig
 
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -491,10 +503,10 @@ public class Burp_04 extends AppCompatActivity implements NavigationView.OnNavig
 
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -519,10 +531,10 @@ public class Burp_04 extends AppCompatActivity implements NavigationView.OnNavig
                 }
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -546,10 +558,10 @@ public class Burp_04 extends AppCompatActivity implements NavigationView.OnNavig
                 }
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -573,10 +585,10 @@ public class Burp_04 extends AppCompatActivity implements NavigationView.OnNavig
                 }
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -600,10 +612,10 @@ public class Burp_04 extends AppCompatActivity implements NavigationView.OnNavig
                 }
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -636,10 +648,10 @@ public class Burp_04 extends AppCompatActivity implements NavigationView.OnNavig
             case R.id.playSoundCard:
                 // Looping is set right after start, so the checkbox state applies to this playback
                 // whichever way it was started.
-                if (checkBox1.isChecked()) {
+                if (mpPrepared && checkBox1.isChecked()) {
                     mp.start();
                     mp.setLooping(true);
-                }else {
+                }else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false);
                 }
@@ -658,6 +670,7 @@ public class Burp_04 extends AppCompatActivity implements NavigationView.OnNavig
             case R.id.StopCard:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false);
                     checkBox1.setChecked(false);
@@ -687,6 +700,7 @@ public class Burp_04 extends AppCompatActivity implements NavigationView.OnNavig
                 // Before stay you stop the sound
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 // Before stay you stop the counter timer if it's on
@@ -704,6 +718,7 @@ public class Burp_04 extends AppCompatActivity implements NavigationView.OnNavig
                     // Before stay you stop the sound
                     if (mp.isPlaying()) {
                         mp.stop();
+                        mpPrepared = false;
                         mp.prepareAsync();
                     }
                     // Before stay you stop the counter timer if it's on
@@ -721,6 +736,7 @@ public class Burp_04 extends AppCompatActivity implements NavigationView.OnNavig
                 // Before stay you stop the sound
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 // Before stay you stop the counter timer if it's on
@@ -738,6 +754,7 @@ public class Burp_04 extends AppCompatActivity implements NavigationView.OnNavig
                 // Before stay you stop the sound
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 // Before stay you stop the counter timer if it's on
@@ -761,7 +778,6 @@ public class Burp_04 extends AppCompatActivity implements NavigationView.OnNavig
         // activity is gone.
         if (mp.isPlaying()) {
             mp.stop();
-            mp.prepareAsync();
         }
         // The countdown is cancelled so that onFinish cannot start the sound on a destroyed
         // screen.
@@ -769,6 +785,7 @@ public class Burp_04 extends AppCompatActivity implements NavigationView.OnNavig
             timeView.setText(getResources().getString(R.string.txt_default_time_en));
             myCountDownTimer.cancel();
         }
+        mp.release();
         super.onDestroy();
     }
 }

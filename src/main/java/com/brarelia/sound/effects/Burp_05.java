@@ -57,6 +57,7 @@ public class Burp_05 extends AppCompatActivity implements NavigationView.OnNavig
         AdapterView.OnItemSelectedListener, View.OnClickListener, CompoundButton.OnCheckedChangeListener {
     private DrawerLayout drawerlayout;
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     private AdView adView;
     private CountDownTimer myCountDownTimer;
     private TextView timeView;
@@ -88,6 +89,13 @@ public class Burp_05 extends AppCompatActivity implements NavigationView.OnNavig
         loadNativeBanner();
 
         myProgressBar = findViewById(R.id.myProgressBar);
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
         // prepare() blocks until the remote stream is ready, so it runs on a worker thread. The
         // progress bar is shown and hidden through runOnUiThread because views may only be changed
         // on the main thread.
@@ -102,7 +110,6 @@ public class Burp_05 extends AppCompatActivity implements NavigationView.OnNavig
                     }
                 });
 
-                mp = new MediaPlayer();
                 // AudioAttributes exist only from API 21. Older devices rely on the stream type
                 // set below.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -121,6 +128,7 @@ public class Burp_05 extends AppCompatActivity implements NavigationView.OnNavig
                         mp.setDataSource(Burp_05.this, Uri.parse(mpUrl));
                         mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
                         mp.prepare();
+                        mpPrepared = true;
                     }
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
@@ -129,13 +137,16 @@ public class Burp_05 extends AppCompatActivity implements NavigationView.OnNavig
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
                 } catch (Exception e) {
-                    Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                    e.printStackTrace();
                 }
 
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared) {
+                            Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
             }
@@ -310,9 +321,10 @@ public class Burp_05 extends AppCompatActivity implements NavigationView.OnNavig
                 startActivity(new Intent(Burp_05.this, ActivityMain.class));
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     // After stop() a MediaPlayer must be prepared again before start() works.
                     // prepareAsync() returns at once and prepares in the background, so a quick
-                    // tap on play right afterwards may come before the player is ready.
+                    // tap on play right afterwards is ignored until the player is ready.
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -343,6 +355,7 @@ public class Burp_05 extends AppCompatActivity implements NavigationView.OnNavig
                 startActivity(new Intent(Burp_05.this, AboutApp.class));
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -415,10 +428,10 @@ public class Burp_05 extends AppCompatActivity implements NavigationView.OnNavig
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -448,10 +461,10 @@ public class Burp_05 extends AppCompatActivity implements NavigationView.OnNavig
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -478,10 +491,10 @@ public class Burp_05 extends AppCompatActivity implements NavigationView.OnNavig
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -508,10 +521,10 @@ public class Burp_05 extends AppCompatActivity implements NavigationView.OnNavig
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -538,10 +551,10 @@ public class Burp_05 extends AppCompatActivity implements NavigationView.OnNavig
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -568,10 +581,10 @@ public class Burp_05 extends AppCompatActivity implements NavigationView.OnNavig
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -593,6 +606,7 @@ public class Burp_05 extends AppCompatActivity implements NavigationView.OnNavig
             case R.id.mediaPreviousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -605,6 +619,7 @@ public class Burp_05 extends AppCompatActivity implements NavigationView.OnNavig
             case R.id.homeIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -617,6 +632,7 @@ public class Burp_05 extends AppCompatActivity implements NavigationView.OnNavig
             case R.id.mediaNextIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -629,6 +645,7 @@ public class Burp_05 extends AppCompatActivity implements NavigationView.OnNavig
             case  R.id.previousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -644,10 +661,10 @@ public class Burp_05 extends AppCompatActivity implements NavigationView.OnNavig
             case R.id.playSoundCard:
                 // Looping follows the checkbox state at the moment play is pressed. Changing the
                 // checkbox later does not alter a sound that is already playing.
-                if(checkBox1.isChecked()){
+                if (mpPrepared && checkBox1.isChecked()){
                     mp.start();
                     mp.setLooping(true);
-                } else {
+                } else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false);
                 }
@@ -664,6 +681,7 @@ public class Burp_05 extends AppCompatActivity implements NavigationView.OnNavig
                 // playing. The timer, by contrast, is cleared whenever one exists.
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false);
                     checkBox1.setChecked(false);
@@ -700,7 +718,6 @@ public class Burp_05 extends AppCompatActivity implements NavigationView.OnNavig
         // Stop playback and the timer before the activity goes away
         if (mp.isPlaying()) {
             mp.stop();
-            mp.prepareAsync();
         }
 
         // The label is reset before cancelling, so the screen shows the default time while it
@@ -711,6 +728,7 @@ public class Burp_05 extends AppCompatActivity implements NavigationView.OnNavig
         }
 
         // Cleanup runs before the superclass is destroyed.
+        mp.release();
         super.onDestroy();
     }
 }

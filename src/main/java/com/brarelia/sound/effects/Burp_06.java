@@ -58,6 +58,7 @@ public class Burp_06 extends AppCompatActivity implements NavigationView.OnNavig
 
 	String mpUrl = "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/burp%2Fburp_6.mp3?alt=media&token=YOUR_DOWNLOAD_TOKEN";
 	private MediaPlayer mp;
+	private volatile boolean mpPrepared;
 	private CheckBox checkBox1;
 	private CountDownTimer myCountDownTimer;
 	private TextView timeView;
@@ -89,6 +90,13 @@ public class Burp_06 extends AppCompatActivity implements NavigationView.OnNavig
 		loadNativeBanner();
 
 		myProgressBar = findViewById(R.id.myProgressBar);
+		mp = new MediaPlayer();
+		mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+			@Override
+			public void onPrepared(MediaPlayer player) {
+				mpPrepared = true;
+			}
+		});
 		// Prepare the player off the main thread
 		ExecutorService service = Executors.newSingleThreadExecutor();
 		// prepare() on a network source blocks until enough data has arrived, so it runs on a
@@ -104,7 +112,6 @@ public class Burp_06 extends AppCompatActivity implements NavigationView.OnNavig
 					}
 				});
 
-				mp = new MediaPlayer();
 				// Audio attributes only exist from API 21 onward, so older devices fall back to
 				// the stream type set below.
 				if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -116,6 +123,7 @@ public class Burp_06 extends AppCompatActivity implements NavigationView.OnNavig
 						mp.setDataSource(Burp_06.this, Uri.parse(mpUrl));
 						mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
 						mp.prepare();
+						mpPrepared = true;
 					}
 				}
 				catch(IllegalStateException e) { e.printStackTrace(); }
@@ -124,13 +132,16 @@ public class Burp_06 extends AppCompatActivity implements NavigationView.OnNavig
 				catch(Exception e) 				   {
 					// Any exception not caught above ends here. In every case mp is left
 					// unprepared and the progress bar is still hidden afterwards.
-					Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+					e.printStackTrace();
 				}
 
 				runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
 						myProgressBar.setVisibility(View.GONE);
+						if (!mpPrepared) {
+							Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+						}
 					}
 				});
 			}
@@ -306,6 +317,7 @@ public class Burp_06 extends AppCompatActivity implements NavigationView.OnNavig
 				// order leaves the player re-preparing in the background.
 				if(mp.isPlaying()) {
 					mp.stop();
+					mpPrepared = false;
 					// After stop() a MediaPlayer cannot be started again until it is re-prepared.
 					// prepareAsync() brings it back to the prepared state so a later start()
 					// works.
@@ -324,6 +336,7 @@ public class Burp_06 extends AppCompatActivity implements NavigationView.OnNavig
 				startActivity(new Intent(Burp_06.this, AboutApp.class));
 				if(mp.isPlaying()) {
 					mp.stop();
+					mpPrepared = false;
 					mp.prepareAsync();
 				}
 				if(myCountDownTimer != null) {
@@ -395,10 +408,10 @@ public class Burp_06 extends AppCompatActivity implements NavigationView.OnNavig
 				// stands at that moment, not when the timer was chosen.
 				public void onFinish() {
 					timeView.setText(getResources().getString(R.string.txt_default_time_en));
-					if(checkBox1.isChecked()) {
+					if (mpPrepared && checkBox1.isChecked()) {
 						mp.start();
 						mp.setLooping(true);
-					} else {
+					} else if (mpPrepared) {
 						mp.start();
 						mp.setLooping(false);
 					}
@@ -427,10 +440,10 @@ public class Burp_06 extends AppCompatActivity implements NavigationView.OnNavig
 
 				public void onFinish() {
 					timeView.setText(getResources().getString(R.string.txt_default_time_en));
-					if(checkBox1.isChecked()) {
+					if (mpPrepared && checkBox1.isChecked()) {
 						mp.start();
 						mp.setLooping(true);
-					} else {
+					} else if (mpPrepared) {
 						mp.start();
 						mp.setLooping(false);
 					}
@@ -455,10 +468,10 @@ public class Burp_06 extends AppCompatActivity implements NavigationView.OnNavig
 
 				public void onFinish() {
 					timeView.setText(getResources().getString(R.string.txt_default_time_en));
-					if(checkBox1.isChecked()) {
+					if (mpPrepared && checkBox1.isChecked()) {
 						mp.start();
 						mp.setLooping(true);
-					} else {
+					} else if (mpPrepared) {
 						mp.start();
 						mp.setLooping(false);
 					}
@@ -483,10 +496,10 @@ public class Burp_06 extends AppCompatActivity implements NavigationView.OnNavig
 
 				public void onFinish() {
 					timeView.setText(getResources().getString(R.string.txt_default_time_en));
-					if(checkBox1.isChecked()) {
+					if (mpPrepared && checkBox1.isChecked()) {
 						mp.start();
 						mp.setLooping(true);
-					} else {
+					} else if (mpPrepared) {
 						mp.start();
 						mp.setLooping(false);
 					}
@@ -511,10 +524,10 @@ public class Burp_06 extends AppCompatActivity implements NavigationView.OnNavig
 
 				public void onFinish() {
 					timeView.setText(getResources().getString(R.string.txt_default_time_en));
-					if(checkBox1.isChecked()) {
+					if (mpPrepared && checkBox1.isChecked()) {
 						mp.start();
 						mp.setLooping(true);
-					} else {
+					} else if (mpPrepared) {
 						mp.start();
 						mp.setLooping(false);
 					}
@@ -540,10 +553,10 @@ public class Burp_06 extends AppCompatActivity implements NavigationView.OnNavig
 
 				public void onFinish() {
 					timeView.setText(getResources().getString(R.string.txt_default_time_en));
-					if(checkBox1.isChecked()) {
+					if (mpPrepared && checkBox1.isChecked()) {
 						mp.start();
 						mp.setLooping(true);
-					} else {
+					} else if (mpPrepared) {
 						mp.start();
 						mp.setLooping(false);
 					}
@@ -561,12 +574,12 @@ public class Burp_06 extends AppCompatActivity implements NavigationView.OnNavig
 	public void onClick(View view) {
 		switch(view.getId()) {
 			case R.id.playSoundCard:
-				if(checkBox1.isChecked()) {
+				if (mpPrepared && checkBox1.isChecked()) {
 					// setLooping is applied right after start(), so the checkbox state is read at
 					// the moment of each play press.
 					mp.start();
 					mp.setLooping(true);
-				} else {
+				} else if (mpPrepared) {
 					mp.start();
 					mp.setLooping(false);
 				}
@@ -590,6 +603,7 @@ public class Burp_06 extends AppCompatActivity implements NavigationView.OnNavig
 			case R.id.mediaNextIcon:
 				if(mp.isPlaying()) {
 					mp.stop();
+					mpPrepared = false;
 					mp.prepareAsync();
 				}
 				if(myCountDownTimer != null) {
@@ -603,6 +617,7 @@ public class Burp_06 extends AppCompatActivity implements NavigationView.OnNavig
 			case R.id.mediaPreviousIcon:
 				if(mp.isPlaying()) {
 					mp.stop();
+					mpPrepared = false;
 					mp.prepareAsync();
 				}
 				if(myCountDownTimer != null) {
@@ -616,6 +631,7 @@ public class Burp_06 extends AppCompatActivity implements NavigationView.OnNavig
 			case R.id.homeIcon:
 				if(mp.isPlaying()) {
 					mp.stop();
+					mpPrepared = false;
 					mp.prepareAsync();
 				}
 				if(myCountDownTimer != null) {
@@ -629,6 +645,7 @@ public class Burp_06 extends AppCompatActivity implements NavigationView.OnNavig
 			case R.id.previousIcon:
 				if(mp.isPlaying()) {
 					mp.stop();
+					mpPrepared = false;
 					mp.prepareAsync();
 				}
 				if(myCountDownTimer != null) {
@@ -652,6 +669,7 @@ public class Burp_06 extends AppCompatActivity implements NavigationView.OnNavig
 	private void enableResetOption() {
 		if(mp.isPlaying()) {
 			mp.stop();
+			mpPrepared = false;
 			mp.prepareAsync();
 			// Looping is turned off along with the stop so that a later play follows the checkbox
 			// rather than a leftover loop flag.
@@ -681,7 +699,6 @@ public class Burp_06 extends AppCompatActivity implements NavigationView.OnNavig
 		// the activity is gone.
 		if(mp.isPlaying()) {
 			mp.stop();
-			mp.prepareAsync();
 		}
 		// cancel timer
 		if(myCountDownTimer != null) {
@@ -690,6 +707,7 @@ public class Burp_06 extends AppCompatActivity implements NavigationView.OnNavig
 			// been destroyed.
 			myCountDownTimer.cancel();
 		}
+		mp.release();
 		super.onDestroy();
 	}
 

@@ -64,6 +64,7 @@ public class Burp_07 extends AppCompatActivity implements NavigationView.OnNavig
 
     String mpUrl = "https://firebasestorage.googleapis.com/v0/b/YOUR_BUCKET/o/burp%2Fburp_7.mp3?alt=media&token=YOUR_TOKEN";
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     private ProgressBar myProgressBar;
     private ArrayList<CustomItem> customList;
 
@@ -92,6 +93,13 @@ public class Burp_07 extends AppCompatActivity implements NavigationView.OnNavig
         //Native banner
         loadNativeBanner();
         myProgressBar = findViewById(R.id.myProgressBar);
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
         // MediaPlayer.prepare() blocks while the remote file at mpUrl is fetched, so preparation
         // runs on a single background thread to keep the UI responsive. The progress bar is
         // switched on and off through runOnUiThread because views may only be touched on the main
@@ -106,9 +114,8 @@ public class Burp_07 extends AppCompatActivity implements NavigationView.OnNavig
                         myProgressBar.setVisibility(View.VISIBLE);
                     }
                 });
-                // mp is assigned on the background thread. The UI handlers below read it directly,
-                // so a tap that arrives before this runs finds mp still null.
-                mp = new MediaPlayer();
+                // mp is prepared on the background thread. The UI handlers below start it only
+                // once mpPrepared is set.
                 // AudioAttributes only exist from API 21. On older devices only the stream type
                 // set below applies.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -123,8 +130,9 @@ public class Burp_07 extends AppCompatActivity implements NavigationView.OnNavig
                         mp.setDataSource(Burp_07.this, Uri.parse(mpUrl));
                         mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
                         // Playback cannot start until this synchronous prepare has returned. If it
-                        // throws, the error is only logged and mp stays unprepared.
+                        // throws, the error is logged, mp stays unprepared and a message is shown.
                         mp.prepare();
+                        mpPrepared = true;
                     }
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
@@ -133,13 +141,16 @@ public class Burp_07 extends AppCompatActivity implements NavigationView.OnNavig
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
                 } catch (Exception e) {
-                    Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                    e.printStackTrace();
                 }
                 // The progress bar is hidden whether or not preparation succeeded.
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared) {
+                            Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
             }
@@ -327,6 +338,7 @@ public class Burp_07 extends AppCompatActivity implements NavigationView.OnNavig
                     // prepareAsync returns it to the prepared state without blocking the UI
                     // thread, so the play button works again afterwards.
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 //stop Timer
@@ -362,6 +374,7 @@ public class Burp_07 extends AppCompatActivity implements NavigationView.OnNavig
                 //stop Music
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 //stop Timer
@@ -436,10 +449,10 @@ public class Burp_07 extends AppCompatActivity implements NavigationView.OnNavig
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
                         //if it is checked to loop the sound
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -470,10 +483,10 @@ public class Burp_07 extends AppCompatActivity implements NavigationView.OnNavig
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
                         //if it is checked to loop the sound
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -502,10 +515,10 @@ public class Burp_07 extends AppCompatActivity implements NavigationView.OnNavig
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
                         //if it is checked to loop the sound
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -532,10 +545,10 @@ public class Burp_07 extends AppCompatActivity implements NavigationView.OnNavig
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
                         //if it is checked to loop the sound
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -563,10 +576,10 @@ public class Burp_07 extends AppCompatActivity implements NavigationView.OnNavig
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
                         //if it is checked to loop the sound
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -592,10 +605,10 @@ public class Burp_07 extends AppCompatActivity implements NavigationView.OnNavig
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
                         //if it is checked to loop the sound
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -615,10 +628,10 @@ public class Burp_07 extends AppCompatActivity implements NavigationView.OnNavig
             case R.id.playSoundCard:
                 // Looping is read from the checkbox on every play, so ticking it later only takes
                 // effect on the next start.
-                if (checkBox1.isChecked()) {
+                if (mpPrepared && checkBox1.isChecked()) {
                     mp.start();
                     mp.setLooping(true);
-                } else {
+                } else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false);
                 }
@@ -634,6 +647,7 @@ public class Burp_07 extends AppCompatActivity implements NavigationView.OnNavig
                     // Stop also clears looping and unticks the checkbox, but only when sound is
                     // actually playing. A paused player keeps its loop setting.
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false);
                     checkBox1.setChecked(false);
@@ -656,6 +670,7 @@ public class Burp_07 extends AppCompatActivity implements NavigationView.OnNavig
                 //stop Music
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 //stop Timer
@@ -673,6 +688,7 @@ public class Burp_07 extends AppCompatActivity implements NavigationView.OnNavig
                 //stop Music
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 //stop Timer
@@ -690,6 +706,7 @@ public class Burp_07 extends AppCompatActivity implements NavigationView.OnNavig
                 //stop Music
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 //stop Timer
@@ -706,6 +723,7 @@ public class Burp_07 extends AppCompatActivity implements NavigationView.OnNavig
                 //stop Music
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 //stop Timer
@@ -743,12 +761,12 @@ public class Burp_07 extends AppCompatActivity implements NavigationView.OnNavig
         // media player
         if (mp.isPlaying()) {
             mp.stop();
-            mp.prepareAsync();
         }
         if (myCountDownTimer != null) {
             timeView.setText(getResources().getString(R.string.txt_default_time_en));
             myCountDownTimer.cancel();
         }
+        mp.release();
         super.onDestroy();
     }
 

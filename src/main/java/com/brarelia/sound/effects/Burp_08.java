@@ -70,6 +70,7 @@ public class Burp_08 extends AppCompatActivity implements NavigationView.OnNavig
     private ArrayList<CustomItem> customList;
 
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
 
     private CheckBox checkBox1;
     private ImageView ic_loop;
@@ -100,6 +101,13 @@ public class Burp_08 extends AppCompatActivity implements NavigationView.OnNavig
         loadNativeBanner();
 
         myProgressBar = findViewById(R.id.myProgressBar);
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
         // MediaPlayer.prepare() blocks until enough of the remote stream is buffered, so setup
         // runs on a background thread. The progress bar can only be changed on the UI thread,
         // which is why runOnUiThread is used.
@@ -113,9 +121,8 @@ public class Burp_08 extends AppCompatActivity implements NavigationView.OnNavig
                         myProgressBar.setVisibility(View.VISIBLE);
                     }
                 });
-                // mp is assigned on the background thread. Buttons that use it may be pressed
-                // before this runs or before prepare finishes.
-                mp = new MediaPlayer();
+                // mp is prepared on the background thread. Play and the timers do not start it
+                // before prepare finishes.
                 // AudioAttributes exist only from Lollipop onward. Older devices rely on the
                 // stream type set below.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -134,6 +141,7 @@ public class Burp_08 extends AppCompatActivity implements NavigationView.OnNavig
                         // thread. On success the player is in the prepared state, ready for
                         // start().
                         mp.prepare();
+                        mpPrepared = true;
                     }
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
@@ -142,13 +150,16 @@ public class Burp_08 extends AppCompatActivity implements NavigationView.OnNavig
                 } catch (IllegalArgumentException e ){
                     e.printStackTrace();
                 } catch (Exception e){
-                    Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                    e.printStackTrace();
                 }
                 // Hides the spinner-style progress bar whether preparation succeeded or threw.
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared) {
+                            Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
             }
@@ -311,6 +322,7 @@ public class Burp_08 extends AppCompatActivity implements NavigationView.OnNavig
                 // the user returns here.
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 // Cancels the countdown so the clip does not fire after leaving this screen.
@@ -335,6 +347,7 @@ public class Burp_08 extends AppCompatActivity implements NavigationView.OnNavig
                 // Same stop and re-prepare as the home entry, so the player stays startable.
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -422,10 +435,10 @@ public class Burp_08 extends AppCompatActivity implements NavigationView.OnNavig
                     // or in a loop if the loop box is checked.
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -454,10 +467,10 @@ public class Burp_08 extends AppCompatActivity implements NavigationView.OnNavig
 
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -483,10 +496,10 @@ public class Burp_08 extends AppCompatActivity implements NavigationView.OnNavig
 
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -512,10 +525,10 @@ public class Burp_08 extends AppCompatActivity implements NavigationView.OnNavig
 
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -541,10 +554,10 @@ public class Burp_08 extends AppCompatActivity implements NavigationView.OnNavig
 
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -570,10 +583,10 @@ public class Burp_08 extends AppCompatActivity implements NavigationView.OnNavig
 
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -594,10 +607,10 @@ public class Burp_08 extends AppCompatActivity implements NavigationView.OnNavig
             case R.id.playSoundCard:
                 // Looping is set right after start(), so the loop checkbox takes effect on every
                 // press of play.
-                if (checkBox1.isChecked()) {
+                if (mpPrepared && checkBox1.isChecked()) {
                     mp.start();
                     mp.setLooping(true);
-                } else {
+                } else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false);
                 }
@@ -614,6 +627,7 @@ public class Burp_08 extends AppCompatActivity implements NavigationView.OnNavig
             case R.id.StopCard:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
 
                     mp.setLooping(false);
@@ -639,6 +653,7 @@ public class Burp_08 extends AppCompatActivity implements NavigationView.OnNavig
             case R.id.previousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -655,6 +670,7 @@ public class Burp_08 extends AppCompatActivity implements NavigationView.OnNavig
             case R.id.homeIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -667,6 +683,7 @@ public class Burp_08 extends AppCompatActivity implements NavigationView.OnNavig
             case R.id.mediaPreviousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -679,6 +696,7 @@ public class Burp_08 extends AppCompatActivity implements NavigationView.OnNavig
             case R.id.mediaNextIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -708,12 +726,12 @@ public class Burp_08 extends AppCompatActivity implements NavigationView.OnNavig
     protected void onDestroy() {
         if (mp.isPlaying()) {
             mp.stop();
-            mp.prepareAsync();
         }
         if (myCountDownTimer != null) {
             timeView.setText(getResources().getString(R.string.txt_default_time_en));
             myCountDownTimer.cancel();
         }
+        mp.release();
         super.onDestroy();
     }
 }

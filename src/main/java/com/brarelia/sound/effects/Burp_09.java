@@ -68,6 +68,7 @@ public class Burp_09 extends AppCompatActivity implements NavigationView.OnNavig
 
     //  Declaring Non-Static Variable...............
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     private ArrayList<CustomItem> customList;
     private Spinner customSpinner;
     private DrawerLayout drawerlayout;
@@ -176,6 +177,13 @@ public class Burp_09 extends AppCompatActivity implements NavigationView.OnNavig
          */
 
         myProgressBar = findViewById(R.id.myProgressBar);
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
         /**
          * Starting new thread
          */
@@ -190,8 +198,6 @@ public class Burp_09 extends AppCompatActivity implements NavigationView.OnNavig
                     }
                 });
 
-                //  Creating Instance MediaPlayer For online audio streaming
-                mp = new MediaPlayer();
                 // setAudioAttributes exists only from Lollipop on, so the call is guarded by the
                 // SDK level.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -210,6 +216,7 @@ public class Burp_09 extends AppCompatActivity implements NavigationView.OnNavig
                         mp.setDataSource(Burp_09.this, Uri.parse(mpUrl));
                         mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
                         mp.prepare();
+                        mpPrepared = true;
                     }
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
@@ -218,8 +225,8 @@ public class Burp_09 extends AppCompatActivity implements NavigationView.OnNavig
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
                 } catch (Exception e) {
-                    // A Toast is posted from this worker thread, not from the main thread.
-                    Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                    // The Toast is shown on the main thread below, not from this worker thread.
+                    e.printStackTrace();
                 }
 
                 /**
@@ -231,6 +238,9 @@ public class Burp_09 extends AppCompatActivity implements NavigationView.OnNavig
                     public void run() {
                         //hide the progress bar after the task is complete
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared) {
+                            Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
             }
@@ -442,6 +452,7 @@ public class Burp_09 extends AppCompatActivity implements NavigationView.OnNavig
                 // countdown is cancelled so it cannot start the sound later from the background.
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -468,6 +479,7 @@ public class Burp_09 extends AppCompatActivity implements NavigationView.OnNavig
                 startActivity(new Intent(this, AboutApp.class));
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -555,10 +567,10 @@ public class Burp_09 extends AppCompatActivity implements NavigationView.OnNavig
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     // The loop flag is read from the checkbox when the timer ends, not when it was
                     // set, so changing the checkbox during the countdown still takes effect.
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -593,10 +605,10 @@ public class Burp_09 extends AppCompatActivity implements NavigationView.OnNavig
 
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -628,10 +640,10 @@ public class Burp_09 extends AppCompatActivity implements NavigationView.OnNavig
 
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -661,10 +673,10 @@ public class Burp_09 extends AppCompatActivity implements NavigationView.OnNavig
 
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -695,10 +707,10 @@ public class Burp_09 extends AppCompatActivity implements NavigationView.OnNavig
 
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -734,10 +746,10 @@ public class Burp_09 extends AppCompatActivity implements NavigationView.OnNavig
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -763,10 +775,10 @@ public class Burp_09 extends AppCompatActivity implements NavigationView.OnNavig
 
             case R.id.playSoundCard:
                 // Looping follows the checkbox at the moment of each play press.
-                if (checkBox1.isChecked()) {
+                if (mpPrepared && checkBox1.isChecked()) {
                     mp.start();
                     mp.setLooping(true);
-                } else {
+                } else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false);
                 }
@@ -781,6 +793,7 @@ public class Burp_09 extends AppCompatActivity implements NavigationView.OnNavig
             case R.id.StopCard:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     // After stop(), a MediaPlayer must be prepared again before start() can
                     // succeed. prepareAsync returns it to a startable state without blocking the
                     // UI thread. The same stop-then-prepareAsync pair appears wherever playback is
@@ -811,6 +824,7 @@ public class Burp_09 extends AppCompatActivity implements NavigationView.OnNavig
             case R.id.previousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -828,6 +842,7 @@ public class Burp_09 extends AppCompatActivity implements NavigationView.OnNavig
             case R.id.mediaNextIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -848,6 +863,7 @@ public class Burp_09 extends AppCompatActivity implements NavigationView.OnNavig
             case R.id.mediaPreviousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -861,6 +877,7 @@ public class Burp_09 extends AppCompatActivity implements NavigationView.OnNavig
             case R.id.homeIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -892,12 +909,12 @@ public class Burp_09 extends AppCompatActivity implements NavigationView.OnNavig
         // after the activity is gone.
         if (mp.isPlaying()) {
             mp.stop();
-            mp.prepareAsync();
         }
         if (myCountDownTimer != null) {
             timeView.setText(getResources().getString(R.string.txt_default_time_en));
             myCountDownTimer.cancel();
         }
+        mp.release();
         super.onDestroy();
     }
 }

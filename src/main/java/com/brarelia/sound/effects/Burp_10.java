@@ -63,6 +63,7 @@ public class Burp_10 extends AppCompatActivity implements NavigationView.OnNavig
     private DrawerLayout drawerlayout;
 
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     private NativeBannerAd nativeBannerAd;
     private NativeAdLayout nativeAdLayout;
     private LinearLayout nativeAdView;
@@ -102,8 +103,15 @@ public class Burp_10 extends AppCompatActivity implements NavigationView.OnNavig
         myProgressBar = findViewById(R.id.myProgressBar);
 
 //--------------------Play Audio ---------> Using BackGround Thread
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
         ExecutorService executorService = Executors.newSingleThreadExecutor();
-        // prepare() blocks while the remote file is fetched, so the player is built on a
+        // prepare() blocks while the remote file is fetched, so the player is prepared on a
         // background thread. Views may only be touched on the main thread, which is why the
         // progress bar is shown and hidden through runOnUiThread.
         Runnable runnable = new Runnable() {
@@ -116,7 +124,6 @@ public class Burp_10 extends AppCompatActivity implements NavigationView.OnNavig
                     }
                 });
                 // code to playback remote audio url
-                mp = new MediaPlayer();
                 // Audio attributes exist only from API 21, so this call is guarded. Older devices
                 // rely on setAudioStreamType below.
                 if (Build.VERSION.SDK_INT >= 21) {
@@ -130,6 +137,7 @@ public class Burp_10 extends AppCompatActivity implements NavigationView.OnNavig
                         mp.setDataSource(Burp_10.this, Uri.parse(mpUrl));
                         mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
                         mp.prepare();
+                        mpPrepared = true;
                     }
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
@@ -138,9 +146,7 @@ public class Burp_10 extends AppCompatActivity implements NavigationView.OnNavig
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
                 } catch (Exception e) {
-                    // Only exceptions not caught above reach this handler. For those, the user is
-                    // shown a toast.
-                    Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                    e.printStackTrace();
                 }
                 // This runs whether or not prepare succeeded, so the spinner never stays visible
                 // after the attempt.
@@ -148,6 +154,9 @@ public class Burp_10 extends AppCompatActivity implements NavigationView.OnNavig
                     @Override
                     public void run() {
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared) {
+                            Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
             }
@@ -326,6 +335,7 @@ public class Burp_10 extends AppCompatActivity implements NavigationView.OnNavig
                     // the user returns to this screen. The timer is cancelled so it cannot start
                     // playback after navigation.
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
 
                 }
@@ -341,6 +351,7 @@ public class Burp_10 extends AppCompatActivity implements NavigationView.OnNavig
                 startActivity(new Intent(Burp_10.this, AboutApp.class));
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -439,12 +450,12 @@ public class Burp_10 extends AppCompatActivity implements NavigationView.OnNavig
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             // The same loop rule as the Play button applies when the countdown
                             // ends.
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
 
@@ -474,10 +485,10 @@ public class Burp_10 extends AppCompatActivity implements NavigationView.OnNavig
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
 
@@ -504,10 +515,10 @@ public class Burp_10 extends AppCompatActivity implements NavigationView.OnNavig
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
 
@@ -534,10 +545,10 @@ public class Burp_10 extends AppCompatActivity implements NavigationView.OnNavig
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
 
@@ -564,10 +575,10 @@ public class Burp_10 extends AppCompatActivity implements NavigationView.OnNavig
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
 
@@ -595,10 +606,10 @@ public class Burp_10 extends AppCompatActivity implements NavigationView.OnNavig
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
 
@@ -618,13 +629,13 @@ public class Burp_10 extends AppCompatActivity implements NavigationView.OnNavig
         switch (view.getId()) {
 
             case R.id.playSoundCard:
-                if (checkBox1.isChecked()) {
+                if (mpPrepared && checkBox1.isChecked()) {
                     mp.start();
                     // Looping is read from the checkbox at every start, so toggling it only
                     // affects the next play.
                     mp.setLooping(true);
 
-                } else {
+                } else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false);
 
@@ -643,6 +654,7 @@ public class Burp_10 extends AppCompatActivity implements NavigationView.OnNavig
                     // A stopped MediaPlayer cannot be started again until it is prepared.
                     // prepareAsync returns it to the prepared state, so a later Play works without
                     // setting the data source again.
+                    mpPrepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false);
                     // Unchecking the loop box makes the next Play start as a single play unless
@@ -664,6 +676,7 @@ public class Burp_10 extends AppCompatActivity implements NavigationView.OnNavig
             case R.id.mediaPreviousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -676,6 +689,7 @@ public class Burp_10 extends AppCompatActivity implements NavigationView.OnNavig
             case R.id.homeIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -688,6 +702,7 @@ public class Burp_10 extends AppCompatActivity implements NavigationView.OnNavig
             case R.id.mediaNextIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -700,6 +715,7 @@ public class Burp_10 extends AppCompatActivity implements NavigationView.OnNavig
             case R.id.previousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -733,13 +749,13 @@ public class Burp_10 extends AppCompatActivity implements NavigationView.OnNavig
         // onFinish cannot touch the player or views afterwards.
         if (mp.isPlaying()) {
             mp.stop();
-            mp.prepareAsync();
         }
         if (myCountDownTimer != null) {
             timeView.setText(getResources().getString(R.string.txt_default_time_en));
             myCountDownTimer.cancel();
         }
 
+        mp.release();
         super.onDestroy();
     }
 }

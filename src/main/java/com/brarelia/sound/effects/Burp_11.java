@@ -62,6 +62,7 @@ public class Burp_11 extends AppCompatActivity
     private ArrayList<CustomItem> customList;
     String mpUrl = "https://firebasestorage.googleapis.com/v0/b/com-prank-sound-effects.appspot.com/o/burp%2Fburp_11.mp3?alt=media&token=YOUR_DOWNLOAD_TOKEN";
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     private android.os.CountDownTimer myCountDownTimer;
     private Spinner customSpinner;
     private TextView timeView;
@@ -92,6 +93,13 @@ public class Burp_11 extends AppCompatActivity
         //Meta Native Banner Ads
         loadNativeBanner();
         myProgressBar = findViewById(R.id.myProgressBar);
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
         // MediaPlayer.prepare() blocks until the remote file is reachable and buffered, so
         // preparing runs on a single background thread to keep onCreate and the UI responsive.
         ExecutorService executor = Executors.newSingleThreadExecutor();
@@ -105,9 +113,8 @@ public class Burp_11 extends AppCompatActivity
                         myProgressBar.setVisibility(View.VISIBLE);
                     }
                 });
-                // The player is created on the worker thread, so mp can still be null or
-                // unprepared if a button or timer uses it before this block finishes.
-                mp = new MediaPlayer();
+                // The player is prepared on the worker thread. Until this block finishes, play and
+                // the timers do not start it.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     // Audio attributes exist only from Lollipop on; older devices rely on the
                     // stream type set below instead.
@@ -120,6 +127,7 @@ public class Burp_11 extends AppCompatActivity
                         // Any failure here leaves mp unprepared, and the progress bar is still
                         // hidden afterwards because the hiding step runs after the try block.
                         mp.prepare();
+                        mpPrepared = true;
                     }
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
@@ -128,7 +136,7 @@ public class Burp_11 extends AppCompatActivity
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
                 } catch (Exception e) {
-                    Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                    e.printStackTrace();
                 }
                 // This runs whether or not preparing succeeded, so the spinner never stays visible
                 // after the attempt ends.
@@ -136,6 +144,9 @@ public class Burp_11 extends AppCompatActivity
                     @Override
                     public void run() {
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared) {
+                            Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
             }
@@ -300,6 +311,7 @@ public class Burp_11 extends AppCompatActivity
                 // works.
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 // Cancelling the timer before leaving keeps a pending countdown from playing the
@@ -338,6 +350,7 @@ public class Burp_11 extends AppCompatActivity
                 startActivity(intent_about);
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if(myCountDownTimer != null){
@@ -412,10 +425,10 @@ public class Burp_11 extends AppCompatActivity
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
                         // The loop box is read when the timer fires, not when it was set, so
                         // ticking it during the countdown still takes effect.
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -447,10 +460,10 @@ public class Burp_11 extends AppCompatActivity
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -478,10 +491,10 @@ public class Burp_11 extends AppCompatActivity
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -509,10 +522,10 @@ public class Burp_11 extends AppCompatActivity
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -540,10 +553,10 @@ public class Burp_11 extends AppCompatActivity
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -571,10 +584,10 @@ public class Burp_11 extends AppCompatActivity
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -598,10 +611,10 @@ public class Burp_11 extends AppCompatActivity
             case R.id.playSoundCard:
                 // Looping is set from the checkbox each time play is pressed, so changing the box
                 // takes effect on the next press of play.
-                if (checkBox1.isChecked()) {
+                if (mpPrepared && checkBox1.isChecked()) {
                     mp.start();
                     mp.setLooping(true);
-                } else {
+                } else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false);
                 }
@@ -619,6 +632,7 @@ public class Burp_11 extends AppCompatActivity
                 // playing. Pressing stop when idle leaves the loop setting as it was.
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false);
                     checkBox1.setChecked(false);
@@ -641,6 +655,7 @@ public class Burp_11 extends AppCompatActivity
                 // next screen, so no sound or countdown carries over.
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if(myCountDownTimer != null){
@@ -655,6 +670,7 @@ public class Burp_11 extends AppCompatActivity
             case R.id.mediaNextIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if(myCountDownTimer != null){
@@ -668,6 +684,7 @@ public class Burp_11 extends AppCompatActivity
             case R.id.homeIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if(myCountDownTimer != null){
@@ -683,6 +700,7 @@ public class Burp_11 extends AppCompatActivity
             case R.id.mediaPreviousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if(myCountDownTimer != null){
@@ -713,17 +731,16 @@ public class Burp_11 extends AppCompatActivity
     //Stop playback and cancel the timer
     @Override
     protected void onDestroy() {
-        // Playback is stopped and the player re-prepared when the activity is destroyed. The
-        // player object itself is not released here.
+        // Playback is stopped and the player released when the activity is destroyed.
         if (mp.isPlaying()) {
             mp.stop();
-            mp.prepareAsync();
         }
         // The timer is cancelled before super.onDestroy, so its onFinish cannot touch the player
         // or views of a destroyed activity.
         if(myCountDownTimer != null){
             timeView.setText(getResources().getString(R.string.txt_default_time_en));
             myCountDownTimer.cancel();}
+        mp.release();
         super.onDestroy();
     }
 }

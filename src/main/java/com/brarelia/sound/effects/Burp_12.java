@@ -62,6 +62,7 @@ import java.util.concurrent.TimeUnit;
 public class Burp_12 extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener, AdapterView.OnItemSelectedListener, View.OnClickListener, CompoundButton.OnCheckedChangeListener {
     String mpUrl = "https://firebasestorage.googleapis.com/v0/b/com-prank-sound-effects.appspot.com/o/burp%2Fburp_12.mp3?alt=media&token=YOUR_DOWNLOAD_TOKEN";
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     private ProgressBar myProgressBar;
     private Spinner customSpinner;
     private TextView timeView;
@@ -110,6 +111,13 @@ public class Burp_12 extends AppCompatActivity implements NavigationView.OnNavig
         // task shows and hides it.
         myProgressBar = (ProgressBar) findViewById(R.id.myProgressBar);
 
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
         // Prepare the online sound in the background while showing the progress bar
         Executor executor = Executors.newSingleThreadExecutor();
         // prepare() blocks until the remote file is buffered, so it runs on a worker thread to
@@ -123,10 +131,8 @@ public class Burp_12 extends AppCompatActivity implements NavigationView.OnNavig
                     }
                 });
 
-                // The player is assigned on the worker thread, while click handlers and timers use
-                // it from the UI thread; pressing play before preparation completes reaches a
-                // player that is not yet prepared.
-                mp = new MediaPlayer();
+                // The player is prepared on the worker thread, while click handlers and timers use
+                // it from the UI thread; pressing play before preparation completes does nothing.
 
                 // AudioAttributes exist only from API 21; older devices rely on the stream type
                 // set below.
@@ -143,6 +149,7 @@ public class Burp_12 extends AppCompatActivity implements NavigationView.OnNavig
                         mp.setDataSource(Burp_12.this,Uri.parse(mpUrl));
                         mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
                         mp.prepare();
+                        mpPrepared = true;
                     }
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
@@ -151,7 +158,7 @@ public class Burp_12 extends AppCompatActivity implements NavigationView.OnNavig
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
                 }catch (Exception e) {
-                    Toast.makeText(getApplicationContext(),"Connection error server not responding", Toast.LENGTH_SHORT).show();
+                    e.printStackTrace();
 
                 }
 
@@ -159,6 +166,9 @@ public class Burp_12 extends AppCompatActivity implements NavigationView.OnNavig
                 runOnUiThread(new Runnable() {
                     public void run() {
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared) {
+                            Toast.makeText(getApplicationContext(),"Connection error server not responding", Toast.LENGTH_SHORT).show();
+                        }
 
                     }
                 });
@@ -351,6 +361,7 @@ public class Burp_12 extends AppCompatActivity implements NavigationView.OnNavig
                 //Sound stop functionality on item navigation and reset timer
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
 
@@ -393,6 +404,7 @@ public class Burp_12 extends AppCompatActivity implements NavigationView.OnNavig
 
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
 
@@ -466,10 +478,10 @@ public class Burp_12 extends AppCompatActivity implements NavigationView.OnNavig
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     // Looping follows the checkbox at the moment the countdown ends, not when it
                     // was started.
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -501,10 +513,10 @@ public class Burp_12 extends AppCompatActivity implements NavigationView.OnNavig
                 @SuppressLint("DefaultLocale")
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -532,10 +544,10 @@ public class Burp_12 extends AppCompatActivity implements NavigationView.OnNavig
                 @SuppressLint("DefaultLocale")
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -563,10 +575,10 @@ public class Burp_12 extends AppCompatActivity implements NavigationView.OnNavig
                 @SuppressLint("DefaultLocale")
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -594,10 +606,10 @@ public class Burp_12 extends AppCompatActivity implements NavigationView.OnNavig
                 @SuppressLint("DefaultLocale")
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -625,10 +637,10 @@ public class Burp_12 extends AppCompatActivity implements NavigationView.OnNavig
                 @SuppressLint("DefaultLocale")
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -650,10 +662,10 @@ public class Burp_12 extends AppCompatActivity implements NavigationView.OnNavig
             case R.id.playSoundCard:
                 // Looping is set from the checkbox each time play is pressed, so toggling it
                 // during playback takes effect on the next press.
-                if (checkBox1.isChecked()){
+                if (mpPrepared && checkBox1.isChecked()){
                     mp.start();
                     mp.setLooping(true);
-                } else {
+                } else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false);
                 }
@@ -671,6 +683,7 @@ public class Burp_12 extends AppCompatActivity implements NavigationView.OnNavig
                 // through onCheckedChanged.
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false);
                     checkBox1.setChecked(false);
@@ -696,6 +709,7 @@ public class Burp_12 extends AppCompatActivity implements NavigationView.OnNavig
             case R.id.previousIcon:
                 if (mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null){
@@ -710,6 +724,7 @@ public class Burp_12 extends AppCompatActivity implements NavigationView.OnNavig
             case R.id.mediaPreviousIcon:
                 if (mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null){
@@ -724,6 +739,7 @@ public class Burp_12 extends AppCompatActivity implements NavigationView.OnNavig
             case R.id.mediaNextIcon:
                 if (mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null){
@@ -738,6 +754,7 @@ public class Burp_12 extends AppCompatActivity implements NavigationView.OnNavig
             case R.id.homeIcon:
                 if (mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -774,13 +791,13 @@ public class Burp_12 extends AppCompatActivity implements NavigationView.OnNavig
         // cannot start the sound later.
         if (mp.isPlaying()) {
             mp.stop();
-            mp.prepareAsync();
         }
 
         if (myCountDownTimer != null) {
             timeView.setText(getResources().getString(R.string.txt_default_time_en));
             myCountDownTimer.cancel();
         }
+        mp.release();
         super.onDestroy();
     }
 }

@@ -65,6 +65,7 @@ public class Burp_13 extends AppCompatActivity implements NavigationView.OnNavig
     private LinearLayout LL_TimeView;
 
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     private CountDownTimer myCountDownTimer;
 
     private ProgressBar myProgressBar;
@@ -94,6 +95,13 @@ public class Burp_13 extends AppCompatActivity implements NavigationView.OnNavig
         loadNativeBanner();
 
         myProgressBar = (ProgressBar) findViewById(R.id.myProgressBar);
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
         // A single-thread executor runs the one load task in the background.
         ExecutorService executor = Executors.newSingleThreadExecutor();
         executor.execute(new Runnable() {
@@ -109,7 +117,6 @@ public class Burp_13 extends AppCompatActivity implements NavigationView.OnNavig
                 });
                 // MediaPlayer.prepare() blocks while the remote file is fetched, so it runs on
                 // this worker thread and not the UI thread.
-                mp = new MediaPlayer();
                 // AudioAttributes exist only from API 21, so older devices skip this block and
                 // rely on setAudioStreamType below.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -121,6 +128,7 @@ public class Burp_13 extends AppCompatActivity implements NavigationView.OnNavig
                         mp.setDataSource(Burp_13.this, Uri.parse(mpUrl));
                         mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
                         mp.prepare();
+                        mpPrepared = true;
                     }
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
@@ -129,7 +137,7 @@ public class Burp_13 extends AppCompatActivity implements NavigationView.OnNavig
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
                 } catch (Exception e) {
-                    Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                    e.printStackTrace();
                 }
                 // This runs whether prepare succeeded or threw, so the spinner is always hidden
                 // once loading ends.
@@ -137,6 +145,9 @@ public class Burp_13 extends AppCompatActivity implements NavigationView.OnNavig
                     @Override
                     public void run() {
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared) {
+                            Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
             }
@@ -297,6 +308,7 @@ public class Burp_13 extends AppCompatActivity implements NavigationView.OnNavig
                 startActivity(new Intent(this, ActivityMain.class));
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     // After stop() the player cannot start again until it is prepared.
                     // prepareAsync brings it back to a playable state without setting the data
                     // source again.
@@ -315,6 +327,7 @@ public class Burp_13 extends AppCompatActivity implements NavigationView.OnNavig
                 startActivity(new Intent(this, AboutApp.class));
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -409,10 +422,10 @@ public class Burp_13 extends AppCompatActivity implements NavigationView.OnNavig
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     // The loop checkbox is read when the timer finishes, not when it was started.
                     // Toggling it during the countdown changes how the sound plays.
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -442,10 +455,10 @@ public class Burp_13 extends AppCompatActivity implements NavigationView.OnNavig
                 public void onFinish() {
                     //time Finish.
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -472,10 +485,10 @@ public class Burp_13 extends AppCompatActivity implements NavigationView.OnNavig
                 public void onFinish() {
                     //time Finish.
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -502,10 +515,10 @@ public class Burp_13 extends AppCompatActivity implements NavigationView.OnNavig
                 public void onFinish() {
                     //time Finish.
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -533,10 +546,10 @@ public class Burp_13 extends AppCompatActivity implements NavigationView.OnNavig
                 public void onFinish() {
                     //time Finish.
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -563,10 +576,10 @@ public class Burp_13 extends AppCompatActivity implements NavigationView.OnNavig
                 public void onFinish() {
                     //time Finish.
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -587,10 +600,10 @@ public class Burp_13 extends AppCompatActivity implements NavigationView.OnNavig
         switch (view.getId()) {
             case R.id.playSoundCard:
                 // start runs in both branches; only the looping flag depends on the checkbox.
-                if (checkBox1.isChecked()) {
+                if (mpPrepared && checkBox1.isChecked()) {
                     mp.start();
                     mp.setLooping(true);
-                } else {
+                } else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false);
                 }
@@ -607,6 +620,7 @@ public class Burp_13 extends AppCompatActivity implements NavigationView.OnNavig
             case R.id.StopCard:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     // The player is re-prepared right after stopping so the play card can start it
                     // again. Looping and the loop checkbox are cleared only when something was
                     // actually playing.
@@ -634,6 +648,7 @@ public class Burp_13 extends AppCompatActivity implements NavigationView.OnNavig
             case R.id.previousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -653,6 +668,7 @@ public class Burp_13 extends AppCompatActivity implements NavigationView.OnNavig
             case R.id.homeIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -666,6 +682,7 @@ public class Burp_13 extends AppCompatActivity implements NavigationView.OnNavig
             case R.id.mediaPreviousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -679,6 +696,7 @@ public class Burp_13 extends AppCompatActivity implements NavigationView.OnNavig
             case R.id.mediaNextIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -708,12 +726,12 @@ public class Burp_13 extends AppCompatActivity implements NavigationView.OnNavig
         // continues on a destroyed screen.
         if (mp.isPlaying()) {
             mp.stop();
-            mp.prepareAsync();
         }
         if (myCountDownTimer != null) {
             timeView.setText(getResources().getString(R.string.txt_default_time_en));
             myCountDownTimer.cancel();
         }
+        mp.release();
         super.onDestroy();
     }
 }

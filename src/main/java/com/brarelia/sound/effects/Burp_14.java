@@ -64,6 +64,7 @@ public class Burp_14 extends AppCompatActivity implements NavigationView.OnNavig
 
     /*Sound*/
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     String mpUrl = "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/burp%2Fburp_14.mp3?alt=media&token=YOUR_DOWNLOAD_TOKEN";
 
     /*Progress Bar*/
@@ -112,6 +113,13 @@ public class Burp_14 extends AppCompatActivity implements NavigationView.OnNavig
         myProgressBar = findViewById(R.id.myProgressBar);
 
         /*MediaPlayer Code Below*/
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
         ExecutorService PlaySound = Executors.newSingleThreadExecutor();
         // prepare() blocks until enough of the remote stream is fetched, so it runs on a single
         // background thread instead of the UI thread. Views are only touched through
@@ -129,7 +137,6 @@ public class Burp_14 extends AppCompatActivity implements NavigationView.OnNavig
                     }
                 });
 
-                mp = new MediaPlayer();
                 // setAudioAttributes exists only from API 21. Older devices rely on the stream
                 // type set below.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -144,6 +151,7 @@ public class Burp_14 extends AppCompatActivity implements NavigationView.OnNavig
                         // Synchronous prepare. When it returns normally the player is in the
                         // Prepared state and start() can be called directly from the UI.
                         mp.prepare();
+                        mpPrepared = true;
                     }
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
@@ -152,7 +160,7 @@ public class Burp_14 extends AppCompatActivity implements NavigationView.OnNavig
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
                 } catch (Exception e) {
-                    Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                    e.printStackTrace();
                 }
 
                 // Runs after both success and every caught exception, because all of them are
@@ -161,6 +169,9 @@ public class Burp_14 extends AppCompatActivity implements NavigationView.OnNavig
                     @Override
                     public void run() {
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared) {
+                            Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
             }
@@ -354,6 +365,7 @@ public class Burp_14 extends AppCompatActivity implements NavigationView.OnNavig
                 startActivity(new Intent(this, ActivityMain.class));
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     // A stopped MediaPlayer cannot be started again until it is prepared.
                     // prepareAsync returns it to Prepared in the background, so a later Play works
                     // without blocking.
@@ -395,6 +407,7 @@ public class Burp_14 extends AppCompatActivity implements NavigationView.OnNavig
                 startActivity(new Intent(this, AboutApp.class));
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -474,10 +487,10 @@ public class Burp_14 extends AppCompatActivity implements NavigationView.OnNavig
                     // On expiry the sound starts. Looping follows the checkbox as it is at that
                     // moment, not when the timer was chosen.
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -511,10 +524,10 @@ public class Burp_14 extends AppCompatActivity implements NavigationView.OnNavig
                 @Override
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -544,10 +557,10 @@ public class Burp_14 extends AppCompatActivity implements NavigationView.OnNavig
                 @Override
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -576,10 +589,10 @@ public class Burp_14 extends AppCompatActivity implements NavigationView.OnNavig
                 @Override
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -608,10 +621,10 @@ public class Burp_14 extends AppCompatActivity implements NavigationView.OnNavig
                 @Override
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -640,10 +653,10 @@ public class Burp_14 extends AppCompatActivity implements NavigationView.OnNavig
                 @Override
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -663,10 +676,10 @@ public class Burp_14 extends AppCompatActivity implements NavigationView.OnNavig
             case R.id.playSoundCard:
                 // Both branches start playback and only differ in the looping flag, which is taken
                 // from the checkbox on each press.
-                if (checkBox1.isChecked()) {
+                if (mpPrepared && checkBox1.isChecked()) {
                     mp.start();
                     mp.setLooping(true);
-                } else {
+                } else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false);
                 }
@@ -683,6 +696,7 @@ public class Burp_14 extends AppCompatActivity implements NavigationView.OnNavig
                     // After stop the player is prepared again in the background so Play can be
                     // used next. Looping and the checkbox are also cleared.
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false);
                     checkBox1.setChecked(false);
@@ -708,6 +722,7 @@ public class Burp_14 extends AppCompatActivity implements NavigationView.OnNavig
                 // timer is cancelled, so nothing fires after navigation.
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -724,6 +739,7 @@ public class Burp_14 extends AppCompatActivity implements NavigationView.OnNavig
             case R.id.homeIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -737,6 +753,7 @@ public class Burp_14 extends AppCompatActivity implements NavigationView.OnNavig
             case R.id.mediaPreviousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -753,6 +770,7 @@ public class Burp_14 extends AppCompatActivity implements NavigationView.OnNavig
             case R.id.mediaNextIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -784,7 +802,6 @@ public class Burp_14 extends AppCompatActivity implements NavigationView.OnNavig
         // Stops audio that would otherwise keep playing after the screen is gone.
         if (mp.isPlaying()) {
             mp.stop();
-            mp.prepareAsync();
         }
         // Cancelling the timer prevents onFinish from starting playback after the activity is
         // destroyed.
@@ -792,6 +809,7 @@ public class Burp_14 extends AppCompatActivity implements NavigationView.OnNavig
             timeView.setText(getResources().getString(R.string.txt_default_time_en));
             myCountDownTimer.cancel();
         }
+        mp.release();
         super.onDestroy();
     }
 

@@ -54,6 +54,7 @@ import java.util.concurrent.TimeUnit;
 public class Car_01 extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener, AdapterView.OnItemSelectedListener, View.OnClickListener, CompoundButton.OnCheckedChangeListener {
     String mpUrl = "https://firebasestorage.googleapis.com/v0/b/com-prank-sound-effects.appspot.com/o/car%2Fcar_1.mp3?alt=media&token=YOUR_DOWNLOAD_TOKEN";
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
 
     private DrawerLayout drawerlayout;
     private ArrayList<CustomItem> customList;
@@ -93,8 +94,8 @@ public class Car_01 extends AppCompatActivity implements NavigationView.OnNaviga
         loadNativeBanner();
 
         myProgressBar = findViewById(R.id.myProgressBar);
-        // MediaPlayer.create runs off the main thread. Until it returns, mp is null, so a tap on a
-        // control before loading ends would use a null player.
+        // MediaPlayer.create runs off the main thread. Until it returns, mp is null, so the
+        // controls check mp for null or wait for mpPrepared.
         ExecutorService executorService = Executors.newSingleThreadExecutor();
         executorService.execute(new Runnable() {
             @Override
@@ -109,6 +110,13 @@ public class Car_01 extends AppCompatActivity implements NavigationView.OnNaviga
                 });
                 // load sound
                 mp = MediaPlayer.create(getApplicationContext(), R.raw.car_1);
+                mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                    @Override
+                    public void onPrepared(MediaPlayer player) {
+                        mpPrepared = true;
+                    }
+                });
+                mpPrepared = true;
 
                 runOnUiThread(new Runnable() {
                     @Override
@@ -308,11 +316,12 @@ public class Car_01 extends AppCompatActivity implements NavigationView.OnNaviga
                 break;
             case R.id.nav_about:
                 startActivity(new Intent(Car_01.this, AboutApp.class));
-                if (mp.isPlaying()) {
+                if (mp != null && mp.isPlaying()) {
                     // After stop() the player must be prepared again before start() works.
                     // prepareAsync brings it back to the prepared state, so it can play when the
                     // user returns.
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 // Cancelling stops the timer from starting the sound after the user has left. The
@@ -325,8 +334,9 @@ public class Car_01 extends AppCompatActivity implements NavigationView.OnNaviga
                 break;
             case R.id.nav_home:
                 startActivity(new Intent(Car_01.this, ActivityMain.class));
-                if (mp.isPlaying()) {
+                if (mp != null && mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -394,10 +404,10 @@ public class Car_01 extends AppCompatActivity implements NavigationView.OnNaviga
                 @Override
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -426,10 +436,10 @@ public class Car_01 extends AppCompatActivity implements NavigationView.OnNaviga
                 @Override
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -456,10 +466,10 @@ public class Car_01 extends AppCompatActivity implements NavigationView.OnNaviga
                 @Override
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -486,10 +496,10 @@ public class Car_01 extends AppCompatActivity implements NavigationView.OnNaviga
                 @Override
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -516,10 +526,10 @@ public class Car_01 extends AppCompatActivity implements NavigationView.OnNaviga
                 @Override
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -547,10 +557,10 @@ public class Car_01 extends AppCompatActivity implements NavigationView.OnNaviga
                 @Override
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -568,24 +578,25 @@ public class Car_01 extends AppCompatActivity implements NavigationView.OnNaviga
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.playSoundCard:
-                if (checkBox1.isChecked()) {
+                if (mpPrepared && checkBox1.isChecked()) {
                     mp.start();
                     mp.setLooping(true);
-                } else {
+                } else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false);
                 }
                 break;
             case R.id.PauseCard:
-                if (mp.isPlaying()) {
+                if (mp != null && mp.isPlaying()) {
                     mp.pause();
                 }
                 break;
             case R.id.StopCard:
-                if (mp.isPlaying()) {
+                if (mp != null && mp.isPlaying()) {
                     // stop() is followed by prepareAsync so the play card works again without
                     // reloading the sound.
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false);
                     // Looping is turned off and the checkbox cleared only when something was
@@ -607,8 +618,9 @@ public class Car_01 extends AppCompatActivity implements NavigationView.OnNaviga
                 finish();
                 break;
             case R.id.previousIcon:
-                if (mp.isPlaying()) {
+                if (mp != null && mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -624,8 +636,9 @@ public class Car_01 extends AppCompatActivity implements NavigationView.OnNaviga
                 startActivity(new Intent(Car_01.this, Favourites.class));
                 break;
             case R.id.homeIcon:
-                if (mp.isPlaying()) {
+                if (mp != null && mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -636,8 +649,9 @@ public class Car_01 extends AppCompatActivity implements NavigationView.OnNaviga
                 startActivity(new Intent(Car_01.this, ActivityMain.class));
                 break;
             case R.id.mediaPreviousIcon:
-                if (mp.isPlaying()) {
+                if (mp != null && mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -650,8 +664,9 @@ public class Car_01 extends AppCompatActivity implements NavigationView.OnNaviga
                 startActivity(new Intent(Car_01.this, Car_14.class));
                 break;
             case R.id.mediaNextIcon:
-                if (mp.isPlaying()) {
+                if (mp != null && mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -678,13 +693,15 @@ public class Car_01 extends AppCompatActivity implements NavigationView.OnNaviga
     protected void onDestroy() {
         // The timer is cancelled here so that onFinish can't call start() on the player after the
         // activity is gone.
-        if (mp.isPlaying()) {
+        if (mp != null && mp.isPlaying()) {
             mp.stop();
-            mp.prepareAsync();
         }
         if (myCountDownTimer != null) {
             timeView.setText(getResources().getString(R.string.txt_default_time_en));
             myCountDownTimer.cancel();
+        }
+        if (mp != null) {
+            mp.release();
         }
         super.onDestroy();
     }

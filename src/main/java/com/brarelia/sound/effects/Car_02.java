@@ -60,6 +60,7 @@ public class Car_02 extends AppCompatActivity implements NavigationView.OnNaviga
         View.OnClickListener, CompoundButton.OnCheckedChangeListener {
 
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     private ArrayList<CustomItem> customList;
     private Spinner customSpinner;
     private CountDownTimer myCountDownTimer;
@@ -94,6 +95,13 @@ public class Car_02 extends AppCompatActivity implements NavigationView.OnNaviga
 
         myProgressBar = findViewById(R.id.myProgressBar);
 
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
         // prepare() blocks while the clip streams from the network, so it runs on a worker thread.
         // The progress bar is only touched through runOnUiThread because views must be changed on
         // the main thread.
@@ -107,9 +115,6 @@ public class Car_02 extends AppCompatActivity implements NavigationView.OnNaviga
                     }
                 });
 
-                // mp is assigned on the worker thread, so the player exists only after this
-                // runnable has started running.
-                mp = new MediaPlayer();
                 // Audio attributes exist only from API 21. Older devices rely on the stream type
                 // set below.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -126,6 +131,7 @@ public class Car_02 extends AppCompatActivity implements NavigationView.OnNaviga
                         // Synchronous prepare. It moves the player to the prepared state that
                         // start() needs.
                         mp.prepare();
+                        mpPrepared = true;
                     }
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
@@ -134,13 +140,16 @@ public class Car_02 extends AppCompatActivity implements NavigationView.OnNaviga
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
                 } catch (Exception e) {
-                    Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                    e.printStackTrace();
                 }
 
                 Car_02.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared) {
+                            Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
 
@@ -312,6 +321,7 @@ public class Car_02 extends AppCompatActivity implements NavigationView.OnNaviga
                 // after returning to this screen.
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 // The timer is only reset when one was created. After "Off" it is null and this
@@ -354,6 +364,7 @@ public class Car_02 extends AppCompatActivity implements NavigationView.OnNaviga
                 startActivity(intent4);
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -425,12 +436,12 @@ public class Car_02 extends AppCompatActivity implements NavigationView.OnNaviga
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             // When the timer fires, playback starts and the loop flag follows the
                             // checkbox as it stands at that moment, not when the timer was chosen.
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -459,10 +470,10 @@ public class Car_02 extends AppCompatActivity implements NavigationView.OnNaviga
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -489,10 +500,10 @@ public class Car_02 extends AppCompatActivity implements NavigationView.OnNaviga
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -518,10 +529,10 @@ public class Car_02 extends AppCompatActivity implements NavigationView.OnNaviga
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -547,10 +558,10 @@ public class Car_02 extends AppCompatActivity implements NavigationView.OnNaviga
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -576,10 +587,10 @@ public class Car_02 extends AppCompatActivity implements NavigationView.OnNaviga
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -600,10 +611,10 @@ public class Car_02 extends AppCompatActivity implements NavigationView.OnNaviga
             case R.id.playSoundCard:
                 // The loop flag is applied right after start(), following the current checkbox
                 // state.
-                if (checkBox1.isChecked()) {
+                if (mpPrepared && checkBox1.isChecked()) {
                     mp.start();
                     mp.setLooping(true);
-                } else {
+                } else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false);
                 }
@@ -620,6 +631,7 @@ public class Car_02 extends AppCompatActivity implements NavigationView.OnNaviga
                     // Stop rewinds by stopping and re-preparing. It also clears looping and
                     // unchecks the loop box so the next play starts as a single run.
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false);
                     checkBox1.setChecked(false);
@@ -645,6 +657,7 @@ public class Car_02 extends AppCompatActivity implements NavigationView.OnNaviga
             case R.id.mediaPreviousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -659,6 +672,7 @@ public class Car_02 extends AppCompatActivity implements NavigationView.OnNaviga
             case R.id.previousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -674,6 +688,7 @@ public class Car_02 extends AppCompatActivity implements NavigationView.OnNaviga
             case R.id.homeIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -687,6 +702,7 @@ public class Car_02 extends AppCompatActivity implements NavigationView.OnNaviga
             case R.id.mediaNextIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -717,12 +733,12 @@ public class Car_02 extends AppCompatActivity implements NavigationView.OnNaviga
         // continues and no onFinish call reaches views that are gone.
         if (mp.isPlaying()) {
             mp.stop();
-            mp.prepareAsync();
         }
         if (myCountDownTimer != null) {
             timeView.setText(getResources().getString(R.string.txt_default_time_en));
             myCountDownTimer.cancel();
         }
+        mp.release();
         super.onDestroy();
     }
 }

@@ -59,6 +59,7 @@ public class Car_04 extends AppCompatActivity implements NavigationView.OnNaviga
     private final String TAG = "Car_04";
     private DrawerLayout drawerlayout;
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     private ProgressBar myProgressBar;
     private NativeAdLayout nativeAdLayout;
     private LinearLayout nativeAdView;
@@ -90,6 +91,13 @@ public class Car_04 extends AppCompatActivity implements NavigationView.OnNaviga
         //Native Banner
         loadNativeBanner();
         myProgressBar = findViewById(R.id.myProgressBar);
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
         // Preparing the sound from a remote URL blocks, so it runs on a background thread and only
         // the ProgressBar changes are posted to the UI thread.
         Executors.newSingleThreadExecutor().execute(new Runnable() {
@@ -104,7 +112,6 @@ public class Car_04 extends AppCompatActivity implements NavigationView.OnNaviga
                 });
 
                 //Prepare the sound from the server
-                mp = new MediaPlayer();
 
                 // AudioAttributes exist only from Lollipop on; older devices rely on the stream
                 // type set below.
@@ -122,6 +129,7 @@ public class Car_04 extends AppCompatActivity implements NavigationView.OnNaviga
                         mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
                         //Prepare sound synchronously on this background thread
                         mp.prepare();
+                        mpPrepared = true;
                     }
 
                 } catch (IllegalStateException e) {
@@ -131,15 +139,18 @@ public class Car_04 extends AppCompatActivity implements NavigationView.OnNaviga
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
                 } catch (Exception e) {
-                    // This catch reaches only exceptions not caught above, and it calls Toast from
-                    // the background thread.
-                    Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                    // This catch reaches only exceptions not caught above. The Toast is shown on
+                    // the UI thread below.
+                    e.printStackTrace();
                 }
                 //Hide the ProgressBar once preparing is done
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared) {
+                            Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
             }
@@ -325,6 +336,7 @@ public class Car_04 extends AppCompatActivity implements NavigationView.OnNaviga
                 //Stop if user come back to home menu
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     // After stop() the player must be prepared again before start() will work;
                     // prepareAsync does this without blocking the UI thread.
                     mp.prepareAsync();
@@ -345,6 +357,7 @@ public class Car_04 extends AppCompatActivity implements NavigationView.OnNaviga
                 //Stop if user leaves for the about screen
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -440,12 +453,12 @@ public class Car_04 extends AppCompatActivity implements NavigationView.OnNaviga
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             // Looping is set after start(), so the checkbox state at the moment
                             // the timer ends decides whether the sound repeats.
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -475,10 +488,10 @@ public class Car_04 extends AppCompatActivity implements NavigationView.OnNaviga
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -505,10 +518,10 @@ public class Car_04 extends AppCompatActivity implements NavigationView.OnNaviga
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -535,10 +548,10 @@ public class Car_04 extends AppCompatActivity implements NavigationView.OnNaviga
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -565,10 +578,10 @@ public class Car_04 extends AppCompatActivity implements NavigationView.OnNaviga
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -596,10 +609,10 @@ public class Car_04 extends AppCompatActivity implements NavigationView.OnNaviga
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -625,10 +638,10 @@ public class Car_04 extends AppCompatActivity implements NavigationView.OnNaviga
             case R.id.playSoundCard:
                 // Both branches start playback; only the looping flag differs, and it follows the
                 // loop checkbox.
-                if (checkBox1.isChecked()) {
+                if (mpPrepared && checkBox1.isChecked()) {
                     mp.start();
                     mp.setLooping(true);
-                } else {
+                } else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false);
                 }
@@ -648,6 +661,7 @@ public class Car_04 extends AppCompatActivity implements NavigationView.OnNaviga
                 // loop checkbox stays checked.
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     // Assures MediaPlayer can replay the audio.
                     mp.prepareAsync();
                     // Stop also clears looping and unchecks the loop box, so the next play starts
@@ -677,6 +691,7 @@ public class Car_04 extends AppCompatActivity implements NavigationView.OnNaviga
                 //Stop if user come back to home menu
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -694,6 +709,7 @@ public class Car_04 extends AppCompatActivity implements NavigationView.OnNaviga
             case R.id.mediaPreviousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -710,6 +726,7 @@ public class Car_04 extends AppCompatActivity implements NavigationView.OnNaviga
             case R.id.mediaNextIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -726,6 +743,7 @@ public class Car_04 extends AppCompatActivity implements NavigationView.OnNaviga
             case R.id.previousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -760,17 +778,16 @@ public class Car_04 extends AppCompatActivity implements NavigationView.OnNaviga
 
     @Override
     protected void onDestroy() {
-        // The player is stopped but never released here, and prepareAsync is called again on an
-        // activity that is being destroyed.
+        // The player is stopped here and released once the timer is cancelled.
         if (mp.isPlaying()) {
             mp.stop();
-            mp.prepareAsync();
         }
         // Reset the countdown text and cancel the timer
         if (myCountDownTimer != null) {
             timeView.setText(getResources().getString(R.string.txt_default_time_en));
             myCountDownTimer.cancel();
         }
+        mp.release();
         super.onDestroy();
     }
 }

@@ -56,6 +56,7 @@ public class Car_05 extends AppCompatActivity implements NavigationView.OnNaviga
 
     private DrawerLayout drawerlayout;
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     String mpUrl = "https://firebasestorage.googleapis.com/v0/b/com-prank-sound-effects.appspot.com/o/car%2Fcar_5.mp3?alt=media&token=YOUR_DOWNLOAD_TOKEN";
     private Spinner customSpinner;
     private ArrayList<CustomItem> customList;
@@ -97,8 +98,15 @@ public class Car_05 extends AppCompatActivity implements NavigationView.OnNaviga
 
         myProgressBar = findViewById(R.id.myProgressBar);
 
-        // prepare() blocks until the remote file is reachable, so the player is built and prepared
-        // off the UI thread. Only the progress bar updates are posted back to the UI thread.
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
+        // prepare() blocks until the remote file is reachable, so the player is prepared off the
+        // UI thread. Only the progress bar updates are posted back to the UI thread.
         Executors.newSingleThreadExecutor().execute(new Runnable() {
             @Override
             public void run() {
@@ -111,9 +119,8 @@ public class Car_05 extends AppCompatActivity implements NavigationView.OnNaviga
                     }
                 });
 
-                // mp is assigned on the worker thread. Click and timer handlers read the same
-                // field from the UI thread.
-                mp = new MediaPlayer();
+                // mp is prepared on the worker thread. Click and timer handlers on the UI thread
+                // start it only once mpPrepared is set.
 
                 // AudioAttributes exists only from API 21. Older devices rely on the stream type
                 // set below.
@@ -130,6 +137,7 @@ public class Car_05 extends AppCompatActivity implements NavigationView.OnNaviga
                         // This is a synchronous prepare, so the spinner stays visible until it
                         // returns or throws.
                         mp.prepare();
+                        mpPrepared = true;
                     }
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
@@ -138,7 +146,7 @@ public class Car_05 extends AppCompatActivity implements NavigationView.OnNaviga
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
                 } catch (Exception e){
-                    Toast.makeText(getApplicationContext(),"Connection error server not responding",Toast.LENGTH_SHORT).show();
+                    e.printStackTrace();
                 }
 
                 // This runs after the try block whether or not preparation succeeded, so the bar
@@ -148,6 +156,9 @@ public class Car_05 extends AppCompatActivity implements NavigationView.OnNaviga
                     public void run() {
                         // hide progress bar
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared) {
+                            Toast.makeText(getApplicationContext(),"Connection error server not responding",Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
 
@@ -336,6 +347,7 @@ public class Car_05 extends AppCompatActivity implements NavigationView.OnNaviga
                 startActivity(new Intent(this,ActivityMain.class));
                 if(mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     // After stop() the player must be prepared again before start() can play.
                     // prepareAsync returns at once and does not block the UI thread.
                     mp.prepareAsync();
@@ -351,6 +363,7 @@ public class Car_05 extends AppCompatActivity implements NavigationView.OnNaviga
                 startActivity(new Intent(this,AboutApp.class));
                 if(mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if(myCountDownTimer != null) {
@@ -450,10 +463,10 @@ public class Car_05 extends AppCompatActivity implements NavigationView.OnNaviga
 
                     // The loop checkbox is read at the moment the timer finishes, not when the
                     // timer was started.
-                    if(checkBox1.isChecked()){
+                    if (mpPrepared && checkBox1.isChecked()){
                         mp.start();
                         mp.setLooping(true);
-                    } else{
+                    } else if (mpPrepared){
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -490,10 +503,10 @@ public class Car_05 extends AppCompatActivity implements NavigationView.OnNaviga
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                    if(checkBox1.isChecked()){
+                    if (mpPrepared && checkBox1.isChecked()){
                         mp.start();
                         mp.setLooping(true);
-                    } else{
+                    } else if (mpPrepared){
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -527,10 +540,10 @@ public class Car_05 extends AppCompatActivity implements NavigationView.OnNaviga
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                    if(checkBox1.isChecked()){
+                    if (mpPrepared && checkBox1.isChecked()){
                         mp.start();
                         mp.setLooping(true);
-                    } else{
+                    } else if (mpPrepared){
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -564,10 +577,10 @@ public class Car_05 extends AppCompatActivity implements NavigationView.OnNaviga
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                    if(checkBox1.isChecked()){
+                    if (mpPrepared && checkBox1.isChecked()){
                         mp.start();
                         mp.setLooping(true);
-                    } else{
+                    } else if (mpPrepared){
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -601,10 +614,10 @@ public class Car_05 extends AppCompatActivity implements NavigationView.OnNaviga
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                    if(checkBox1.isChecked()){
+                    if (mpPrepared && checkBox1.isChecked()){
                         mp.start();
                         mp.setLooping(true);
-                    } else{
+                    } else if (mpPrepared){
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -638,10 +651,10 @@ public class Car_05 extends AppCompatActivity implements NavigationView.OnNaviga
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                    if(checkBox1.isChecked()){
+                    if (mpPrepared && checkBox1.isChecked()){
                         mp.start();
                         mp.setLooping(true);
-                    } else{
+                    } else if (mpPrepared){
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -668,10 +681,10 @@ public class Car_05 extends AppCompatActivity implements NavigationView.OnNaviga
             case R.id.playSoundCard:
                 // Looping is set from the checkbox on every press, so toggling the box takes
                 // effect on the next play.
-                if(checkBox1.isChecked()){
+                if (mpPrepared && checkBox1.isChecked()){
                     mp.start();
                     mp.setLooping(true);
-                } else{
+                } else if (mpPrepared){
                     mp.start();
                     mp.setLooping(false);
                 }
@@ -687,6 +700,7 @@ public class Car_05 extends AppCompatActivity implements NavigationView.OnNaviga
                     // Stopping also clears looping and unticks the checkbox. That happens only if
                     // a sound was actually playing.
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false);
                     checkBox1.setChecked(false);
@@ -709,6 +723,7 @@ public class Car_05 extends AppCompatActivity implements NavigationView.OnNaviga
             case R.id.previousIcon:
                 if(mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 // Any countdown is cancelled before leaving, so it cannot fire and start the sound
@@ -727,6 +742,7 @@ public class Car_05 extends AppCompatActivity implements NavigationView.OnNaviga
             case R.id.homeIcon:
                 if(mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if(myCountDownTimer != null) {
@@ -740,6 +756,7 @@ public class Car_05 extends AppCompatActivity implements NavigationView.OnNaviga
             case R.id.mediaPreviousIcon:
                 if(mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if(myCountDownTimer != null) {
@@ -754,6 +771,7 @@ public class Car_05 extends AppCompatActivity implements NavigationView.OnNaviga
             case R.id.mediaNextIcon:
                 if(mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if(myCountDownTimer != null) {
@@ -785,12 +803,12 @@ public class Car_05 extends AppCompatActivity implements NavigationView.OnNaviga
         // after this screen is destroyed.
         if (mp.isPlaying()){
             mp.stop();
-            mp.prepareAsync();
         }
         if (myCountDownTimer != null){
             timeView.setText(getResources().getString(R.string.txt_default_time_en));
             myCountDownTimer.cancel();
         }
+        mp.release();
         super.onDestroy();
     }
 

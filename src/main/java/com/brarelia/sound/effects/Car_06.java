@@ -62,6 +62,7 @@ public class Car_06 extends AppCompatActivity implements NavigationView.OnNaviga
 
     String mpUrl = "https://firebasestorage.googleapis.com/v0/b/com-prank-sound-effects.appspot.com/o/car%2Fcar_6.mp3?alt=media&token=YOUR_STORAGE_TOKEN";
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     private DrawerLayout drawerlayout;
     private CountDownTimer myCountDownTimer;
     private Spinner customSpinner;
@@ -101,6 +102,13 @@ public class Car_06 extends AppCompatActivity implements NavigationView.OnNaviga
 
         myProgressBar = findViewById(R.id.myProgressBar);
 
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
         // prepare() blocks while the stream is fetched, so it runs off the main thread. The
         // progress bar is shown and hidden through runOnUiThread because views may only be touched
         // there.
@@ -113,9 +121,8 @@ public class Car_06 extends AppCompatActivity implements NavigationView.OnNaviga
                         myProgressBar.setVisibility(View.VISIBLE);
                     }
                 });
-                // The player is assigned from the worker thread. Play, Pause and the timers use
-                // this same field, and start() only plays once prepare() has returned.
-                mp = new MediaPlayer();
+                // The player is prepared from the worker thread. Play and the timers call start()
+                // only once prepare() has returned and mpPrepared is set.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     // AudioAttributes exist only from API 21. Older devices rely on the stream
                     // type set below.
@@ -132,6 +139,7 @@ public class Car_06 extends AppCompatActivity implements NavigationView.OnNaviga
                         // Synchronous prepare is acceptable here only because this runs on the
                         // executor thread, not on the UI thread.
                         mp.prepare();
+                        mpPrepared = true;
                     }
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
@@ -140,7 +148,7 @@ public class Car_06 extends AppCompatActivity implements NavigationView.OnNaviga
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
                 } catch (Exception e) {
-                    Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                    e.printStackTrace();
                 }
                 // The progress bar is hidden whether preparation succeeded or failed, because this
                 // runs after the try/catch either way.
@@ -148,6 +156,9 @@ public class Car_06 extends AppCompatActivity implements NavigationView.OnNaviga
                     @Override
                     public void run() {
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared) {
+                            Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
             }
@@ -320,6 +331,7 @@ public class Car_06 extends AppCompatActivity implements NavigationView.OnNaviga
                 // keep playing or fire later on this screen.
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     // After stop() the player cannot start again until it is prepared.
                     // prepareAsync() brings it back to the prepared state in the background, so a
                     // later Play works.
@@ -351,6 +363,7 @@ public class Car_06 extends AppCompatActivity implements NavigationView.OnNaviga
                 startActivity(new Intent(this, AboutApp.class));
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -436,10 +449,10 @@ public class Car_06 extends AppCompatActivity implements NavigationView.OnNaviga
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     // Looping is set right after start(). With the box checked the clip repeats
                     // until Stop, Pause or leaving the screen.
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -469,10 +482,10 @@ public class Car_06 extends AppCompatActivity implements NavigationView.OnNaviga
                 @Override
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -499,10 +512,10 @@ public class Car_06 extends AppCompatActivity implements NavigationView.OnNaviga
                 @Override
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -529,10 +542,10 @@ public class Car_06 extends AppCompatActivity implements NavigationView.OnNaviga
                 @Override
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -559,10 +572,10 @@ public class Car_06 extends AppCompatActivity implements NavigationView.OnNaviga
                 @Override
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -589,10 +602,10 @@ public class Car_06 extends AppCompatActivity implements NavigationView.OnNaviga
                 @Override
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -615,10 +628,10 @@ public class Car_06 extends AppCompatActivity implements NavigationView.OnNaviga
             case R.id.playSoundCard:
                 // Play restarts from the paused position after Pause, or from the start after
                 // Stop. The checkbox decides at press time whether the clip loops.
-                if (checkBox1.isChecked()) {
+                if (mpPrepared && checkBox1.isChecked()) {
                     mp.start();
                     mp.setLooping(true);
-                } else {
+                } else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false);
                 }
@@ -634,6 +647,7 @@ public class Car_06 extends AppCompatActivity implements NavigationView.OnNaviga
             case R.id.StopCard:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     // stop() requires a re-prepare before the next start(). Looping and the loop
                     // checkbox are cleared so the next Play defaults to a single run.
                     mp.prepareAsync();
@@ -659,6 +673,7 @@ public class Car_06 extends AppCompatActivity implements NavigationView.OnNaviga
             case R.id.previousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -676,6 +691,7 @@ public class Car_06 extends AppCompatActivity implements NavigationView.OnNaviga
             case R.id.mediaPreviousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -689,6 +705,7 @@ public class Car_06 extends AppCompatActivity implements NavigationView.OnNaviga
             case R.id.mediaNextIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -702,6 +719,7 @@ public class Car_06 extends AppCompatActivity implements NavigationView.OnNaviga
             case R.id.homeIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -738,12 +756,12 @@ public class Car_06 extends AppCompatActivity implements NavigationView.OnNaviga
         // sounding or fires after the screen is gone.
         if (mp.isPlaying()) {
             mp.stop();
-            mp.prepareAsync();
         }
         if (myCountDownTimer != null) {
             timeView.setText(getResources().getString(R.string.txt_default_time_en));
             myCountDownTimer.cancel();
         }
+        mp.release();
         super.onDestroy();
     }
 

@@ -62,6 +62,7 @@ public class Car_07 extends AppCompatActivity implements NavigationView.OnNaviga
     private DrawerLayout drawerlayout;
     String mpUrl = "https://firebasestorage.googleapis.com/v0/b/com-prank-sound-effects.appspot.com/o/car%2Fcar_7.mp3?alt=media&token=YOUR_DOWNLOAD_TOKEN";
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     private ArrayList<CustomItem> customList;
     private CountDownTimer myCountDownTimer;
     private CheckBox checkBox1;
@@ -94,6 +95,13 @@ public class Car_07 extends AppCompatActivity implements NavigationView.OnNaviga
         loadNativeBanner();
 
         myProgressBar = findViewById(R.id.myProgressBar);
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
         ExecutorService executor = Executors.newSingleThreadExecutor();
         executor.execute(new Runnable() {
             @Override
@@ -105,10 +113,8 @@ public class Car_07 extends AppCompatActivity implements NavigationView.OnNaviga
                         myProgressBar.setVisibility(View.VISIBLE);
                     }
                 });
-                // The player is created and prepared on a background thread, so mp may still be
-                // null or unprepared when a button, the timer or onDestroy touches it on the UI
-                // thread.
-                mp = new MediaPlayer();
+                // The player is prepared on a background thread, so it may still be unprepared
+                // when a button or the timer is used; those start it only once mpPrepared is set.
                 if (Build.VERSION.SDK_INT >= 21) {
                     mp.setAudioAttributes(new AudioAttributes.Builder()
                             .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
@@ -122,6 +128,7 @@ public class Car_07 extends AppCompatActivity implements NavigationView.OnNaviga
                         // prepare() blocks until the remote file is buffered; it runs here and not
                         // on the UI thread, so the activity stays responsive during the download.
                         mp.prepare(); // might take long! (for buffering, etc)
+                        mpPrepared = true;
                     }
                 } catch (IllegalStateException ed) {
                     ed.printStackTrace();
@@ -132,13 +139,16 @@ public class Car_07 extends AppCompatActivity implements NavigationView.OnNaviga
                 } catch (Exception e) {
                     // This catch runs on the executor thread, not the UI thread, and only receives
                     // exceptions not matched by the three catches above.
-                    Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                    e.printStackTrace();
                 }
                 // The progress bar is hidden whether or not preparation succeeded, since every
                 // exception is caught above.
                 runOnUiThread(new Runnable() {
                     public void run() {
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared) {
+                            Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
             }
@@ -307,6 +317,7 @@ public class Car_07 extends AppCompatActivity implements NavigationView.OnNaviga
                 // paused.
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     // After stop() the player must be prepared again before start() can work;
                     // prepareAsync() does that without blocking the UI thread.
                     mp.prepareAsync();
@@ -342,6 +353,7 @@ public class Car_07 extends AppCompatActivity implements NavigationView.OnNaviga
                 startActivity(new Intent(Car_07.this, AboutApp.class));
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -410,10 +422,10 @@ public class Car_07 extends AppCompatActivity implements NavigationView.OnNaviga
                 // then the spinner returns to "Off".
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -439,10 +451,10 @@ public class Car_07 extends AppCompatActivity implements NavigationView.OnNaviga
                 }
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -466,10 +478,10 @@ public class Car_07 extends AppCompatActivity implements NavigationView.OnNaviga
                 }
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -493,10 +505,10 @@ public class Car_07 extends AppCompatActivity implements NavigationView.OnNaviga
                 }
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -520,10 +532,10 @@ public class Car_07 extends AppCompatActivity implements NavigationView.OnNaviga
                 }
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -547,10 +559,10 @@ public class Car_07 extends AppCompatActivity implements NavigationView.OnNaviga
                 }
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -570,6 +582,7 @@ public class Car_07 extends AppCompatActivity implements NavigationView.OnNaviga
             case R.id.homeIcon:
                 if (mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if( myCountDownTimer!=null ) {
@@ -583,10 +596,10 @@ public class Car_07 extends AppCompatActivity implements NavigationView.OnNaviga
             case R.id.playSoundCard:
                 // Looping is set from the checkbox each time play is pressed, so changing the
                 // checkbox mid-playback only takes effect on the next press.
-                if (checkBox1.isChecked()) {
+                if (mpPrepared && checkBox1.isChecked()) {
                     mp.start();
                     mp.setLooping(true);
-                } else {
+                } else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false);
                 }
@@ -597,6 +610,7 @@ public class Car_07 extends AppCompatActivity implements NavigationView.OnNaviga
                 // paused player keeps its loop setting.
                 if (mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false);
                     checkBox1.setChecked(false);
@@ -629,6 +643,7 @@ public class Car_07 extends AppCompatActivity implements NavigationView.OnNaviga
             case R.id.mediaPreviousIcon:
                 if (mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null){
@@ -642,6 +657,7 @@ public class Car_07 extends AppCompatActivity implements NavigationView.OnNaviga
             case R.id.mediaNextIcon:
                 if (mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null){
@@ -659,6 +675,7 @@ public class Car_07 extends AppCompatActivity implements NavigationView.OnNaviga
             case R.id.previousIcon:
                 if (mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null){
@@ -688,7 +705,6 @@ public class Car_07 extends AppCompatActivity implements NavigationView.OnNaviga
         // after the screen is closed.
         if (mp.isPlaying()) {
             mp.stop();
-            mp.prepareAsync();
         }
         // The timer is cancelled here so its onFinish cannot start playback after the activity is
         // destroyed.
@@ -696,6 +712,7 @@ public class Car_07 extends AppCompatActivity implements NavigationView.OnNaviga
             timeView.setText(getResources().getString(R.string.txt_default_time_en));
             myCountDownTimer.cancel();
         }
+        mp.release();
         super.onDestroy();
     }
 }

@@ -59,6 +59,7 @@ public class Car_08 extends AppCompatActivity implements NavigationView.OnNaviga
 
     private DrawerLayout drawerlayout;
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     private ImageView ic_loop;
     private TextView timeView;
     private ProgressBar myProgressBar;
@@ -90,6 +91,13 @@ public class Car_08 extends AppCompatActivity implements NavigationView.OnNaviga
 
         myProgressBar = findViewById(R.id.myProgressBar);
 
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
         // prepare() blocks while the remote file is fetched, so it runs on a worker thread and not
         // on the UI thread. Until it returns, mp is not in the prepared state.
         ExecutorService executorService = Executors.newSingleThreadExecutor();
@@ -104,9 +112,8 @@ public class Car_08 extends AppCompatActivity implements NavigationView.OnNaviga
                         myProgressBar.setVisibility(View.VISIBLE);
                     }
                 });
-                // mp is assigned on the worker thread, while click handlers read it on the UI
-                // thread. It stays null until this line has run.
-                mp = new MediaPlayer();
+                // mp is prepared on the worker thread, while click handlers use it on the UI
+                // thread and start it only once mpPrepared is set.
                 // AudioAttributes exist only from API 21. Older devices rely on the stream type
                 // set below.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -121,6 +128,7 @@ public class Car_08 extends AppCompatActivity implements NavigationView.OnNaviga
                         mp.setDataSource(Car_08.this, Uri.parse(mpUrl));
                         mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
                         mp.prepare();
+                        mpPrepared = true;
 
                     }
                 } catch (IllegalStateException e) {
@@ -130,7 +138,7 @@ public class Car_08 extends AppCompatActivity implements NavigationView.OnNaviga
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
                 } catch (Exception e) {
-                    Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                    e.printStackTrace();
                 }
                 // Runs whether or not preparation succeeded, so the spinner never stays visible
                 // after a failure.
@@ -138,6 +146,9 @@ public class Car_08 extends AppCompatActivity implements NavigationView.OnNaviga
                     @Override
                     public void run() {
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared) {
+                            Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
             }
@@ -317,6 +328,7 @@ public class Car_08 extends AppCompatActivity implements NavigationView.OnNaviga
                 startActivity(new Intent(Car_08.this, ActivityMain.class));
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     // A stopped MediaPlayer has to be prepared again before start() can be called.
                     // prepareAsync does this without blocking the UI thread.
                     mp.prepareAsync();
@@ -356,6 +368,7 @@ public class Car_08 extends AppCompatActivity implements NavigationView.OnNaviga
                 startActivity(new Intent(Car_08.this, AboutApp.class));
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -434,11 +447,11 @@ public class Car_08 extends AppCompatActivity implements NavigationView.OnNaviga
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     // Looping is read from the checkbox when the timer ends, not when the timer
                     // was chosen.
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
 
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -470,11 +483,11 @@ public class Car_08 extends AppCompatActivity implements NavigationView.OnNaviga
                 @Override
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
 
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -506,11 +519,11 @@ public class Car_08 extends AppCompatActivity implements NavigationView.OnNaviga
                 @Override
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
 
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -539,11 +552,11 @@ public class Car_08 extends AppCompatActivity implements NavigationView.OnNaviga
                 @Override
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
 
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -573,11 +586,11 @@ public class Car_08 extends AppCompatActivity implements NavigationView.OnNaviga
                 @Override
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
 
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -609,11 +622,11 @@ public class Car_08 extends AppCompatActivity implements NavigationView.OnNaviga
                 @Override
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
 
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -635,11 +648,11 @@ public class Car_08 extends AppCompatActivity implements NavigationView.OnNaviga
 
                 // setLooping is applied after start(). The checkbox state at press time decides
                 // whether the sound repeats.
-                if (checkBox1.isChecked()) {
+                if (mpPrepared && checkBox1.isChecked()) {
                     mp.start();
                     mp.setLooping(true);
 
-                } else {
+                } else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false);
 
@@ -665,6 +678,7 @@ public class Car_08 extends AppCompatActivity implements NavigationView.OnNaviga
                 // the box is ticked again.
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false);
                     checkBox1.setChecked(false);
@@ -684,6 +698,7 @@ public class Car_08 extends AppCompatActivity implements NavigationView.OnNaviga
             case R.id.mediaPreviousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -697,6 +712,7 @@ public class Car_08 extends AppCompatActivity implements NavigationView.OnNaviga
             case R.id.homeIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
 
                 }
@@ -717,6 +733,7 @@ public class Car_08 extends AppCompatActivity implements NavigationView.OnNaviga
             case R.id.mediaNextIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
 
                 }
@@ -730,6 +747,7 @@ public class Car_08 extends AppCompatActivity implements NavigationView.OnNaviga
             case R.id.previousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -765,13 +783,13 @@ public class Car_08 extends AppCompatActivity implements NavigationView.OnNaviga
         // onFinish cannot touch the player afterwards.
         if (mp.isPlaying()) {
             mp.stop();
-            mp.prepareAsync();
         }
         if (myCountDownTimer != null) {
 
             timeView.setText(getResources().getString(R.string.txt_default_time_en));
             myCountDownTimer.cancel();
         }
+        mp.release();
         super.onDestroy();
     }
 }

@@ -71,6 +71,7 @@ public class Car_09 extends AppCompatActivity implements NavigationView.OnNaviga
     private final String TAG ="Car_09";
     private DrawerLayout drawerlayout;
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     private CheckBox checkBox1;
     private ImageView ic_loop;
     private ProgressBar myProgressBar;
@@ -153,6 +154,13 @@ public class Car_09 extends AppCompatActivity implements NavigationView.OnNaviga
 
         myProgressBar = findViewById(R.id.myProgressBar);
 
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
         // MediaPlayer.prepare() blocks until enough of the remote stream is buffered, so setup
         // runs on a single background thread. View changes are posted back with runOnUiThread.
         Executor executor = Executors.newSingleThreadExecutor();
@@ -167,9 +175,8 @@ public class Car_09 extends AppCompatActivity implements NavigationView.OnNaviga
                         myProgressBar.setVisibility(View.VISIBLE);
                     }
                 });
-                // mp is assigned from this worker thread. The click, drawer and timer handlers
-                // below call methods on it without a null check.
-                mp = new MediaPlayer();
+                // mp is prepared from this worker thread. The click and timer handlers below start
+                // it only once mpPrepared is set.
                 // AudioAttributes exists only from API 21 (Lollipop). Older devices rely on the
                 // legacy stream type set below.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -189,6 +196,7 @@ public class Car_09 extends AppCompatActivity implements NavigationView.OnNaviga
                         // Synchronous prepare. The player only reaches the Prepared state, where
                         // start() is allowed, if this returns normally.
                         mp.prepare();
+                        mpPrepared = true;
                     }
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
@@ -197,7 +205,7 @@ public class Car_09 extends AppCompatActivity implements NavigationView.OnNaviga
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
                 } catch (Exception e) {
-                    Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                    e.printStackTrace();
                 }
 
                 // Runs on both the success and failure paths, so the spinner never stays visible.
@@ -205,6 +213,9 @@ public class Car_09 extends AppCompatActivity implements NavigationView.OnNaviga
                     @Override
                     public void run() {
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared) {
+                            Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
             }
@@ -383,6 +394,7 @@ public class Car_09 extends AppCompatActivity implements NavigationView.OnNaviga
                 startActivity(new Intent(Car_09.this, ActivityMain.class));
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     // After stop() the player must be prepared again before start() can run.
                     // prepareAsync() does this without blocking the UI thread.
                     mp.prepareAsync();
@@ -399,6 +411,7 @@ public class Car_09 extends AppCompatActivity implements NavigationView.OnNaviga
                 startActivity(new Intent(Car_09.this, AboutApp.class));
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -495,10 +508,10 @@ public class Car_09 extends AppCompatActivity implements NavigationView.OnNaviga
                 timeView.setText(getResources().getString(R.string.txt_default_time_en));
                         // The loop checkbox is read when the timer finishes, not when it is set,
                         // so toggling it during the countdown takes effect.
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -526,10 +539,10 @@ public class Car_09 extends AppCompatActivity implements NavigationView.OnNaviga
                     @Override
                     public void onFinish() {
                 		timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -555,10 +568,10 @@ public class Car_09 extends AppCompatActivity implements NavigationView.OnNaviga
                     @Override
                     public void onFinish() {
             timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -584,10 +597,10 @@ public class Car_09 extends AppCompatActivity implements NavigationView.OnNaviga
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -613,10 +626,10 @@ public class Car_09 extends AppCompatActivity implements NavigationView.OnNaviga
                     @Override
                     public void onFinish() {
                 timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -642,10 +655,10 @@ public class Car_09 extends AppCompatActivity implements NavigationView.OnNaviga
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -668,10 +681,10 @@ public class Car_09 extends AppCompatActivity implements NavigationView.OnNaviga
             case R.id.playSoundCard:
                 // Both branches start playback. The checkbox only decides whether the clip
                 // repeats.
-                if (checkBox1.isChecked()) {
+                if (mpPrepared && checkBox1.isChecked()) {
                     mp.start();
                     mp.setLooping(true);
-                } else {
+                } else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false);
                 }
@@ -688,6 +701,7 @@ public class Car_09 extends AppCompatActivity implements NavigationView.OnNaviga
                 // and unchecks the loop box.
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false);
                     checkBox1.setChecked(false);
@@ -710,6 +724,7 @@ public class Car_09 extends AppCompatActivity implements NavigationView.OnNaviga
             case R.id.previousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -725,6 +740,7 @@ public class Car_09 extends AppCompatActivity implements NavigationView.OnNaviga
             case R.id.mediaPreviousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -738,6 +754,7 @@ public class Car_09 extends AppCompatActivity implements NavigationView.OnNaviga
             case R.id.mediaNextIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -763,6 +780,7 @@ public class Car_09 extends AppCompatActivity implements NavigationView.OnNaviga
             case R.id.homeIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -796,13 +814,13 @@ public class Car_09 extends AppCompatActivity implements NavigationView.OnNaviga
         // cannot start the clip after the screen is gone.
         if (mp.isPlaying()) {
             mp.stop();
-            mp.prepareAsync();
         }
 
         if (myCountDownTimer != null) {
             timeView.setText(getResources().getString(R.string.txt_default_time_en));
             myCountDownTimer.cancel();
         }
+        mp.release();
         super.onDestroy();
     }
 }

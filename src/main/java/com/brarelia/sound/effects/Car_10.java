@@ -59,6 +59,7 @@ public class Car_10 extends AppCompatActivity implements NavigationView.OnNaviga
 
     private final String TAG = "Car_10";
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     private Spinner customSpinner;
     private ArrayList<CustomItem> customList;
     private TextView timeView;
@@ -92,6 +93,13 @@ public class Car_10 extends AppCompatActivity implements NavigationView.OnNaviga
 
         myProgressBar = findViewById(R.id.myProgressBar);
 
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
        //Init playing streaming song in new thread by using Executor class..
         ExecutorService myExecutor = Executors.newSingleThreadExecutor();
         // The stream is prepared on a worker thread because prepare() blocks until enough of the
@@ -109,9 +117,8 @@ public class Car_10 extends AppCompatActivity implements NavigationView.OnNaviga
                     }
                 });
 
-                // mp is assigned on the worker thread. Click handlers and timers on the main
-                // thread read it, so anything they do depends on this run having got this far.
-                mp = new MediaPlayer();
+                // mp is prepared on the worker thread. Click handlers and timers on the main
+                // thread start it only once mpPrepared is set.
 
                 // AudioAttributes exist only from API 21. Older devices fall back to the stream
                 // type set below.
@@ -132,6 +139,7 @@ public class Car_10 extends AppCompatActivity implements NavigationView.OnNaviga
                         // This is a synchronous prepare. When it returns without throwing, start()
                         // can be called at once.
                         mp.prepare(); // Go to Prepared state..
+                        mpPrepared = true;
                     }
 
                 } catch (IllegalStateException e) {
@@ -143,7 +151,7 @@ public class Car_10 extends AppCompatActivity implements NavigationView.OnNaviga
                 } catch (Exception e) {
                     // Any exception not caught above ends here. The player stays unprepared, and
                     // the progress bar is still hidden below.
-                    Toast.makeText(getApplicationContext(),"Connection error server not responding",Toast.LENGTH_SHORT).show();
+                    e.printStackTrace();
                 }
 
                 //Dismiss the progress on main thread...
@@ -151,6 +159,9 @@ public class Car_10 extends AppCompatActivity implements NavigationView.OnNaviga
                     @Override
                     public void run() {
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared) {
+                            Toast.makeText(getApplicationContext(),"Connection error server not responding",Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
             }
@@ -340,6 +351,7 @@ public class Car_10 extends AppCompatActivity implements NavigationView.OnNaviga
                // Stop PLayer..
                  if(mp.isPlaying()) {
                      mp.stop();
+                     mpPrepared = false;
                      // stop() leaves the player in the Stopped state, where start() is not
                      // allowed. prepareAsync() moves it back toward Prepared so Play can work
                      // again later.
@@ -365,6 +377,7 @@ public class Car_10 extends AppCompatActivity implements NavigationView.OnNaviga
                 // Stop PLayer..
                 if(mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 // Stop and Reset Sound Timer..
@@ -479,10 +492,10 @@ public class Car_10 extends AppCompatActivity implements NavigationView.OnNaviga
                         public void onFinish() {
                             timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                            if (checkBox1.isChecked()) {
+                            if (mpPrepared && checkBox1.isChecked()) {
                                 mp.start();
                                 mp.setLooping(true);
-                            } else {
+                            } else if (mpPrepared) {
                                 mp.start();
                                 mp.setLooping(false);
                             }
@@ -514,10 +527,10 @@ public class Car_10 extends AppCompatActivity implements NavigationView.OnNaviga
                         public void onFinish() {
                             timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                            if (checkBox1.isChecked()) {
+                            if (mpPrepared && checkBox1.isChecked()) {
                                 mp.start();
                                 mp.setLooping(true);
-                            } else {
+                            } else if (mpPrepared) {
                                 mp.start();
                                 mp.setLooping(false);
 
@@ -547,10 +560,10 @@ public class Car_10 extends AppCompatActivity implements NavigationView.OnNaviga
                         public void onFinish() {
                             timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                            if (checkBox1.isChecked()) {
+                            if (mpPrepared && checkBox1.isChecked()) {
                                 mp.start();
                                 mp.setLooping(true);
-                            } else {
+                            } else if (mpPrepared) {
                                 mp.start();
                                 mp.setLooping(false);
                             }
@@ -579,11 +592,11 @@ public class Car_10 extends AppCompatActivity implements NavigationView.OnNaviga
                         public void onFinish() {
                             timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                            if (checkBox1.isChecked()) {
+                            if (mpPrepared && checkBox1.isChecked()) {
                                 mp.start();
                                 mp.setLooping(true);
                             }
-                            else {
+                            else if (mpPrepared) {
                                 mp.start();
                                 mp.setLooping(false);
                             }
@@ -613,10 +626,10 @@ public class Car_10 extends AppCompatActivity implements NavigationView.OnNaviga
                         public void onFinish() {
                             timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                            if (checkBox1.isChecked()) {
+                            if (mpPrepared && checkBox1.isChecked()) {
                                 mp.start();
                                 mp.setLooping(true);
-                            } else {
+                            } else if (mpPrepared) {
                                 mp.start();
                                 mp.setLooping(false);
 
@@ -648,10 +661,10 @@ public class Car_10 extends AppCompatActivity implements NavigationView.OnNaviga
                         public void onFinish() {
                             timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                            if (checkBox1.isChecked()) {
+                            if (mpPrepared && checkBox1.isChecked()) {
                                 mp.start();
                                 mp.setLooping(true);
-                            } else {
+                            } else if (mpPrepared) {
                                 mp.start();
                                 mp.setLooping(false);
 
@@ -679,6 +692,7 @@ public class Car_10 extends AppCompatActivity implements NavigationView.OnNaviga
 
                 if(mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 // Stop and Reset Sound Timer..
@@ -694,6 +708,7 @@ public class Car_10 extends AppCompatActivity implements NavigationView.OnNaviga
 
                 if(mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 // Stop and Reset Sound Timer..
@@ -709,6 +724,7 @@ public class Car_10 extends AppCompatActivity implements NavigationView.OnNaviga
 
                 if(mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 // Stop and Reset Sound Timer..
@@ -731,6 +747,7 @@ public class Car_10 extends AppCompatActivity implements NavigationView.OnNaviga
 
                 if(mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 // Stop and Reset Sound Timer..
@@ -765,6 +782,7 @@ public class Car_10 extends AppCompatActivity implements NavigationView.OnNaviga
                 // playing. A stop while idle leaves the loop choice unchanged.
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false);
                     checkBox1.setChecked(false);
@@ -782,10 +800,10 @@ public class Car_10 extends AppCompatActivity implements NavigationView.OnNaviga
 
                 // start() is called before setLooping in both branches, so the loop choice is
                 // applied to playback that is already running.
-                if (checkBox1.isChecked()) {
+                if (mpPrepared && checkBox1.isChecked()) {
                     mp.start();
                     mp.setLooping(true);
-                } else {
+                } else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false);
 
@@ -811,11 +829,9 @@ public class Car_10 extends AppCompatActivity implements NavigationView.OnNaviga
     @Override
     protected void onDestroy() {
 
-        // The player is only stopped here, not released. prepareAsync() puts it back into a
-        // preparing state even though the screen is closing.
+        // The player is stopped here and released once the timer is cancelled.
         if(mp.isPlaying()) {
             mp.stop();
-            mp.prepareAsync();
         }
 
         if(myCountDownTimer!=null) {
@@ -825,6 +841,7 @@ public class Car_10 extends AppCompatActivity implements NavigationView.OnNaviga
             myCountDownTimer.cancel();
 
         }
+        mp.release();
         super.onDestroy();
 
     }

@@ -67,10 +67,11 @@ public class Car_11 extends AppCompatActivity implements NavigationView.OnNaviga
      */
     String mpUrl = "https://firebasestorage.googleapis.com/v0/b/com-prank-sound-effects.appspot.com/o/car%2Fcar_11.mp3?alt=media&token=YOUR_STORAGE_TOKEN";
     /**
-     * Assigned on the worker thread started in onCreate. The click, timer and navigation handlers
-     * below all call it on the UI thread.
+     * Created in onCreate and prepared on the worker thread started there. The click, timer and
+     * navigation handlers below call it on the UI thread; play starts only once mpPrepared is set.
      */
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     private NativeBannerAd nativeBannerAd;
     private final String TAG = "Car_11";
     private AdView adView;
@@ -118,6 +119,15 @@ public class Car_11 extends AppCompatActivity implements NavigationView.OnNaviga
         myProgressBar = findViewById(R.id.myProgressBar);
 
 
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener()
+        {
+            @Override
+            public void onPrepared(MediaPlayer player)
+            {
+                mpPrepared = true;
+            }
+        });
        //Media player...
         Executors.newSingleThreadExecutor().execute(new Runnable()
         {
@@ -134,7 +144,6 @@ public class Car_11 extends AppCompatActivity implements NavigationView.OnNaviga
                 });
 
 
-                mp = new MediaPlayer();
                 // setAudioAttributes exists only from API 21. Older devices rely on the stream
                 // type set below.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
@@ -155,6 +164,7 @@ public class Car_11 extends AppCompatActivity implements NavigationView.OnNaviga
                         // Blocking prepare. Once it returns, start() can be called directly from
                         // the buttons and timers.
                         mp.prepare();
+                        mpPrepared = true;
 
                     }
 
@@ -172,9 +182,9 @@ public class Car_11 extends AppCompatActivity implements NavigationView.OnNaviga
                     e.printStackTrace();
                 } catch (Exception e)
                 {
-                    // Any other failure during setup is reported to the user. The three cases
-                    // above are only logged.
-                    Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                    // Any other failure during setup is logged like the three cases above. The
+                    // user is told on the UI thread below.
+                    e.printStackTrace();
                 }
 
 
@@ -186,6 +196,10 @@ public class Car_11 extends AppCompatActivity implements NavigationView.OnNaviga
                     public void run()
                     {
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared)
+                        {
+                            Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
             }
@@ -400,6 +414,7 @@ public class Car_11 extends AppCompatActivity implements NavigationView.OnNaviga
                 if (mp.isPlaying())
                 {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
 
@@ -419,6 +434,7 @@ public class Car_11 extends AppCompatActivity implements NavigationView.OnNaviga
                 if (mp.isPlaying())
                 {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
 
@@ -540,11 +556,11 @@ public class Car_11 extends AppCompatActivity implements NavigationView.OnNaviga
 
                         // Playback starts first, then looping follows the checkbox as it stands
                         // when the countdown ends, not when it started.
-                        if (checkBox1.isChecked())
+                        if (mpPrepared && checkBox1.isChecked())
                         {
                             mp.start();
                             mp.setLooping(true);
-                        } else
+                        } else if (mpPrepared)
                         {
                             mp.start();
                             mp.setLooping(false);
@@ -589,11 +605,11 @@ public class Car_11 extends AppCompatActivity implements NavigationView.OnNaviga
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
 
-                        if (checkBox1.isChecked())
+                        if (mpPrepared && checkBox1.isChecked())
                         {
                             mp.start();
                             mp.setLooping(true);
-                        } else
+                        } else if (mpPrepared)
                         {
                             mp.start();
                             mp.setLooping(false);
@@ -637,11 +653,11 @@ public class Car_11 extends AppCompatActivity implements NavigationView.OnNaviga
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
 
-                        if (checkBox1.isChecked())
+                        if (mpPrepared && checkBox1.isChecked())
                         {
                             mp.start();
                             mp.setLooping(true);
-                        } else
+                        } else if (mpPrepared)
                         {
                             mp.start();
                             mp.setLooping(false);
@@ -681,11 +697,11 @@ public class Car_11 extends AppCompatActivity implements NavigationView.OnNaviga
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
 
-                        if (checkBox1.isChecked())
+                        if (mpPrepared && checkBox1.isChecked())
                         {
                             mp.start();
                             mp.setLooping(true);
-                        } else
+                        } else if (mpPrepared)
                         {
                             mp.start();
                             mp.setLooping(false);
@@ -728,11 +744,11 @@ public class Car_11 extends AppCompatActivity implements NavigationView.OnNaviga
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
 
-                        if (checkBox1.isChecked())
+                        if (mpPrepared && checkBox1.isChecked())
                         {
                             mp.start();
                             mp.setLooping(true);
-                        } else
+                        } else if (mpPrepared)
                         {
                             mp.start();
                             mp.setLooping(false);
@@ -774,11 +790,11 @@ public class Car_11 extends AppCompatActivity implements NavigationView.OnNaviga
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
 
-                        if (checkBox1.isChecked())
+                        if (mpPrepared && checkBox1.isChecked())
                         {
                             mp.start();
                             mp.setLooping(true);
-                        } else
+                        } else if (mpPrepared)
                         {
                             mp.start();
                             mp.setLooping(false);
@@ -816,12 +832,12 @@ public class Car_11 extends AppCompatActivity implements NavigationView.OnNaviga
             case R.id.playSoundCard:
                 // Play always calls start(), and the loop flag follows the checkbox at the moment
                 // of the press.
-                if (checkBox1.isChecked())
+                if (mpPrepared && checkBox1.isChecked())
                 {
                     mp.start();
                     mp.setLooping(true);
 
-                } else
+                } else if (mpPrepared)
                 {
                     mp.start();
                     mp.setLooping(false);
@@ -846,6 +862,7 @@ public class Car_11 extends AppCompatActivity implements NavigationView.OnNaviga
                 if (mp.isPlaying())
                 {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false);
                     checkBox1.setChecked(false);
@@ -876,6 +893,7 @@ public class Car_11 extends AppCompatActivity implements NavigationView.OnNaviga
                 if (mp.isPlaying())
                 {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
 
@@ -897,6 +915,7 @@ public class Car_11 extends AppCompatActivity implements NavigationView.OnNaviga
                 if (mp.isPlaying())
                 {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
 
@@ -918,6 +937,7 @@ public class Car_11 extends AppCompatActivity implements NavigationView.OnNaviga
                 if (mp.isPlaying())
                 {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
 
@@ -937,6 +957,7 @@ public class Car_11 extends AppCompatActivity implements NavigationView.OnNaviga
                 if (mp.isPlaying())
                 {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
 
@@ -978,12 +999,10 @@ public class Car_11 extends AppCompatActivity implements NavigationView.OnNaviga
     @Override
     protected void onDestroy()
     {
-        // Halts audio when the screen is destroyed, following the same stop-then-prepare pattern
-        // used elsewhere.
+        // Halts audio when the screen is destroyed. The player is released below.
         if (mp.isPlaying())
         {
             mp.stop();
-            mp.prepareAsync();
         }
 
         // Cancels the countdown so its onFinish cannot start playback after the activity is gone.
@@ -993,6 +1012,7 @@ public class Car_11 extends AppCompatActivity implements NavigationView.OnNaviga
             myCountDownTimer.cancel();
         }
 
+        mp.release();
         super.onDestroy();
     }
 

@@ -59,6 +59,7 @@ import java.util.concurrent.TimeUnit;
  */
 public class Car_12 extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener, AdapterView.OnItemSelectedListener, View.OnClickListener, CompoundButton.OnCheckedChangeListener {
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     private CheckBox checkBox1;
     private CountDownTimer myCountDownTimer;
     private ImageView ic_loop;
@@ -100,6 +101,13 @@ public class Car_12 extends AppCompatActivity implements NavigationView.OnNaviga
 
         myProgressBar = findViewById(R.id.myProgressBar);
 
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
         //Fetching audio from URL on a background thread
         Executors.newSingleThreadExecutor().execute(new Runnable() {
             @Override
@@ -112,7 +120,6 @@ public class Car_12 extends AppCompatActivity implements NavigationView.OnNaviga
                     }
                 });
 
-                mp = new MediaPlayer();
                 // AudioAttributes exist only from API 21, so older devices rely on the stream type
                 // set below.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -131,6 +138,7 @@ public class Car_12 extends AppCompatActivity implements NavigationView.OnNaviga
                         // prepare() is synchronous, which is acceptable here only because this
                         // runs on the executor thread.
                         mp.prepare(); // Can be time-consuming
+                        mpPrepared = true;
                     }
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
@@ -139,7 +147,7 @@ public class Car_12 extends AppCompatActivity implements NavigationView.OnNaviga
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
                 } catch (Exception e) {
-                    Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                    e.printStackTrace();
                 }
 
                 // This runs whether preparing succeeded or threw, so the progress bar is always
@@ -148,6 +156,9 @@ public class Car_12 extends AppCompatActivity implements NavigationView.OnNaviga
                     @Override
                     public void run() {
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared) {
+                            Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
             }
@@ -336,6 +347,7 @@ public class Car_12 extends AppCompatActivity implements NavigationView.OnNaviga
                     // After stop(), a MediaPlayer has to be prepared again before start() works.
                     // prepareAsync() does this without blocking the UI thread.
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 // The countdown is cancelled before leaving so that its onFinish cannot start the
@@ -373,6 +385,7 @@ public class Car_12 extends AppCompatActivity implements NavigationView.OnNaviga
                 startActivity(new Intent(Car_12.this, AboutApp.class));
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -448,10 +461,10 @@ public class Car_12 extends AppCompatActivity implements NavigationView.OnNaviga
                 // set.
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -480,10 +493,10 @@ public class Car_12 extends AppCompatActivity implements NavigationView.OnNaviga
 
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -511,10 +524,10 @@ public class Car_12 extends AppCompatActivity implements NavigationView.OnNaviga
 
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -541,10 +554,10 @@ public class Car_12 extends AppCompatActivity implements NavigationView.OnNaviga
 
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -571,10 +584,10 @@ public class Car_12 extends AppCompatActivity implements NavigationView.OnNaviga
 
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -601,10 +614,10 @@ public class Car_12 extends AppCompatActivity implements NavigationView.OnNaviga
 
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -625,10 +638,10 @@ public class Car_12 extends AppCompatActivity implements NavigationView.OnNaviga
             case R.id.playSoundCard:
                 // Looping is read from checkBox1 at the moment Play is pressed. Ticking the box
                 // later does not change a sound that is already playing.
-                if (checkBox1.isChecked()) {
+                if (mpPrepared && checkBox1.isChecked()) {
                     mp.start();
                     mp.setLooping(true);
-                } else {
+                } else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false);
                 }
@@ -645,6 +658,7 @@ public class Car_12 extends AppCompatActivity implements NavigationView.OnNaviga
                     // Stop also clears looping and the loop checkbox, but only when the sound is
                     // playing. A paused sound keeps its loop setting.
                     mp.stop();
+                    mpPrepared = false;
                     // The player is prepared again right away so that the next Play press can call
                     // start().
                     mp.prepareAsync();
@@ -669,6 +683,7 @@ public class Car_12 extends AppCompatActivity implements NavigationView.OnNaviga
                 // keeps playing behind it.
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -685,6 +700,7 @@ public class Car_12 extends AppCompatActivity implements NavigationView.OnNaviga
             case R.id.homeIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -697,6 +713,7 @@ public class Car_12 extends AppCompatActivity implements NavigationView.OnNaviga
             case R.id.mediaNextIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -710,6 +727,7 @@ public class Car_12 extends AppCompatActivity implements NavigationView.OnNaviga
             case R.id.mediaPreviousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -742,12 +760,12 @@ public class Car_12 extends AppCompatActivity implements NavigationView.OnNaviga
         // pending onFinish could start the sound after the activity is gone.
         if (mp.isPlaying()) {
             mp.stop();
-            mp.prepareAsync();
         }
         if (myCountDownTimer != null) {
             timeView.setText(getResources().getString(R.string.txt_default_time_en));
             myCountDownTimer.cancel();
         }
+        mp.release();
         super.onDestroy();
     }
 }

@@ -56,6 +56,7 @@ public class Car_13 extends AppCompatActivity  implements NavigationView.OnNavig
      */
     String mpUrl="https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/car%2Fcar_13.mp3?alt=media&token=YOUR_DOWNLOAD_TOKEN";
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     private DrawerLayout drawerlayout;
     private CheckBox checkBox1;
     private ImageView ic_loop;
@@ -88,9 +89,16 @@ public class Car_13 extends AppCompatActivity  implements NavigationView.OnNavig
         loadNativeBanner();
 
         myProgressBar = findViewById(R.id.myProgressBar);
-        // prepare() below is a blocking call that fetches the stream, so the player is built on a
-        // single background thread to keep the UI thread responsive. The progress bar covers that
-        // wait.
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
+        // prepare() below is a blocking call that fetches the stream, so the player is prepared on
+        // a single background thread to keep the UI thread responsive. The progress bar covers
+        // that wait.
         Executor executor = Executors.newSingleThreadExecutor();
         executor.execute(new Runnable() {
             @Override
@@ -106,9 +114,8 @@ public class Car_13 extends AppCompatActivity  implements NavigationView.OnNavig
 
                 });
 
-                // mp is assigned from the background thread. Clicks that reach mp before this line
-                // runs see it as null.
-                mp = new MediaPlayer();
+                // mp is prepared from the background thread. Play and the timers do not start it
+                // before mpPrepared is set.
                 // AudioAttributes exist only from API 21 (Lollipop). Older devices fall back to
                 // the stream type set below.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -126,12 +133,13 @@ public class Car_13 extends AppCompatActivity  implements NavigationView.OnNavig
                         // When prepare() succeeds, the player is in the prepared state, and
                         // start() in onClick and in the timers can be called directly.
                         mp.prepare();
+                        mpPrepared = true;
 
                     }
                 }catch (IllegalStateException e) { e.printStackTrace();
                 }catch (IOException e){ e.printStackTrace();
                 }catch (IllegalArgumentException e) { e.printStackTrace();
-                }catch (Exception e){ Toast.makeText(getApplicationContext(),"Connection error server not responding",Toast.LENGTH_SHORT).show();
+                }catch (Exception e){ e.printStackTrace();
 
                 }
 
@@ -142,6 +150,9 @@ public class Car_13 extends AppCompatActivity  implements NavigationView.OnNavig
                         // The bar is hidden whether prepare succeeded or threw, because every
                         // exception is caught above.
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared) {
+                            Toast.makeText(getApplicationContext(),"Connection error server not responding",Toast.LENGTH_SHORT).show();
+                        }
 
                     }
                 });
@@ -332,7 +343,7 @@ public class Car_13 extends AppCompatActivity  implements NavigationView.OnNavig
                 startActivity(H);
                 // After stop() the player can't start again until it is prepared. prepareAsync()
                 // re-fetches the stream in the background so it is ready if the user returns.
-                if(mp.isPlaying()) { mp.stop(); mp.prepareAsync(); }
+                if(mp.isPlaying()) { mp.stop(); mpPrepared = false; mp.prepareAsync(); }
                 // Selecting position 0 ("Off") fires onItemSelected, which hides the time view and
                 // nulls the timer.
                 if (myCountDownTimer != null) { myCountDownTimer.cancel(); timeView.setText(getResources().getString(R.string.txt_default_time_en));customSpinner.setSelection(0);}
@@ -352,7 +363,7 @@ public class Car_13 extends AppCompatActivity  implements NavigationView.OnNavig
             case R.id.nav_about:
                 Intent A = new Intent(Car_13.this,AboutApp.class);
                 startActivity(A);
-                if(mp.isPlaying()) { mp.stop(); mp.prepareAsync(); }
+                if(mp.isPlaying()) { mp.stop(); mpPrepared = false; mp.prepareAsync(); }
                 if (myCountDownTimer != null) { myCountDownTimer.cancel(); timeView.setText(getResources().getString(R.string.txt_default_time_en)); customSpinner.setSelection(0);}
 
                 break;
@@ -441,11 +452,11 @@ public class Car_13 extends AppCompatActivity  implements NavigationView.OnNavig
 
                         // The loop checkbox is read when the timer fires, not when it was set, so
                         // toggling it during the countdown takes effect.
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
                         }
-                        else {
+                        else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -480,11 +491,11 @@ public class Car_13 extends AppCompatActivity  implements NavigationView.OnNavig
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
                         }
-                        else {
+                        else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -518,11 +529,11 @@ public class Car_13 extends AppCompatActivity  implements NavigationView.OnNavig
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
                         }
-                        else {
+                        else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -555,11 +566,11 @@ public class Car_13 extends AppCompatActivity  implements NavigationView.OnNavig
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
                         }
-                        else {
+                        else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -594,11 +605,11 @@ public class Car_13 extends AppCompatActivity  implements NavigationView.OnNavig
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
                         }
-                        else {
+                        else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -633,11 +644,11 @@ public class Car_13 extends AppCompatActivity  implements NavigationView.OnNavig
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
                         }
-                        else {
+                        else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -673,11 +684,11 @@ public class Car_13 extends AppCompatActivity  implements NavigationView.OnNavig
             case R.id.playSoundCard:
                 // The looping flag is applied on every start, so a paused clip resumes with the
                 // checkbox's current setting.
-                if(checkBox1.isChecked()){
+                if (mpPrepared && checkBox1.isChecked()){
                     mp.start();
                     mp.setLooping(true);
                 }
-                else{
+                else if (mpPrepared){
                     mp.start();
                     mp.setLooping(false);
                 }
@@ -692,6 +703,7 @@ public class Car_13 extends AppCompatActivity  implements NavigationView.OnNavig
                 // unless loop is chosen again.
                 if(mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     // Prepares the player again so a later Play works after stop().
                     mp.prepareAsync();
                     mp.setLooping(false);
@@ -715,7 +727,7 @@ public class Car_13 extends AppCompatActivity  implements NavigationView.OnNavig
             case R.id.previousIcon:
                 // Playback and any countdown are stopped before leaving, so the sound doesn't fire
                 // over the next screen.
-                if(mp.isPlaying()) { mp.stop(); mp.prepareAsync(); }
+                if(mp.isPlaying()) { mp.stop(); mpPrepared = false; mp.prepareAsync(); }
                 if (myCountDownTimer != null) { myCountDownTimer.cancel(); timeView.setText(getResources().getString(R.string.txt_default_time_en));customSpinner.setSelection(0); }
 
                 Intent H1 = new Intent(Car_13.this, Car_Main.class);
@@ -727,7 +739,7 @@ public class Car_13 extends AppCompatActivity  implements NavigationView.OnNavig
                 break;
 
             case R.id.homeIcon:
-                if(mp.isPlaying()) { mp.stop(); mp.prepareAsync();}
+                if(mp.isPlaying()) { mp.stop(); mpPrepared = false; mp.prepareAsync();}
                 if (myCountDownTimer != null) { myCountDownTimer.cancel(); timeView.setText(getResources().getString(R.string.txt_default_time_en)); customSpinner.setSelection(0);}
 
                 Intent H2 = new Intent(Car_13.this,ActivityMain.class);
@@ -735,7 +747,7 @@ public class Car_13 extends AppCompatActivity  implements NavigationView.OnNavig
                 break;
 
             case R.id.mediaPreviousIcon:
-                if(mp.isPlaying()) { mp.stop(); mp.prepareAsync(); }
+                if(mp.isPlaying()) { mp.stop(); mpPrepared = false; mp.prepareAsync(); }
                 if (myCountDownTimer != null) { myCountDownTimer.cancel(); timeView.setText(getResources().getString(R.string.txt_default_time_en)); customSpinner.setSelection(0);}
 
                 // Previous and next open the neighbouring clips in the car series.
@@ -744,7 +756,7 @@ public class Car_13 extends AppCompatActivity  implements NavigationView.OnNavig
                 break;
 
             case R.id.mediaNextIcon:
-                if(mp.isPlaying()) { mp.stop(); mp.prepareAsync();}
+                if(mp.isPlaying()) { mp.stop(); mpPrepared = false; mp.prepareAsync();}
                 if (myCountDownTimer != null) { myCountDownTimer.cancel(); timeView.setText(getResources().getString(R.string.txt_default_time_en)); customSpinner.setSelection(0);}
 
                 Intent N2 = new Intent(Car_13.this, Car_14.class);
@@ -760,11 +772,12 @@ public class Car_13 extends AppCompatActivity  implements NavigationView.OnNavig
     protected void onDestroy() {
         // The clip and countdown are halted when the screen is destroyed, so neither keeps running
         // afterwards.
-        if(mp.isPlaying()) { mp.stop(); mp.prepareAsync();}
+        if(mp.isPlaying()) { mp.stop();}
         if (myCountDownTimer != null) {
             timeView.setText(getResources().getString(R.string.txt_default_time_en));
             myCountDownTimer.cancel();
         }
+        mp.release();
         super.onDestroy();
     }
 

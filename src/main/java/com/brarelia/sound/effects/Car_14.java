@@ -61,6 +61,7 @@ public class Car_14 extends AppCompatActivity implements NavigationView.OnNaviga
         AdapterView.OnItemSelectedListener,View.OnClickListener, CompoundButton.OnCheckedChangeListener {
 
     private MediaPlayer  mp;
+    private volatile boolean mpPrepared;
     String mpUrl = "https://firebasestorage.googleapis.com/v0/b/com-prank-sound-effects.appspot.com/o/car%2Fcar_14.mp3?alt=media&token=YOUR_DOWNLOAD_TOKEN";
     private ProgressBar myProgressBar;
 
@@ -109,6 +110,13 @@ public class Car_14 extends AppCompatActivity implements NavigationView.OnNaviga
 
         myProgressBar = findViewById(R.id.myProgressBar);
 
+        mp=new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
         // Prepare the remote sound off the UI thread
         Executors.newSingleThreadExecutor().execute(new Runnable() {
 
@@ -121,9 +129,6 @@ public class Car_14 extends AppCompatActivity implements NavigationView.OnNaviga
                     }
                 });
 
-                // The player is created and assigned on the worker thread. Every click and timer
-                // handler below reads mp, so they rely on this assignment having already happened.
-                mp=new MediaPlayer();
                 // Audio attributes exist only from API 21. On older devices the stream type set
                 // below is the only routing hint.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -141,6 +146,7 @@ public class Car_14 extends AppCompatActivity implements NavigationView.OnNaviga
                         mp.setDataSource(Car_14.this, Uri.parse(mpUrl));
                         mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
                         mp.prepare();
+                        mpPrepared = true;
                     }
                 }catch (IllegalStateException e){
                     e.printStackTrace();
@@ -150,7 +156,7 @@ public class Car_14 extends AppCompatActivity implements NavigationView.OnNaviga
                     e.printStackTrace();
                 }
                 catch (Exception e){
-                    Toast.makeText(getApplicationContext(),"Connection error server not responding",Toast.LENGTH_SHORT).show();
+                    e.printStackTrace();
                 }
 
                 // Hides the spinner once preparation ends, whether or not it succeeded, because
@@ -159,6 +165,9 @@ public class Car_14 extends AppCompatActivity implements NavigationView.OnNaviga
                     @Override
                     public void run() {
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared) {
+                            Toast.makeText(getApplicationContext(),"Connection error server not responding",Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
             }
@@ -342,6 +351,7 @@ public class Car_14 extends AppCompatActivity implements NavigationView.OnNaviga
                 // it to the prepared state, so a later play works without rebuilding it.
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
 
@@ -371,6 +381,7 @@ public class Car_14 extends AppCompatActivity implements NavigationView.OnNaviga
 
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
 
@@ -461,10 +472,10 @@ public class Car_14 extends AppCompatActivity implements NavigationView.OnNaviga
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     // Playback starts when the countdown ends. The loop checkbox is read at that
                     // moment, not when the timer was chosen.
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -494,10 +505,10 @@ public class Car_14 extends AppCompatActivity implements NavigationView.OnNaviga
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -526,10 +537,10 @@ public class Car_14 extends AppCompatActivity implements NavigationView.OnNaviga
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -557,10 +568,10 @@ public class Car_14 extends AppCompatActivity implements NavigationView.OnNaviga
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -588,10 +599,10 @@ public class Car_14 extends AppCompatActivity implements NavigationView.OnNaviga
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -619,10 +630,10 @@ public class Car_14 extends AppCompatActivity implements NavigationView.OnNaviga
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -649,6 +660,7 @@ public class Car_14 extends AppCompatActivity implements NavigationView.OnNaviga
             case R.id.homeIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
 
@@ -665,6 +677,7 @@ public class Car_14 extends AppCompatActivity implements NavigationView.OnNaviga
             case R.id.previousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
 
@@ -679,6 +692,7 @@ public class Car_14 extends AppCompatActivity implements NavigationView.OnNaviga
             case R.id.mediaNextIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
 
@@ -693,6 +707,7 @@ public class Car_14 extends AppCompatActivity implements NavigationView.OnNaviga
             case R.id.mediaPreviousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
 
@@ -706,10 +721,10 @@ public class Car_14 extends AppCompatActivity implements NavigationView.OnNaviga
 
             case R.id.playSoundCard:
                 // Both branches start playback and differ only in whether the sound repeats.
-                if (checkBox1.isChecked()) {
+                if (mpPrepared && checkBox1.isChecked()) {
                     mp.start();
                     mp.setLooping(true);
-                } else {
+                } else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false);
                 }
@@ -727,6 +742,7 @@ public class Car_14 extends AppCompatActivity implements NavigationView.OnNaviga
                 // while idle leaves looping as it was.
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false);
                     checkBox1.setChecked(false);
@@ -765,13 +781,13 @@ public class Car_14 extends AppCompatActivity implements NavigationView.OnNaviga
         // onFinish cannot run against a destroyed screen.
         if (mp.isPlaying()) {
             mp.stop();
-            mp.prepareAsync();
         }
         if (myCountDownTimer != null) {
             timeView.setText(getResources().getString(R.string.txt_default_time_en));
             myCountDownTimer.cancel();
         }
 
+        mp.release();
         super.onDestroy();
     }
 }

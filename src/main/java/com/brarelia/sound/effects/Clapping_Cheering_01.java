@@ -55,6 +55,7 @@ public class Clapping_Cheering_01 extends AppCompatActivity implements Navigatio
     String mpUrl ="https://firebasestorage.googleapis.com/v0/b/com-prank-sound-effects.appspot.com/o/clapping%2Fclapping_cheering_1.mp3?alt=media&token=YOUR_DOWNLOAD_TOKEN";
 
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
 
     private AdView adView;
     private NativeAdLayout nativeAdLayout;
@@ -108,6 +109,13 @@ public class Clapping_Cheering_01 extends AppCompatActivity implements Navigatio
                 });
                 //Load Media
                 mp = MediaPlayer.create(getApplicationContext(), R.raw.clapping_cheering_1);
+                mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                    @Override
+                    public void onPrepared(MediaPlayer player) {
+                        mpPrepared = true;
+                    }
+                });
+                mpPrepared = true;
                 //Hide progress bar after loading sound media
                 runOnUiThread(new Runnable() {
                     public void run() {
@@ -298,11 +306,12 @@ public class Clapping_Cheering_01 extends AppCompatActivity implements Navigatio
                 startActivity(new Intent(this, ActivityMain.class));
 
                 //Stop Media Player
-                if (mp.isPlaying()) {
+                if (mp != null && mp.isPlaying()) {
                     // After stop() the MediaPlayer cannot start again until it is prepared.
                     // prepareAsync returns it to the prepared state so a later Play works without
                     // rebuilding the player.
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
 
@@ -340,8 +349,9 @@ public class Clapping_Cheering_01 extends AppCompatActivity implements Navigatio
                 startActivity(new Intent(this, AboutApp.class));
 
                 //Stop Media Player
-                if (mp.isPlaying()) {
+                if (mp != null && mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
 
@@ -414,10 +424,10 @@ public class Clapping_Cheering_01 extends AppCompatActivity implements Navigatio
                     timeView.setText(Clapping_Cheering_01.this.getResources().getString(R.string.txt_default_time_en));
 
                     //When "Repeat One" is checked, loop the sound
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -446,10 +456,10 @@ public class Clapping_Cheering_01 extends AppCompatActivity implements Navigatio
                     timeView.setText(Clapping_Cheering_01.this.getResources().getString(R.string.txt_default_time_en));
 
                     //When "Repeat One" is checked, loop the sound
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -473,10 +483,10 @@ public class Clapping_Cheering_01 extends AppCompatActivity implements Navigatio
                 public void onFinish() {
                     timeView.setText(Clapping_Cheering_01.this.getResources().getString(R.string.txt_default_time_en));
                     //When "Repeat One" is checked, loop the sound
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -500,10 +510,10 @@ public class Clapping_Cheering_01 extends AppCompatActivity implements Navigatio
                 public void onFinish() {
                     timeView.setText(Clapping_Cheering_01.this.getResources().getString(R.string.txt_default_time_en));
                     //When "Repeat One" is checked, loop the sound
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -527,10 +537,10 @@ public class Clapping_Cheering_01 extends AppCompatActivity implements Navigatio
                 public void onFinish() {
                     timeView.setText(Clapping_Cheering_01.this.getResources().getString(R.string.txt_default_time_en));
                     //When "Repeat One" is checked, loop the sound
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -554,10 +564,10 @@ public class Clapping_Cheering_01 extends AppCompatActivity implements Navigatio
                 public void onFinish() {
                     timeView.setText(Clapping_Cheering_01.this.getResources().getString(R.string.txt_default_time_en));
                     //When "Repeat One" is checked, loop the sound
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -577,10 +587,10 @@ public class Clapping_Cheering_01 extends AppCompatActivity implements Navigatio
         switch (v.getId()) {
             case R.id.playSoundCard:
                 //When "Repeat One" is checked, loop the sound
-                if (checkBox1.isChecked()) {
+                if (mpPrepared && checkBox1.isChecked()) {
                     mp.start();
                     mp.setLooping(true);
-                } else {
+                } else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false);
                 }
@@ -588,7 +598,7 @@ public class Clapping_Cheering_01 extends AppCompatActivity implements Navigatio
 
             case R.id.PauseCard:
                 // pause() is only called while playing, so Play resumes from the same position.
-                if (mp.isPlaying()) {
+                if (mp != null && mp.isPlaying()) {
                     mp.pause();
                 }
                 break;
@@ -596,8 +606,9 @@ public class Clapping_Cheering_01 extends AppCompatActivity implements Navigatio
             // Stopping also clears looping and unchecks "Repeat One", so the next Play starts as a
             // single play. Those resets only happen when the sound was actually playing.
             case R.id.StopCard:
-                if (mp.isPlaying()) {
+                if (mp != null && mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false);
                     checkBox1.setChecked(false);
@@ -622,8 +633,9 @@ public class Clapping_Cheering_01 extends AppCompatActivity implements Navigatio
             // Clapping_Cheering_Main. Playback and the timer are stopped first, so nothing
             // continues behind the new screen.
             case R.id.previousIcon:
-                if (mp.isPlaying()) {
+                if (mp != null && mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -636,8 +648,9 @@ public class Clapping_Cheering_01 extends AppCompatActivity implements Navigatio
 
             // The homeIcon id is held in the variable pauseIcon and opens ActivityMain.
             case R.id.homeIcon:
-                if (mp.isPlaying()) {
+                if (mp != null && mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -651,8 +664,9 @@ public class Clapping_Cheering_01 extends AppCompatActivity implements Navigatio
             // Moves to the neighbouring sound screens, Clapping_Cheering_11 here and
             // Clapping_Cheering_02 under mediaNextIcon, after stopping playback and the timer.
             case R.id.mediaPreviousIcon:
-                if (mp.isPlaying()) {
+                if (mp != null && mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -669,8 +683,9 @@ public class Clapping_Cheering_01 extends AppCompatActivity implements Navigatio
                 break;
 
             case R.id.mediaNextIcon:
-                if (mp.isPlaying()) {
+                if (mp != null && mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -698,11 +713,10 @@ public class Clapping_Cheering_01 extends AppCompatActivity implements Navigatio
     @Override
     protected void onDestroy() {
         //Stop Media Player
-        if (mp.isPlaying()) {
-            // The player is stopped only if it is currently playing. A paused or idle player is
-            // left as it is.
+        if (mp != null && mp.isPlaying()) {
+            // The player is stopped only if it is currently playing. It is released below either
+            // way.
             mp.stop();
-            mp.prepareAsync();
         }
         //Stop Timer
         if (myCountDownTimer != null) {
@@ -710,6 +724,9 @@ public class Clapping_Cheering_01 extends AppCompatActivity implements Navigatio
             // activity is gone.
             timeView.setText(getResources().getString(R.string.txt_default_time_en));
             myCountDownTimer.cancel();
+        }
+        if (mp != null) {
+            mp.release();
         }
         super.onDestroy();
     }

@@ -64,6 +64,7 @@ public class Clapping_Cheering_02 extends AppCompatActivity implements Navigatio
     private DrawerLayout drawerlayout;
     private CheckBox checkBox1;
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     String mpUrl="https://firebasestorage.googleapis.com/v0/b/com-prank-sound-effects.appspot.com/o/clapping%2Fclapping_cheering_2.mp3?alt=media&token=YOUR_STORAGE_TOKEN";
     private CountDownTimer myCountDownTimer;
     private ArrayList<CustomItem> customList;
@@ -90,6 +91,13 @@ public class Clapping_Cheering_02 extends AppCompatActivity implements Navigatio
 
         loadNativeBanner();
         myProgressBar = findViewById(R.id.myProgressBar);
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
         Executor executor = Executors.newSingleThreadExecutor();
         executor.execute(new Runnable() {
             @Override
@@ -104,10 +112,9 @@ public class Clapping_Cheering_02 extends AppCompatActivity implements Navigatio
                 });
 
 
-                // The player is created and prepared on a background thread because prepare()
-                // blocks while the remote file is fetched. Until this line runs, mp is null, and
-                // the click, timer and navigation handlers all dereference it.
-                mp = new MediaPlayer();
+                // The player is prepared on a background thread because prepare() blocks while
+                // the remote file is fetched. Until it finishes, the click and timer handlers do
+                // not start it.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     // Audio attributes exist only from Lollipop on. On older devices, the stream
                     // type set below is what routes playback to the media volume.
@@ -126,8 +133,9 @@ public class Clapping_Cheering_02 extends AppCompatActivity implements Navigatio
                         mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
                         // This is a synchronous prepare, so once it returns without an exception
                         // the first start() can play at once. If it throws, the player is left
-                        // unprepared and later start() calls find it in the wrong state.
+                        // unprepared and later start() calls are skipped.
                         mp.prepare();
+                        mpPrepared = true;
                     }
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
@@ -136,7 +144,7 @@ public class Clapping_Cheering_02 extends AppCompatActivity implements Navigatio
                 }catch (IllegalArgumentException e){
                     e.printStackTrace();
                 }catch (Exception e){
-                    Toast.makeText(getApplicationContext(),"Connection error server not responding",Toast.LENGTH_SHORT).show();
+                    e.printStackTrace();
                 }
 
                 //UI Thread work here
@@ -144,6 +152,9 @@ public class Clapping_Cheering_02 extends AppCompatActivity implements Navigatio
                     @Override
                     public void run() {
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared) {
+                            Toast.makeText(getApplicationContext(),"Connection error server not responding",Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
             }
@@ -321,6 +332,7 @@ public class Clapping_Cheering_02 extends AppCompatActivity implements Navigatio
                 //Stop media on home icon click from navigation drawer
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     // After stop() the player cannot start() again until it is re-prepared.
                     // prepareAsync returns at once and fetches in the background, so the next Play
                     // tap only works once preparation has finished.
@@ -367,6 +379,7 @@ public class Clapping_Cheering_02 extends AppCompatActivity implements Navigatio
                 //Stop media on about icon click from navigation drawer
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if(myCountDownTimer!=null){
@@ -434,10 +447,10 @@ public class Clapping_Cheering_02 extends AppCompatActivity implements Navigatio
 
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -468,10 +481,10 @@ public class Clapping_Cheering_02 extends AppCompatActivity implements Navigatio
                 }
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -498,10 +511,10 @@ public class Clapping_Cheering_02 extends AppCompatActivity implements Navigatio
                 }
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -530,10 +543,10 @@ public class Clapping_Cheering_02 extends AppCompatActivity implements Navigatio
                 public void onFinish() {
 
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -563,11 +576,11 @@ public class Clapping_Cheering_02 extends AppCompatActivity implements Navigatio
 
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
 
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -599,10 +612,10 @@ public class Clapping_Cheering_02 extends AppCompatActivity implements Navigatio
 
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
 
@@ -628,10 +641,10 @@ public class Clapping_Cheering_02 extends AppCompatActivity implements Navigatio
             case R.id.playSoundCard:
                 // The loop flag is read from the checkbox on every Play tap, so changing the box
                 // only takes effect on the next start.
-                if (checkBox1.isChecked()) {
+                if (mpPrepared && checkBox1.isChecked()) {
                     mp.start();
                     mp.setLooping(true);
-                } else {
+                } else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false);
                 }
@@ -646,6 +659,7 @@ public class Clapping_Cheering_02 extends AppCompatActivity implements Navigatio
             case R.id.StopCard:
                 if(mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                     // Stop also turns looping off and unticks the loop box, so the next Play
                     // starts a single pass.
@@ -667,6 +681,7 @@ public class Clapping_Cheering_02 extends AppCompatActivity implements Navigatio
             case R.id.previousIcon:
                 if(mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if(myCountDownTimer!=null){
@@ -685,6 +700,7 @@ public class Clapping_Cheering_02 extends AppCompatActivity implements Navigatio
             case R.id.homeIcon:
                 if(mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if(myCountDownTimer!=null){
@@ -698,6 +714,7 @@ public class Clapping_Cheering_02 extends AppCompatActivity implements Navigatio
             case R.id.mediaPreviousIcon:
                 if(mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if(myCountDownTimer!=null){
@@ -711,6 +728,7 @@ public class Clapping_Cheering_02 extends AppCompatActivity implements Navigatio
             case R.id.mediaNextIcon:
                 if(mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if(myCountDownTimer!=null){
@@ -742,13 +760,13 @@ public class Clapping_Cheering_02 extends AppCompatActivity implements Navigatio
         // onFinish cannot start the sound after the screen is gone.
         if (mp.isPlaying()) {
             mp.stop();
-            mp.prepareAsync();
         }
         if (myCountDownTimer!=null) {
             timeView.setText(getResources().getString(R.string.txt_default_time_en));
             myCountDownTimer.cancel();
         }
 
+        mp.release();
         super.onDestroy();
     }
 

@@ -84,6 +84,7 @@ public class Clapping_Cheering_03 extends AppCompatActivity implements Navigatio
     private DrawerLayout drawerlayout;
     //media player
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     //ProgressBar
     private ProgressBar myProgressBar;
 
@@ -164,6 +165,13 @@ public class Clapping_Cheering_03 extends AppCompatActivity implements Navigatio
                         .build());
 
         myProgressBar = (ProgressBar) findViewById(R.id.myProgressBar);
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
         //load the sound in a background thread while the progress bar is shown
         Executor executor = Executors.newSingleThreadExecutor();
         // One background thread loads the sound, so the network wait in prepare() does not freeze
@@ -180,7 +188,6 @@ public class Clapping_Cheering_03 extends AppCompatActivity implements Navigatio
                     }
                 });
 
-                mp = new MediaPlayer();
                 // AudioAttributes exists only from API 21 (Lollipop). Older devices rely on the
                 // stream type set below instead.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -196,6 +203,7 @@ public class Clapping_Cheering_03 extends AppCompatActivity implements Navigatio
                         // prepare() blocks until the remote file is buffered. That is why this
                         // whole block runs on the executor thread rather than the UI thread.
                         mp.prepare(); // loads the media and blocks this thread until ready
+                        mpPrepared = true;
 
                     }
                 } catch (IllegalStateException e) {
@@ -205,7 +213,7 @@ public class Clapping_Cheering_03 extends AppCompatActivity implements Navigatio
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
                 } catch (Exception e) {
-                    Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                    e.printStackTrace();
                 }
 
                 // This runs whether or not preparation succeeded, because every exception above is
@@ -214,6 +222,9 @@ public class Clapping_Cheering_03 extends AppCompatActivity implements Navigatio
                     @Override
                     public void run() {
                       myProgressBar.setVisibility(View.GONE);
+                      if (!mpPrepared) {
+                          Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                      }
                     }
                 });
 
@@ -393,6 +404,7 @@ public class Clapping_Cheering_03 extends AppCompatActivity implements Navigatio
                 startActivity(new Intent(Clapping_Cheering_03.this, ActivityMain.class));
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     // After stop(), a MediaPlayer must be prepared again before start() can work.
                     // prepareAsync() does this without blocking the UI thread, so the next Play
                     // can start the sound again.
@@ -410,6 +422,7 @@ public class Clapping_Cheering_03 extends AppCompatActivity implements Navigatio
                 startActivity(new Intent(Clapping_Cheering_03.this, AboutApp.class));
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -510,12 +523,12 @@ public class Clapping_Cheering_03 extends AppCompatActivity implements Navigatio
                         // clears when the countdown ends.
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
                         //check loop is true or false
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             // The loop checkbox is read when the timer fires, not when it was set.
                             // Ticking it during the countdown still takes effect.
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -543,10 +556,10 @@ public class Clapping_Cheering_03 extends AppCompatActivity implements Navigatio
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
                         //check loop is true or false
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -574,10 +587,10 @@ public class Clapping_Cheering_03 extends AppCompatActivity implements Navigatio
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
                         //check loop is true or false
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -605,10 +618,10 @@ public class Clapping_Cheering_03 extends AppCompatActivity implements Navigatio
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
                         //check loop is true or false
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -636,10 +649,10 @@ public class Clapping_Cheering_03 extends AppCompatActivity implements Navigatio
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
                         //check loop is true or false
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -667,10 +680,10 @@ public class Clapping_Cheering_03 extends AppCompatActivity implements Navigatio
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
                         //check loop is true or false
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -688,12 +701,12 @@ public class Clapping_Cheering_03 extends AppCompatActivity implements Navigatio
         switch (v.getId()) {
             case R.id.playSoundCard:
                 //check loop is true or false
-                if (checkBox1.isChecked()) {
+                if (mpPrepared && checkBox1.isChecked()) {
                     // Looping follows the checkbox at the moment Play is pressed. Start also
                     // resumes from the paused position after Pause.
                     mp.start();
                     mp.setLooping(true);
-                } else {
+                } else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false);
                 }
@@ -708,6 +721,7 @@ public class Clapping_Cheering_03 extends AppCompatActivity implements Navigatio
             case R.id.StopCard:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     // After stop(), the player is re-prepared asynchronously so a later Play
                     // works. Looping is cleared and the checkbox is unticked, so a fresh play is a
                     // single pass. Unticking also fires onCheckedChanged, which switches the loop
@@ -734,6 +748,7 @@ public class Clapping_Cheering_03 extends AppCompatActivity implements Navigatio
             case R.id.previousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -749,6 +764,7 @@ public class Clapping_Cheering_03 extends AppCompatActivity implements Navigatio
             case R.id.mediaPreviousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -762,6 +778,7 @@ public class Clapping_Cheering_03 extends AppCompatActivity implements Navigatio
             case R.id.mediaNextIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -782,6 +799,7 @@ public class Clapping_Cheering_03 extends AppCompatActivity implements Navigatio
             case R.id.homeIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -812,12 +830,12 @@ public class Clapping_Cheering_03 extends AppCompatActivity implements Navigatio
         // timer's onFinish from calling the player or views of a destroyed screen.
         if (mp.isPlaying()) {
             mp.stop();
-            mp.prepareAsync();
         }
         if (myCountDownTimer != null) {
             timeView.setText(getResources().getString(R.string.txt_default_time_en));
             myCountDownTimer.cancel();
         }
+        mp.release();
         super.onDestroy();
     }
 }

@@ -60,6 +60,7 @@ public class Clapping_Cheering_04 extends AppCompatActivity implements Navigatio
      //loadAudioHttp
     String mpUrl = "https://firebasestorage.googleapis.com/v0/b/YOUR_FIREBASE_BUCKET/o/clapping%2Fclapping_cheering_4.mp3?alt=media&token=YOUR_DOWNLOAD_TOKEN";
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
 
     //Timer
     private Spinner customSpinner;
@@ -99,6 +100,13 @@ public class Clapping_Cheering_04 extends AppCompatActivity implements Navigatio
 
         //ProgressBar
         myProgressBar = findViewById(R.id.myProgressBar);
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
         //loadAudioHttp
         Executor executor = Executors.newSingleThreadExecutor();
         executor.execute(new Runnable() {
@@ -115,10 +123,8 @@ public class Clapping_Cheering_04 extends AppCompatActivity implements Navigatio
                     }
                 });
 
-                // The player is created and prepared on the executor thread because prepare() on a
-                // network URL blocks until enough data is buffered. mp stays null until this line
-                // runs on that thread.
-                mp = new MediaPlayer();
+                // The player is prepared on the executor thread because prepare() on a network URL
+                // blocks until enough data is buffered.
                 // this will check which android version the users having,
                 // if its up 21 they are using new codes
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -137,6 +143,7 @@ public class Clapping_Cheering_04 extends AppCompatActivity implements Navigatio
                         // This prepare is synchronous, which is acceptable here only because it
                         // runs on the background executor, not the UI thread.
                         mp.prepare();
+                        mpPrepared = true;
                     }
 
                 } catch (IllegalStateException e) {
@@ -146,12 +153,7 @@ public class Clapping_Cheering_04 extends AppCompatActivity implements Navigatio
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
                 } catch (Exception e) {
-                    runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
-                        }
-                    });
+                    e.printStackTrace();
                 }
 
 
@@ -161,6 +163,9 @@ public class Clapping_Cheering_04 extends AppCompatActivity implements Navigatio
                     @Override
                     public void run() {
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared) {
+                            Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                        }
 
                     }
                 });
@@ -344,6 +349,7 @@ public class Clapping_Cheering_04 extends AppCompatActivity implements Navigatio
                 // is left in its current state.
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     // MediaPlayer cannot be started again after stop() until it is prepared again.
                     // prepareAsync() re-prepares without blocking the UI thread, so Play works on
                     // the next click.
@@ -378,6 +384,7 @@ public class Clapping_Cheering_04 extends AppCompatActivity implements Navigatio
                 startActivity(about);
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -456,10 +463,10 @@ public class Clapping_Cheering_04 extends AppCompatActivity implements Navigatio
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
                         // Looping is read from the checkbox only when the timer fires, so toggling
                         // it during the countdown still counts.
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -486,10 +493,10 @@ public class Clapping_Cheering_04 extends AppCompatActivity implements Navigatio
 
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -513,10 +520,10 @@ public class Clapping_Cheering_04 extends AppCompatActivity implements Navigatio
 
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -540,10 +547,10 @@ public class Clapping_Cheering_04 extends AppCompatActivity implements Navigatio
 
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -567,10 +574,10 @@ public class Clapping_Cheering_04 extends AppCompatActivity implements Navigatio
 
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -594,10 +601,10 @@ public class Clapping_Cheering_04 extends AppCompatActivity implements Navigatio
 
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -613,12 +620,12 @@ public class Clapping_Cheering_04 extends AppCompatActivity implements Navigatio
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.playSoundCard:
-                if (checkBox1.isChecked()) {
+                if (mpPrepared && checkBox1.isChecked()) {
                     mp.start();
                     // setLooping is applied right after start, so the loop choice is read from the
                     // checkbox on each Play press.
                     mp.setLooping(true);
-                } else {
+                } else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false);
                 }
@@ -632,6 +639,7 @@ public class Clapping_Cheering_04 extends AppCompatActivity implements Navigatio
             case R.id.StopCard:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false);
                     // Unchecking the box resets the loop choice after a stop, so the next Play
@@ -655,6 +663,7 @@ public class Clapping_Cheering_04 extends AppCompatActivity implements Navigatio
             case R.id.homeIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -668,6 +677,7 @@ public class Clapping_Cheering_04 extends AppCompatActivity implements Navigatio
             case R.id.previousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -683,6 +693,7 @@ public class Clapping_Cheering_04 extends AppCompatActivity implements Navigatio
             case R.id.mediaPreviousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -695,6 +706,7 @@ public class Clapping_Cheering_04 extends AppCompatActivity implements Navigatio
             case R.id.mediaNextIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -722,12 +734,12 @@ public class Clapping_Cheering_04 extends AppCompatActivity implements Navigatio
         // onFinish cannot start sound after the activity is gone.
         if (mp.isPlaying()) {
             mp.stop();
-            mp.prepareAsync();
         }
         if (myCountDownTimer != null) {
             timeView.setText(getResources().getString(R.string.txt_default_time_en));
             myCountDownTimer.cancel();
         }
+        mp.release();
         super.onDestroy();
     }
 }

@@ -60,6 +60,7 @@ public class Clapping_Cheering_05 extends AppCompatActivity implements Navigatio
     String mpUrl = "https://firebasestorage.googleapis.com/v0/b/com-prank-sound-effects.appspot.com/o/clapping%2Fclapping_cheering_5.mp3?alt=media&token=YOUR_DOWNLOAD_TOKEN";
     private DrawerLayout drawerlayout;
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     private TextView timeView;
     private Spinner customSpinner;
     private CheckBox checkBox1;
@@ -97,6 +98,13 @@ public class Clapping_Cheering_05 extends AppCompatActivity implements Navigatio
         // Main Progressbar
         myProgressBar = findViewById(R.id.myProgressBar);
 
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
         //Working on background thread
         ExecutorService executor = Executors.newSingleThreadExecutor();
         executor.execute(new Runnable() {
@@ -109,9 +117,8 @@ public class Clapping_Cheering_05 extends AppCompatActivity implements Navigatio
                     }
                 });
 
-                // The player is created and prepared on the executor thread. prepare() blocks
-                // while the remote file buffers, and that would otherwise stall the UI thread.
-                mp = new MediaPlayer();
+                // The player is prepared on the executor thread. prepare() blocks while the
+                // remote file buffers, and that would otherwise stall the UI thread.
                 // Audio attributes are set only on API 21 and above. The stream type below still
                 // covers older releases.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -130,6 +137,7 @@ public class Clapping_Cheering_05 extends AppCompatActivity implements Navigatio
                         mp.setDataSource(Clapping_Cheering_05.this, Uri.parse(mpUrl));
                         mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
                         mp.prepare(); // might take long! (for buffering, etc)
+                        mpPrepared = true;
                     }
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
@@ -138,13 +146,16 @@ public class Clapping_Cheering_05 extends AppCompatActivity implements Navigatio
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
                 } catch (Exception e) {
-                    Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                    e.printStackTrace();
                 }
 
                 //Stopping Main loading Progressbar
                 runOnUiThread(new Runnable() {
                     public void run() {
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared) {
+                            Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
             }
@@ -332,6 +343,7 @@ public class Clapping_Cheering_05 extends AppCompatActivity implements Navigatio
                 // prepareAsync() readies it for the next play without blocking.
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 // Leaving the screen cancels a pending countdown and resets both the display and
@@ -360,6 +372,7 @@ public class Clapping_Cheering_05 extends AppCompatActivity implements Navigatio
                 startActivity(new Intent(this, AboutApp.class));
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -437,10 +450,10 @@ public class Clapping_Cheering_05 extends AppCompatActivity implements Navigatio
                     // hides the time view.
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -466,10 +479,10 @@ public class Clapping_Cheering_05 extends AppCompatActivity implements Navigatio
 
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -495,10 +508,10 @@ public class Clapping_Cheering_05 extends AppCompatActivity implements Navigatio
 
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -524,10 +537,10 @@ public class Clapping_Cheering_05 extends AppCompatActivity implements Navigatio
 
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -553,10 +566,10 @@ public class Clapping_Cheering_05 extends AppCompatActivity implements Navigatio
 
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -584,10 +597,10 @@ public class Clapping_Cheering_05 extends AppCompatActivity implements Navigatio
 
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -615,6 +628,7 @@ public class Clapping_Cheering_05 extends AppCompatActivity implements Navigatio
             case R.id.homeIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -628,6 +642,7 @@ public class Clapping_Cheering_05 extends AppCompatActivity implements Navigatio
             case R.id.previousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -641,6 +656,7 @@ public class Clapping_Cheering_05 extends AppCompatActivity implements Navigatio
             case R.id.mediaPreviousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -654,6 +670,7 @@ public class Clapping_Cheering_05 extends AppCompatActivity implements Navigatio
             case R.id.mediaNextIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -667,10 +684,10 @@ public class Clapping_Cheering_05 extends AppCompatActivity implements Navigatio
             case R.id.playSoundCard:
                 // start() is called before setLooping. The looping state always follows the
                 // checkbox at the moment play is pressed.
-                if (checkBox1.isChecked()) {
+                if (mpPrepared && checkBox1.isChecked()) {
                     mp.start();
                     mp.setLooping(true);
-                } else {
+                } else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false);
                 }
@@ -689,6 +706,7 @@ public class Clapping_Cheering_05 extends AppCompatActivity implements Navigatio
                 // while audio is playing.
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false);
                     checkBox1.setChecked(false);
@@ -729,13 +747,13 @@ public class Clapping_Cheering_05 extends AppCompatActivity implements Navigatio
         // the background.
         if (mp.isPlaying()) {
             mp.stop();
-            mp.prepareAsync();
         }
         // Cancelling the timer keeps onFinish from starting playback after the activity is gone.
         if (myCountDownTimer != null) {
             timeView.setText(getResources().getString(R.string.txt_default_time_en));
             myCountDownTimer.cancel();
         }
+        mp.release();
         super.onDestroy();
     }
 }

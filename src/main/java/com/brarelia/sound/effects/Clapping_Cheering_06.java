@@ -59,6 +59,7 @@ public class Clapping_Cheering_06 extends AppCompatActivity implements Navigatio
     private TextView timeView;
     private CheckBox checkBox1;
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     private Spinner customSpinner;
     private ArrayList<CustomItem> customList;
     private CountDownTimer myCountDownTimer;
@@ -106,6 +107,13 @@ public class Clapping_Cheering_06 extends AppCompatActivity implements Navigatio
         myProgressBar = findViewById(R.id.myProgressBar);
 
 
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
         // Prepare the player off the main thread, showing the progress bar meanwhile
         Executors.newSingleThreadExecutor().execute(new Runnable() {
             public void run() {
@@ -117,9 +125,8 @@ public class Clapping_Cheering_06 extends AppCompatActivity implements Navigatio
                     }
                 });
 
-                // The field is assigned here on the worker thread. The buttons can be tapped
-                // before prepare() finishes, so mp may still be unprepared when they run.
-                mp = new MediaPlayer();
+                // The player is prepared here on the worker thread. The buttons can be tapped
+                // before prepare() finishes, so play does nothing until mpPrepared is set.
                 // AudioAttributes exists only from API 21. Older devices rely on the stream type
                 // set further down.
                 if (Build.VERSION.SDK_INT >= 21) {
@@ -141,6 +148,7 @@ public class Clapping_Cheering_06 extends AppCompatActivity implements Navigatio
                         // This is a synchronous prepare. The player reaches the Prepared state
                         // before this thread moves on, so start() is valid afterwards.
                         mp.prepare();
+                        mpPrepared = true;
                     }
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
@@ -149,7 +157,7 @@ public class Clapping_Cheering_06 extends AppCompatActivity implements Navigatio
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
                 } catch (Exception e) {
-                    Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                    e.printStackTrace();
                 }
 
                 // Hides the progress bar whether preparation succeeded or threw, because the catch
@@ -157,6 +165,9 @@ public class Clapping_Cheering_06 extends AppCompatActivity implements Navigatio
                 runOnUiThread(new Runnable() {
                     public void run() {
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared) {
+                            Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
             }
@@ -332,6 +343,7 @@ public class Clapping_Cheering_06 extends AppCompatActivity implements Navigatio
                 // returns it to Prepared without blocking the UI thread.
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 // Cancels a pending countdown so it cannot fire onFinish and start the sound after
@@ -351,6 +363,7 @@ public class Clapping_Cheering_06 extends AppCompatActivity implements Navigatio
                 startActivity(it1);
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -455,10 +468,10 @@ public class Clapping_Cheering_06 extends AppCompatActivity implements Navigatio
 
                         // The loop checkbox is read when the timer ends, not when it was set, so
                         // toggling it during the countdown still takes effect.
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -491,10 +504,10 @@ public class Clapping_Cheering_06 extends AppCompatActivity implements Navigatio
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -525,10 +538,10 @@ public class Clapping_Cheering_06 extends AppCompatActivity implements Navigatio
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -561,10 +574,10 @@ public class Clapping_Cheering_06 extends AppCompatActivity implements Navigatio
 
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -594,10 +607,10 @@ public class Clapping_Cheering_06 extends AppCompatActivity implements Navigatio
 
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -631,10 +644,10 @@ public class Clapping_Cheering_06 extends AppCompatActivity implements Navigatio
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -656,10 +669,10 @@ public class Clapping_Cheering_06 extends AppCompatActivity implements Navigatio
             case R.id.playSoundCard:
                 // Looping is applied right after start(), so the current playback follows the
                 // checkbox state.
-                if (checkBox1.isChecked()) {
+                if (mpPrepared && checkBox1.isChecked()) {
                     mp.start();
                     mp.setLooping(true);
-                } else {
+                } else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false);
                 }
@@ -677,6 +690,7 @@ public class Clapping_Cheering_06 extends AppCompatActivity implements Navigatio
                     // playable again, and looping and the checkbox are cleared so the next play
                     // runs once.
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false);
                     checkBox1.setChecked(false);
@@ -703,6 +717,7 @@ public class Clapping_Cheering_06 extends AppCompatActivity implements Navigatio
                 // Otherwise the sound would keep playing, or start, after the user has left.
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -723,6 +738,7 @@ public class Clapping_Cheering_06 extends AppCompatActivity implements Navigatio
             case R.id.homeIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -739,6 +755,7 @@ public class Clapping_Cheering_06 extends AppCompatActivity implements Navigatio
             case R.id.mediaPreviousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -754,6 +771,7 @@ public class Clapping_Cheering_06 extends AppCompatActivity implements Navigatio
             case R.id.mediaNextIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -785,7 +803,6 @@ public class Clapping_Cheering_06 extends AppCompatActivity implements Navigatio
         // screen is gone.
         if (mp.isPlaying()) {
             mp.stop();
-            mp.prepareAsync();
         }
 
         // Cancels the countdown so its onFinish cannot run against a destroyed activity and start
@@ -794,6 +811,7 @@ public class Clapping_Cheering_06 extends AppCompatActivity implements Navigatio
             timeView.setText(getResources().getString(R.string.txt_default_time_en));
             myCountDownTimer.cancel();
         }
+        mp.release();
         super.onDestroy();
     }
 

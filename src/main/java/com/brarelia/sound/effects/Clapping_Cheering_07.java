@@ -62,6 +62,7 @@ public class Clapping_Cheering_07 extends AppCompatActivity implements Navigatio
 
     private DrawerLayout drawerlayout;
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     String mpUrl = "https://firebasestorage.googleapis.com/v0/b/com-prank-sound-effects.appspot.com/o/clapping%2Fclapping_cheering_7.mp3?alt=media&token=FIREBASE_DOWNLOAD_TOKEN";
     private Spinner customSpinner;
     private ArrayList<CustomItem> customList;
@@ -93,6 +94,13 @@ public class Clapping_Cheering_07 extends AppCompatActivity implements Navigatio
         loadNativeBanner();
 
         myProgressBar = findViewById(R.id.myProgressBar);
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
         // prepare() on a network source blocks until enough of the stream is buffered, so it runs
         // on a worker thread to keep the UI thread responsive. The progress bar is shown and
         // hidden through runOnUiThread because views may only be touched on the UI thread.
@@ -108,9 +116,8 @@ public class Clapping_Cheering_07 extends AppCompatActivity implements Navigatio
                     }
                 });
 
-                // mp is assigned on the worker thread, so code on the UI thread only sees a
-                // prepared player once this runnable has finished.
-                mp = new MediaPlayer();
+                // mp is prepared on the worker thread, so code on the UI thread only sees a
+                // prepared player, and mpPrepared set, once this runnable has finished.
                 // AudioAttributes exists only from API 21, so older devices rely on the legacy
                 // stream type set below.
                 if (Build.VERSION.SDK_INT >= 21) {
@@ -126,6 +133,7 @@ public class Clapping_Cheering_07 extends AppCompatActivity implements Navigatio
                         // thread. If it throws, the player stays unprepared and the progress bar
                         // is still hidden afterwards.
                         mp.prepare();
+                        mpPrepared = true;
                     }
                 } catch (IllegalStateException ex) {
                     ex.printStackTrace();
@@ -134,7 +142,7 @@ public class Clapping_Cheering_07 extends AppCompatActivity implements Navigatio
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
                 } catch (Exception e) {
-                    Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                    e.printStackTrace();
                 }
 
                 // Hiding the bar runs after the try block whether or not preparation succeeded, so
@@ -143,6 +151,9 @@ public class Clapping_Cheering_07 extends AppCompatActivity implements Navigatio
                     @Override
                     public void run() {
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared) {
+                            Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
             }
@@ -297,6 +308,7 @@ public class Clapping_Cheering_07 extends AppCompatActivity implements Navigatio
                 // returned to.
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -311,6 +323,7 @@ public class Clapping_Cheering_07 extends AppCompatActivity implements Navigatio
                 startActivity(new Intent(this, AboutApp.class));
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -399,10 +412,10 @@ public class Clapping_Cheering_07 extends AppCompatActivity implements Navigatio
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     // Playback honours the loop checkbox at the moment the countdown ends, not
                     // when it was started.
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -432,10 +445,10 @@ public class Clapping_Cheering_07 extends AppCompatActivity implements Navigatio
 
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -463,10 +476,10 @@ public class Clapping_Cheering_07 extends AppCompatActivity implements Navigatio
 
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -495,10 +508,10 @@ public class Clapping_Cheering_07 extends AppCompatActivity implements Navigatio
 
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -526,10 +539,10 @@ public class Clapping_Cheering_07 extends AppCompatActivity implements Navigatio
 
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -557,10 +570,10 @@ public class Clapping_Cheering_07 extends AppCompatActivity implements Navigatio
 
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -582,10 +595,10 @@ public class Clapping_Cheering_07 extends AppCompatActivity implements Navigatio
                 // Looping is set right after start, so the checkbox state applies to this
                 // playback. Pressing Play again while the clip is already playing leaves it
                 // playing.
-                if (checkBox1.isChecked()) {
+                if (mpPrepared && checkBox1.isChecked()) {
                     mp.start();
                     mp.setLooping(true);
-                } else {
+                } else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false);
                 }
@@ -603,6 +616,7 @@ public class Clapping_Cheering_07 extends AppCompatActivity implements Navigatio
                 // pressed while idle leaves the checkbox as the user set it.
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false);
                     checkBox1.setChecked(false);
@@ -629,6 +643,7 @@ public class Clapping_Cheering_07 extends AppCompatActivity implements Navigatio
                 // the next screen.
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -648,6 +663,7 @@ public class Clapping_Cheering_07 extends AppCompatActivity implements Navigatio
             case R.id.homeIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -661,6 +677,7 @@ public class Clapping_Cheering_07 extends AppCompatActivity implements Navigatio
             case R.id.mediaPreviousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -674,6 +691,7 @@ public class Clapping_Cheering_07 extends AppCompatActivity implements Navigatio
             case R.id.mediaNextIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -703,12 +721,12 @@ public class Clapping_Cheering_07 extends AppCompatActivity implements Navigatio
         // an orphaned timer could start the sound after the screen is gone.
         if (mp.isPlaying()) {
             mp.stop();
-            mp.prepareAsync();
         }
         if (myCountDownTimer != null) {
             timeView.setText(getResources().getString(R.string.txt_default_time_en));
             myCountDownTimer.cancel();
         }
+        mp.release();
         super.onDestroy();
     }
 }

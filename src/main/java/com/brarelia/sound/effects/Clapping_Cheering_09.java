@@ -69,6 +69,7 @@ public class Clapping_Cheering_09 extends AppCompatActivity
     private LinearLayout LL_TimeView;
     private DrawerLayout drawerlayout;
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     //NativeAds
     private NativeBannerAd nativeBannerAd;
     private NativeAdLayout nativeAdLayout;
@@ -157,6 +158,13 @@ public class Clapping_Cheering_09 extends AppCompatActivity
         //Progressbar
         myProgressBar = (ProgressBar) findViewById(R.id.myProgressBar);
 
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
         // MediaPlayer.prepare() blocks until the remote stream is ready, so player setup runs on a
         // worker thread. Every view change from here must go back through runOnUiThread.
         Executors.newSingleThreadExecutor().execute(new Runnable() {
@@ -171,7 +179,6 @@ public class Clapping_Cheering_09 extends AppCompatActivity
                 });
 
                 //Media Player
-                mp = new MediaPlayer();
                 // AudioAttributes exists only from API 21. Older devices rely on the stream type
                 // set below.
                 if (Build.VERSION.SDK_INT >= 21) {
@@ -187,9 +194,10 @@ public class Clapping_Cheering_09 extends AppCompatActivity
                         mp.setDataSource(Clapping_Cheering_09.this, Uri.parse(mpUrl));
                         mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
                         // This is a synchronous prepare. If it throws, the player stays unprepared
-                        // and the catch blocks only log or toast, so a later start() runs on a
-                        // player that never reached the prepared state.
+                        // and the catch blocks only log, so mpPrepared stays false and a later
+                        // start() is skipped.
                         mp.prepare();
+                        mpPrepared = true;
                     }
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
@@ -198,8 +206,7 @@ public class Clapping_Cheering_09 extends AppCompatActivity
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
                 } catch (Exception e) {
-                    Toast.makeText(getApplicationContext(), "Connection error server not "
-                            + "responding", Toast.LENGTH_SHORT).show();
+                    e.printStackTrace();
                 }
 
                 // The progress bar is hidden whether preparation succeeded or failed, because this
@@ -208,6 +215,10 @@ public class Clapping_Cheering_09 extends AppCompatActivity
                     @Override
                     public void run() {
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared) {
+                            Toast.makeText(getApplicationContext(), "Connection error server not "
+                                    + "responding", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
             }
@@ -390,9 +401,10 @@ public class Clapping_Cheering_09 extends AppCompatActivity
                 startActivity(intent);
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     // After stop() the player must be prepared again before start() can be called.
                     // prepareAsync() does this in the background, so a quick tap on play right
-                    // after a stop may come before preparation finishes.
+                    // after a stop may come before preparation finishes and is then ignored.
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -406,6 +418,7 @@ public class Clapping_Cheering_09 extends AppCompatActivity
                 startActivity(intent1);
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -507,10 +520,10 @@ public class Clapping_Cheering_09 extends AppCompatActivity
                         // "Off".
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -544,10 +557,10 @@ public class Clapping_Cheering_09 extends AppCompatActivity
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -579,10 +592,10 @@ public class Clapping_Cheering_09 extends AppCompatActivity
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -613,10 +626,10 @@ public class Clapping_Cheering_09 extends AppCompatActivity
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -647,10 +660,10 @@ public class Clapping_Cheering_09 extends AppCompatActivity
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -683,10 +696,10 @@ public class Clapping_Cheering_09 extends AppCompatActivity
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -710,10 +723,10 @@ public class Clapping_Cheering_09 extends AppCompatActivity
             case R.id.playSoundCard:
                 // The looping flag is set again on every start from the current checkbox state, so
                 // changing the checkbox takes effect on the next press of play.
-                if (checkBox1.isChecked()) {
+                if (mpPrepared && checkBox1.isChecked()) {
                     mp.start();
                     mp.setLooping(true);
-                } else {
+                } else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false);
                 }
@@ -722,6 +735,7 @@ public class Clapping_Cheering_09 extends AppCompatActivity
             case R.id.StopCard:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                     // Stop also turns looping off and unchecks the loop box, so the next play
                     // starts as a single shot unless looping is ticked again.
@@ -758,6 +772,7 @@ public class Clapping_Cheering_09 extends AppCompatActivity
             case R.id.homeIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -772,6 +787,7 @@ public class Clapping_Cheering_09 extends AppCompatActivity
             case R.id.mediaNextIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -790,6 +806,7 @@ public class Clapping_Cheering_09 extends AppCompatActivity
             case R.id.mediaPreviousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -805,6 +822,7 @@ public class Clapping_Cheering_09 extends AppCompatActivity
             case R.id.previousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -836,12 +854,12 @@ public class Clapping_Cheering_09 extends AppCompatActivity
         // cannot start the sound after the screen is gone.
         if (mp.isPlaying()) {
             mp.stop();
-            mp.prepareAsync();
         }
         if (myCountDownTimer != null) {
             timeView.setText(getResources().getString(R.string.txt_default_time_en));
             myCountDownTimer.cancel();
         }
+        mp.release();
         super.onDestroy();
     }
 

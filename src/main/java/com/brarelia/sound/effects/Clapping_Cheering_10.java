@@ -69,6 +69,7 @@ public class Clapping_Cheering_10 extends AppCompatActivity implements Navigatio
     private LinearLayout LL_TimeView;
     private ProgressBar myProgressBar;
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     private NativeBannerAd nativeBannerAd;
     private AdView adView;
     private final String TAG = Clapping_Cheering_10.class.getSimpleName();
@@ -95,6 +96,13 @@ public class Clapping_Cheering_10 extends AppCompatActivity implements Navigatio
 
         myProgressBar = findViewById(R.id.myProgressBar);
 
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
         // prepare() is a blocking call that fetches mpUrl over the network, so it runs on a
         // background thread. The progress bar is only touched on the UI thread, through
         // runOnUiThread.
@@ -112,7 +120,6 @@ public class Clapping_Cheering_10 extends AppCompatActivity implements Navigatio
 
                 //background work
 
-                mp = new MediaPlayer();
                 // AudioAttributes exist only from API 21. On older devices only the stream type
                 // set below applies.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -128,6 +135,7 @@ public class Clapping_Cheering_10 extends AppCompatActivity implements Navigatio
                         mp.setDataSource(Clapping_Cheering_10.this, Uri.parse(mpUrl));
                         mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
                         mp.prepare();
+                        mpPrepared = true;
                     }
                 } catch (IllegalStateException ex) {
                     ex.printStackTrace();
@@ -136,7 +144,7 @@ public class Clapping_Cheering_10 extends AppCompatActivity implements Navigatio
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
                 } catch (Exception exe) {
-                    Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                    exe.printStackTrace();
                 }
 
                 // This runs after prepare() whether it succeeded or threw, so the spinner never
@@ -145,6 +153,9 @@ public class Clapping_Cheering_10 extends AppCompatActivity implements Navigatio
                     @Override
                     public void run() {
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared) {
+                            Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
             }
@@ -320,6 +331,7 @@ public class Clapping_Cheering_10 extends AppCompatActivity implements Navigatio
                 startActivity(homeIntent);
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     // A stopped MediaPlayer must be prepared again before start() can work, so
                     // every stop here is followed by prepareAsync().
                     mp.prepareAsync();
@@ -350,6 +362,7 @@ public class Clapping_Cheering_10 extends AppCompatActivity implements Navigatio
                 startActivity(aboutIntent);
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -439,11 +452,11 @@ public class Clapping_Cheering_10 extends AppCompatActivity implements Navigatio
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
 
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -477,11 +490,11 @@ public class Clapping_Cheering_10 extends AppCompatActivity implements Navigatio
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
 
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -513,11 +526,11 @@ public class Clapping_Cheering_10 extends AppCompatActivity implements Navigatio
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
 
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -550,11 +563,11 @@ public class Clapping_Cheering_10 extends AppCompatActivity implements Navigatio
 
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
 
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -586,11 +599,11 @@ public class Clapping_Cheering_10 extends AppCompatActivity implements Navigatio
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
 
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -622,11 +635,11 @@ public class Clapping_Cheering_10 extends AppCompatActivity implements Navigatio
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
 
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -649,10 +662,10 @@ public class Clapping_Cheering_10 extends AppCompatActivity implements Navigatio
             case R.id.playSoundCard:
                 // setLooping is applied right after start, so the checkbox state at press time
                 // decides whether playback repeats.
-                if (checkBox1.isChecked()) {
+                if (mpPrepared && checkBox1.isChecked()) {
                     mp.start();
                     mp.setLooping(true);
-                } else {
+                } else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false);
                 }
@@ -674,6 +687,7 @@ public class Clapping_Cheering_10 extends AppCompatActivity implements Navigatio
                 // playing.
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false);
                     checkBox1.setChecked(false);
@@ -700,6 +714,7 @@ public class Clapping_Cheering_10 extends AppCompatActivity implements Navigatio
                 // same steps repeat for home, previous and next.
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
 
                 }
@@ -721,6 +736,7 @@ public class Clapping_Cheering_10 extends AppCompatActivity implements Navigatio
             case R.id.homeIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
 
                 }
@@ -739,6 +755,7 @@ public class Clapping_Cheering_10 extends AppCompatActivity implements Navigatio
             case R.id.mediaPreviousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
 
                 }
@@ -755,6 +772,7 @@ public class Clapping_Cheering_10 extends AppCompatActivity implements Navigatio
             case R.id.mediaNextIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
 
                 }
@@ -791,7 +809,6 @@ public class Clapping_Cheering_10 extends AppCompatActivity implements Navigatio
         // is gone.
         if (mp.isPlaying()) {
             mp.stop();
-            mp.prepareAsync();
         }
         // The timer is cancelled so onFinish can't touch mp or the views once the activity is
         // destroyed.
@@ -799,6 +816,7 @@ public class Clapping_Cheering_10 extends AppCompatActivity implements Navigatio
             timeView.setText(getResources().getString(R.string.txt_default_time_en));
             myCountDownTimer.cancel();
         }
+        mp.release();
         super.onDestroy();
     }
 }

@@ -58,6 +58,7 @@ public class Clapping_Cheering_11 extends AppCompatActivity implements Navigatio
 
     private ProgressBar myProgressBar;
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     String mpUrl = "https://firebasestorage.googleapis.com/v0/b/com-prank-sound-effects.appspot.com/o/clapping%2Fclapping_cheering_11.mp3?alt=media&token=YOUR_DOWNLOAD_TOKEN";
     private Spinner customSpinner;
     private ArrayList<CustomItem> customList;
@@ -95,6 +96,13 @@ public class Clapping_Cheering_11 extends AppCompatActivity implements Navigatio
 
 
         myProgressBar = (ProgressBar) findViewById(R.id.myProgressBar);
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
         // Preparing the player does a blocking network fetch, so it runs on a background thread;
         // only view changes are posted back to the UI thread.
         Executor executor = Executors.newSingleThreadExecutor();
@@ -109,9 +117,8 @@ public class Clapping_Cheering_11 extends AppCompatActivity implements Navigatio
                 });
 
 
-                // mp is assigned on the executor thread, so handlers that touch mp before this
-                // runs will see null.
-                mp = new MediaPlayer();
+                // mp is prepared on the executor thread, so play and the timers start it only once
+                // mpPrepared is set.
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 
@@ -128,8 +135,9 @@ public class Clapping_Cheering_11 extends AppCompatActivity implements Navigatio
                         mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
                         // The synchronous prepare blocks this worker thread until the remote file
                         // is buffered or fails; on failure mp stays unprepared and later start
-                        // calls act on an unprepared player.
+                        // calls are skipped.
                         mp.prepare();
+                        mpPrepared = true;
 
                     }
                 } catch (IllegalStateException e) {
@@ -139,8 +147,8 @@ public class Clapping_Cheering_11 extends AppCompatActivity implements Navigatio
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
                 } catch (Exception e) {
-                    // Toast is shown from the worker thread here, not from runOnUiThread.
-                    Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                    // The Toast is shown through runOnUiThread below, not from the worker thread.
+                    e.printStackTrace();
                 }
 
                 //to hide the progressbar
@@ -149,6 +157,9 @@ public class Clapping_Cheering_11 extends AppCompatActivity implements Navigatio
                     public void run() {
                         // The progress bar is hidden whether preparation succeeded or threw.
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared) {
+                            Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                        }
 
                     }
                 });
@@ -327,6 +338,7 @@ public class Clapping_Cheering_11 extends AppCompatActivity implements Navigatio
 
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     // After stop the player must be prepared again before it can start, so
                     // prepareAsync returns it to a playable state for the next press.
                     mp.prepareAsync();
@@ -349,6 +361,7 @@ public class Clapping_Cheering_11 extends AppCompatActivity implements Navigatio
 
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
 
@@ -456,13 +469,13 @@ public class Clapping_Cheering_11 extends AppCompatActivity implements Navigatio
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         // Playback starts before the looping flag is set, so the checkbox state at
                         // the moment the countdown ends decides whether the sound repeats.
                         mp.start();
                         mp.setLooping(true);
 
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -498,11 +511,11 @@ public class Clapping_Cheering_11 extends AppCompatActivity implements Navigatio
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
 
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -536,11 +549,11 @@ public class Clapping_Cheering_11 extends AppCompatActivity implements Navigatio
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
 
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -574,11 +587,11 @@ public class Clapping_Cheering_11 extends AppCompatActivity implements Navigatio
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
 
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -612,11 +625,11 @@ public class Clapping_Cheering_11 extends AppCompatActivity implements Navigatio
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
 
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -650,11 +663,11 @@ public class Clapping_Cheering_11 extends AppCompatActivity implements Navigatio
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
 
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -681,6 +694,7 @@ public class Clapping_Cheering_11 extends AppCompatActivity implements Navigatio
 
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
 
@@ -699,11 +713,11 @@ public class Clapping_Cheering_11 extends AppCompatActivity implements Navigatio
             // re-preparation.
             case R.id.playSoundCard:
 
-                if (checkBox1.isChecked()) {
+                if (mpPrepared && checkBox1.isChecked()) {
                     mp.start();
                     mp.setLooping(true);
 
-                } else {
+                } else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false);
                 }
@@ -723,6 +737,7 @@ public class Clapping_Cheering_11 extends AppCompatActivity implements Navigatio
                 // Looping and the checkbox are cleared only when the sound was actually playing.
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false);
                     checkBox1.setChecked(false);
@@ -751,6 +766,7 @@ public class Clapping_Cheering_11 extends AppCompatActivity implements Navigatio
 
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
 
@@ -767,6 +783,7 @@ public class Clapping_Cheering_11 extends AppCompatActivity implements Navigatio
 
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
 
@@ -783,6 +800,7 @@ public class Clapping_Cheering_11 extends AppCompatActivity implements Navigatio
 
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
 
@@ -816,16 +834,16 @@ public class Clapping_Cheering_11 extends AppCompatActivity implements Navigatio
 
     @Override
     protected void onDestroy() {
-        // The player is stopped but not released here.
+        // The player is stopped and released here.
         if (mp.isPlaying()) {
             mp.stop();
-            mp.prepareAsync();
         }
         if (myCountDownTimer != null) {
             // The display is reset before cancel; the timer is not nulled.
             timeView.setText(getResources().getString(R.string.txt_default_time_en));
             myCountDownTimer.cancel();
         }
+        mp.release();
         super.onDestroy();
     }
 }

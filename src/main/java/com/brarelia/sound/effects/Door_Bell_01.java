@@ -55,6 +55,7 @@ import java.util.concurrent.TimeUnit;
 public class Door_Bell_01 extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener, AdapterView.OnItemSelectedListener, View.OnClickListener, CompoundButton.OnCheckedChangeListener {
 
    private MediaPlayer mp;
+   private volatile boolean mpPrepared;
    String mpUrl = "https://firebasestorage.googleapis.com/v0/b/com-prank-sound-effects.appspot.com/o/door-bell%2Fdoor_bell_1.mp3?alt=media&token=YOUR_DOWNLOAD_TOKEN";
    private ProgressBar myProgressBar;
    private DrawerLayout drawerlayout;
@@ -102,6 +103,13 @@ public class Door_Bell_01 extends AppCompatActivity implements NavigationView.On
             });
 
             mp = MediaPlayer.create(getApplicationContext(), R.raw.door_bell_1);
+            mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                @Override
+                public void onPrepared(MediaPlayer player) {
+                    mpPrepared = true;
+                }
+            });
+            mpPrepared = true;
 
             runOnUiThread(new Runnable() {
                @Override
@@ -294,10 +302,11 @@ public class Door_Bell_01 extends AppCompatActivity implements NavigationView.On
             Intent intent = new Intent(Door_Bell_01.this, ActivityMain.class);
             startActivity(intent);
 
-            if (mp.isPlaying()) {
+            if (mp != null && mp.isPlaying()) {
                // A stopped MediaPlayer must be prepared again before start() can work.
                // prepareAsync returns it to a playable state without blocking the main thread.
                mp.stop();
+               mpPrepared = false;
                mp.prepareAsync();
             }
 
@@ -316,8 +325,9 @@ public class Door_Bell_01 extends AppCompatActivity implements NavigationView.On
             Intent intent1 = new Intent(Door_Bell_01.this, AboutApp.class);
             startActivity(intent1);
 
-            if (mp.isPlaying()) {
+            if (mp != null && mp.isPlaying()) {
                mp.stop();
+               mpPrepared = false;
                mp.prepareAsync();
             }
 
@@ -422,12 +432,12 @@ public class Door_Bell_01 extends AppCompatActivity implements NavigationView.On
             public void onFinish() {
                timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-               if (checkBox1.isChecked()) {
+               if (mpPrepared && checkBox1.isChecked()) {
                   // Looping is set to match the checkbox each time playback starts, so changing
                   // the box takes effect on the next start.
                   mp.start();
                   mp.setLooping(true);
-               } else {
+               } else if (mpPrepared) {
                   mp.start();
                   mp.setLooping(false);
                }
@@ -461,10 +471,10 @@ public class Door_Bell_01 extends AppCompatActivity implements NavigationView.On
             public void onFinish() {
                timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-               if (checkBox1.isChecked()) {
+               if (mpPrepared && checkBox1.isChecked()) {
                   mp.start();
                   mp.setLooping(true);
-               } else {
+               } else if (mpPrepared) {
                   mp.start();
                   mp.setLooping(false);
                }
@@ -496,10 +506,10 @@ public class Door_Bell_01 extends AppCompatActivity implements NavigationView.On
             public void onFinish() {
                timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-               if (checkBox1.isChecked()) {
+               if (mpPrepared && checkBox1.isChecked()) {
                   mp.start();
                   mp.setLooping(true);
-               } else {
+               } else if (mpPrepared) {
                   mp.start();
                   mp.setLooping(false);
                }
@@ -531,10 +541,10 @@ public class Door_Bell_01 extends AppCompatActivity implements NavigationView.On
             public void onFinish() {
                timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-               if (checkBox1.isChecked()) {
+               if (mpPrepared && checkBox1.isChecked()) {
                   mp.start();
                   mp.setLooping(true);
-               } else {
+               } else if (mpPrepared) {
                   mp.start();
                   mp.setLooping(false);
                }
@@ -566,10 +576,10 @@ public class Door_Bell_01 extends AppCompatActivity implements NavigationView.On
             public void onFinish() {
                timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-               if (checkBox1.isChecked()) {
+               if (mpPrepared && checkBox1.isChecked()) {
                   mp.start();
                   mp.setLooping(true);
-               } else {
+               } else if (mpPrepared) {
                   mp.start();
                   mp.setLooping(false);
                }
@@ -601,10 +611,10 @@ public class Door_Bell_01 extends AppCompatActivity implements NavigationView.On
             public void onFinish() {
                timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-               if (checkBox1.isChecked()) {
+               if (mpPrepared && checkBox1.isChecked()) {
                   mp.start();
                   mp.setLooping(true);
-               } else {
+               } else if (mpPrepared) {
                   mp.start();
                   mp.setLooping(false);
                }
@@ -636,10 +646,10 @@ public class Door_Bell_01 extends AppCompatActivity implements NavigationView.On
 
          case R.id.playSoundCard:
 
-            if (checkBox1.isChecked()) {
+            if (mpPrepared && checkBox1.isChecked()) {
                mp.start();
                mp.setLooping(true);
-            } else {
+            } else if (mpPrepared) {
                mp.start();
                mp.setLooping(false);
             }
@@ -650,7 +660,7 @@ public class Door_Bell_01 extends AppCompatActivity implements NavigationView.On
 
             // Pausing is skipped when nothing is playing, so a pause in the idle or stopped state
             // is never requested.
-            if (mp.isPlaying()) {
+            if (mp != null && mp.isPlaying()) {
                mp.pause();
             }
 
@@ -658,10 +668,11 @@ public class Door_Bell_01 extends AppCompatActivity implements NavigationView.On
 
          case R.id.StopCard:
 
-            if (mp.isPlaying()) {
+            if (mp != null && mp.isPlaying()) {
                // Stop also clears looping and unticks the loop box, so the next play starts as a
                // single shot.
                mp.stop();
+               mpPrepared = false;
                mp.prepareAsync();
                mp.setLooping(false);
                checkBox1.setChecked(false);
@@ -688,8 +699,9 @@ public class Door_Bell_01 extends AppCompatActivity implements NavigationView.On
 
          case R.id.homeIcon:
 
-            if (mp.isPlaying()) {
+            if (mp != null && mp.isPlaying()) {
                mp.stop();
+               mpPrepared = false;
                mp.prepareAsync();
             }
 
@@ -708,8 +720,9 @@ public class Door_Bell_01 extends AppCompatActivity implements NavigationView.On
 
          case R.id.mediaPreviousIcon:
 
-            if (mp.isPlaying()) {
+            if (mp != null && mp.isPlaying()) {
                mp.stop();
+               mpPrepared = false;
                mp.prepareAsync();
             }
 
@@ -729,8 +742,9 @@ public class Door_Bell_01 extends AppCompatActivity implements NavigationView.On
 
          case R.id.mediaNextIcon:
 
-            if (mp.isPlaying()) {
+            if (mp != null && mp.isPlaying()) {
                mp.stop();
+               mpPrepared = false;
                mp.prepareAsync();
             }
 
@@ -748,8 +762,9 @@ public class Door_Bell_01 extends AppCompatActivity implements NavigationView.On
 
          case R.id.previousIcon:
 
-            if (mp.isPlaying()) {
+            if (mp != null && mp.isPlaying()) {
                mp.stop();
+               mpPrepared = false;
                mp.prepareAsync();
             }
 
@@ -790,9 +805,8 @@ public class Door_Bell_01 extends AppCompatActivity implements NavigationView.On
 
       // Playback is stopped and the countdown cancelled on destroy, so neither a sound nor a
       // pending timer outlives the screen.
-      if (mp.isPlaying()) {
+      if (mp != null && mp.isPlaying()) {
          mp.stop();
-         mp.prepareAsync();
       }
 
       if (myCountDownTimer != null) {
@@ -800,6 +814,9 @@ public class Door_Bell_01 extends AppCompatActivity implements NavigationView.On
          myCountDownTimer.cancel();
       }
 
+      if (mp != null) {
+          mp.release();
+      }
       super.onDestroy();
    }
 }

@@ -55,6 +55,7 @@ public class Door_Bell_02 extends AppCompatActivity implements NavigationView.On
         AdapterView.OnItemSelectedListener , View.OnClickListener , CheckBox.OnCheckedChangeListener {
 
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     private CheckBox checkBox1;
     private ImageView ic_loop;
     private LinearLayout LL_TimeView;
@@ -100,6 +101,13 @@ public class Door_Bell_02 extends AppCompatActivity implements NavigationView.On
         myProgressBar=findViewById(R.id.myProgressBar);
 
 
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
         // Prepare the player off the main thread, since prepare() blocks while loading the stream
         Executors.newSingleThreadExecutor().execute(new Runnable(){
             @Override
@@ -115,7 +123,6 @@ public class Door_Bell_02 extends AppCompatActivity implements NavigationView.On
                 });
 
                 //here is code to run in background
-                mp = new MediaPlayer();
                 // Audio attributes exist only from Lollipop onward. Older devices rely solely on
                 // the stream type set below.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -133,6 +140,7 @@ public class Door_Bell_02 extends AppCompatActivity implements NavigationView.On
                         // prepare() blocks until enough of the remote stream is loaded, which is
                         // why this runs off the main thread.
                         mp.prepare();
+                        mpPrepared = true;
                     }
 
                 } catch (IllegalStateException e) {
@@ -142,7 +150,7 @@ public class Door_Bell_02 extends AppCompatActivity implements NavigationView.On
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
                 } catch (Exception e) {
-                    Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                    e.printStackTrace();
                 }
 
                 // The progress bar is hidden whether preparation succeeded or failed, because this
@@ -151,6 +159,9 @@ public class Door_Bell_02 extends AppCompatActivity implements NavigationView.On
                     @Override
                     public void run(){
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared) {
+                            Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
 
@@ -349,6 +360,7 @@ public class Door_Bell_02 extends AppCompatActivity implements NavigationView.On
                 // prepared again, so the same instance can start again without a new data source.
                 if(mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
 
@@ -387,6 +399,7 @@ public class Door_Bell_02 extends AppCompatActivity implements NavigationView.On
                 startActivity(new Intent(Door_Bell_02.this, AboutApp.class));
                 if(mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
 
@@ -483,10 +496,10 @@ public class Door_Bell_02 extends AppCompatActivity implements NavigationView.On
                         // The loop checkbox is read when the timer finishes, not when the
                         // countdown starts, so toggling it mid-countdown changes how the sound
                         // plays.
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -524,10 +537,10 @@ public class Door_Bell_02 extends AppCompatActivity implements NavigationView.On
                     public void onFinish() {
 
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -564,10 +577,10 @@ public class Door_Bell_02 extends AppCompatActivity implements NavigationView.On
                     public void onFinish() {
 
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -604,10 +617,10 @@ public class Door_Bell_02 extends AppCompatActivity implements NavigationView.On
                     public void onFinish() {
 
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -644,10 +657,10 @@ public class Door_Bell_02 extends AppCompatActivity implements NavigationView.On
                     public void onFinish() {
 
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -685,10 +698,10 @@ public class Door_Bell_02 extends AppCompatActivity implements NavigationView.On
                     public void onFinish() {
 
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -718,10 +731,10 @@ public class Door_Bell_02 extends AppCompatActivity implements NavigationView.On
                 // Play uses the loop checkbox state at the moment of the tap. Looping is set right
                 // after start on every tap, so a second tap switches the mode of a sound already
                 // playing.
-                if (checkBox1.isChecked()) {
+                if (mpPrepared && checkBox1.isChecked()) {
                     mp.start();
                     mp.setLooping(true);
-                } else {
+                } else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false);
                 }
@@ -739,6 +752,7 @@ public class Door_Bell_02 extends AppCompatActivity implements NavigationView.On
                 // position and looping state.
                 if(mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false);
                     // Unchecking here fires onCheckedChanged, which swaps the loop icon back to
@@ -770,6 +784,7 @@ public class Door_Bell_02 extends AppCompatActivity implements NavigationView.On
                 // the next screen, so no sound or countdown carries over.
                 if(mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if(myCountDownTimer!=null){
@@ -784,6 +799,7 @@ public class Door_Bell_02 extends AppCompatActivity implements NavigationView.On
 
                 if(mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
 
@@ -800,6 +816,7 @@ public class Door_Bell_02 extends AppCompatActivity implements NavigationView.On
 
                 if(mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
 
@@ -816,6 +833,7 @@ public class Door_Bell_02 extends AppCompatActivity implements NavigationView.On
 
                 if(mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
 
@@ -848,10 +866,9 @@ public class Door_Bell_02 extends AppCompatActivity implements NavigationView.On
     @Override
     protected void onDestroy() {
 
-        // The player is reset only if it is playing; this activity never calls release here.
+        // The player is stopped only if it is playing; it is released below in any case.
         if(mp.isPlaying()){
             mp.stop();
-            mp.prepareAsync();
         }
 
 
@@ -866,6 +883,7 @@ public class Door_Bell_02 extends AppCompatActivity implements NavigationView.On
         }
 
 
+        mp.release();
         super.onDestroy();
 
     }

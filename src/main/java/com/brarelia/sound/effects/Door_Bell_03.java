@@ -73,6 +73,7 @@ public class Door_Bell_03 extends AppCompatActivity implements NavigationView.On
 
     //---------------Media Player-----------------------------------------
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     String mpUrl = "https://firebasestorage.googleapis.com/v0/b/com-prank-sound-effects.appspot.com/o/door-bell%2Fdoor_bell_3.mp3?alt=media&token=YOUR_DOWNLOAD_TOKEN";
 
     //---------------------Facebook Ad Integration Stuff ------------------------//
@@ -157,11 +158,19 @@ public class Door_Bell_03 extends AppCompatActivity implements NavigationView.On
         //-------------------- Initialize The progress Bar ------------------------/
         myProgressBar = findViewById(R.id.myProgressBar);
 
+        // media player for getting url later were are streaming one
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
         //---------------------- Holds  Here whole Media Play Code -----------------------/
         ExecutorService getStandardUrl = Executors.newSingleThreadExecutor();
         // The player is prepared off the main thread because prepare() on a streamed URL blocks
-        // until enough data has arrived. Until this runnable completes, mp may still be null or
-        // unprepared.
+        // until enough data has arrived. Until this runnable completes, mp is unprepared and
+        // mpPrepared stays false.
         getStandardUrl.execute(new Runnable() {
             @Override
             public void run() {
@@ -174,9 +183,6 @@ public class Door_Bell_03 extends AppCompatActivity implements NavigationView.On
                         myProgressBar.setVisibility(View.VISIBLE);
                     }
                 });
-
-                // media player for getting url later were are streaming one
-                mp = new MediaPlayer();
 
                 //sample audio setting
                 if (Build.VERSION.SDK_INT >= 21) {
@@ -199,6 +205,7 @@ public class Door_Bell_03 extends AppCompatActivity implements NavigationView.On
                         // prepare() is synchronous here because this code is already running on
                         // the worker thread.
                         mp.prepare();
+                        mpPrepared = true;
 
                     }
                 } catch (IllegalStateException e) {
@@ -208,7 +215,7 @@ public class Door_Bell_03 extends AppCompatActivity implements NavigationView.On
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
                 } catch (Exception e) {
-                    Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                    e.printStackTrace();
 
                 }
 
@@ -217,6 +224,9 @@ public class Door_Bell_03 extends AppCompatActivity implements NavigationView.On
                     @Override
                     public void run() {
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared) {
+                            Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
 
@@ -449,6 +459,7 @@ public class Door_Bell_03 extends AppCompatActivity implements NavigationView.On
                     // After stop() a MediaPlayer cannot be started again until it is prepared.
                     // prepareAsync returns the player to a playable state without blocking the UI
                     // thread.
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -464,6 +475,7 @@ public class Door_Bell_03 extends AppCompatActivity implements NavigationView.On
 
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -548,10 +560,10 @@ public class Door_Bell_03 extends AppCompatActivity implements NavigationView.On
                         // When the countdown ends, playback starts. Looping follows checkBox1 as
                         // it stands at that moment, not as it stood when the timer was chosen.
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -585,10 +597,10 @@ public class Door_Bell_03 extends AppCompatActivity implements NavigationView.On
                     public void onFinish() {
 
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -618,10 +630,10 @@ public class Door_Bell_03 extends AppCompatActivity implements NavigationView.On
                     public void onFinish() {
 
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -651,10 +663,10 @@ public class Door_Bell_03 extends AppCompatActivity implements NavigationView.On
                     public void onFinish() {
 
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -684,10 +696,10 @@ public class Door_Bell_03 extends AppCompatActivity implements NavigationView.On
                     public void onFinish() {
 
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -717,10 +729,10 @@ public class Door_Bell_03 extends AppCompatActivity implements NavigationView.On
                     public void onFinish() {
 
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -748,10 +760,10 @@ public class Door_Bell_03 extends AppCompatActivity implements NavigationView.On
             case R.id.playSoundCard:
                 // Looping is set right after start and follows the checkbox at the moment of the
                 // click.
-                if (checkBox1.isChecked()) {
+                if (mpPrepared && checkBox1.isChecked()) {
                     mp.start();
                     mp.setLooping(true);
-                } else {
+                } else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false);
                 }
@@ -771,6 +783,7 @@ public class Door_Bell_03 extends AppCompatActivity implements NavigationView.On
                     mp.stop();
                     // stop() needs a re-prepare before the next start. Looping and the checkbox
                     // are both reset, so the next play is a single run.
+                    mpPrepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false);
                     checkBox1.setChecked(false);
@@ -803,6 +816,7 @@ public class Door_Bell_03 extends AppCompatActivity implements NavigationView.On
                 // sound does not continue behind it.
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
 
@@ -821,6 +835,7 @@ public class Door_Bell_03 extends AppCompatActivity implements NavigationView.On
                 //----------------- Code for Manual play or stop music and timer----------------//
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
 
@@ -846,6 +861,7 @@ public class Door_Bell_03 extends AppCompatActivity implements NavigationView.On
                 //----------------- Code for Manual play or stop music and timer----------------//
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
 
@@ -864,6 +880,7 @@ public class Door_Bell_03 extends AppCompatActivity implements NavigationView.On
                 //----------------- Code for Manual play or stop music and timer----------------//
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
 
@@ -900,12 +917,12 @@ public class Door_Bell_03 extends AppCompatActivity implements NavigationView.On
         // cannot start audio after the screen is gone.
         if (mp.isPlaying()) {
             mp.stop();
-            mp.prepareAsync();
         }
         if (myCountDownTimer != null) {
             timeView.setText(getResources().getString(R.string.txt_default_time_en));
             myCountDownTimer.cancel();
         }
+        mp.release();
         super.onDestroy();
     }
 }

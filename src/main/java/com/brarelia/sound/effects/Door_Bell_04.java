@@ -69,6 +69,7 @@ public class Door_Bell_04 extends AppCompatActivity implements NavigationView.On
     private ArrayList<CustomItem> customList;
 
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     private ProgressBar myProgressBar;
 
     private AdView adView;
@@ -114,6 +115,13 @@ public class Door_Bell_04 extends AppCompatActivity implements NavigationView.On
         // order.
         ExecutorService executor = Executors.newSingleThreadExecutor();
 
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
         executor.execute(new Runnable() {
             @Override
             public void run() {
@@ -126,10 +134,9 @@ public class Door_Bell_04 extends AppCompatActivity implements NavigationView.On
                     }
                 });
 
-                // The player is built and prepared on the executor thread. prepare() blocks until
+                // The player is prepared on the executor thread. prepare() blocks until
                 // the remote stream is ready, and running it on the UI thread would freeze the
                 // screen while it downloads.
-                mp = new MediaPlayer();
 
                 // Audio attributes exist only from API 21. Older devices rely on the stream type
                 // set below.
@@ -149,6 +156,7 @@ public class Door_Bell_04 extends AppCompatActivity implements NavigationView.On
                     mp.setDataSource(Door_Bell_04.this, Uri.parse(mpUrl));
                     mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
                     mp.prepare();
+                    mpPrepared = true;
                 }
             } catch (IllegalStateException e) {
                 e.printStackTrace();
@@ -159,13 +167,16 @@ public class Door_Bell_04 extends AppCompatActivity implements NavigationView.On
             catch (IllegalArgumentException e) {
                 e.printStackTrace();
             } catch (Exception e){
-                Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                e.printStackTrace();
             }
 
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared) {
+                            Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
             }
@@ -353,6 +364,7 @@ public class Door_Bell_04 extends AppCompatActivity implements NavigationView.On
                 // recreating it.
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 // Setting the spinner back to position 0 also runs the "Off" branch, which clears
@@ -392,6 +404,7 @@ public class Door_Bell_04 extends AppCompatActivity implements NavigationView.On
                 startActivity(aboutIntent);
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null){
@@ -468,10 +481,10 @@ public class Door_Bell_04 extends AppCompatActivity implements NavigationView.On
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     // Playback starts the same way as the play button. The loop checkbox is read
                     // when the timer fires, not when the timer was chosen.
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -506,10 +519,10 @@ public class Door_Bell_04 extends AppCompatActivity implements NavigationView.On
                 @Override
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -541,10 +554,10 @@ public class Door_Bell_04 extends AppCompatActivity implements NavigationView.On
                 @Override
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -576,10 +589,10 @@ public class Door_Bell_04 extends AppCompatActivity implements NavigationView.On
                 @Override
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -611,10 +624,10 @@ public class Door_Bell_04 extends AppCompatActivity implements NavigationView.On
                 @Override
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -646,10 +659,10 @@ public class Door_Bell_04 extends AppCompatActivity implements NavigationView.On
                 @Override
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -675,11 +688,11 @@ public class Door_Bell_04 extends AppCompatActivity implements NavigationView.On
             case R.id.playSoundCard:
                 // start() comes before setLooping. The loop flag is taken from the checkbox on
                 // every press.
-                if (checkBox1.isChecked()){
+                if (mpPrepared && checkBox1.isChecked()){
                     mp.start();
                     mp.setLooping(true);
 
-                } else {
+                } else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false);
 
@@ -698,6 +711,7 @@ public class Door_Bell_04 extends AppCompatActivity implements NavigationView.On
                     // looping is turned off and the loop box is cleared so the next play starts as
                     // a single shot.
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false);
                     checkBox1.setChecked(false);
@@ -722,6 +736,7 @@ public class Door_Bell_04 extends AppCompatActivity implements NavigationView.On
                 //Door Bell list
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null){
@@ -737,6 +752,7 @@ public class Door_Bell_04 extends AppCompatActivity implements NavigationView.On
                 //Main Activity
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null){
@@ -752,6 +768,7 @@ public class Door_Bell_04 extends AppCompatActivity implements NavigationView.On
                 //Media Previous Button
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null){
@@ -767,6 +784,7 @@ public class Door_Bell_04 extends AppCompatActivity implements NavigationView.On
                 //Media Next Button
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null){
@@ -802,16 +820,16 @@ public class Door_Bell_04 extends AppCompatActivity implements NavigationView.On
     // Stop the sound and cancel the timer when the activity is destroyed
     @Override
     protected void onDestroy() {
-        // The same stop-and-prepare sequence runs here before the activity is torn down, and any
+        // Playback is stopped and the player released before the activity is torn down, and any
         // countdown is cancelled so onFinish cannot start the sound after destroy.
         if (mp.isPlaying()) {
             mp.stop();
-            mp.prepareAsync();
         }
         if (myCountDownTimer != null) {
             timeView.setText(getResources().getString(R.string.txt_default_time_en));
             myCountDownTimer.cancel();
         }
+        mp.release();
         super.onDestroy();
     }
 

@@ -61,10 +61,11 @@ public class Door_Bell_05 extends AppCompatActivity implements NavigationView.On
         AdapterView.OnItemSelectedListener, View.OnClickListener, CompoundButton.OnCheckedChangeListener {
 
     /**
-     * Created and prepared on a background thread in onCreate. Handlers on the UI thread call it
-     * directly and assume that preparation has already finished.
+     * Created in onCreate and prepared on a background thread. Handlers on the UI thread start it
+     * only once mpPrepared is set.
      */
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     private ProgressBar myProgressBar;
     private DrawerLayout drawerlayout;
     private CheckBox checkBox1;
@@ -104,6 +105,13 @@ public class Door_Bell_05 extends AppCompatActivity implements NavigationView.On
         loadNativeBanner();
 
         myProgressBar = (ProgressBar)findViewById(R.id.myProgressBar);
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
         // MediaPlayer.prepare() blocks until the remote stream is buffered. It runs on a worker
         // thread so the UI thread does not freeze during network loading.
         ExecutorService ex= Executors.newSingleThreadExecutor();
@@ -118,7 +126,6 @@ public class Door_Bell_05 extends AppCompatActivity implements NavigationView.On
                         myProgressBar.setVisibility(View.VISIBLE);
                     }
                 });
-                mp = new MediaPlayer();
                 // AudioAttributes exist only from Lollipop on. Older devices rely on the stream
                 // type set below.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -127,13 +134,14 @@ public class Door_Bell_05 extends AppCompatActivity implements NavigationView.On
                             .setUsage(AudioAttributes.USAGE_MEDIA)
                             .build());
                 }
-                // Any failure here leaves mp created but not prepared. Later start() calls then
-                // act on an unprepared player.
+                // Any failure here leaves mp created but not prepared. mpPrepared stays false, so
+                // later start() calls are skipped.
                 try {
                     if (mp != null) {
                         mp.setDataSource(Door_Bell_05.this, Uri.parse(mpUrl));
                         mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
                         mp.prepare();
+                        mpPrepared = true;
                     }
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
@@ -142,7 +150,7 @@ public class Door_Bell_05 extends AppCompatActivity implements NavigationView.On
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
                 } catch (Exception e) {
-                    Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                    e.printStackTrace();
                 }
                 // This runs whether or not preparation succeeded, so the spinner never stays on
                 // screen.
@@ -150,6 +158,9 @@ public class Door_Bell_05 extends AppCompatActivity implements NavigationView.On
                     @Override
                     public void run() {
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared) {
+                            Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
             }
@@ -341,6 +352,7 @@ public class Door_Bell_05 extends AppCompatActivity implements NavigationView.On
                 // this screen.
                 if(mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 // Resetting the spinner to position 0 also fires onItemSelected with "Off". That
@@ -378,6 +390,7 @@ public class Door_Bell_05 extends AppCompatActivity implements NavigationView.On
 
                 if(mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null){
@@ -444,11 +457,11 @@ public class Door_Bell_05 extends AppCompatActivity implements NavigationView.On
                     // The loop checkbox is read when the timer ends, not when it starts, so
                     // changing it during the countdown still takes effect.
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         //Set loop
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         //Set loop
                         mp.setLooping(false);
@@ -475,11 +488,11 @@ public class Door_Bell_05 extends AppCompatActivity implements NavigationView.On
                 @Override
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         //Set loop
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         //Set loop
                         mp.setLooping(false);
@@ -504,11 +517,11 @@ public class Door_Bell_05 extends AppCompatActivity implements NavigationView.On
                 @Override
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         //Set loop
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         //Set loop
                         mp.setLooping(false);
@@ -533,11 +546,11 @@ public class Door_Bell_05 extends AppCompatActivity implements NavigationView.On
                 @Override
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         //Set loop
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         //Set loop
                         mp.setLooping(false);
@@ -562,11 +575,11 @@ public class Door_Bell_05 extends AppCompatActivity implements NavigationView.On
                 @Override
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         //Set loop
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         //Set loop
                         mp.setLooping(false);
@@ -591,11 +604,11 @@ public class Door_Bell_05 extends AppCompatActivity implements NavigationView.On
                 @Override
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         //Set loop
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         //Set loop
                         mp.setLooping(false);
@@ -626,6 +639,7 @@ public class Door_Bell_05 extends AppCompatActivity implements NavigationView.On
                 // unless the box is ticked again.
                 if(mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false);
                     checkBox1.setChecked(false);
@@ -642,11 +656,11 @@ public class Door_Bell_05 extends AppCompatActivity implements NavigationView.On
             case R.id.playSoundCard:
                 // Looping is applied right after start, so the checkbox state at the moment of
                 // pressing Play decides whether the clip repeats.
-                if (checkBox1.isChecked()) {
+                if (mpPrepared && checkBox1.isChecked()) {
                     mp.start();
                     //Loop
                     mp.setLooping(true);
-                } else {
+                } else if (mpPrepared) {
                     mp.start();
                     //Set loop
                     mp.setLooping(false);
@@ -664,6 +678,7 @@ public class Door_Bell_05 extends AppCompatActivity implements NavigationView.On
                 // pending countdown would go on after another screen opens.
                 if(mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null){
@@ -681,6 +696,7 @@ public class Door_Bell_05 extends AppCompatActivity implements NavigationView.On
             case R.id.homeIcon:
                 if(mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
 
                 }
@@ -695,6 +711,7 @@ public class Door_Bell_05 extends AppCompatActivity implements NavigationView.On
             case R.id.mediaPreviousIcon:
                 if(mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
 
                 }
@@ -709,6 +726,7 @@ public class Door_Bell_05 extends AppCompatActivity implements NavigationView.On
             case R.id.mediaNextIcon:
                 if(mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
 
                 }
@@ -743,12 +761,12 @@ public class Door_Bell_05 extends AppCompatActivity implements NavigationView.On
         // finished.
         if(mp.isPlaying()) {
             mp.stop();
-            mp.prepareAsync();
         }
         if (myCountDownTimer != null){
             timeView.setText(getResources().getString(R.string.txt_default_time_en));
             myCountDownTimer.cancel();
         }
+        mp.release();
         super.onDestroy();
 
     }

@@ -57,6 +57,7 @@ import java.util.concurrent.Executors;
 
 public class Door_Bell_06 extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener, AdapterView.OnItemSelectedListener, View.OnClickListener, CompoundButton.OnCheckedChangeListener {
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     private DrawerLayout drawerlayout;
 
     private ArrayList<CustomItem> customList;
@@ -98,9 +99,16 @@ public class Door_Bell_06 extends AppCompatActivity implements NavigationView.On
 
         //progress var declare
         myProgressBar = findViewById(R.id.myProgressBar);
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
         //Background thread var declare
         Executor executor = Executors.newSingleThreadExecutor();
-        // prepare() blocks while the stream loads, so the player is built on a worker thread. The
+        // prepare() blocks while the stream loads, so it runs on a worker thread. The
         // progress bar is shown before loading and hidden afterwards on the UI thread, whether or
         // not preparing succeeded.
         executor.execute(new Runnable() {
@@ -114,7 +122,6 @@ public class Door_Bell_06 extends AppCompatActivity implements NavigationView.On
                     }
                 });
                 //streaming audio files from web
-                mp = new MediaPlayer();
                 // Audio attributes need API 21 or higher, so older devices only get the stream
                 // type set below.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -131,6 +138,7 @@ public class Door_Bell_06 extends AppCompatActivity implements NavigationView.On
                         // Synchronous prepare leaves the player in the prepared state, so a later
                         // start() plays without further setup.
                         mp.prepare();
+                        mpPrepared = true;
                     }
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
@@ -139,12 +147,15 @@ public class Door_Bell_06 extends AppCompatActivity implements NavigationView.On
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
                 } catch (Exception e) {
-                    Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                    e.printStackTrace();
                 }
                 Door_Bell_06.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared) {
+                            Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
             }
@@ -328,6 +339,7 @@ public class Door_Bell_06 extends AppCompatActivity implements NavigationView.On
                 // if the user returns.
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 // Only an active timer is cancelled here. The label and spinner reset happen only
@@ -343,6 +355,7 @@ public class Door_Bell_06 extends AppCompatActivity implements NavigationView.On
                 startActivity(AboutApp);
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -429,10 +442,10 @@ public class Door_Bell_06 extends AppCompatActivity implements NavigationView.On
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
                         // Looping follows the checkbox at the moment the timer fires, not when it
                         // was set.
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -459,10 +472,10 @@ public class Door_Bell_06 extends AppCompatActivity implements NavigationView.On
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -486,10 +499,10 @@ public class Door_Bell_06 extends AppCompatActivity implements NavigationView.On
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -513,10 +526,10 @@ public class Door_Bell_06 extends AppCompatActivity implements NavigationView.On
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -540,10 +553,10 @@ public class Door_Bell_06 extends AppCompatActivity implements NavigationView.On
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -567,10 +580,10 @@ public class Door_Bell_06 extends AppCompatActivity implements NavigationView.On
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -593,6 +606,7 @@ public class Door_Bell_06 extends AppCompatActivity implements NavigationView.On
             case R.id.previousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -608,12 +622,12 @@ public class Door_Bell_06 extends AppCompatActivity implements NavigationView.On
                 startActivity(favourites);
                 break;
             case R.id.playSoundCard:
-                if (checkBox1.isChecked()) {
+                if (mpPrepared && checkBox1.isChecked()) {
                     // start() is called before the looping flag is set, so the loop choice applies
                     // to the current playback.
                     mp.start();
                     mp.setLooping(true);
-                } else {
+                } else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false);
                 }
@@ -630,6 +644,7 @@ public class Door_Bell_06 extends AppCompatActivity implements NavigationView.On
                     // Stop also turns looping off and unchecks the loop box, but only when
                     // something is playing. The timer below is cancelled either way.
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false);
                     checkBox1.setChecked(false);
@@ -649,6 +664,7 @@ public class Door_Bell_06 extends AppCompatActivity implements NavigationView.On
             case R.id.homeIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -662,6 +678,7 @@ public class Door_Bell_06 extends AppCompatActivity implements NavigationView.On
             case R.id.mediaNextIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -675,6 +692,7 @@ public class Door_Bell_06 extends AppCompatActivity implements NavigationView.On
             case R.id.mediaPreviousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -706,7 +724,6 @@ public class Door_Bell_06 extends AppCompatActivity implements NavigationView.On
     protected void onDestroy() {
         if (mp.isPlaying()) {
             mp.stop();
-            mp.prepareAsync();
         }
         if (myCountDownTimer != null) {
             // Cancelling here stops onFinish from starting playback after the screen has been
@@ -714,6 +731,7 @@ public class Door_Bell_06 extends AppCompatActivity implements NavigationView.On
             timeView.setText(getResources().getString(R.string.txt_default_time_en));
             myCountDownTimer.cancel();
         }
+        mp.release();
         super.onDestroy();
     }
 

@@ -67,6 +67,7 @@ public class Door_Bell_07 extends AppCompatActivity implements NavigationView.On
     private LinearLayout nativeAdView;
     private NativeAdLayout nativeAdLayout;
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
 
     String mpUrl = "https://firebasestorage.googleapis.com/v0/b/YOUR_FIREBASE_BUCKET.appspot.com/" +
             "o/door-bell%2Fdoor_bell_7.mp3?alt=media&token" +
@@ -92,6 +93,13 @@ public class Door_Bell_07 extends AppCompatActivity implements NavigationView.On
         loadNativeBanner();
 
         myProgressBar = findViewById(R.id.myProgressBar);
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
         // prepare() blocks while the remote file is fetched, so it runs off the UI thread. The
         // progress bar is shown and hidden through runOnUiThread because views may only be touched
         // from the main thread.
@@ -106,7 +114,6 @@ public class Door_Bell_07 extends AppCompatActivity implements NavigationView.On
                 });
 
                 // do a background process that takes a long time
-                mp = new MediaPlayer();
                 // AudioAttributes exist only from Lollipop on. Older devices rely on the stream
                 // type set below.
                 if(android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
@@ -118,9 +125,10 @@ public class Door_Bell_07 extends AppCompatActivity implements NavigationView.On
                     if (mp != null) {
                         mp.setDataSource(Door_Bell_07.this, Uri.parse(mpUrl));
                         mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
-                        // This is a synchronous prepare. Until it returns, start() on this player
-                        // is not valid, so play taps made during loading hit an unprepared player.
+                        // This is a synchronous prepare. Until it returns, mpPrepared is false, so
+                        // play taps made during loading do not start the player.
                         mp.prepare(); // Do not call in UI Thread
+                        mpPrepared = true;
 
                     }
                 } catch (IllegalStateException e) {
@@ -130,13 +138,16 @@ public class Door_Bell_07 extends AppCompatActivity implements NavigationView.On
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
                 } catch (Exception ignored) {
-                    Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                    ignored.printStackTrace();
                 }
 
                 Door_Bell_07.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared) {
+                            Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
             }
@@ -305,6 +316,7 @@ public class Door_Bell_07 extends AppCompatActivity implements NavigationView.On
                     // used. prepareAsync does this without blocking the UI thread, so the next
                     // play works.
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -319,6 +331,7 @@ public class Door_Bell_07 extends AppCompatActivity implements NavigationView.On
                 startActivity(clipperIntent);
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -409,10 +422,10 @@ public class Door_Bell_07 extends AppCompatActivity implements NavigationView.On
                         // The loop flag is read from the checkbox when the timer fires, not when
                         // the timer was chosen. Toggling it during the countdown therefore still
                         // takes effect.
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -442,11 +455,11 @@ public class Door_Bell_07 extends AppCompatActivity implements NavigationView.On
 
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
 
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
 
                             mp.setLooping(false);
@@ -474,10 +487,10 @@ public class Door_Bell_07 extends AppCompatActivity implements NavigationView.On
 
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -504,10 +517,10 @@ public class Door_Bell_07 extends AppCompatActivity implements NavigationView.On
 
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -533,10 +546,10 @@ public class Door_Bell_07 extends AppCompatActivity implements NavigationView.On
 
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -563,10 +576,10 @@ public class Door_Bell_07 extends AppCompatActivity implements NavigationView.On
 
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -605,6 +618,7 @@ public class Door_Bell_07 extends AppCompatActivity implements NavigationView.On
                     // Stopping also turns looping and the checkbox off, so the next play starts as
                     // a single run unless loop is checked again.
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false);
                     checkBox1.setChecked(false);
@@ -622,10 +636,10 @@ public class Door_Bell_07 extends AppCompatActivity implements NavigationView.On
             case R.id.playSoundCard:
                 // The loop flag is set right after start() on each play, following the current
                 // checkbox state.
-                if (checkBox1.isChecked()) {
+                if (mpPrepared && checkBox1.isChecked()) {
                     mp.start();
                     mp.setLooping(true);
-                } else {
+                } else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false);
                 }
@@ -638,6 +652,7 @@ public class Door_Bell_07 extends AppCompatActivity implements NavigationView.On
                     // Playback and any countdown are stopped before opening the other screen, so
                     // no sound or timer fires after leaving this one.
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -653,6 +668,7 @@ public class Door_Bell_07 extends AppCompatActivity implements NavigationView.On
 
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -672,6 +688,7 @@ public class Door_Bell_07 extends AppCompatActivity implements NavigationView.On
 
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -686,6 +703,7 @@ public class Door_Bell_07 extends AppCompatActivity implements NavigationView.On
 
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -718,7 +736,6 @@ public class Door_Bell_07 extends AppCompatActivity implements NavigationView.On
         // activity is gone.
         if (mp.isPlaying()) {
             mp.stop();
-            mp.prepareAsync();
         }
 
         if (myCountDownTimer != null) {
@@ -726,6 +743,7 @@ public class Door_Bell_07 extends AppCompatActivity implements NavigationView.On
             myCountDownTimer.cancel();
         }
 
+        mp.release();
         super.onDestroy();
     }
 

@@ -70,6 +70,7 @@ public class Door_Bell_08 extends AppCompatActivity implements
 
     private DrawerLayout drawerlayout;
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     private Spinner customSpinner;
     private TextView timeView;
 
@@ -108,6 +109,13 @@ public class Door_Bell_08 extends AppCompatActivity implements
 
         // Prepare the sound in the background while showing the progress bar
         myProgressBar = findViewById(R.id.myProgressBar);
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
         Executors.newSingleThreadExecutor().execute(new Runnable() {
             @Override
             public void run() {
@@ -119,10 +127,6 @@ public class Door_Bell_08 extends AppCompatActivity implements
                     }
                 });
 
-                // The player is created on the worker thread, so until this line runs mp is null
-                // and any button that touches it will throw; callers on the UI thread do not check
-                // for null.
-                mp = new MediaPlayer();
                 if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     mp.setAudioAttributes(
                             new AudioAttributes.Builder()
@@ -133,15 +137,16 @@ public class Door_Bell_08 extends AppCompatActivity implements
                 }
 
                 try {
-                    // Always true here because mp was assigned just above; the check does not
-                    // guard the UI-thread callers.
+                    // Always true here because mp is created in onCreate before this worker
+                    // starts.
                     if (mp!=null) {
                         mp.setDataSource(Door_Bell_08.this, Uri.parse(mpUrl));
                         mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
                         // prepare() blocks until the remote clip is buffered, which is why this
-                        // runs off the UI thread; if it fails the player stays unprepared and
-                        // later start() calls act on an invalid state.
+                        // runs off the UI thread; if it fails mpPrepared stays false and later
+                        // start() calls are skipped.
                         mp.prepare();
+                        mpPrepared = true;
 
                     }
                 } catch (IllegalStateException e) {
@@ -151,9 +156,8 @@ public class Door_Bell_08 extends AppCompatActivity implements
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
                 } catch (Exception e) {
-                    // This branch runs on the worker thread, where a Toast without a Looper cannot
-                    // be shown, so it only works if the thread happens to have one.
-                    Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                    // Only logged here; the Toast is shown on the UI thread below.
+                    e.printStackTrace();
                 }
 
 
@@ -165,6 +169,9 @@ public class Door_Bell_08 extends AppCompatActivity implements
                     @Override
                     public void run() {
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared) {
+                            Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
 
@@ -347,6 +354,7 @@ public class Door_Bell_08 extends AppCompatActivity implements
                 // puts it back into a startable state for the next play.
                 if(mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();}
                 // The timer is cancelled but the field is not cleared; the spinner reset to index
                 // 0 then routes through the Off branch, which nulls it.
@@ -373,6 +381,7 @@ public class Door_Bell_08 extends AppCompatActivity implements
                 startActivity(intentAboutApp);
                 if(mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();}
                 if(myCountDownTimer != null)
                 {
@@ -460,10 +469,10 @@ public class Door_Bell_08 extends AppCompatActivity implements
                     // time view.
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked() == true) {
+                        if (mpPrepared && checkBox1.isChecked() == true) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -488,10 +497,10 @@ public class Door_Bell_08 extends AppCompatActivity implements
 
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked() == true) {
+                        if (mpPrepared && checkBox1.isChecked() == true) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -515,10 +524,10 @@ public class Door_Bell_08 extends AppCompatActivity implements
 
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked() == true) {
+                        if (mpPrepared && checkBox1.isChecked() == true) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -544,10 +553,10 @@ public class Door_Bell_08 extends AppCompatActivity implements
 
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked() == true) {
+                        if (mpPrepared && checkBox1.isChecked() == true) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -571,10 +580,10 @@ public class Door_Bell_08 extends AppCompatActivity implements
 
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked() == true) {
+                        if (mpPrepared && checkBox1.isChecked() == true) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -598,10 +607,10 @@ public class Door_Bell_08 extends AppCompatActivity implements
 
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked() == true) {
+                        if (mpPrepared && checkBox1.isChecked() == true) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -623,10 +632,10 @@ public class Door_Bell_08 extends AppCompatActivity implements
             case R.id.playSoundCard:
                 // The loop flag is read at the moment of starting, so ticking the box later does
                 // not change a sound that is already playing.
-                if (checkBox1.isChecked() == true) {
+                if (mpPrepared && checkBox1.isChecked() == true) {
                     mp.start();
                     mp.setLooping(true);
-                } else {
+                } else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false);
                 }
@@ -643,6 +652,7 @@ public class Door_Bell_08 extends AppCompatActivity implements
             case R.id.StopCard:
                 if(mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false);
                     checkBox1.setChecked(false);
@@ -665,6 +675,7 @@ public class Door_Bell_08 extends AppCompatActivity implements
             case R.id.homeIcon:
                 if(mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();}
                 if(myCountDownTimer != null)
                 {
@@ -677,6 +688,7 @@ public class Door_Bell_08 extends AppCompatActivity implements
             case R.id.mediaNextIcon:
                 if(mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();}
                 if(myCountDownTimer != null)
                 {
@@ -689,6 +701,7 @@ public class Door_Bell_08 extends AppCompatActivity implements
             case R.id.mediaPreviousIcon:
                 if(mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();}
                 if(myCountDownTimer != null)
                 {
@@ -704,6 +717,7 @@ public class Door_Bell_08 extends AppCompatActivity implements
             case R.id.previousIcon:
                 if(mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();}
                 if(myCountDownTimer != null)
                 {
@@ -729,16 +743,17 @@ public class Door_Bell_08 extends AppCompatActivity implements
     }
     @Override
     protected void onDestroy() {
-        // The player is stopped and re-prepared but never released, so it keeps its resources
-        // after the screen is gone.
+        // The player is stopped and then released, so it does not keep its resources after the
+        // screen is gone.
         if(mp.isPlaying()){
             mp.stop();
-            mp.prepareAsync();}
+            }
         if(myCountDownTimer != null)
         {
             timeView.setText(getResources().getString(R.string.txt_default_time_en));
             myCountDownTimer.cancel();
         }
+        mp.release();
         super.onDestroy();
     }
 }

@@ -57,6 +57,7 @@ public class Door_Bell_09 extends AppCompatActivity  implements NavigationView.O
     private LinearLayout LL_TimeView;
     private DrawerLayout drawerlayout;
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     private Spinner customSpinner;
     private ArrayList<CustomItem> customList;
     private TextView timeView;
@@ -145,6 +146,13 @@ public class Door_Bell_09 extends AppCompatActivity  implements NavigationView.O
 
         // MediaPlayer implementation
         myProgressBar = findViewById(R.id.myProgressBar);
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
         // prepare() below blocks while the sound is fetched from the network, so the whole setup
         // runs on a separate thread to keep the UI responsive.
         Executors.newSingleThreadExecutor().execute(new Runnable() {
@@ -161,7 +169,6 @@ public class Door_Bell_09 extends AppCompatActivity  implements NavigationView.O
                     }
                 });
 
-                mp = new MediaPlayer();
                 // AudioAttributes exist only from API 21; older devices rely on the stream type
                 // set before prepare().
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -181,6 +188,7 @@ public class Door_Bell_09 extends AppCompatActivity  implements NavigationView.O
                         mp.setDataSource(Door_Bell_09.this, Uri.parse(mpUrl));
                         mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
                         mp.prepare();
+                        mpPrepared = true;
                     }
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
@@ -189,7 +197,7 @@ public class Door_Bell_09 extends AppCompatActivity  implements NavigationView.O
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
                 } catch(Exception e) {
-                    Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                    e.printStackTrace();
                 }
 
                 // The progress bar is hidden whether preparation succeeded or failed, since this
@@ -198,6 +206,9 @@ public class Door_Bell_09 extends AppCompatActivity  implements NavigationView.O
                     @Override
                     public void run() {
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared) {
+                            Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
             }
@@ -387,6 +398,7 @@ public class Door_Bell_09 extends AppCompatActivity  implements NavigationView.O
                 // continue behind the next screen.
                 if(mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 // Cancelling the countdown here stops a delayed sound from firing after the user
@@ -403,6 +415,7 @@ public class Door_Bell_09 extends AppCompatActivity  implements NavigationView.O
                 startActivity(intentobj);
                 if(mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if(myCountDownTimer != null) {
@@ -494,12 +507,12 @@ public class Door_Bell_09 extends AppCompatActivity  implements NavigationView.O
                         timeView.setText(Door_Bell_09.this.getResources().getString(R.string.txt_default_time_en));
 
                         // Prank Mode implementation is here
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             // setLooping is applied right after start, so the loop setting always
                             // follows the checkbox state at the moment playback begins.
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -531,10 +544,10 @@ public class Door_Bell_09 extends AppCompatActivity  implements NavigationView.O
                         timeView.setText(Door_Bell_09.this.getResources().getString(R.string.txt_default_time_en));
 
                         // Prank Mode implementation is here
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -563,10 +576,10 @@ public class Door_Bell_09 extends AppCompatActivity  implements NavigationView.O
                         timeView.setText(Door_Bell_09.this.getResources().getString(R.string.txt_default_time_en));
 
                         // Prank Mode implementation is here
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -595,10 +608,10 @@ public class Door_Bell_09 extends AppCompatActivity  implements NavigationView.O
                         timeView.setText(Door_Bell_09.this.getResources().getString(R.string.txt_default_time_en));
 
                         // Prank Mode implementation is here
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -626,10 +639,10 @@ public class Door_Bell_09 extends AppCompatActivity  implements NavigationView.O
                         timeView.setText(Door_Bell_09.this.getResources().getString(R.string.txt_default_time_en));
 
                         // Prank Mode implementation is here
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -657,10 +670,10 @@ public class Door_Bell_09 extends AppCompatActivity  implements NavigationView.O
                         timeView.setText(Door_Bell_09.this.getResources().getString(R.string.txt_default_time_en));
 
                         // Prank Mode implementation is here
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -679,11 +692,11 @@ public class Door_Bell_09 extends AppCompatActivity  implements NavigationView.O
             case R.id.playSoundCard:
                 // With prank mode checked the sound repeats until stopped; otherwise it plays
                 // once.
-                if (checkBox1.isChecked()){
+                if (mpPrepared && checkBox1.isChecked()){
                     mp.start();
                     mp.setLooping(true);
                 }
-                else {
+                else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false);
                 }
@@ -701,6 +714,7 @@ public class Door_Bell_09 extends AppCompatActivity  implements NavigationView.O
                     // After stop() the player must be prepared again before start() can work;
                     // prepareAsync does that without blocking the UI thread, so Play stays usable
                     // afterwards.
+                    mpPrepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false);
                     // Unchecking prank mode here means the next Play starts without looping unless
@@ -726,6 +740,7 @@ public class Door_Bell_09 extends AppCompatActivity  implements NavigationView.O
             case R.id.previousIcon:
                 if(mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if(myCountDownTimer != null) {
@@ -749,6 +764,7 @@ public class Door_Bell_09 extends AppCompatActivity  implements NavigationView.O
             case R.id.homeIcon:
                 if(mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if(myCountDownTimer != null) {
@@ -764,6 +780,7 @@ public class Door_Bell_09 extends AppCompatActivity  implements NavigationView.O
             case R.id.mediaPreviousIcon:
                 if(mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if(myCountDownTimer != null) {
@@ -780,6 +797,7 @@ public class Door_Bell_09 extends AppCompatActivity  implements NavigationView.O
             case R.id.mediaNextIcon:
                 if(mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if(myCountDownTimer != null) {
@@ -823,7 +841,6 @@ public class Door_Bell_09 extends AppCompatActivity  implements NavigationView.O
         // screen.
         if(mp.isPlaying()){
             mp.stop();
-            mp.prepareAsync();
         }
         // The countdown is cancelled so onFinish cannot start the sound after this activity is
         // destroyed.
@@ -831,6 +848,7 @@ public class Door_Bell_09 extends AppCompatActivity  implements NavigationView.O
             timeView.setText(this.getResources().getString(R.string.txt_default_time_en));
             myCountDownTimer.cancel();
         }
+        mp.release();
         super.onDestroy();
     }
 }

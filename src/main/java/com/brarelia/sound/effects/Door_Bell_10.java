@@ -65,6 +65,7 @@ public class Door_Bell_10 extends AppCompatActivity implements NavigationView.On
       // mediaplayer declaration
       String mpUrl = "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/door-bell%2Fdoor_bell_10.mp3?alt=media&token=YOUR_DOWNLOAD_TOKEN";
       private MediaPlayer mp;
+      private volatile boolean mpPrepared;
       //------------------------------------
       // navigation view and DrawerLayout
       private DrawerLayout drawerlayout;
@@ -120,6 +121,13 @@ public class Door_Bell_10 extends AppCompatActivity implements NavigationView.On
             // Progress Bar declaration
             myProgressBar = (ProgressBar) findViewById(R.id.myProgressBar);
 
+            mp = new MediaPlayer();
+            mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                @Override
+                public void onPrepared(MediaPlayer player) {
+                    mpPrepared = true;
+                }
+            });
             // Executor
             Executor newProgressBarExecutor = Executors.newSingleThreadExecutor();
             // Preparing a remote data source blocks until enough of the stream is fetched, so it
@@ -135,9 +143,8 @@ public class Door_Bell_10 extends AppCompatActivity implements NavigationView.On
                               }
                         });
 
-                        // The player is created and assigned from the background thread, while the
-                        // click and timer handlers read mp from the main thread.
-                        mp = new MediaPlayer();
+                        // The player is prepared from the background thread, while the click and
+                        // timer handlers check mpPrepared on the main thread.
                         // setAudioAttributes was added in Lollipop
                         if (Build.VERSION.SDK_INT>= Build.VERSION_CODES.LOLLIPOP){
                               mp.setAudioAttributes(new AudioAttributes.Builder()
@@ -154,6 +161,7 @@ public class Door_Bell_10 extends AppCompatActivity implements NavigationView.On
                                     // Blocking prepare is acceptable here only because this runs
                                     // off the main thread.
                                     mp.prepare();
+                                    mpPrepared = true;
                               }
                         } catch (IllegalStateException e) {
                               e.printStackTrace();
@@ -162,13 +170,16 @@ public class Door_Bell_10 extends AppCompatActivity implements NavigationView.On
                         } catch (IllegalArgumentException e) {
                               e.printStackTrace();
                         }catch (Exception exception){
-                              Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                              exception.printStackTrace();
                         }
                         // the inner runnable() created to update the UI
                         runOnUiThread(new Runnable() {
                               @Override
                               public void run() {
                                     myProgressBar.setVisibility(View.GONE);
+                                    if (!mpPrepared) {
+                                        Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                                    }
                               }
                         });
                   }
@@ -364,6 +375,7 @@ public class Door_Bell_10 extends AppCompatActivity implements NavigationView.On
                         // without blocking the main thread.
                         if (mp.isPlaying()){
                               mp.stop();
+                              mpPrepared = false;
                               mp.prepareAsync();
                         }
                         // Cancelling the countdown keeps it from starting playback after the user
@@ -381,6 +393,7 @@ public class Door_Bell_10 extends AppCompatActivity implements NavigationView.On
                         startActivity(aboutAppIntent);
                         if (mp.isPlaying()){
                               mp.stop();
+                              mpPrepared = false;
                               mp.prepareAsync();
                         }
                         if (myCountDownTimer != null){
@@ -483,10 +496,10 @@ public class Door_Bell_10 extends AppCompatActivity implements NavigationView.On
                               timeView.setText(getResources().getString(R.string.txt_default_time_en));
                               // Both branches start playback; the checkbox only decides whether
                               // the clip repeats.
-                              if(checkBox1.isChecked()){
+                              if (mpPrepared && checkBox1.isChecked()){
                                     mp.start();
                                     mp.setLooping(true);
-                              }else{
+                              }else if (mpPrepared){
                                     mp.start();
                                     mp.setLooping(false);
                               }
@@ -516,10 +529,10 @@ public class Door_Bell_10 extends AppCompatActivity implements NavigationView.On
                         @Override
                         public void onFinish() {
                               timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                              if(checkBox1.isChecked()){
+                              if (mpPrepared && checkBox1.isChecked()){
                                     mp.start();
                                     mp.setLooping(true);
-                              }else{
+                              }else if (mpPrepared){
                                     mp.start();
                                     mp.setLooping(false);
                               }
@@ -547,10 +560,10 @@ public class Door_Bell_10 extends AppCompatActivity implements NavigationView.On
                         @Override
                         public void onFinish() {
                               timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                              if(checkBox1.isChecked()){
+                              if (mpPrepared && checkBox1.isChecked()){
                                     mp.start();
                                     mp.setLooping(true);
-                              }else{
+                              }else if (mpPrepared){
                                     mp.start();
                                     mp.setLooping(false);
                               }
@@ -578,10 +591,10 @@ public class Door_Bell_10 extends AppCompatActivity implements NavigationView.On
                         @Override
                         public void onFinish() {
                               timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                              if(checkBox1.isChecked()){
+                              if (mpPrepared && checkBox1.isChecked()){
                                     mp.start();
                                     mp.setLooping(true);
-                              }else{
+                              }else if (mpPrepared){
                                     mp.start();
                                     mp.setLooping(false);
                               }
@@ -609,10 +622,10 @@ public class Door_Bell_10 extends AppCompatActivity implements NavigationView.On
                         @Override
                         public void onFinish() {
                               timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                              if(checkBox1.isChecked()){
+                              if (mpPrepared && checkBox1.isChecked()){
                                     mp.start();
                                     mp.setLooping(true);
-                              }else{
+                              }else if (mpPrepared){
                                     mp.start();
                                     mp.setLooping(false);
                               }
@@ -639,10 +652,10 @@ public class Door_Bell_10 extends AppCompatActivity implements NavigationView.On
                         @Override
                         public void onFinish() {
                               timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                              if(checkBox1.isChecked()){
+                              if (mpPrepared && checkBox1.isChecked()){
                                     mp.start();
                                     mp.setLooping(true);
-                              }else{
+                              }else if (mpPrepared){
                                     mp.start();
                                     mp.setLooping(false);
                               }
@@ -666,10 +679,10 @@ public class Door_Bell_10 extends AppCompatActivity implements NavigationView.On
                   case R.id.playSoundCard:  // to player play sound
                         // Looping is set after start in both branches, following the current
                         // checkbox state at the moment of the tap.
-                        if (checkBox1.isChecked()){
+                        if (mpPrepared && checkBox1.isChecked()){
                               mp.start();
                               mp.setLooping(true);
-                        }else {
+                        }else if (mpPrepared) {
                               mp.start();
                               mp.setLooping(false);
                         }
@@ -690,6 +703,7 @@ public class Door_Bell_10 extends AppCompatActivity implements NavigationView.On
                               mp.stop();
                               // The player is prepared again right after stop, so the play card
                               // works without rebuilding the player.
+                              mpPrepared = false;
                               mp.prepareAsync();
                               mp.setLooping(false);
                               checkBox1.setChecked(false);
@@ -712,6 +726,7 @@ public class Door_Bell_10 extends AppCompatActivity implements NavigationView.On
                         // leaving, so no sound or timer keeps running behind the next screen.
                         if (mp.isPlaying()){
                               mp.stop();
+                              mpPrepared = false;
                               mp.prepareAsync();
                         }
                         if (myCountDownTimer != null){
@@ -726,6 +741,7 @@ public class Door_Bell_10 extends AppCompatActivity implements NavigationView.On
                   case R.id.homeIcon:
                         if (mp.isPlaying()){
                               mp.stop();
+                              mpPrepared = false;
                               mp.prepareAsync();
                         }
                         if (myCountDownTimer != null){
@@ -740,6 +756,7 @@ public class Door_Bell_10 extends AppCompatActivity implements NavigationView.On
                   case R.id.mediaNextIcon:
                         if (mp.isPlaying()){
                               mp.stop();
+                              mpPrepared = false;
                               mp.prepareAsync();
                         }
                         if (myCountDownTimer != null){
@@ -754,6 +771,7 @@ public class Door_Bell_10 extends AppCompatActivity implements NavigationView.On
                   case R.id.previousIcon:
                         if (mp.isPlaying()){
                               mp.stop();
+                              mpPrepared = false;
                               mp.prepareAsync();
                         }
                         if (myCountDownTimer != null){
@@ -794,12 +812,12 @@ public class Door_Bell_10 extends AppCompatActivity implements NavigationView.On
       protected void onDestroy() {
             if (this.mp.isPlaying()){
                   this.mp.stop();
-                  this.mp.prepareAsync();
             }
             if (myCountDownTimer != null) {
                   this.timeView.setText(String.valueOf(getResources().getString(R.string.txt_default_time_en)));
                   this.myCountDownTimer.cancel();
             }
+            this.mp.release();
             super.onDestroy();
       }
 }

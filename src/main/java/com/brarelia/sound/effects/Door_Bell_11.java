@@ -58,6 +58,7 @@ public class Door_Bell_11 extends AppCompatActivity implements NavigationView.On
 {
     String mpUrl = "https://firebasestorage.googleapis.com/v0/b/com-prank-sound-effects.appspot.com/o/door-bell%2Fdoor_bell_11.mp3?alt=media&token=YOUR_DOWNLOAD_TOKEN";
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     private ProgressBar myProgressBar;
     private TextView timeView;
     private LinearLayout LL_TimeView;
@@ -97,6 +98,13 @@ public class Door_Bell_11 extends AppCompatActivity implements NavigationView.On
 
         //progressbar
         myProgressBar = findViewById(R.id.myProgressBar);
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
         //execute on Background thread
         Executor executor = Executors.newSingleThreadExecutor();
         // prepare() blocks while the remote file is fetched, so loading runs on a single
@@ -114,7 +122,6 @@ public class Door_Bell_11 extends AppCompatActivity implements NavigationView.On
                 });
                 //doInBackground
                 //Init and Load sound to media player
-                mp = new MediaPlayer();
                 // AudioAttributes exist only from API 21, so older devices fall back to the stream
                 // type set below.
                 if(Build.VERSION.SDK_INT >=21 ) {
@@ -131,6 +138,7 @@ public class Door_Bell_11 extends AppCompatActivity implements NavigationView.On
                         // the prepared state and start() can be called from the buttons or the
                         // timer.
                         mp.prepare();
+                        mpPrepared = true;
                     }
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
@@ -139,13 +147,16 @@ public class Door_Bell_11 extends AppCompatActivity implements NavigationView.On
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
                 }catch (Exception e){
-                    Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                    e.printStackTrace();
                 }
                 //onPostExecute
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared) {
+                            Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
             }
@@ -330,6 +341,7 @@ public class Door_Bell_11 extends AppCompatActivity implements NavigationView.On
                 //release
                 if (mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 // Setting the spinner to index 0 ("Off") also triggers onItemSelected, which
@@ -366,6 +378,7 @@ public class Door_Bell_11 extends AppCompatActivity implements NavigationView.On
                 //release
                 if (mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null)
@@ -442,11 +455,11 @@ public class Door_Bell_11 extends AppCompatActivity implements NavigationView.On
                     @SuppressLint("SetTextI18n")
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
 
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -475,11 +488,11 @@ public class Door_Bell_11 extends AppCompatActivity implements NavigationView.On
                     @SuppressLint("SetTextI18n")
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
 
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -507,11 +520,11 @@ public class Door_Bell_11 extends AppCompatActivity implements NavigationView.On
                     @SuppressLint("SetTextI18n")
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
 
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -539,11 +552,11 @@ public class Door_Bell_11 extends AppCompatActivity implements NavigationView.On
                     @SuppressLint("SetTextI18n")
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
 
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -571,11 +584,11 @@ public class Door_Bell_11 extends AppCompatActivity implements NavigationView.On
                     @SuppressLint("SetTextI18n")
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
 
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -604,11 +617,11 @@ public class Door_Bell_11 extends AppCompatActivity implements NavigationView.On
                     @SuppressLint("SetTextI18n")
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
 
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -636,6 +649,7 @@ public class Door_Bell_11 extends AppCompatActivity implements NavigationView.On
                 // is ticked again.
                 if (mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false);
                     checkBox1.setChecked(false);
@@ -658,11 +672,11 @@ public class Door_Bell_11 extends AppCompatActivity implements NavigationView.On
             case R.id.playSoundCard:
                 // setLooping is applied just after start(), and looping takes effect during that
                 // same playback.
-                if (checkBox1.isChecked()) {
+                if (mpPrepared && checkBox1.isChecked()) {
                     mp.start();
                     mp.setLooping(true);
 
-                } else {
+                } else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false);
                 }
@@ -673,6 +687,7 @@ public class Door_Bell_11 extends AppCompatActivity implements NavigationView.On
                 //stop
                 if (mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null)
@@ -688,6 +703,7 @@ public class Door_Bell_11 extends AppCompatActivity implements NavigationView.On
                 //stop
                 if (mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null)
@@ -703,6 +719,7 @@ public class Door_Bell_11 extends AppCompatActivity implements NavigationView.On
                 //stop
                 if (mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null)
@@ -723,6 +740,7 @@ public class Door_Bell_11 extends AppCompatActivity implements NavigationView.On
                 //stop
                 if (mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null)
@@ -755,13 +773,13 @@ public class Door_Bell_11 extends AppCompatActivity implements NavigationView.On
         // timer keeps running for a destroyed screen.
         if (mp.isPlaying()){
             mp.stop();
-            mp.prepareAsync();
         }
         if (myCountDownTimer != null)
         {
             timeView.setText(getResources().getString(R.string.txt_default_time_en));
             myCountDownTimer.cancel();
         }
+        mp.release();
         super.onDestroy();
     }
 }

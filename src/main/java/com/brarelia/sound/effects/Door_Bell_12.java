@@ -65,6 +65,7 @@ public class Door_Bell_12 extends AppCompatActivity implements NavigationView.On
     private ImageView ic_loop;
     private ProgressBar myProgressBar;
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
 
     String mpUrl = "https://firebasestorage.googleapis.com/v0/b/com-prank-sound-effects.appspot.com/o/door-bell%2Fdoor_bell_12.mp3?alt=media&token=YOUR_DOWNLOAD_TOKEN";
 
@@ -102,6 +103,13 @@ public class Door_Bell_12 extends AppCompatActivity implements NavigationView.On
 
         myProgressBar = findViewById(R.id.myProgressBar);
 
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
         // Preparing a network stream blocks until enough data arrives, so it runs on a single
         // background thread and leaves the UI thread responsive. Only view changes are posted back
         // with runOnUiThread.
@@ -118,10 +126,6 @@ public class Door_Bell_12 extends AppCompatActivity implements NavigationView.On
                     }
                 });
 
-                // The player is created here, not in onCreate's body, so mp stays null until this
-                // runnable has run. Every handler that calls mp relies on this assignment having
-                // happened.
-                mp = new MediaPlayer();
                 // AudioAttributes exist only from Lollipop on. Older devices fall back to the
                 // stream type set below.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -137,6 +141,7 @@ public class Door_Bell_12 extends AppCompatActivity implements NavigationView.On
                         // This is a synchronous prepare. It returns only when the stream is ready
                         // or has failed, which is why it stays inside the background runnable.
                         mp.prepare();
+                        mpPrepared = true;
                     }
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
@@ -145,7 +150,7 @@ public class Door_Bell_12 extends AppCompatActivity implements NavigationView.On
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
                 }catch (Exception e){
-                    Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                    e.printStackTrace();
                 }
 
                 // The progress bar is hidden whether or not prepare succeeded, because the catch
@@ -154,6 +159,9 @@ public class Door_Bell_12 extends AppCompatActivity implements NavigationView.On
                     @Override
                     public void run() {
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared) {
+                            Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
             }
@@ -353,6 +361,7 @@ public class Door_Bell_12 extends AppCompatActivity implements NavigationView.On
                 // building a new player.
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
 
@@ -383,6 +392,7 @@ public class Door_Bell_12 extends AppCompatActivity implements NavigationView.On
 
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
 
@@ -470,10 +480,10 @@ public class Door_Bell_12 extends AppCompatActivity implements NavigationView.On
                         // The loop flag is read from the checkbox when the timer fires, not when
                         // it was set. The sound is started first and looping is applied
                         // afterwards.
-                        if(checkBox1.isChecked()){
+                        if (mpPrepared && checkBox1.isChecked()){
                             mp.start();
                             mp.setLooping(true);
-                        }else {
+                        }else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -501,10 +511,10 @@ public class Door_Bell_12 extends AppCompatActivity implements NavigationView.On
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                        if(checkBox1.isChecked()){
+                        if (mpPrepared && checkBox1.isChecked()){
                             mp.start();
                             mp.setLooping(true);
-                        }else {
+                        }else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -529,10 +539,10 @@ public class Door_Bell_12 extends AppCompatActivity implements NavigationView.On
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                        if(checkBox1.isChecked()){
+                        if (mpPrepared && checkBox1.isChecked()){
                             mp.start();
                             mp.setLooping(true);
-                        }else {
+                        }else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -557,10 +567,10 @@ public class Door_Bell_12 extends AppCompatActivity implements NavigationView.On
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                        if(checkBox1.isChecked()){
+                        if (mpPrepared && checkBox1.isChecked()){
                             mp.start();
                             mp.setLooping(true);
-                        }else {
+                        }else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -585,10 +595,10 @@ public class Door_Bell_12 extends AppCompatActivity implements NavigationView.On
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                        if(checkBox1.isChecked()){
+                        if (mpPrepared && checkBox1.isChecked()){
                             mp.start();
                             mp.setLooping(true);
-                        }else {
+                        }else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -613,10 +623,10 @@ public class Door_Bell_12 extends AppCompatActivity implements NavigationView.On
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                        if(checkBox1.isChecked()){
+                        if (mpPrepared && checkBox1.isChecked()){
                             mp.start();
                             mp.setLooping(true);
-                        }else {
+                        }else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -652,6 +662,7 @@ public class Door_Bell_12 extends AppCompatActivity implements NavigationView.On
                 // unless the user ticks it again.
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
 
                     mp.setLooping(false);
@@ -669,10 +680,10 @@ public class Door_Bell_12 extends AppCompatActivity implements NavigationView.On
             case R.id.playSoundCard:
                 // Play reads the loop checkbox on every press, so toggling it between presses
                 // takes effect on the next start.
-                if (checkBox1.isChecked()) {
+                if (mpPrepared && checkBox1.isChecked()) {
                     mp.start();
                     mp.setLooping(true);
-                } else {
+                } else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false);
                 }
@@ -689,6 +700,7 @@ public class Door_Bell_12 extends AppCompatActivity implements NavigationView.On
             case R.id.previousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
 
@@ -705,6 +717,7 @@ public class Door_Bell_12 extends AppCompatActivity implements NavigationView.On
             case R.id.mediaPreviousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
 
@@ -719,6 +732,7 @@ public class Door_Bell_12 extends AppCompatActivity implements NavigationView.On
             case R.id.homeIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
 
@@ -732,6 +746,7 @@ public class Door_Bell_12 extends AppCompatActivity implements NavigationView.On
             case R.id.mediaNextIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
 
@@ -772,7 +787,6 @@ public class Door_Bell_12 extends AppCompatActivity implements NavigationView.On
     protected void onDestroy() {
         if (mp.isPlaying()) {
             mp.stop();
-            mp.prepareAsync();
         }
 
         // The time text is reset before cancelling, while the views still exist.
@@ -780,6 +794,7 @@ public class Door_Bell_12 extends AppCompatActivity implements NavigationView.On
             timeView.setText(getResources().getString(R.string.txt_default_time_en));
             myCountDownTimer.cancel();
         }
+        mp.release();
         super.onDestroy();
     }
 

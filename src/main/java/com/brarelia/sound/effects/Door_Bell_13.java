@@ -71,6 +71,7 @@ public class Door_Bell_13 extends AppCompatActivity implements NavigationView.On
 
     private ProgressBar myProgressBar;
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     private CountDownTimer myCountDownTimer;
 
     // AdView
@@ -109,6 +110,13 @@ public class Door_Bell_13 extends AppCompatActivity implements NavigationView.On
         // The progress bar stays shown until the background prepare below has finished or failed.
         myProgressBar = findViewById(R.id.myProgressBar);
 
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
         //async work on background task using executors
         Executors.newSingleThreadExecutor().execute(new Runnable() {
             // prepare() on a network URL blocks until enough data is buffered, so it runs on its
@@ -125,9 +133,8 @@ public class Door_Bell_13 extends AppCompatActivity implements NavigationView.On
                     }
                 });
 
-                // mp is assigned from the background thread. A play button tapped before prepare()
-                // returns reaches a player that is not yet prepared.
-                mp = new MediaPlayer();
+                // mp is prepared from the background thread. A play button tapped before prepare()
+                // returns does nothing, because mpPrepared is still false.
 
                 // AudioAttributes exists only from API 21, so older devices rely on the stream
                 // type set below.
@@ -144,6 +151,7 @@ public class Door_Bell_13 extends AppCompatActivity implements NavigationView.On
                         // This is a synchronous prepare. After it returns the player is in the
                         // Prepared state and start() can be called from the buttons or the timer.
                         mp.prepare();
+                        mpPrepared = true;
                     }
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
@@ -154,7 +162,7 @@ public class Door_Bell_13 extends AppCompatActivity implements NavigationView.On
                 } catch (Exception e) {
                     // Any failure other than the three above lands here. The player then stays
                     // unprepared.
-                    Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                    e.printStackTrace();
                 }
 
                 Door_Bell_13.this.runOnUiThread(new Runnable() {
@@ -163,6 +171,9 @@ public class Door_Bell_13 extends AppCompatActivity implements NavigationView.On
                         // Runs whether or not prepare succeeded, so the bar never stays spinning
                         // after a failure.
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared) {
+                            Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
             }
@@ -347,6 +358,7 @@ public class Door_Bell_13 extends AppCompatActivity implements NavigationView.On
                 // the Prepared state without blocking the UI.
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 // Canceling the countdown and selecting index 0 ("Off") keeps a pending timer from
@@ -377,6 +389,7 @@ public class Door_Bell_13 extends AppCompatActivity implements NavigationView.On
                 startActivity(intent3);
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -457,10 +470,10 @@ public class Door_Bell_13 extends AppCompatActivity implements NavigationView.On
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -490,10 +503,10 @@ public class Door_Bell_13 extends AppCompatActivity implements NavigationView.On
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -522,10 +535,10 @@ public class Door_Bell_13 extends AppCompatActivity implements NavigationView.On
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -553,10 +566,10 @@ public class Door_Bell_13 extends AppCompatActivity implements NavigationView.On
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -583,10 +596,10 @@ public class Door_Bell_13 extends AppCompatActivity implements NavigationView.On
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -613,10 +626,10 @@ public class Door_Bell_13 extends AppCompatActivity implements NavigationView.On
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -643,6 +656,7 @@ public class Door_Bell_13 extends AppCompatActivity implements NavigationView.On
             case R.id.previousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -656,6 +670,7 @@ public class Door_Bell_13 extends AppCompatActivity implements NavigationView.On
             case R.id.mediaPreviousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -670,6 +685,7 @@ public class Door_Bell_13 extends AppCompatActivity implements NavigationView.On
             case R.id.mediaNextIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -684,6 +700,7 @@ public class Door_Bell_13 extends AppCompatActivity implements NavigationView.On
             case R.id.homeIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -701,10 +718,10 @@ public class Door_Bell_13 extends AppCompatActivity implements NavigationView.On
             // Starting from a paused state resumes from the pause point; the looping flag follows
             // the repeat checkbox each time.
             case R.id.playSoundCard:
-                if (checkBox1.isChecked()) {
+                if (mpPrepared && checkBox1.isChecked()) {
                     mp.start();
                     mp.setLooping(true);
-                } else {
+                } else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false);
                 }
@@ -720,6 +737,7 @@ public class Door_Bell_13 extends AppCompatActivity implements NavigationView.On
                 // while the sound is actually playing.
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false);
                     checkBox1.setChecked(false);
@@ -760,7 +778,6 @@ public class Door_Bell_13 extends AppCompatActivity implements NavigationView.On
     protected void onDestroy() {
         if (mp.isPlaying()) {
             mp.stop();
-            mp.prepareAsync();
         }
 
         if (myCountDownTimer != null) {
@@ -769,6 +786,7 @@ public class Door_Bell_13 extends AppCompatActivity implements NavigationView.On
             timeView.setText(getResources().getString(R.string.txt_default_time_en));
             myCountDownTimer.cancel();
         }
+        mp.release();
         super.onDestroy();
     }
 }

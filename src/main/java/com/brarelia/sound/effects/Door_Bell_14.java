@@ -74,6 +74,7 @@ public class Door_Bell_14 extends AppCompatActivity implements NavigationView.On
      */
     String mpUrl = "https://firebasestorage.googleapis.com/v0/b/media-bucket.example/o/door-bell%2Fdoor_bell_14.mp3?alt=media&token=YOUR_DOWNLOAD_TOKEN";
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
 
     /**
      * Log tag used by the native ad callbacks.
@@ -98,6 +99,13 @@ public class Door_Bell_14 extends AppCompatActivity implements NavigationView.On
         myProgressBar = findViewById(R.id.myProgressBar);
         //runn media player
         ExecutorService executor = Executors.newSingleThreadExecutor();// to execute tasks outside ui thread
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
         // MediaPlayer.prepare() blocks until the remote stream is ready, so it runs on a worker
         // thread rather than the UI thread. Only the progress bar changes are posted back.
         executor.execute(new Runnable() {
@@ -113,7 +121,6 @@ public class Door_Bell_14 extends AppCompatActivity implements NavigationView.On
                 });
                 // Audio attributes are set before setDataSource and prepare, because they only
                 // take effect on a player that has not been prepared yet.
-                mp = new MediaPlayer();
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     mp.setAudioAttributes(
                             new AudioAttributes.Builder()
@@ -126,6 +133,7 @@ public class Door_Bell_14 extends AppCompatActivity implements NavigationView.On
                         mp.setDataSource(Door_Bell_14.this, Uri.parse(mpUrl));
                         mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
                         mp.prepare(); //prepare mp
+                        mpPrepared = true;
                     }
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
@@ -134,7 +142,7 @@ public class Door_Bell_14 extends AppCompatActivity implements NavigationView.On
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
                 } catch (Exception e) {
-                    Toast.makeText(Door_Bell_14.this.getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                    e.printStackTrace();
                 }
                 // The progress bar is hidden whether prepare succeeded or hit one of the caught
                 // exceptions. The user is never left with an endless spinner.
@@ -142,6 +150,9 @@ public class Door_Bell_14 extends AppCompatActivity implements NavigationView.On
                     @Override
                     public void run() {
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared) {
+                            Toast.makeText(Door_Bell_14.this.getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
             }
@@ -319,6 +330,7 @@ public class Door_Bell_14 extends AppCompatActivity implements NavigationView.On
                     // After stop() the player must be prepared again before start() can be called.
                     // prepareAsync returns at once, so navigation is not held up by the stream.
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 // Cancelling the countdown stops its onFinish from starting the sound after the
@@ -344,6 +356,7 @@ public class Door_Bell_14 extends AppCompatActivity implements NavigationView.On
                 startActivity(iten2);
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -434,12 +447,12 @@ public class Door_Bell_14 extends AppCompatActivity implements NavigationView.On
                     // The label resets before the sound starts, so the display never keeps a stale
                     // count while the sound plays.
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         // Looping is set right after start, following the loop checkbox as it
                         // stands when the countdown ends, not when it began.
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -470,10 +483,10 @@ public class Door_Bell_14 extends AppCompatActivity implements NavigationView.On
                 @Override
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -501,10 +514,10 @@ public class Door_Bell_14 extends AppCompatActivity implements NavigationView.On
                 @Override
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -532,10 +545,10 @@ public class Door_Bell_14 extends AppCompatActivity implements NavigationView.On
                 @Override
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -563,10 +576,10 @@ public class Door_Bell_14 extends AppCompatActivity implements NavigationView.On
                 @Override
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -594,10 +607,10 @@ public class Door_Bell_14 extends AppCompatActivity implements NavigationView.On
                 @Override
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -619,10 +632,10 @@ public class Door_Bell_14 extends AppCompatActivity implements NavigationView.On
             case R.id.playSoundCard:
                 // Looping follows the checkbox at the moment Play is tapped. Tapping Play while
                 // already playing only updates the looping flag.
-                if (checkBox1.isChecked()) {
+                if (mpPrepared && checkBox1.isChecked()) {
                     mp.start();
                     mp.setLooping(true);
-                } else {
+                } else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false);
                 }
@@ -639,6 +652,7 @@ public class Door_Bell_14 extends AppCompatActivity implements NavigationView.On
                 // is switched off and the loop checkbox is cleared, so the next Play runs once.
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false);
                     checkBox1.setChecked(false);
@@ -666,6 +680,7 @@ public class Door_Bell_14 extends AppCompatActivity implements NavigationView.On
                 // keeps playing or fires after the user moves to another screen.
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -679,6 +694,7 @@ public class Door_Bell_14 extends AppCompatActivity implements NavigationView.On
             case R.id.mediaPreviousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -692,6 +708,7 @@ public class Door_Bell_14 extends AppCompatActivity implements NavigationView.On
             case R.id.mediaNextIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -705,6 +722,7 @@ public class Door_Bell_14 extends AppCompatActivity implements NavigationView.On
             case R.id.previousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -735,7 +753,6 @@ public class Door_Bell_14 extends AppCompatActivity implements NavigationView.On
         // The sound is stopped before the activity goes away.
         if (mp.isPlaying()) {
             mp.stop();
-            mp.prepareAsync();
         }
         // The timer is cancelled so its onFinish cannot call start() on the player after this
         // activity is destroyed.
@@ -743,6 +760,7 @@ public class Door_Bell_14 extends AppCompatActivity implements NavigationView.On
             timeView.setText(getResources().getString(R.string.txt_default_time_en));
             myCountDownTimer.cancel();
         }
+        mp.release();
         super.onDestroy();
     }
 }

@@ -76,6 +76,7 @@ public class Door_Bell_15 extends AppCompatActivity implements NavigationView.On
     private Spinner customSpinner;
     private ArrayList<CustomItem> customList;
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     private CheckBox checkBox1;
     private ImageView ic_loop;
     private ProgressBar myProgressBar;
@@ -106,6 +107,13 @@ public class Door_Bell_15 extends AppCompatActivity implements NavigationView.On
 
         myProgressBar = findViewById(R.id.myProgressBar);
 
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
         // prepare() below blocks until the remote file is buffered, so it runs on a single
         // background thread to keep the UI responsive.
         ExecutorService executorService = Executors.newSingleThreadExecutor();
@@ -126,8 +134,6 @@ public class Door_Bell_15 extends AppCompatActivity implements NavigationView.On
                               }
                 );
 
-                mp = new MediaPlayer();
-
                 // AudioAttributes exist only from API 21. Older devices rely on the stream type
                 // set below.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -147,6 +153,7 @@ public class Door_Bell_15 extends AppCompatActivity implements NavigationView.On
                         mp.setDataSource(Door_Bell_15.this, Uri.parse(mpUrl));
                         mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
                         mp.prepare();
+                        mpPrepared = true;
                     }
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
@@ -155,7 +162,7 @@ public class Door_Bell_15 extends AppCompatActivity implements NavigationView.On
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
                 } catch (Exception e) {
-                    Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                    e.printStackTrace();
                 }
 
                 runOnUiThread(new Runnable() {
@@ -163,6 +170,9 @@ public class Door_Bell_15 extends AppCompatActivity implements NavigationView.On
                                   public void run() {
 
                                       myProgressBar.setVisibility(View.GONE);
+                                      if (!mpPrepared) {
+                                          Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                                      }
                                   }
                               }
                 );
@@ -374,6 +384,7 @@ public class Door_Bell_15 extends AppCompatActivity implements NavigationView.On
                 // on-screen navigation icons.
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -387,6 +398,7 @@ public class Door_Bell_15 extends AppCompatActivity implements NavigationView.On
                 startActivity(new Intent(this, ActivityMain.class));
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -496,10 +508,10 @@ public class Door_Bell_15 extends AppCompatActivity implements NavigationView.On
 
                         // The loop flag is read when the countdown ends, not when it was started,
                         // so ticking the checkbox during the countdown still takes effect.
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -536,10 +548,10 @@ public class Door_Bell_15 extends AppCompatActivity implements NavigationView.On
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -573,10 +585,10 @@ public class Door_Bell_15 extends AppCompatActivity implements NavigationView.On
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -610,10 +622,10 @@ public class Door_Bell_15 extends AppCompatActivity implements NavigationView.On
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -647,10 +659,10 @@ public class Door_Bell_15 extends AppCompatActivity implements NavigationView.On
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -684,10 +696,10 @@ public class Door_Bell_15 extends AppCompatActivity implements NavigationView.On
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -711,10 +723,10 @@ public class Door_Bell_15 extends AppCompatActivity implements NavigationView.On
             // Looping is set after start() from the checkbox state. A checked box repeats the
             // sound until Stop, Pause or leaving the screen.
             case R.id.playSoundCard:
-                if (checkBox1.isChecked()) {
+                if (mpPrepared && checkBox1.isChecked()) {
                     mp.start();
                     mp.setLooping(true);
-                } else {
+                } else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false);
                 }
@@ -741,6 +753,7 @@ public class Door_Bell_15 extends AppCompatActivity implements NavigationView.On
                 // re-prepares it without blocking, so the Play card works again later.
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false);
                     // Unticking the checkbox also resets looping, so the next Play is a single
@@ -761,6 +774,7 @@ public class Door_Bell_15 extends AppCompatActivity implements NavigationView.On
             case R.id.previousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -774,6 +788,7 @@ public class Door_Bell_15 extends AppCompatActivity implements NavigationView.On
             case R.id.mediaPreviousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -789,6 +804,7 @@ public class Door_Bell_15 extends AppCompatActivity implements NavigationView.On
             case R.id.mediaNextIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -802,6 +818,7 @@ public class Door_Bell_15 extends AppCompatActivity implements NavigationView.On
             case R.id.homeIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -836,12 +853,12 @@ public class Door_Bell_15 extends AppCompatActivity implements NavigationView.On
         // no sound starts after this screen is gone.
         if (mp.isPlaying()) {
             mp.stop();
-            mp.prepareAsync();
         }
         if (myCountDownTimer != null) {
             timeView.setText(getResources().getString(R.string.txt_default_time_en));
             myCountDownTimer.cancel();
         }
+        mp.release();
         super.onDestroy();
     }
 }

@@ -63,6 +63,7 @@ public class Fart_Song_01 extends AppCompatActivity implements NavigationView.On
     private ImageView ic_loop;
     private DrawerLayout drawerlayout;
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     private CheckBox checkBox1;
     private CountDownTimer myCountDownTimer;
     private ArrayList<CustomItem> customList;
@@ -95,9 +96,9 @@ public class Fart_Song_01 extends AppCompatActivity implements NavigationView.On
         myProgressBar = findViewById(R.id.myProgressBar);
 
         ExecutorService executor = Executors.newSingleThreadExecutor();
-        // mp is assigned only inside this background task. Every handler below that touches mp
-        // relies on this task having run first. The progress bar covers the time while the player
-        // is being created.
+        // mp is assigned only inside this background task. Handlers below check mp for null or
+        // mpPrepared before using it. The progress bar covers the time while the player is being
+        // created.
         executor.execute(() -> {
             //Background work here
 
@@ -112,6 +113,13 @@ public class Fart_Song_01 extends AppCompatActivity implements NavigationView.On
 
             //background task
             mp = MediaPlayer.create(getApplicationContext(), R.raw.fart_song_1);
+            mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                @Override
+                public void onPrepared(MediaPlayer player) {
+                    mpPrepared = true;
+                }
+            });
+            mpPrepared = true;
 
             //end process
             runOnUiThread(new Runnable() {
@@ -290,11 +298,12 @@ public class Fart_Song_01 extends AppCompatActivity implements NavigationView.On
                 startActivity(intent);
                 // Leaving for the home screen stops the sound and cancels any countdown, so
                 // nothing plays after the user has moved on.
-                if (mp.isPlaying()){
+                if (mp != null && mp.isPlaying()){
                     mp.stop();
                     // After stop() a MediaPlayer cannot start again until it is prepared.
                     // prepareAsync() readies it so a later play still works without creating a new
                     // player.
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null){
@@ -317,8 +326,9 @@ public class Fart_Song_01 extends AppCompatActivity implements NavigationView.On
                 break;
             case R.id.nav_about:
                 startActivity(new Intent(this, AboutApp.class));
-                if (mp.isPlaying()){
+                if (mp != null && mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null){
@@ -410,10 +420,10 @@ public class Fart_Song_01 extends AppCompatActivity implements NavigationView.On
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
                     //Start your task here
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -450,10 +460,10 @@ public class Fart_Song_01 extends AppCompatActivity implements NavigationView.On
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
                     //Start your task here
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -487,10 +497,10 @@ public class Fart_Song_01 extends AppCompatActivity implements NavigationView.On
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
                     //Start your task here
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -524,10 +534,10 @@ public class Fart_Song_01 extends AppCompatActivity implements NavigationView.On
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
                     //Start your task here
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -561,10 +571,10 @@ public class Fart_Song_01 extends AppCompatActivity implements NavigationView.On
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
                     //Start your task here
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -598,10 +608,10 @@ public class Fart_Song_01 extends AppCompatActivity implements NavigationView.On
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
                     //Start your task here
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -624,10 +634,10 @@ public class Fart_Song_01 extends AppCompatActivity implements NavigationView.On
             case R.id.playSoundCard:
                 // Looping is set right after start, from the checkbox as it stands at the moment
                 // of the click.
-                if (checkBox1.isChecked()) {
+                if (mpPrepared && checkBox1.isChecked()) {
                     mp.start();
                     mp.setLooping(true);
-                } else {
+                } else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false);
                 }
@@ -635,15 +645,16 @@ public class Fart_Song_01 extends AppCompatActivity implements NavigationView.On
             case R.id.PauseCard:
                 // The pause is guarded by isPlaying, so pressing Pause while stopped or already
                 // paused does nothing.
-                if (mp.isPlaying()) {
+                if (mp != null && mp.isPlaying()) {
                     mp.pause();
                 }
                 break;
             case R.id.StopCard:
-                if (mp.isPlaying()) {
+                if (mp != null && mp.isPlaying()) {
                     // Stop leaves the player prepared for the next Play. It also clears looping
                     // and unchecks the loop box, but only when something was actually playing.
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false);
                     checkBox1.setChecked(false);
@@ -665,8 +676,9 @@ public class Fart_Song_01 extends AppCompatActivity implements NavigationView.On
             case R.id.previousIcon:
                 // Each navigation click below first silences the player and the countdown, then
                 // opens the target screen.
-                if (mp.isPlaying()){
+                if (mp != null && mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null){
@@ -680,8 +692,9 @@ public class Fart_Song_01 extends AppCompatActivity implements NavigationView.On
                 startActivity(new Intent(this, Favourites.class));
                 break;
             case R.id.homeIcon:
-                if (mp.isPlaying()){
+                if (mp != null && mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null){
@@ -692,8 +705,9 @@ public class Fart_Song_01 extends AppCompatActivity implements NavigationView.On
                 startActivity(new Intent(this, ActivityMain.class));
                 break;
             case R.id.mediaPreviousIcon:
-                if (mp.isPlaying()){
+                if (mp != null && mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null){
@@ -705,8 +719,9 @@ public class Fart_Song_01 extends AppCompatActivity implements NavigationView.On
                 startActivity(new Intent(this, Fart_Song_10.class));
                 break;
             case R.id.mediaNextIcon:
-                if (mp.isPlaying()){
+                if (mp != null && mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null){
@@ -734,13 +749,15 @@ public class Fart_Song_01 extends AppCompatActivity implements NavigationView.On
     protected void onDestroy() {
         // On destroy, playback is stopped and any pending countdown is cancelled, so no timer
         // callback can start the sound after this screen is gone.
-        if (mp.isPlaying()){
+        if (mp != null && mp.isPlaying()){
             mp.stop();
-            mp.prepareAsync();
         }
         if (myCountDownTimer != null){
             timeView.setText(getResources().getString(R.string.txt_default_time_en));
             myCountDownTimer.cancel();
+        }
+        if (mp != null) {
+            mp.release();
         }
         super.onDestroy();
     }

@@ -78,10 +78,11 @@ public class Fart_Song_03 extends AppCompatActivity implements NavigationView.On
     private AdView adView;
     private ProgressBar myProgressBar;
     /**
-     * Created and prepared on the background executor in prepareMp(), while every control reads it
-     * on the UI thread.
+     * Created in onCreate and prepared on the background executor in prepareMp(), while every
+     * control reads it on the UI thread.
      */
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     /**
      * Remote audio source. Playback needs network access, and prepareMp() blocks its worker thread
      * until the stream is ready or fails.
@@ -173,6 +174,13 @@ public class Fart_Song_03 extends AppCompatActivity implements NavigationView.On
         // the UI thread.
         ExecutorService executor = Executors.newSingleThreadExecutor();
 
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
         executor.execute(new Runnable() {
             @Override
             public void run() {
@@ -394,6 +402,7 @@ public class Fart_Song_03 extends AppCompatActivity implements NavigationView.On
                     // to stop the sound
                     mp.stop();
                     // to reset the media player
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 //reset spinner value start
@@ -438,6 +447,7 @@ public class Fart_Song_03 extends AppCompatActivity implements NavigationView.On
                     // to stop the sound
                     mp.stop();
                     // to reset the media player
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 //reset spinner value start
@@ -518,11 +528,11 @@ public class Fart_Song_03 extends AppCompatActivity implements NavigationView.On
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
                         // Check if the loop checkbox is checked
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             // Set MediaPlayer to loop indefinitely
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             // Stop looping
                             mp.setLooping(false);
@@ -556,11 +566,11 @@ public class Fart_Song_03 extends AppCompatActivity implements NavigationView.On
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
                         // Check if the loop checkbox is checked
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             // Set MediaPlayer to loop indefinitely
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             // Stop looping
                             mp.setLooping(false);
@@ -591,11 +601,11 @@ public class Fart_Song_03 extends AppCompatActivity implements NavigationView.On
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
                         // Check if the loop checkbox is checked
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             // Set MediaPlayer to loop indefinitely
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             // Stop looping
                             mp.setLooping(false);
@@ -626,11 +636,11 @@ public class Fart_Song_03 extends AppCompatActivity implements NavigationView.On
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
                         // Check if the loop checkbox is checked
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             // Set MediaPlayer to loop indefinitely
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             // Stop looping
                             mp.setLooping(false);
@@ -661,11 +671,11 @@ public class Fart_Song_03 extends AppCompatActivity implements NavigationView.On
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
                         // Check if the loop checkbox is checked
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             // Set MediaPlayer to loop indefinitely
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             // Stop looping
                             mp.setLooping(false);
@@ -696,11 +706,11 @@ public class Fart_Song_03 extends AppCompatActivity implements NavigationView.On
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
                         // Check if the loop checkbox is checked
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             // Set MediaPlayer to loop indefinitely
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             // Stop looping
                             mp.setLooping(false);
@@ -717,11 +727,11 @@ public class Fart_Song_03 extends AppCompatActivity implements NavigationView.On
             case R.id.playSoundCard:
                 // Looping is set right after start(), from the checkbox's current state. Pressing
                 // play while already playing keeps playing.
-                if (checkBox1.isChecked()) {
+                if (mpPrepared && checkBox1.isChecked()) {
                     mp.start();
                     // Set MediaPlayer to loop indefinitely
                     mp.setLooping(true);
-                } else {
+                } else if (mpPrepared) {
                     mp.start();
                     // Stop looping
                     mp.setLooping(false);
@@ -734,6 +744,7 @@ public class Fart_Song_03 extends AppCompatActivity implements NavigationView.On
                     // this instance can call start() without an extra prepare.
                     mp.stop();
                     // to reset the media player
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 //reset spinner value start
@@ -753,6 +764,7 @@ public class Fart_Song_03 extends AppCompatActivity implements NavigationView.On
                 {
                     mp.stop();
                     // to reset the media player
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 //reset spinner value start
@@ -769,6 +781,7 @@ public class Fart_Song_03 extends AppCompatActivity implements NavigationView.On
                 {
                     mp.stop();
                     // to reset the media player
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 //reset spinner value start
@@ -785,6 +798,7 @@ public class Fart_Song_03 extends AppCompatActivity implements NavigationView.On
                 {
                     mp.stop();
                     // to reset the media player
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 //reset spinner value start
@@ -822,6 +836,7 @@ public class Fart_Song_03 extends AppCompatActivity implements NavigationView.On
                     // to stop the sound
                     mp.stop();
                     // to reset the media player
+                    mpPrepared = false;
                     mp.prepareAsync();
                     // turn looping off
                     mp.setLooping(false);
@@ -864,8 +879,6 @@ public class Fart_Song_03 extends AppCompatActivity implements NavigationView.On
         if (mp.isPlaying()) {
             // to stop the sound
             mp.stop();
-            // to reset the media player
-            mp.prepareAsync();
         }
         //reset spinner value start
         if (myCountDownTimer != null) {
@@ -873,6 +886,7 @@ public class Fart_Song_03 extends AppCompatActivity implements NavigationView.On
             myCountDownTimer.cancel();
         }
         //reset spinner value end
+        mp.release();
         super.onDestroy();
 
     }
@@ -880,12 +894,13 @@ public class Fart_Song_03 extends AppCompatActivity implements NavigationView.On
     private void setProgressBarGone() {
         // Runs on the UI thread through runOnUiThread in onCreate.
         myProgressBar.setVisibility(View.GONE);
+        if (!mpPrepared) {
+            Toast.makeText(getApplicationContext(),"Connection error server not responding",Toast.LENGTH_SHORT).show();
+        }
     }
 
     //Prepare the song start
     private void prepareMp() {
-        // Instantiating mp
-        mp = new MediaPlayer();
         // If Build Version is Lollipop or Greater
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // Set Audio Attributes
@@ -906,6 +921,7 @@ public class Fart_Song_03 extends AppCompatActivity implements NavigationView.On
                 mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
                 // Preparing mp
                 mp.prepare();
+                mpPrepared = true;
 
             }
         } catch (IllegalStateException se) {
@@ -915,9 +931,8 @@ public class Fart_Song_03 extends AppCompatActivity implements NavigationView.On
         }catch (IllegalArgumentException ie){
             ie.printStackTrace();
         } catch (Exception e) {
-            // The catch clauses above handle the common failures by printing the stack trace only.
-            // Any other exception shows a toast through the application context.
-            Toast.makeText(getApplicationContext(),"Connection error server not responding",Toast.LENGTH_SHORT).show(); }
+            // Any other exception is also only printed; setProgressBarGone() then shows the toast.
+            e.printStackTrace(); }
 
     }
     //Prepare the song End

@@ -65,6 +65,7 @@ public class Fart_Song_04 extends AppCompatActivity
     //Media Player
     private ProgressBar myProgressBar;
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     String mpUrl = "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/fart-songs%2Ffart_song_4.mp3?alt=media&token=YOUR_DOWNLOAD_TOKEN";
 
     private DrawerLayout drawerlayout;
@@ -107,6 +108,13 @@ public class Fart_Song_04 extends AppCompatActivity
         // thread is not held up while the audio loads.
         Executor executor = Executors.newSingleThreadExecutor();
 
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
         executor.execute(new Runnable() {
             @Override
             public void run() {
@@ -119,7 +127,6 @@ public class Fart_Song_04 extends AppCompatActivity
                 });
 
                 //prepare media sources (on the background thread)
-                mp = new MediaPlayer();
                 // AudioAttributes exist only from API 21, so older devices skip this and rely on
                 // the stream type set below.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -137,6 +144,7 @@ public class Fart_Song_04 extends AppCompatActivity
                         // prepare() blocks until enough of the remote stream has loaded. That is
                         // why it runs on the executor thread and not on the UI thread.
                         mp.prepare();
+                        mpPrepared = true;
                     }
 
                 } catch (IllegalStateException e) {
@@ -146,7 +154,7 @@ public class Fart_Song_04 extends AppCompatActivity
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
                 } catch (Exception e) {
-                    Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                    e.printStackTrace();
                 }
 
                 // Stop the progress bar when done preparing (on the UI Thread)
@@ -154,6 +162,9 @@ public class Fart_Song_04 extends AppCompatActivity
                     @Override
                     public void run() {
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared) {
+                            Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
             }
@@ -343,6 +354,7 @@ public class Fart_Song_04 extends AppCompatActivity
                     mp.stop();
                     // After stop() the MediaPlayer must be prepared again before start() can work.
                     // prepareAsync() does this without blocking the UI thread.
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null){
@@ -360,6 +372,7 @@ public class Fart_Song_04 extends AppCompatActivity
                 startActivity(intent);
                 if (mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null){
@@ -445,10 +458,10 @@ public class Fart_Song_04 extends AppCompatActivity
                     public void onFinish() {
                         //Reset Time
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -478,10 +491,10 @@ public class Fart_Song_04 extends AppCompatActivity
                     public void onFinish() {
                         //Reset Time
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -509,10 +522,10 @@ public class Fart_Song_04 extends AppCompatActivity
                     public void onFinish() {
                         //Reset Time
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -540,10 +553,10 @@ public class Fart_Song_04 extends AppCompatActivity
                     public void onFinish() {
                         //Reset Time
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -571,10 +584,10 @@ public class Fart_Song_04 extends AppCompatActivity
                     public void onFinish() {
                         //Reset Time
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -603,10 +616,10 @@ public class Fart_Song_04 extends AppCompatActivity
                     public void onFinish() {
                         //Reset Time
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -628,10 +641,10 @@ public class Fart_Song_04 extends AppCompatActivity
             case R.id.playSoundCard:
                 // Looping is set from the checkbox on every press, so changing the checkbox takes
                 // effect the next time play is pressed.
-                if (checkBox1.isChecked()){
+                if (mpPrepared && checkBox1.isChecked()){
                     mp.start();
                     mp.setLooping(true);
-                }else {
+                }else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false);
                 }
@@ -650,6 +663,7 @@ public class Fart_Song_04 extends AppCompatActivity
                 // a single play.
                 if (mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false);
                     checkBox1.setChecked(false);//loop sound un-selected
@@ -677,6 +691,7 @@ public class Fart_Song_04 extends AppCompatActivity
                 // that neither carries on in the background.
                 if (mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if(myCountDownTimer != null){
@@ -692,6 +707,7 @@ public class Fart_Song_04 extends AppCompatActivity
             case R.id.mediaPreviousIcon:
                 if (mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if(myCountDownTimer != null){
@@ -707,6 +723,7 @@ public class Fart_Song_04 extends AppCompatActivity
             case R.id.mediaNextIcon:
                 if (mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if(myCountDownTimer != null){
@@ -722,6 +739,7 @@ public class Fart_Song_04 extends AppCompatActivity
             case R.id.previousIcon:
                 if (mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if(myCountDownTimer != null){
@@ -758,7 +776,6 @@ public class Fart_Song_04 extends AppCompatActivity
         // after the screen is gone.
         if (mp.isPlaying()) {
             mp.stop();
-            mp.prepareAsync();
         }
         // The countdown is cancelled so that onFinish cannot call start() on the player after the
         // activity has been destroyed.
@@ -767,6 +784,7 @@ public class Fart_Song_04 extends AppCompatActivity
             timeView.setText(getResources().getString(R.string.txt_default_time_en));
             myCountDownTimer.cancel();
         }
+        mp.release();
         super.onDestroy();
     }
 }

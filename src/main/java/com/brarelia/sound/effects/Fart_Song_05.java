@@ -62,6 +62,7 @@ public class Fart_Song_05 extends AppCompatActivity implements NavigationView.On
 private AdView adView;
 private ProgressBar myProgressBar;
 private MediaPlayer mp;
+private volatile boolean mpPrepared;
 private CheckBox checkBox1;
 private ImageView ic_loop;
 private TextView timeView;
@@ -105,6 +106,13 @@ String mpUrl="https://firebasestorage.googleapis.com/v0/b/YOUR_BUCKET/o/fart-son
         loadNativeBanner();
 
         myProgressBar = (ProgressBar) findViewById(R.id.myProgressBar);
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
         // prepare() blocks until enough of the stream is buffered, so setup runs on a single
         // background thread instead of the main thread.
         ExecutorService executor = Executors.newSingleThreadExecutor();
@@ -119,9 +127,8 @@ String mpUrl="https://firebasestorage.googleapis.com/v0/b/YOUR_BUCKET/o/fart-son
                         myProgressBar.setVisibility(View.VISIBLE);
                     }
                 });
-                // mp is assigned on the worker thread. The click, timer and navigation handlers
-                // all use this same instance.
-                mp = new MediaPlayer();
+                // mp is set up on the worker thread. The click, timer and navigation handlers all
+                // use this same instance.
                 // AudioAttributes exist only from API 21. Older devices rely on the stream type
                 // set further down.
                 if (Build.VERSION.SDK_INT >= 21) {
@@ -135,9 +142,10 @@ String mpUrl="https://firebasestorage.googleapis.com/v0/b/YOUR_BUCKET/o/fart-son
                     if (mp != null) {
                         mp.setDataSource(Fart_Song_05.this, Uri.parse(mpUrl));
                         mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
-                        // Until this returns, the player is not prepared, and start() on it will
-                        // not play the track.
+                        // Until this returns, the player is not prepared and mpPrepared stays
+                        // false, so start() is not called on it.
                         mp.prepare(); // might take long! (for buffering, etc)
+                        mpPrepared = true;
                     }
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
@@ -146,7 +154,7 @@ String mpUrl="https://firebasestorage.googleapis.com/v0/b/YOUR_BUCKET/o/fart-son
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
                 } catch (Exception e) {
-                    Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                    e.printStackTrace();
                 }
                 // Runs whether prepare succeeded or any exception was caught, so the spinner never
                 // stays visible.
@@ -154,6 +162,9 @@ String mpUrl="https://firebasestorage.googleapis.com/v0/b/YOUR_BUCKET/o/fart-son
                     @Override
                     public void run() {
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared) {
+                            Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
             }
@@ -319,6 +330,7 @@ private void loadNativeBanner(){
                 // readies it for a later start() without blocking the UI.
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 // Selecting index 0 switches the spinner back to "Off". When the selection
@@ -356,6 +368,7 @@ private void loadNativeBanner(){
                 startActivity(aboutIntent);
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -424,10 +437,10 @@ private void loadNativeBanner(){
                     // hides the time row.
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -453,10 +466,10 @@ private void loadNativeBanner(){
 
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -482,10 +495,10 @@ private void loadNativeBanner(){
 
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -510,10 +523,10 @@ private void loadNativeBanner(){
 
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -538,10 +551,10 @@ private void loadNativeBanner(){
 
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -568,10 +581,10 @@ private void loadNativeBanner(){
 
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -594,10 +607,10 @@ private void loadNativeBanner(){
             case R.id.playSoundCard:
                 // Looping is set from the checkbox on every play, so ticking the box after
                 // playback has started takes effect only on the next play.
-                if (checkBox1.isChecked()) {
+                if (mpPrepared && checkBox1.isChecked()) {
                     mp.start();
                     mp.setLooping(true);
-                } else {
+                } else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false);
                 }
@@ -614,6 +627,7 @@ private void loadNativeBanner(){
                 // player for the next play. All of this runs only while sound is actually playing.
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false);
                     checkBox1.setChecked(false);
@@ -638,6 +652,7 @@ private void loadNativeBanner(){
                 // so the sound neither keeps playing nor fires later from the screen left behind.
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -651,6 +666,7 @@ private void loadNativeBanner(){
             case R.id.homeIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -664,6 +680,7 @@ private void loadNativeBanner(){
             case R.id.mediaNextIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -677,6 +694,7 @@ private void loadNativeBanner(){
             case R.id.previousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -710,13 +728,13 @@ private void loadNativeBanner(){
         // Stops a running sound so it does not continue after the screen is gone.
         if (mp.isPlaying()) {
             mp.stop();
-            mp.prepareAsync();
         }
         // Cancels a pending countdown so its onFinish cannot start playback after destruction.
         if (myCountDownTimer != null) {
             timeView.setText(getResources().getString(R.string.txt_default_time_en));
             myCountDownTimer.cancel();
         }
+        mp.release();
         super.onDestroy();
     }
 

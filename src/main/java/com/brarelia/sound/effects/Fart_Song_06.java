@@ -64,6 +64,7 @@ public class Fart_Song_06 extends AppCompatActivity implements NavigationView.On
     private ArrayList<CustomItem> customList;
     private TextView timeView;
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     String mpUrl = "https://firebasestorage.googleapis.com/v0/b/com-prank-sound-effects.appspot.com/o/fart-songs%2Ffart_song_6.mp3?alt=media&token=YOUR_DOWNLOAD_TOKEN";
     private DrawerLayout drawerlayout;
     private CountDownTimer myCountDownTimer;
@@ -102,6 +103,13 @@ public class Fart_Song_06 extends AppCompatActivity implements NavigationView.On
 //        Progress bar
         myProgressBar = findViewById(R.id.myProgressBar);
 
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
         // Prepare the media player on a background thread
         Executors.newSingleThreadExecutor().execute(new Runnable() {
             @Override
@@ -114,9 +122,6 @@ public class Fart_Song_06 extends AppCompatActivity implements NavigationView.On
                     }
                 });
 
-                // The player is assigned on the executor thread, so until this runnable has run,
-                // mp can still be null for click handlers on the UI thread.
-                mp = new MediaPlayer();
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     AudioAttributes attrs = new AudioAttributes.Builder()
                             .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
@@ -135,9 +140,10 @@ public class Fart_Song_06 extends AppCompatActivity implements NavigationView.On
                         // later both calls affect how the player is routed.
                         mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
                         // prepare() blocks until the remote stream is ready, which is why this
-                        // runs off the UI thread; if it throws, the player stays unprepared and
-                        // later start() calls act on an unprepared player.
+                        // runs off the UI thread; if it throws, mpPrepared stays false and later
+                        // start() calls are skipped.
                         mp.prepare();
+                        mpPrepared = true;
 
                     }
                 } catch (IllegalStateException e) {
@@ -147,7 +153,7 @@ public class Fart_Song_06 extends AppCompatActivity implements NavigationView.On
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
                 }catch (Exception e) {
-                    Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                    e.printStackTrace();
                 }
 
                 // The spinner is hidden whether preparation succeeded or failed.
@@ -156,6 +162,9 @@ public class Fart_Song_06 extends AppCompatActivity implements NavigationView.On
                     public void run() {
                         // UI code goes here
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared) {
+                            Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
             }
@@ -328,6 +337,7 @@ public class Fart_Song_06 extends AppCompatActivity implements NavigationView.On
                 // before start() can work; playback can resume later on this screen.
                 if (mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 // The timer is cancelled but not nulled here; resetting the spinner to 0 triggers
@@ -362,6 +372,7 @@ public class Fart_Song_06 extends AppCompatActivity implements NavigationView.On
                 startActivity(intent_aboutApp);
                 if (mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if(myCountDownTimer != null) {
@@ -439,11 +450,11 @@ public class Fart_Song_06 extends AppCompatActivity implements NavigationView.On
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
                         // Looping is read from the checkbox when the timer ends, not when the
                         // delay was chosen, so ticking it during the countdown still takes effect.
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
 //                            Repeat day and night
                             mp.setLooping(true);
-                        }else{
+                        }else if (mpPrepared){
                             mp.start();
 //                            Play off
                             mp.setLooping(false);
@@ -477,11 +488,11 @@ public class Fart_Song_06 extends AppCompatActivity implements NavigationView.On
 
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
 //                            Repeat day and night
                             mp.setLooping(true);
-                        }else{
+                        }else if (mpPrepared){
                             mp.start();
 //                            Play off
                             mp.setLooping(false);
@@ -513,11 +524,11 @@ public class Fart_Song_06 extends AppCompatActivity implements NavigationView.On
 
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
 //                            Repeat day and night
                             mp.setLooping(true);
-                        }else{
+                        }else if (mpPrepared){
                             mp.start();
 //                            Play off
                             mp.setLooping(false);
@@ -548,11 +559,11 @@ public class Fart_Song_06 extends AppCompatActivity implements NavigationView.On
 
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
 //                            Repeat day and night
                             mp.setLooping(true);
-                        }else{
+                        }else if (mpPrepared){
                             mp.start();
 //                            Play off
                             mp.setLooping(false);
@@ -583,11 +594,11 @@ public class Fart_Song_06 extends AppCompatActivity implements NavigationView.On
 
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
 //                            Repeat day and night
                             mp.setLooping(true);
-                        }else{
+                        }else if (mpPrepared){
                             mp.start();
 //                            Play off
                             mp.setLooping(false);
@@ -618,11 +629,11 @@ public class Fart_Song_06 extends AppCompatActivity implements NavigationView.On
 
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
 //                            Repeat day and night
                             mp.setLooping(true);
-                        }else{
+                        }else if (mpPrepared){
                             mp.start();
 //                            Play off
                             mp.setLooping(false);
@@ -648,11 +659,11 @@ public class Fart_Song_06 extends AppCompatActivity implements NavigationView.On
 
                 // Playback starts before looping is set; both orders leave the player in the same
                 // looping state once set.
-                if (checkBox1.isChecked()) {
+                if (mpPrepared && checkBox1.isChecked()) {
                     mp.start();
 //                            Repeat day and night
                     mp.setLooping(true);
-                }else{
+                }else if (mpPrepared){
                     mp.start();
 //                            Play off
                     mp.setLooping(false);
@@ -669,6 +680,7 @@ public class Fart_Song_06 extends AppCompatActivity implements NavigationView.On
                 // and looping and the checkbox are reset only in the playing case.
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false);
                     checkBox1.setChecked(false);
@@ -690,6 +702,7 @@ public class Fart_Song_06 extends AppCompatActivity implements NavigationView.On
             case R.id.previousIcon:
                     if (mp.isPlaying()){
                         mp.stop();
+                        mpPrepared = false;
                         mp.prepareAsync();
                     }
                 if(myCountDownTimer != null) {
@@ -705,6 +718,7 @@ public class Fart_Song_06 extends AppCompatActivity implements NavigationView.On
             case R.id.mediaPreviousIcon:
                 if (mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if(myCountDownTimer != null) {
@@ -718,6 +732,7 @@ public class Fart_Song_06 extends AppCompatActivity implements NavigationView.On
             case R.id.mediaNextIcon:
                 if (mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if(myCountDownTimer != null) {
@@ -737,6 +752,7 @@ public class Fart_Song_06 extends AppCompatActivity implements NavigationView.On
             case R.id.homeIcon:
                 if (mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if(myCountDownTimer != null) {
@@ -768,12 +784,12 @@ public class Fart_Song_06 extends AppCompatActivity implements NavigationView.On
         // player after it is gone.
         if (mp.isPlaying()){
             mp.stop();
-            mp.prepareAsync();
         }
         if(myCountDownTimer != null) {
             timeView.setText(getResources().getString(R.string.txt_default_time_en));
             myCountDownTimer.cancel();
         }
+        mp.release();
         super.onDestroy();
     }
 

@@ -69,6 +69,7 @@ public class Fart_Song_07 extends AppCompatActivity implements NavigationView.On
     private NativeAdLayout nativeAdLayout;
     private LinearLayout nativeAdView;
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     private final String TAG = Fart_Song_07.class.getSimpleName();
 
     @Override
@@ -93,6 +94,13 @@ public class Fart_Song_07 extends AppCompatActivity implements NavigationView.On
         // show loading media player layout
         myProgressBar = findViewById(R.id.myProgressBar);
 
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
         // The stream is prepared off the main thread because the blocking prepare() waits on the
         // network. The progress bar is shown and hidden through runOnUiThread, since views may
         // only be touched on the UI thread.
@@ -106,7 +114,6 @@ public class Fart_Song_07 extends AppCompatActivity implements NavigationView.On
                         myProgressBar.setVisibility(View.VISIBLE);
                     }
                 });
-                mp = new MediaPlayer();
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     mp.setAudioAttributes(
                             new AudioAttributes.Builder()
@@ -125,6 +132,7 @@ public class Fart_Song_07 extends AppCompatActivity implements NavigationView.On
                         // moves the player from Initialized to Prepared, so start() is only valid
                         // after this returns without an exception.
                         mp.prepare();
+                        mpPrepared = true;
                     }
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
@@ -133,7 +141,7 @@ public class Fart_Song_07 extends AppCompatActivity implements NavigationView.On
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
                 } catch (Exception e) {
-                    Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                    e.printStackTrace();
                 }
 
                 // This runs after prepare() either succeeds or fails, so the loading indicator
@@ -142,6 +150,9 @@ public class Fart_Song_07 extends AppCompatActivity implements NavigationView.On
                     @Override
                     public void run() {
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared) {
+                            Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
 
@@ -347,6 +358,7 @@ public class Fart_Song_07 extends AppCompatActivity implements NavigationView.On
                 // if Media player playing stop it and prepare when discard reset media player
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 // if count down timer not null cancel it and reset
@@ -380,6 +392,7 @@ public class Fart_Song_07 extends AppCompatActivity implements NavigationView.On
                 // if Media player playing stop it and prepare when discard reset media player
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 // if count down timer not null cancel it and reset
@@ -458,11 +471,11 @@ public class Fart_Song_07 extends AppCompatActivity implements NavigationView.On
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
                         // loop when checkBox is checked
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
 
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -494,11 +507,11 @@ public class Fart_Song_07 extends AppCompatActivity implements NavigationView.On
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
                         // loop when checkBox is checked
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
 
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -527,11 +540,11 @@ public class Fart_Song_07 extends AppCompatActivity implements NavigationView.On
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
                         // loop when checkBox is checked
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
 
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -560,11 +573,11 @@ public class Fart_Song_07 extends AppCompatActivity implements NavigationView.On
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
                         // loop when checkBox is checked
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
 
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -593,11 +606,11 @@ public class Fart_Song_07 extends AppCompatActivity implements NavigationView.On
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
                         // loop when checkBox is checked
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
 
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -626,11 +639,11 @@ public class Fart_Song_07 extends AppCompatActivity implements NavigationView.On
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
                         // loop when checkBox is checked
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
 
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -659,6 +672,7 @@ public class Fart_Song_07 extends AppCompatActivity implements NavigationView.On
                 // if Media player playing stop it and prepare when discard reset media player
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 // if count down timer not null cancel it and reset
@@ -674,10 +688,10 @@ public class Fart_Song_07 extends AppCompatActivity implements NavigationView.On
             // checkbox each time play is pressed.
             case R.id.playSoundCard:
                 // check if checkBox is Checked
-                if (checkBox1.isChecked()) {
+                if (mpPrepared && checkBox1.isChecked()) {
                     mp.start();
                     mp.setLooping(true);
-                } else {
+                } else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false);
                 }
@@ -700,6 +714,7 @@ public class Fart_Song_07 extends AppCompatActivity implements NavigationView.On
                     // The player is re-prepared so play works again without rebuilding the
                     // MediaPlayer.
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false);
                     checkBox1.setChecked(false);
@@ -723,6 +738,7 @@ public class Fart_Song_07 extends AppCompatActivity implements NavigationView.On
                 // if Media player playing stop it and prepare when discard reset media player
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 // if count down timer not null cancel it and reset
@@ -738,6 +754,7 @@ public class Fart_Song_07 extends AppCompatActivity implements NavigationView.On
                 // if Media player playing stop it and prepare when discard reset media player
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 // if count down timer not null cancel it and reset
@@ -759,6 +776,7 @@ public class Fart_Song_07 extends AppCompatActivity implements NavigationView.On
                 // if Media player playing stop it and prepare when discard reset media player
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 // if count down timer not null cancel it and reset
@@ -793,10 +811,9 @@ public class Fart_Song_07 extends AppCompatActivity implements NavigationView.On
     // ============================================================
     @Override
     protected void onDestroy() {
-        // if Media player playing stop it and prepare when discard reset media player
+        // if Media player playing stop it, then release it at the end
         if (mp.isPlaying()) {
             mp.stop();
-            mp.prepareAsync();
         }
         // IF Count Down timer not null cancel it
         if (myCountDownTimer != null) {
@@ -805,6 +822,7 @@ public class Fart_Song_07 extends AppCompatActivity implements NavigationView.On
         }
 
 
+        mp.release();
         // The superclass call comes last, after the player and timer have been dealt with.
         super.onDestroy();
     }

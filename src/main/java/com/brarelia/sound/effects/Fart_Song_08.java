@@ -63,6 +63,7 @@ public class Fart_Song_08 extends AppCompatActivity implements NavigationView.On
     private DrawerLayout drawerlayout;
     private ProgressBar myProgressBar;
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     private Spinner customSpinner;
     private ArrayList<CustomItem> customList;
     private AdView adView;
@@ -87,6 +88,13 @@ public class Fart_Song_08 extends AppCompatActivity implements NavigationView.On
         loadNativeBanner();
 
         myProgressBar = findViewById(R.id.myProgressBar);
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
         ExecutorService executor = Executors.newSingleThreadExecutor();
         executor.execute(new Runnable() {
             @Override
@@ -100,10 +108,9 @@ public class Fart_Song_08 extends AppCompatActivity implements NavigationView.On
                     }
                 });
 
-                // The player is built and prepared on a worker thread because prepare() blocks
-                // while the stream is fetched; mp stays unprepared until this finishes, so taps
-                // before then reach a player that cannot start.
-                mp = new MediaPlayer();
+                // The player is prepared on a worker thread because prepare() blocks while the
+                // stream is fetched; mp stays unprepared until this finishes, so taps before then
+                // do not start it.
                 // AudioAttributes exist only from API 21; older devices rely on the stream type
                 // set below.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -123,6 +130,7 @@ public class Fart_Song_08 extends AppCompatActivity implements NavigationView.On
                         // prepare() is synchronous here, which is why it runs off the UI thread
                         // rather than in onCreate directly.
                         mp.prepare();
+                        mpPrepared = true;
 
                     }
                 } catch (IllegalStateException e) {
@@ -132,7 +140,7 @@ public class Fart_Song_08 extends AppCompatActivity implements NavigationView.On
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
                 } catch (Exception e) {
-                    Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                    e.printStackTrace();
                 }
                 // The progress bar is hidden whether preparation succeeded or failed, since this
                 // runs after the try block either way.
@@ -140,6 +148,9 @@ public class Fart_Song_08 extends AppCompatActivity implements NavigationView.On
                     @Override
                     public void run() {
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared) {
+                            Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
             }
@@ -315,6 +326,7 @@ public class Fart_Song_08 extends AppCompatActivity implements NavigationView.On
                 // prepareAsync follows every stop to keep play usable on return.
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 // The timer is cancelled before leaving so its onFinish cannot start playback
@@ -353,6 +365,7 @@ public class Fart_Song_08 extends AppCompatActivity implements NavigationView.On
                 startActivity(new Intent(this, AboutApp.class));
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -423,12 +436,12 @@ public class Fart_Song_08 extends AppCompatActivity implements NavigationView.On
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     // The loop checkbox is read when the timer ends, not when it was started, so
                     // changing it during the countdown takes effect.
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         // start() is called before setLooping, and looping can be set on a playing
                         // player, so the order here has no effect on playback.
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -454,10 +467,10 @@ public class Fart_Song_08 extends AppCompatActivity implements NavigationView.On
 
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -481,10 +494,10 @@ public class Fart_Song_08 extends AppCompatActivity implements NavigationView.On
 
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -508,10 +521,10 @@ public class Fart_Song_08 extends AppCompatActivity implements NavigationView.On
 
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -535,10 +548,10 @@ public class Fart_Song_08 extends AppCompatActivity implements NavigationView.On
 
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -561,10 +574,10 @@ public class Fart_Song_08 extends AppCompatActivity implements NavigationView.On
 
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -586,10 +599,10 @@ public class Fart_Song_08 extends AppCompatActivity implements NavigationView.On
             case R.id.playSoundCard:
                 // Play reads the loop checkbox each time, so toggling it between plays switches
                 // between looping and single playback.
-                if (checkBox1.isChecked()) {
+                if (mpPrepared && checkBox1.isChecked()) {
                     mp.start();
                     mp.setLooping(true);
-                } else {
+                } else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false);
                 }
@@ -606,6 +619,7 @@ public class Fart_Song_08 extends AppCompatActivity implements NavigationView.On
                 // idle player leaves the loop choice unchanged.
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false);
                     checkBox1.setChecked(false);
@@ -627,6 +641,7 @@ public class Fart_Song_08 extends AppCompatActivity implements NavigationView.On
             case R.id.previousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -642,6 +657,7 @@ public class Fart_Song_08 extends AppCompatActivity implements NavigationView.On
             case R.id.homeIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -654,6 +670,7 @@ public class Fart_Song_08 extends AppCompatActivity implements NavigationView.On
             case R.id.mediaPreviousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -666,6 +683,7 @@ public class Fart_Song_08 extends AppCompatActivity implements NavigationView.On
             case R.id.mediaNextIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -699,7 +717,6 @@ public class Fart_Song_08 extends AppCompatActivity implements NavigationView.On
         // the screen closes.
         if (mp.isPlaying()) {
             mp.stop();
-            mp.prepareAsync();
         }
         // Cancelling here keeps a pending onFinish from touching views and the player of a
         // destroyed activity.
@@ -707,6 +724,7 @@ public class Fart_Song_08 extends AppCompatActivity implements NavigationView.On
             timeView.setText(getResources().getString(R.string.txt_default_time_en));
             myCountDownTimer.cancel();
         }
+        mp.release();
         super.onDestroy();
     }
 }

@@ -63,6 +63,7 @@ public class Fart_Song_09 extends AppCompatActivity implements NavigationView.On
     private TextView timeView;
     private CountDownTimer myCountDownTimer;
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     private CheckBox checkBox1;
     private ImageView ic_loop;
     private ProgressBar myProgressBar;
@@ -144,6 +145,13 @@ public class Fart_Song_09 extends AppCompatActivity implements NavigationView.On
 
         myProgressBar = findViewById(R.id.myProgressBar);
 
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
         // Prepare the media player off the UI thread while showing the progress bar
         ExecutorService executorService = Executors.newSingleThreadExecutor();
         executorService.execute(new Runnable() {
@@ -157,7 +165,6 @@ public class Fart_Song_09 extends AppCompatActivity implements NavigationView.On
                         myProgressBar.setVisibility(View.VISIBLE);
                     }
                 });
-                mp = new MediaPlayer();
                 // setAudioAttributes exists only from API 21, so older devices rely on the stream
                 // type set below.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -174,8 +181,9 @@ public class Fart_Song_09 extends AppCompatActivity implements NavigationView.On
                         mp.setDataSource(com.brarelia.sound.effects.Fart_Song_09.this, Uri.parse(mpUrl));
                         mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
                         // prepare() blocks until the remote stream is ready. This is why the
-                        // player is built on the executor thread rather than the UI thread.
+                        // player is prepared on the executor thread rather than the UI thread.
                         mp.prepare();// might take long
+                        mpPrepared = true;
                     }
                 } catch (IllegalStateException ise) {
                     ise.printStackTrace();
@@ -187,7 +195,7 @@ public class Fart_Song_09 extends AppCompatActivity implements NavigationView.On
                     e.printStackTrace();
 
                 } catch (Exception e) {
-                    Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                    e.printStackTrace();
 
                 }
 
@@ -198,6 +206,9 @@ public class Fart_Song_09 extends AppCompatActivity implements NavigationView.On
                     @Override
                     public void run() {
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared) {
+                            Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
             }
@@ -400,6 +411,7 @@ public class Fart_Song_09 extends AppCompatActivity implements NavigationView.On
                     // prepareAsync returns at once and readies it in the background so Play works
                     // on return.
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 // Cancelling the timer here also restores the default time text and the "Off"
@@ -416,6 +428,7 @@ public class Fart_Song_09 extends AppCompatActivity implements NavigationView.On
 
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -513,11 +526,11 @@ public class Fart_Song_09 extends AppCompatActivity implements NavigationView.On
 
                         // The loop flag follows the checkbox state at the moment the timer ends,
                         // not when it was set.
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
 
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
 
@@ -550,11 +563,11 @@ public class Fart_Song_09 extends AppCompatActivity implements NavigationView.On
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
 
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
 
@@ -585,11 +598,11 @@ public class Fart_Song_09 extends AppCompatActivity implements NavigationView.On
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
 
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
 
@@ -620,11 +633,11 @@ public class Fart_Song_09 extends AppCompatActivity implements NavigationView.On
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
 
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
 
@@ -656,11 +669,11 @@ public class Fart_Song_09 extends AppCompatActivity implements NavigationView.On
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
 
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
 
@@ -690,11 +703,11 @@ public class Fart_Song_09 extends AppCompatActivity implements NavigationView.On
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
 
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
 
@@ -719,6 +732,7 @@ public class Fart_Song_09 extends AppCompatActivity implements NavigationView.On
             case R.id.previousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -735,6 +749,7 @@ public class Fart_Song_09 extends AppCompatActivity implements NavigationView.On
             case R.id.homeIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -751,6 +766,7 @@ public class Fart_Song_09 extends AppCompatActivity implements NavigationView.On
             case R.id.mediaPreviousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -764,6 +780,7 @@ public class Fart_Song_09 extends AppCompatActivity implements NavigationView.On
             case R.id.mediaNextIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -785,11 +802,11 @@ public class Fart_Song_09 extends AppCompatActivity implements NavigationView.On
 
                 // Looping is set from the checkbox on every press, so toggling the box takes
                 // effect on the next Play.
-                if (checkBox1.isChecked()) {
+                if (mpPrepared && checkBox1.isChecked()) {
                     mp.start();
                     mp.setLooping(true);
 
-                } else {
+                } else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false);
 
@@ -800,6 +817,7 @@ public class Fart_Song_09 extends AppCompatActivity implements NavigationView.On
                 // on an idle player leaves them as they are.
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false);
                     checkBox1.setChecked(false);
@@ -845,7 +863,6 @@ public class Fart_Song_09 extends AppCompatActivity implements NavigationView.On
         // Stopping the player here ends playback when the activity goes away.
         if (mp.isPlaying()) {
             mp.stop();
-            mp.prepareAsync();
         }
         // The timer is cancelled so that onFinish cannot start the sound after the activity is
         // destroyed.
@@ -855,6 +872,7 @@ public class Fart_Song_09 extends AppCompatActivity implements NavigationView.On
 
         }
 
+        mp.release();
         super.onDestroy();
     }
 

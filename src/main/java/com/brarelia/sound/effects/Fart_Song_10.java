@@ -74,6 +74,7 @@ public class Fart_Song_10 extends AppCompatActivity implements NavigationView.On
     private TextView timeView;
     private CountDownTimer myCountDownTimer;
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -90,6 +91,13 @@ public class Fart_Song_10 extends AppCompatActivity implements NavigationView.On
         adView.loadAd();
         loadNativeBanner();
         myProgressBar = findViewById(R.id.myProgressBar);
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
         // prepare() on a network URL blocks until enough of the stream is buffered, so it runs off
         // the UI thread. The progress bar is shown and hidden through runOnUiThread, because views
         // may only be touched on the main thread.
@@ -103,9 +111,8 @@ public class Fart_Song_10 extends AppCompatActivity implements NavigationView.On
                     }
                 });
 
-                // mp is assigned on this worker thread. The click, timer and menu handlers on the
-                // UI thread call it directly, whatever state it has reached.
-                mp = new MediaPlayer();
+                // mp is prepared on this worker thread. The click and timer handlers on the UI
+                // thread start it only once mpPrepared is set.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     AudioAttributes audioAttributes = new AudioAttributes.Builder()
                             .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
@@ -120,6 +127,7 @@ public class Fart_Song_10 extends AppCompatActivity implements NavigationView.On
                         // This is the synchronous prepare, so the progress bar stays visible until
                         // buffering ends or one of the catches below runs.
                         mp.prepare();
+                        mpPrepared = true;
                     }
                 } catch (IllegalStateException ex) {
                     ex.printStackTrace();
@@ -128,7 +136,7 @@ public class Fart_Song_10 extends AppCompatActivity implements NavigationView.On
                 } catch (IllegalArgumentException ex2) {
                     ex2.printStackTrace();
                 } catch (Exception e) {
-                    Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                    e.printStackTrace();
                 }
 
                 // This runs after both success and failure, so the progress bar never stays up
@@ -137,6 +145,9 @@ public class Fart_Song_10 extends AppCompatActivity implements NavigationView.On
                     @Override
                     public void run() {
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared) {
+                            Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
 
@@ -313,6 +324,7 @@ public class Fart_Song_10 extends AppCompatActivity implements NavigationView.On
                 // not keep going behind the next screen.
                 if(mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if(myCountDownTimer != null){
@@ -346,6 +358,7 @@ public class Fart_Song_10 extends AppCompatActivity implements NavigationView.On
                 startActivity(intent2);
                 if(mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if(myCountDownTimer != null){
@@ -419,12 +432,12 @@ public class Fart_Song_10 extends AppCompatActivity implements NavigationView.On
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             // Playback starts only when the countdown ends. The loop checkbox is
                             // read at that moment, not when the timer was picked.
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -452,10 +465,10 @@ public class Fart_Song_10 extends AppCompatActivity implements NavigationView.On
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -480,10 +493,10 @@ public class Fart_Song_10 extends AppCompatActivity implements NavigationView.On
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -508,10 +521,10 @@ public class Fart_Song_10 extends AppCompatActivity implements NavigationView.On
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -536,10 +549,10 @@ public class Fart_Song_10 extends AppCompatActivity implements NavigationView.On
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -564,10 +577,10 @@ public class Fart_Song_10 extends AppCompatActivity implements NavigationView.On
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -585,10 +598,10 @@ public class Fart_Song_10 extends AppCompatActivity implements NavigationView.On
         switch (id) {
 
             case R.id.playSoundCard:
-                if (checkBox1.isChecked()) {
+                if (mpPrepared && checkBox1.isChecked()) {
                     mp.start();
                     mp.setLooping(true);
-                } else {
+                } else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false);
                 }
@@ -606,6 +619,7 @@ public class Fart_Song_10 extends AppCompatActivity implements NavigationView.On
                     // A stopped MediaPlayer cannot start again until it is prepared. prepareAsync
                     // puts it back into the prepared state without blocking the UI thread, so the
                     // play card works again afterwards.
+                    mpPrepared = false;
                     mp.prepareAsync();
                     // Stopping also clears the loop setting and unticks the checkbox, so the next
                     // play runs once unless the user ticks it again.
@@ -629,6 +643,7 @@ public class Fart_Song_10 extends AppCompatActivity implements NavigationView.On
             case R.id.previousIcon:
                 if(mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if(myCountDownTimer != null){
@@ -646,6 +661,7 @@ public class Fart_Song_10 extends AppCompatActivity implements NavigationView.On
             case R.id.homeIcon:
                 if(mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if(myCountDownTimer != null){
@@ -659,6 +675,7 @@ public class Fart_Song_10 extends AppCompatActivity implements NavigationView.On
             case R.id.mediaPreviousIcon:
                 if(mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if(myCountDownTimer != null){
@@ -672,6 +689,7 @@ public class Fart_Song_10 extends AppCompatActivity implements NavigationView.On
             case R.id.mediaNextIcon:
                 if(mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if(myCountDownTimer != null){
@@ -702,7 +720,6 @@ public class Fart_Song_10 extends AppCompatActivity implements NavigationView.On
         // screen.
         if (mp.isPlaying()) {
             mp.stop();
-            mp.prepareAsync();
         }
         // Any pending countdown is cancelled here, so its onFinish cannot start playback after the
         // activity is destroyed.
@@ -710,6 +727,7 @@ public class Fart_Song_10 extends AppCompatActivity implements NavigationView.On
             timeView.setText(getResources().getString(R.string.txt_default_time_en));
             myCountDownTimer.cancel();
         }
+        mp.release();
         super.onDestroy();
     }
 

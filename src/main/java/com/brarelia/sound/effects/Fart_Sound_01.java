@@ -58,6 +58,7 @@ public class Fart_Sound_01 extends AppCompatActivity implements NavigationView.O
 
 	private final String TAG = Fart_Sound_01.class.getSimpleName();
 	private MediaPlayer mp;
+	private volatile boolean mpPrepared;
 	private Spinner customSpinner;
 	private CheckBox checkBox1;
 	private ImageView ic_loop;
@@ -114,8 +115,15 @@ public class Fart_Sound_01 extends AppCompatActivity implements NavigationView.O
 				});
 
 				// mp is assigned only when this background task finishes. Until then it is null,
-				// and the click, menu and timer handlers below all call it directly.
+				// so the click, menu and timer handlers below check for null or mpPrepared first.
 				mp = MediaPlayer.create(getApplicationContext(), R.raw.fart_sound_1);
+				mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+					@Override
+					public void onPrepared(MediaPlayer player) {
+						mpPrepared = true;
+					}
+				});
+				mpPrepared = true;
 
 				runOnUiThread(new Runnable() {
 					@Override
@@ -305,10 +313,11 @@ public class Fart_Sound_01 extends AppCompatActivity implements NavigationView.O
 				// Before leaving for another screen, a playing sound is stopped and re-prepared.
 				// An active countdown is cancelled and the display reset, so nothing fires after
 				// navigation.
-				if (mp.isPlaying()) {
+				if (mp != null && mp.isPlaying()) {
 					// After stop() a MediaPlayer must be prepared again before start() can play.
 					// prepareAsync brings it back to the prepared state without blocking the UI.
 					mp.stop();
+					mpPrepared = false;
 					mp.prepareAsync();
 				}
 
@@ -334,8 +343,9 @@ public class Fart_Sound_01 extends AppCompatActivity implements NavigationView.O
 			case R.id.nav_about:
 				startActivity(new Intent(this, AboutApp.class));
 
-				if (mp.isPlaying()) {
+				if (mp != null && mp.isPlaying()) {
 					mp.stop();
+					mpPrepared = false;
 					mp.prepareAsync();
 				}
 
@@ -420,12 +430,12 @@ public class Fart_Sound_01 extends AppCompatActivity implements NavigationView.O
 					public void onFinish() {
 						timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-						if (checkBox1.isChecked()) {
+						if (mpPrepared && checkBox1.isChecked()) {
 							// Looping is set after start, so the setting applies to the playback
 							// that just began. The checkbox decides whether it repeats.
 							mp.start();
 							mp.setLooping(true);
-						} else {
+						} else if (mpPrepared) {
 							mp.start();
 							mp.setLooping(false);
 						}
@@ -459,10 +469,10 @@ public class Fart_Sound_01 extends AppCompatActivity implements NavigationView.O
 					public void onFinish() {
 						timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-						if (checkBox1.isChecked()) {
+						if (mpPrepared && checkBox1.isChecked()) {
 							mp.start();
 							mp.setLooping(true);
-						} else {
+						} else if (mpPrepared) {
 							mp.start();
 							mp.setLooping(false);
 						}
@@ -494,10 +504,10 @@ public class Fart_Sound_01 extends AppCompatActivity implements NavigationView.O
 					public void onFinish() {
 						timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-						if (checkBox1.isChecked()) {
+						if (mpPrepared && checkBox1.isChecked()) {
 							mp.start();
 							mp.setLooping(true);
-						} else {
+						} else if (mpPrepared) {
 							mp.start();
 							mp.setLooping(false);
 						}
@@ -529,10 +539,10 @@ public class Fart_Sound_01 extends AppCompatActivity implements NavigationView.O
 					public void onFinish() {
 						timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-						if (checkBox1.isChecked()) {
+						if (mpPrepared && checkBox1.isChecked()) {
 							mp.start();
 							mp.setLooping(true);
-						} else {
+						} else if (mpPrepared) {
 							mp.start();
 							mp.setLooping(false);
 						}
@@ -564,10 +574,10 @@ public class Fart_Sound_01 extends AppCompatActivity implements NavigationView.O
 					public void onFinish() {
 						timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-						if (checkBox1.isChecked()) {
+						if (mpPrepared && checkBox1.isChecked()) {
 							mp.start();
 							mp.setLooping(true);
-						} else {
+						} else if (mpPrepared) {
 							mp.start();
 							mp.setLooping(false);
 						}
@@ -599,10 +609,10 @@ public class Fart_Sound_01 extends AppCompatActivity implements NavigationView.O
 					public void onFinish() {
 						timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-						if (checkBox1.isChecked()) {
+						if (mpPrepared && checkBox1.isChecked()) {
 							mp.start();
 							mp.setLooping(true);
-						} else {
+						} else if (mpPrepared) {
 							mp.start();
 							mp.setLooping(false);
 						}
@@ -624,8 +634,9 @@ public class Fart_Sound_01 extends AppCompatActivity implements NavigationView.O
 	public void onClick(View v) {
 		switch (v.getId()) {
 			case R.id.previousIcon:
-				if (mp.isPlaying()) {
+				if (mp != null && mp.isPlaying()) {
 					mp.stop();
+					mpPrepared = false;
 					mp.prepareAsync();
 				}
 
@@ -639,10 +650,10 @@ public class Fart_Sound_01 extends AppCompatActivity implements NavigationView.O
 				break;
 
 			case R.id.playSoundCard:
-				if (checkBox1.isChecked()) {
+				if (mpPrepared && checkBox1.isChecked()) {
 					mp.start();
 					mp.setLooping(true);
-				} else {
+				} else if (mpPrepared) {
 					mp.start();
 					mp.setLooping(false);
 				}
@@ -650,14 +661,15 @@ public class Fart_Sound_01 extends AppCompatActivity implements NavigationView.O
 
 			case R.id.PauseCard:
 				// Pausing keeps the playback position, so the next Play resumes from there.
-				if (mp.isPlaying()) {
+				if (mp != null && mp.isPlaying()) {
 					mp.pause();
 				}
 				break;
 
 			case R.id.StopCard:
-				if (mp.isPlaying()) {
+				if (mp != null && mp.isPlaying()) {
 					mp.stop();
+					mpPrepared = false;
 					mp.prepareAsync();
 					// The loop flag and the checkbox are reset only when the sound was playing at
 					// the moment Stop was pressed.
@@ -684,8 +696,9 @@ public class Fart_Sound_01 extends AppCompatActivity implements NavigationView.O
 				break;
 
 			case R.id.homeIcon:
-				if (mp.isPlaying()) {
+				if (mp != null && mp.isPlaying()) {
 					mp.stop();
+					mpPrepared = false;
 					mp.prepareAsync();
 				}
 
@@ -699,8 +712,9 @@ public class Fart_Sound_01 extends AppCompatActivity implements NavigationView.O
 				break;
 
 			case R.id.mediaPreviousIcon:
-				if (mp.isPlaying()) {
+				if (mp != null && mp.isPlaying()) {
 					mp.stop();
+					mpPrepared = false;
 					mp.prepareAsync();
 				}
 
@@ -714,8 +728,9 @@ public class Fart_Sound_01 extends AppCompatActivity implements NavigationView.O
 				break;
 
 			case R.id.mediaNextIcon:
-				if (mp.isPlaying()) {
+				if (mp != null && mp.isPlaying()) {
 					mp.stop();
+					mpPrepared = false;
 					mp.prepareAsync();
 				}
 
@@ -746,9 +761,8 @@ public class Fart_Sound_01 extends AppCompatActivity implements NavigationView.O
 	protected void onDestroy() {
 		// Cancelling the timer here keeps onFinish from starting the sound or touching views after
 		// this screen is gone.
-		if (mp.isPlaying()) {
+		if (mp != null && mp.isPlaying()) {
 			mp.stop();
-			mp.prepareAsync();
 		}
 
 		if (myCountDownTimer != null) {
@@ -756,6 +770,9 @@ public class Fart_Sound_01 extends AppCompatActivity implements NavigationView.O
 			myCountDownTimer.cancel();
 		}
 
+		if (mp != null) {
+			mp.release();
+		}
 		super.onDestroy();
 	}
 

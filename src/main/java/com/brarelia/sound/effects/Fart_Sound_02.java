@@ -73,6 +73,7 @@ public class Fart_Sound_02 extends AppCompatActivity implements NavigationView.O
 
     //Media Player
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     String mpUrl = "https://firebasestorage.googleapis.com/v0/b/com-prank-sound-effects.appspot.com/o/fart-sound%2Ffart_sound_2.mp3?alt=media&token=YOUR_DOWNLOAD_TOKEN";
     private ProgressBar myProgressBar;
 
@@ -106,6 +107,13 @@ public class Fart_Sound_02 extends AppCompatActivity implements NavigationView.O
         //Media Player
         myProgressBar = (ProgressBar) findViewById(R.id.myProgressBar);
 
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
         //Stream Media
         Executor executor = Executors.newSingleThreadExecutor();
         executor.execute(new Runnable() {
@@ -121,7 +129,6 @@ public class Fart_Sound_02 extends AppCompatActivity implements NavigationView.O
                 });
 
 
-                mp = new MediaPlayer();
                 // AudioAttributes exists only from API 21, so older devices rely on the stream
                 // type set below.
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
@@ -138,6 +145,7 @@ public class Fart_Sound_02 extends AppCompatActivity implements NavigationView.O
                         // prepare() blocks while the stream buffers, which is why this runs on the
                         // executor thread and not the UI thread.
                         mp.prepare(); // might take long! (for buffering, etc)
+                        mpPrepared = true;
                     }
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
@@ -146,14 +154,17 @@ public class Fart_Sound_02 extends AppCompatActivity implements NavigationView.O
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
                 } catch (Exception e) {
-                    Toast.makeText(getApplicationContext(), "Connection error server not responding",
-                            Toast.LENGTH_SHORT).show();
+                    e.printStackTrace();
                 }
 
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared) {
+                            Toast.makeText(getApplicationContext(), "Connection error server not responding",
+                                    Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
 
@@ -353,6 +364,7 @@ public class Fart_Sound_02 extends AppCompatActivity implements NavigationView.O
                     // After stop() the player cannot start again until it is prepared.
                     // prepareAsync brings it back to the prepared state without blocking the UI
                     // thread, so a later play press works.
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -366,6 +378,7 @@ public class Fart_Sound_02 extends AppCompatActivity implements NavigationView.O
                 startActivity(intent2);
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -462,13 +475,13 @@ public class Fart_Sound_02 extends AppCompatActivity implements NavigationView.O
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             // The loop setting is read when the timer ends, not when it is
                             // started, so ticking the checkbox during the countdown still takes
                             // effect.
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -496,10 +509,10 @@ public class Fart_Sound_02 extends AppCompatActivity implements NavigationView.O
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -524,10 +537,10 @@ public class Fart_Sound_02 extends AppCompatActivity implements NavigationView.O
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -552,10 +565,10 @@ public class Fart_Sound_02 extends AppCompatActivity implements NavigationView.O
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -580,10 +593,10 @@ public class Fart_Sound_02 extends AppCompatActivity implements NavigationView.O
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -608,10 +621,10 @@ public class Fart_Sound_02 extends AppCompatActivity implements NavigationView.O
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -633,10 +646,10 @@ public class Fart_Sound_02 extends AppCompatActivity implements NavigationView.O
             case R.id.playSoundCard:
                 // Looping follows the checkbox on every press. Pressing play while paused resumes
                 // from the paused position.
-                if (checkBox1.isChecked()) {
+                if (mpPrepared && checkBox1.isChecked()) {
                     mp.start();
                     mp.setLooping(true);
-                } else {
+                } else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false);
                 }
@@ -653,6 +666,7 @@ public class Fart_Sound_02 extends AppCompatActivity implements NavigationView.O
                 // run unless loop is chosen again.
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false);
                     checkBox1.setChecked(false);
@@ -676,6 +690,7 @@ public class Fart_Sound_02 extends AppCompatActivity implements NavigationView.O
                 // does not play behind the next screen.
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -689,6 +704,7 @@ public class Fart_Sound_02 extends AppCompatActivity implements NavigationView.O
             case R.id.mediaNextIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -702,6 +718,7 @@ public class Fart_Sound_02 extends AppCompatActivity implements NavigationView.O
             case R.id.previousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -719,6 +736,7 @@ public class Fart_Sound_02 extends AppCompatActivity implements NavigationView.O
             case R.id.homeIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -749,12 +767,12 @@ public class Fart_Sound_02 extends AppCompatActivity implements NavigationView.O
         // activity.
         if (mp.isPlaying()) {
             mp.stop();
-            mp.prepareAsync();
         }
         if (myCountDownTimer != null) {
             timeView.setText(getResources().getString(R.string.txt_default_time_en));
             myCountDownTimer.cancel();
         }
+        mp.release();
         super.onDestroy();
     }
 }

@@ -59,6 +59,7 @@ public class Fart_Sound_03 extends AppCompatActivity implements NavigationView.O
 
     String mpUrl = "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT.appspot.com/o/fart-sound%2Ffart_sound_3.mp3?alt=media&token=YOUR_TOKEN";
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     private CheckBox checkBox1;
     private DrawerLayout drawerlayout;
     private ImageView ic_loop;
@@ -149,6 +150,13 @@ public class Fart_Sound_03 extends AppCompatActivity implements NavigationView.O
         //MediaPlayer Progress Bar Resource
         myProgressBar = (ProgressBar) findViewById(R.id.myProgressBar);
 
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
         //ExecutorService Thread Pool Resource
         ExecutorService pool = Executors.newSingleThreadExecutor();
         pool.execute(new Runnable() {
@@ -162,7 +170,6 @@ public class Fart_Sound_03 extends AppCompatActivity implements NavigationView.O
                 });
 
                 //MediaPlayer Resource
-                mp = new MediaPlayer();
 
                 // AudioAttributes were added in API 21; on older devices only the stream type set
                 // below applies.
@@ -170,9 +177,8 @@ public class Fart_Sound_03 extends AppCompatActivity implements NavigationView.O
                     mp.setAudioAttributes(new AudioAttributes.Builder().setContentType(AudioAttributes.CONTENT_TYPE_MUSIC).setUsage(AudioAttributes.USAGE_MEDIA).build());
                 }
 
-                // The three specific exceptions are only printed, so the "Connection error" toast
-                // appears only for other exception types; after any failure the player stays
-                // unprepared.
+                // Every exception is only printed here; after any failure the player stays
+                // unprepared and the "Connection error" toast is shown below.
                 try {
                     if (mp != null) {
                         // This runs on the executor thread, so prepare() blocks there rather than
@@ -180,6 +186,7 @@ public class Fart_Sound_03 extends AppCompatActivity implements NavigationView.O
                         mp.setDataSource(Fart_Sound_03.this, Uri.parse(mpUrl)); // setDataSource - FirebaseStorage
                         mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
                         mp.prepare();
+                        mpPrepared = true;
                     }
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
@@ -188,17 +195,16 @@ public class Fart_Sound_03 extends AppCompatActivity implements NavigationView.O
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
                 } catch (Exception e) {
-                    runOnUiThread(new Runnable() { // runOnUiThread - Toast
-                        public void run() {
-                            Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
-                        }
-                    });
+                    e.printStackTrace();
                 }
                 // The progress bar is hidden whether preparation succeeded or failed, because this
                 // runs after the try block on every path.
                 runOnUiThread(new Runnable() { // runOnUiThread - View
                     public void run() {
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared) {
+                            Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
             }
@@ -369,8 +375,9 @@ public class Fart_Sound_03 extends AppCompatActivity implements NavigationView.O
                 // prepareAsync() puts it back into a playable state for when the user returns.
                 if (mp.isPlaying()) {
                     mp.stop();
-                    // prepareAsync() returns at once; start() is not valid until preparation
-                    // finishes, so a play press right after this may come too early.
+                    // prepareAsync() returns at once; mpPrepared stays false until preparation
+                    // finishes, so a play press right after this is ignored.
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 // The timer is cancelled but not set to null, so a later check against null here
@@ -387,6 +394,7 @@ public class Fart_Sound_03 extends AppCompatActivity implements NavigationView.O
                 startActivity(new Intent(this, AboutApp.class));
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -479,10 +487,10 @@ public class Fart_Sound_03 extends AppCompatActivity implements NavigationView.O
                     public void onFinish() {
                         //start mp on finish
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -510,10 +518,10 @@ public class Fart_Sound_03 extends AppCompatActivity implements NavigationView.O
                     public void onFinish() {
                         //start mp on finish
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -541,10 +549,10 @@ public class Fart_Sound_03 extends AppCompatActivity implements NavigationView.O
                     public void onFinish() {
                         //start mp on finish
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -572,10 +580,10 @@ public class Fart_Sound_03 extends AppCompatActivity implements NavigationView.O
                     public void onFinish() {
                         //start mp on finish
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -603,10 +611,10 @@ public class Fart_Sound_03 extends AppCompatActivity implements NavigationView.O
                     public void onFinish() {
                         //start mp on finish
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -634,10 +642,10 @@ public class Fart_Sound_03 extends AppCompatActivity implements NavigationView.O
                     public void onFinish() {
                         //start mp on finish
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -659,10 +667,10 @@ public class Fart_Sound_03 extends AppCompatActivity implements NavigationView.O
             // Looping is set after start(), so the loop checkbox decides whether this play
             // repeats.
             case R.id.playSoundCard:
-                if (checkBox1.isChecked()) {
+                if (mpPrepared && checkBox1.isChecked()) {
                     mp.start();
                     mp.setLooping(true);
-                } else {
+                } else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false);
                 }
@@ -679,6 +687,7 @@ public class Fart_Sound_03 extends AppCompatActivity implements NavigationView.O
                 // stopped player keeps both as they were.
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false);
                     checkBox1.setChecked(false);
@@ -704,6 +713,7 @@ public class Fart_Sound_03 extends AppCompatActivity implements NavigationView.O
                 // not finished and would otherwise keep playing in the background.
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -721,6 +731,7 @@ public class Fart_Sound_03 extends AppCompatActivity implements NavigationView.O
             case R.id.mediaPreviousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -735,6 +746,7 @@ public class Fart_Sound_03 extends AppCompatActivity implements NavigationView.O
             case R.id.homeIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -749,6 +761,7 @@ public class Fart_Sound_03 extends AppCompatActivity implements NavigationView.O
             case R.id.mediaNextIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -783,16 +796,16 @@ public class Fart_Sound_03 extends AppCompatActivity implements NavigationView.O
 
     @Override
     protected void onDestroy() {
-        // The player is stopped but not released here, and the timer is cancelled so onFinish
+        // The player is stopped and released here, and the timer is cancelled so onFinish
         // cannot touch views after the activity is gone.
         if (mp.isPlaying()) {
             mp.stop();
-            mp.prepareAsync();
         }
         if (myCountDownTimer != null) {
             timeView.setText(getResources().getString(R.string.txt_default_time_en));
             myCountDownTimer.cancel();
         }
+        mp.release();
         super.onDestroy();
     }
 }

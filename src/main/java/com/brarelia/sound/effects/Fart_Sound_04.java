@@ -65,6 +65,7 @@ public class Fart_Sound_04 extends AppCompatActivity implements NavigationView.O
     private CountDownTimer myCountDownTimer;
     private DrawerLayout drawerlayout;
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     private ImageView ic_loop;
     private NativeBannerAd nativeBannerAd;
 
@@ -92,6 +93,13 @@ public class Fart_Sound_04 extends AppCompatActivity implements NavigationView.O
         loadNativeBanner();
 
         myProgressBar = findViewById(R.id.myProgressBar);
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
         ExecutorService executorService2 = Executors.newSingleThreadExecutor();
         executorService2.execute(new Runnable() {
             @Override
@@ -104,10 +112,9 @@ public class Fart_Sound_04 extends AppCompatActivity implements NavigationView.O
                     }
                 });
 
-                // The player is built and prepared on a worker thread because prepare() blocks
+                // The player is prepared on a worker thread because prepare() blocks
                 // while the remote file is fetched and buffered. Doing this on the UI thread could
                 // freeze the screen.
-                mp = new MediaPlayer();
 
                 // Audio attributes only exist from API 21. On older devices the stream-type call
                 // below sets the stream instead.
@@ -120,6 +127,7 @@ public class Fart_Sound_04 extends AppCompatActivity implements NavigationView.O
                         mp.setDataSource(Fart_Sound_04.this, Uri.parse(mpUrl));
                         mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
                         mp.prepare(); // might take long! (for buffering, etc)
+                        mpPrepared = true;
                     }
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
@@ -128,7 +136,7 @@ public class Fart_Sound_04 extends AppCompatActivity implements NavigationView.O
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
                 } catch (Exception e) {
-                    Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                    e.printStackTrace();
                 }
 
 
@@ -136,6 +144,9 @@ public class Fart_Sound_04 extends AppCompatActivity implements NavigationView.O
                     @Override
                     public void run() {
                         myProgressBar.setVisibility(android.view.View.GONE);
+                        if (!mpPrepared) {
+                            Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
             }
@@ -328,6 +339,7 @@ public class Fart_Sound_04 extends AppCompatActivity implements NavigationView.O
                     // After stop() the player must be prepared again before start() can work.
                     // prepareAsync brings it back to the prepared state without blocking, so Play
                     // still works after leaving and returning.
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -365,6 +377,7 @@ public class Fart_Sound_04 extends AppCompatActivity implements NavigationView.O
                 startActivity(d);
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -445,10 +458,10 @@ public class Fart_Sound_04 extends AppCompatActivity implements NavigationView.O
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -484,10 +497,10 @@ public class Fart_Sound_04 extends AppCompatActivity implements NavigationView.O
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -520,10 +533,10 @@ public class Fart_Sound_04 extends AppCompatActivity implements NavigationView.O
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -556,10 +569,10 @@ public class Fart_Sound_04 extends AppCompatActivity implements NavigationView.O
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -592,10 +605,10 @@ public class Fart_Sound_04 extends AppCompatActivity implements NavigationView.O
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -628,10 +641,10 @@ public class Fart_Sound_04 extends AppCompatActivity implements NavigationView.O
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -654,10 +667,10 @@ public class Fart_Sound_04 extends AppCompatActivity implements NavigationView.O
             case R.id.playSoundCard:
                 // Looping is set from the checkbox each time playback starts, so toggling the box
                 // takes effect on the next play.
-                if (checkBox1.isChecked()) {
+                if (mpPrepared && checkBox1.isChecked()) {
                     mp.start();
                     mp.setLooping(true);
-                } else {
+                } else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false);
                 }
@@ -674,6 +687,7 @@ public class Fart_Sound_04 extends AppCompatActivity implements NavigationView.O
             case R.id.StopCard:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false);
                     checkBox1.setChecked(false);
@@ -697,6 +711,7 @@ public class Fart_Sound_04 extends AppCompatActivity implements NavigationView.O
             case R.id.homeIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -711,6 +726,7 @@ public class Fart_Sound_04 extends AppCompatActivity implements NavigationView.O
             case R.id.previousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -726,6 +742,7 @@ public class Fart_Sound_04 extends AppCompatActivity implements NavigationView.O
             case R.id.mediaPreviousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -740,6 +757,7 @@ public class Fart_Sound_04 extends AppCompatActivity implements NavigationView.O
             case R.id.mediaNextIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -776,13 +794,13 @@ public class Fart_Sound_04 extends AppCompatActivity implements NavigationView.O
         // cannot start playback after the screen is gone.
         if (mp.isPlaying()) {
             mp.stop();
-            mp.prepareAsync();
         }
         if (myCountDownTimer != null) {
             timeView.setText(getResources().getString(R.string.txt_default_time_en));
             myCountDownTimer.cancel();
         }
 
+        mp.release();
         super.onDestroy();
     }
 

@@ -64,6 +64,7 @@ public class Fart_Sound_06 extends AppCompatActivity implements NavigationView.O
 
     /*------------------ MediaPlayer ------------------*/
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     /**
      * Streamed source for the MediaPlayer. It is read once, on the worker thread in onCreate.
      */
@@ -124,6 +125,13 @@ public class Fart_Sound_06 extends AppCompatActivity implements NavigationView.O
         loadNativeBanner();
 
         myProgressBar = findViewById(R.id.myProgressBar);
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
         // MediaPlayer.prepare() blocks until the remote stream is buffered. It runs on this single
         // worker thread so the UI thread is not held up by network I/O.
         ExecutorService service = Executors.newSingleThreadExecutor();
@@ -141,10 +149,6 @@ public class Fart_Sound_06 extends AppCompatActivity implements NavigationView.O
                     }
                 });
 
-                // mp is assigned on the worker thread, while the click and timer handlers read it
-                // on the UI thread. A tap before this point sees a null player.
-                mp = new MediaPlayer();
-
                 // AudioAttributes exist only from API 21. Older devices fall back to the stream
                 // type set below.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -160,9 +164,10 @@ public class Fart_Sound_06 extends AppCompatActivity implements NavigationView.O
                     if (mp != null) {
                         mp.setDataSource(Fart_Sound_06.this, Uri.parse(mpUrl));
                         mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
-                        // This is a synchronous prepare on the worker thread. A start() issued
-                        // before it returns does not play, because the player is not yet prepared.
+                        // This is a synchronous prepare on the worker thread. Until it returns,
+                        // mpPrepared is false, so play taps and timers do not call start().
                         mp.prepare();
+                        mpPrepared = true;
                     }
 
                 } catch (IllegalStateException ise) {
@@ -172,9 +177,9 @@ public class Fart_Sound_06 extends AppCompatActivity implements NavigationView.O
                 } catch (IllegalArgumentException ae) {
                     ae.printStackTrace();
                 } catch (Exception e) {
-                    // Only unexpected exceptions show a toast. The specific ones above are just
-                    // printed, and in every case the progress bar below is still hidden.
-                    Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                    // Unexpected exceptions are printed like the specific ones above. The progress
+                    // bar below is hidden in every case, and the toast is shown there on failure.
+                    e.printStackTrace();
                 }
 
                 // This runs whether preparation succeeded or failed, so the loading indicator
@@ -184,6 +189,9 @@ public class Fart_Sound_06 extends AppCompatActivity implements NavigationView.O
                     public void run() {
                         // hide the loading indicator
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared) {
+                            Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
             }
@@ -379,6 +387,7 @@ public class Fart_Sound_06 extends AppCompatActivity implements NavigationView.O
                     mp.stop();
                     // A stopped MediaPlayer must be prepared again before start() works.
                     // prepareAsync does this without blocking the UI thread.
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
 
@@ -397,6 +406,7 @@ public class Fart_Sound_06 extends AppCompatActivity implements NavigationView.O
 
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
 
@@ -508,10 +518,10 @@ public class Fart_Sound_06 extends AppCompatActivity implements NavigationView.O
 
                         // When the countdown ends, the clip starts, and the loop checkbox decides
                         // whether it repeats.
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -545,10 +555,10 @@ public class Fart_Sound_06 extends AppCompatActivity implements NavigationView.O
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -579,10 +589,10 @@ public class Fart_Sound_06 extends AppCompatActivity implements NavigationView.O
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -613,10 +623,10 @@ public class Fart_Sound_06 extends AppCompatActivity implements NavigationView.O
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -647,10 +657,10 @@ public class Fart_Sound_06 extends AppCompatActivity implements NavigationView.O
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -681,10 +691,10 @@ public class Fart_Sound_06 extends AppCompatActivity implements NavigationView.O
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -712,6 +722,7 @@ public class Fart_Sound_06 extends AppCompatActivity implements NavigationView.O
 
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
 
@@ -733,10 +744,10 @@ public class Fart_Sound_06 extends AppCompatActivity implements NavigationView.O
 
                 // Looping follows the checkbox at the moment play is pressed. Changing the box
                 // later does not alter a clip that is already playing.
-                if (checkBox1.isChecked()) {
+                if (mpPrepared && checkBox1.isChecked()) {
                     mp.start();
                     mp.setLooping(true);
-                } else {
+                } else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false);
                 }
@@ -759,6 +770,7 @@ public class Fart_Sound_06 extends AppCompatActivity implements NavigationView.O
                 // loop box. All of this happens only if the clip is actually playing.
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false);
                     checkBox1.setChecked(false);
@@ -783,6 +795,7 @@ public class Fart_Sound_06 extends AppCompatActivity implements NavigationView.O
 
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
 
@@ -800,6 +813,7 @@ public class Fart_Sound_06 extends AppCompatActivity implements NavigationView.O
 
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
 
@@ -817,6 +831,7 @@ public class Fart_Sound_06 extends AppCompatActivity implements NavigationView.O
 
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
 
@@ -850,7 +865,6 @@ public class Fart_Sound_06 extends AppCompatActivity implements NavigationView.O
         // Stops the clip so playback does not continue after the screen is destroyed.
         if (mp.isPlaying()) {
             mp.stop();
-            mp.prepareAsync();
         }
 
         // Cancels the countdown so its onFinish cannot start playback after this screen is gone.
@@ -859,6 +873,7 @@ public class Fart_Sound_06 extends AppCompatActivity implements NavigationView.O
             myCountDownTimer.cancel();
         }
 
+        mp.release();
         super.onDestroy();
     }
 }

@@ -57,6 +57,7 @@ import java.util.concurrent.TimeUnit;
 public class Fart_Sound_07 extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener, AdapterView.OnItemSelectedListener, View.OnClickListener, CompoundButton.OnCheckedChangeListener {
     String mpUrl = "https://firebasestorage.googleapis.com/v0/b/com-prank-sound-effects.appspot.com/o/fart-sound%2Ffart_sound_7.mp3?alt=media&token=YOUR_DOWNLOAD_TOKEN";
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     private LinearLayout LL_TimeView;
     private Spinner customSpinner;
     private ArrayList<CustomItem> customList;
@@ -88,6 +89,13 @@ public class Fart_Sound_07 extends AppCompatActivity implements NavigationView.O
         loadNativeBanner();
         //Prepare the media player off the main thread
         myProgressBar=findViewById(R.id.myProgressBar);
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
         // A single-thread executor runs the one preparation task; it is not shut down here.
         ExecutorService service = Executors.newSingleThreadExecutor();
         Runnable myRunnable= new Runnable() {
@@ -100,10 +108,6 @@ public class Fart_Sound_07 extends AppCompatActivity implements NavigationView.O
                         myProgressBar.setVisibility(View.VISIBLE);
                     }
                 });
-                // The player is built and prepared on a worker thread, because prepare() with a
-                // remote source blocks while it buffers; mp stays null until this line runs, so a
-                // tap before then reaches a null field.
-                mp = new MediaPlayer();
                 // AudioAttributes exist only from API 21; older devices rely on the stream type
                 // set below.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -114,13 +118,14 @@ public class Fart_Sound_07 extends AppCompatActivity implements NavigationView.O
                             .build());
                 }
                 try {
-                    // mp was just assigned a new MediaPlayer, so this check always passes.
+                    // mp is created in onCreate before this task runs, so this check always passes.
                     if (mp != null) {
                         mp.setDataSource(Fart_Sound_07.this, Uri.parse(mpUrl));
                         mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
-                        // Synchronous prepare; if it throws, the player is never prepared and
-                        // later start() calls act on an unprepared player.
+                        // Synchronous prepare; if it throws, mpPrepared stays false and later
+                        // start() calls are skipped.
                         mp.prepare();
+                        mpPrepared = true;
                     }
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
@@ -129,13 +134,16 @@ public class Fart_Sound_07 extends AppCompatActivity implements NavigationView.O
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
                 } catch (Exception e) {
-                    Toast.makeText(getApplicationContext(),"Connection error server not responding", Toast.LENGTH_SHORT).show();
+                    e.printStackTrace();
                 }
                 // The progress bar is hidden after the try, whether prepare succeeded or failed.
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared) {
+                            Toast.makeText(getApplicationContext(),"Connection error server not responding", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
             }
@@ -286,6 +294,7 @@ public class Fart_Sound_07 extends AppCompatActivity implements NavigationView.O
                 // a later play work without blocking.
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 //reset timer
@@ -322,6 +331,7 @@ public class Fart_Sound_07 extends AppCompatActivity implements NavigationView.O
                 startActivity(new Intent(this, AboutApp.class));
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 //reset timer
@@ -383,10 +393,10 @@ public class Fart_Sound_07 extends AppCompatActivity implements NavigationView.O
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     //play sound
-                    if (checkBox1.isChecked()){
+                    if (mpPrepared && checkBox1.isChecked()){
                         mp.start();
                         mp.setLooping(true);
-                    }else{
+                    }else if (mpPrepared){
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -416,10 +426,10 @@ public class Fart_Sound_07 extends AppCompatActivity implements NavigationView.O
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     //play sound
-                    if (checkBox1.isChecked()){
+                    if (mpPrepared && checkBox1.isChecked()){
                         mp.start();
                         mp.setLooping(true);
-                    }else{
+                    }else if (mpPrepared){
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -448,10 +458,10 @@ public class Fart_Sound_07 extends AppCompatActivity implements NavigationView.O
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     //play sound
-                    if (checkBox1.isChecked()){
+                    if (mpPrepared && checkBox1.isChecked()){
                         mp.start();
                         mp.setLooping(true);
-                    }else{
+                    }else if (mpPrepared){
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -480,10 +490,10 @@ public class Fart_Sound_07 extends AppCompatActivity implements NavigationView.O
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     //play sound
-                    if (checkBox1.isChecked()){
+                    if (mpPrepared && checkBox1.isChecked()){
                         mp.start();
                         mp.setLooping(true);
-                    }else{
+                    }else if (mpPrepared){
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -511,10 +521,10 @@ public class Fart_Sound_07 extends AppCompatActivity implements NavigationView.O
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     //play sound
-                    if (checkBox1.isChecked()){
+                    if (mpPrepared && checkBox1.isChecked()){
                         mp.start();
                         mp.setLooping(true);
-                    }else{
+                    }else if (mpPrepared){
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -543,10 +553,10 @@ public class Fart_Sound_07 extends AppCompatActivity implements NavigationView.O
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
                     //play sound
-                    if (checkBox1.isChecked()){
+                    if (mpPrepared && checkBox1.isChecked()){
                         mp.start();
                         mp.setLooping(true);
-                    }else{
+                    }else if (mpPrepared){
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -567,6 +577,7 @@ public class Fart_Sound_07 extends AppCompatActivity implements NavigationView.O
                 // screen, so the sound does not keep going behind it.
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 //reset timer
@@ -588,6 +599,7 @@ public class Fart_Sound_07 extends AppCompatActivity implements NavigationView.O
             case R.id.homeIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 //reset timer
@@ -603,6 +615,7 @@ public class Fart_Sound_07 extends AppCompatActivity implements NavigationView.O
             case R.id.mediaPreviousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 //reset timer
@@ -619,6 +632,7 @@ public class Fart_Sound_07 extends AppCompatActivity implements NavigationView.O
             case R.id.mediaNextIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                  //reset timer
@@ -632,12 +646,12 @@ public class Fart_Sound_07 extends AppCompatActivity implements NavigationView.O
                 break;
 
             case R.id.playSoundCard:
-                // Play always calls start() and sets looping from the checkbox, so the loop choice
-                // is read at play time.
-                if (checkBox1.isChecked()){
+                // Play calls start() once the player is prepared and sets looping from the
+                // checkbox, so the loop choice is read at play time.
+                if (mpPrepared && checkBox1.isChecked()){
                     mp.start();
                     mp.setLooping(true);
-                }else{
+                }else if (mpPrepared){
                     mp.start();
                     mp.setLooping(false);
                 }
@@ -655,6 +669,7 @@ public class Fart_Sound_07 extends AppCompatActivity implements NavigationView.O
                 // playing.
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false);
                     checkBox1.setChecked(false);}
@@ -692,14 +707,13 @@ public class Fart_Sound_07 extends AppCompatActivity implements NavigationView.O
     //.........Stop counter and media when exit......
     @Override
     protected void onDestroy() {
-        // Stops the sound and cancels the timer before the activity goes, so neither outlives it;
-        // mp is used without a null check.
+        // Stops the sound and cancels the timer before the activity goes, so neither outlives it.
         if (mp.isPlaying()) {
-            mp.stop();
-            mp.prepareAsync();  }
+            mp.stop();  }
         if (myCountDownTimer!=null){
             timeView.setText(getResources().getString(R.string.txt_default_time_en));
             myCountDownTimer.cancel(); }
+        mp.release();
         super.onDestroy();
     }
 }

@@ -71,6 +71,7 @@ public class Fart_Sound_08 extends AppCompatActivity implements
      */
     String mpUrl = "https://firebasestorage.googleapis.com/v0/b/com-prank-sound-effects.appspot.com/o/fart-sound%2Ffart_sound_8.mp3?alt=media&token=YOUR_DOWNLOAD_TOKEN";
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     private LinearLayout LL_TimeView;
     private ProgressBar myProgressBar;
     private Spinner customSpinner;
@@ -114,6 +115,13 @@ public class Fart_Sound_08 extends AppCompatActivity implements
 
         myProgressBar = findViewById(R.id.myProgressBar);
 
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
         // The blocking prepare() runs on a worker thread so the stream download does not hold up
         // the UI thread. The progress bar is shown before it and hidden after it, on both success
         // and failure.
@@ -127,7 +135,6 @@ public class Fart_Sound_08 extends AppCompatActivity implements
                         myProgressBar.setVisibility(View.VISIBLE);
                     }
                 });
-                mp = new MediaPlayer();
                 // Audio attributes exist only from API 21 (Lollipop). Older devices rely on the
                 // stream type set below.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -143,9 +150,10 @@ public class Fart_Sound_08 extends AppCompatActivity implements
                         mp.setDataSource(Fart_Sound_08.this, Uri.parse(mpUrl));
                         mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
                         // prepare() blocks until enough of the remote stream has buffered. start()
-                        // is valid only after this returns, so until then the play controls depend
-                        // on the player being prepared.
+                        // is valid only after this returns, so until then mpPrepared stays false
+                        // and the play controls do not start the player.
                         mp.prepare(); // might take long! (for buffering, etc)
+                        mpPrepared = true;
                     }
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
@@ -154,7 +162,7 @@ public class Fart_Sound_08 extends AppCompatActivity implements
                 } catch (IllegalArgumentException e2) {
                     e2.printStackTrace();
                 } catch (Exception e3) {
-                    Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                    e3.printStackTrace();
                 }
 
                 //Disable ProgressBar when audio is loaded
@@ -162,6 +170,9 @@ public class Fart_Sound_08 extends AppCompatActivity implements
                     @Override
                     public void run() {
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared) {
+                            Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
             }
@@ -352,6 +363,7 @@ public class Fart_Sound_08 extends AppCompatActivity implements
                 // restores that state without blocking the UI thread.
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
 
@@ -370,6 +382,7 @@ public class Fart_Sound_08 extends AppCompatActivity implements
                 startActivity(intent2);
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
 
@@ -465,10 +478,10 @@ public class Fart_Sound_08 extends AppCompatActivity implements
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
                         // Same play logic as the Play card. The loop state is read when the timer
                         // fires, not when it was set.
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -500,10 +513,10 @@ public class Fart_Sound_08 extends AppCompatActivity implements
 
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -531,10 +544,10 @@ public class Fart_Sound_08 extends AppCompatActivity implements
 
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -563,10 +576,10 @@ public class Fart_Sound_08 extends AppCompatActivity implements
 
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -593,10 +606,10 @@ public class Fart_Sound_08 extends AppCompatActivity implements
 
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -623,10 +636,10 @@ public class Fart_Sound_08 extends AppCompatActivity implements
 
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -648,10 +661,10 @@ public class Fart_Sound_08 extends AppCompatActivity implements
             case R.id.playSoundCard:
                 // Looping is set right after start and follows the checkbox at the moment Play is
                 // pressed. Toggling the checkbox later does not change the current playback.
-                if (checkBox1.isChecked()) {
+                if (mpPrepared && checkBox1.isChecked()) {
                     mp.start();
                     mp.setLooping(true);
-                } else {
+                } else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false);
                 }
@@ -667,6 +680,7 @@ public class Fart_Sound_08 extends AppCompatActivity implements
                 if (mp.isPlaying()) {
                     mp.stop();
                     // The player is re-prepared so that Play works again after Stop.
+                    mpPrepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false);
                     checkBox1.setChecked(false);
@@ -687,6 +701,7 @@ public class Fart_Sound_08 extends AppCompatActivity implements
             case R.id.previousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
 
@@ -706,6 +721,7 @@ public class Fart_Sound_08 extends AppCompatActivity implements
             case R.id.homeIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
 
@@ -721,6 +737,7 @@ public class Fart_Sound_08 extends AppCompatActivity implements
             case R.id.mediaPreviousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
 
@@ -737,6 +754,7 @@ public class Fart_Sound_08 extends AppCompatActivity implements
             case R.id.mediaNextIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
 
@@ -765,7 +783,6 @@ public class Fart_Sound_08 extends AppCompatActivity implements
         // Playback is halted before the activity goes away.
         if (mp.isPlaying()) {
             mp.stop();
-            mp.prepareAsync();
         }
 
         // The countdown is cancelled so that onFinish cannot start the sound after the screen is
@@ -775,6 +792,7 @@ public class Fart_Sound_08 extends AppCompatActivity implements
             myCountDownTimer.cancel();
         }
 
+        mp.release();
         super.onDestroy();
     }
 }

@@ -74,6 +74,7 @@ public class Fart_Sound_09 extends AppCompatActivity implements NavigationView.O
     private CheckBox checkBox1;
     private TextView timeView;
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     private CountDownTimer myCountDownTimer;
     private ProgressBar myProgressBar;
     // Audio Url
@@ -157,8 +158,15 @@ public class Fart_Sound_09 extends AppCompatActivity implements NavigationView.O
 
         // MediaPlayer Function
         myProgressBar = findViewById(R.id.myProgressBar);
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
         // Preparing a network stream with the blocking prepare() would stall the main thread, so
-        // the player is built and prepared on this single background thread.
+        // the player is prepared on this single background thread.
         Executor myExecutor = Executors.newSingleThreadExecutor();
         myExecutor.execute(new Runnable() {
             @Override
@@ -171,7 +179,6 @@ public class Fart_Sound_09 extends AppCompatActivity implements NavigationView.O
                         myProgressBar.setVisibility(View.VISIBLE);
                     }
                 });
-                mp = new MediaPlayer();
                 // AudioAttributes exist only from API 21, so older devices rely on the stream type
                 // set below.
                 if (Build.VERSION.SDK_INT >= 21) {
@@ -187,6 +194,7 @@ public class Fart_Sound_09 extends AppCompatActivity implements NavigationView.O
                         mp.setDataSource(Fart_Sound_09.this, Uri.parse(mpUrl));
                         mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
                         mp.prepare();
+                        mpPrepared = true;
                     }
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
@@ -195,7 +203,7 @@ public class Fart_Sound_09 extends AppCompatActivity implements NavigationView.O
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
                 } catch (Exception e) {
-                    Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                    e.printStackTrace();
                 }
                 // This runs whether preparation succeeded or threw, so the spinner never stays
                 // visible.
@@ -203,6 +211,9 @@ public class Fart_Sound_09 extends AppCompatActivity implements NavigationView.O
                     @Override
                     public void run() {
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared) {
+                            Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
             }
@@ -386,6 +397,7 @@ public class Fart_Sound_09 extends AppCompatActivity implements NavigationView.O
                 // resets any countdown to the default text and the "Off" entry.
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -422,6 +434,7 @@ public class Fart_Sound_09 extends AppCompatActivity implements NavigationView.O
                 startActivity(intent4);
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -497,10 +510,10 @@ public class Fart_Sound_09 extends AppCompatActivity implements NavigationView.O
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
                         // Play the sound after the timer ends
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -530,10 +543,10 @@ public class Fart_Sound_09 extends AppCompatActivity implements NavigationView.O
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
                         // Play the sound after the timer ends
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -561,10 +574,10 @@ public class Fart_Sound_09 extends AppCompatActivity implements NavigationView.O
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
                         // Play the sound after the timer ends
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -592,10 +605,10 @@ public class Fart_Sound_09 extends AppCompatActivity implements NavigationView.O
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
                         // Play the sound after the timer ends
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -623,10 +636,10 @@ public class Fart_Sound_09 extends AppCompatActivity implements NavigationView.O
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
                         // Play the sound after the timer ends
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -655,10 +668,10 @@ public class Fart_Sound_09 extends AppCompatActivity implements NavigationView.O
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
                         // Play the sound after the timer ends
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -683,10 +696,10 @@ public class Fart_Sound_09 extends AppCompatActivity implements NavigationView.O
             case R.id.playSoundCard:
                 // The looping flag follows the checkbox each time play is pressed, so toggling the
                 // checkbox during playback takes effect only on the next press.
-                if (checkBox1.isChecked()) {
+                if (mpPrepared && checkBox1.isChecked()) {
                     mp.start();
                     mp.setLooping(true);
-                } else {
+                } else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false);
                 }
@@ -702,6 +715,7 @@ public class Fart_Sound_09 extends AppCompatActivity implements NavigationView.O
                     // A stopped MediaPlayer cannot start again until it is prepared. prepareAsync
                     // readies it without blocking the UI, so a later play press can work.
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false);
                     // The loop checkbox is cleared only when something was actually playing.
@@ -726,6 +740,7 @@ public class Fart_Sound_09 extends AppCompatActivity implements NavigationView.O
                 // timer of this screen do not keep running behind the next one.
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -739,6 +754,7 @@ public class Fart_Sound_09 extends AppCompatActivity implements NavigationView.O
             case R.id.homeIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -752,6 +768,7 @@ public class Fart_Sound_09 extends AppCompatActivity implements NavigationView.O
             case R.id.mediaNextIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -776,6 +793,7 @@ public class Fart_Sound_09 extends AppCompatActivity implements NavigationView.O
             case R.id.previousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -807,7 +825,6 @@ public class Fart_Sound_09 extends AppCompatActivity implements NavigationView.O
         // running after this screen is gone.
         if (mp.isPlaying()) {
             mp.stop();
-            mp.prepareAsync();
         }
         if (myCountDownTimer != null) {
             timeView.setText(getResources().getString(R.string.txt_default_time_en));
@@ -815,6 +832,7 @@ public class Fart_Sound_09 extends AppCompatActivity implements NavigationView.O
             // has been destroyed.
             myCountDownTimer.cancel();
         }
+        mp.release();
         super.onDestroy();
     }
 }

@@ -56,6 +56,7 @@ public class Fart_Sound_10 extends AppCompatActivity implements NavigationView.O
         AdapterView.OnItemSelectedListener, View.OnClickListener, CompoundButton.OnCheckedChangeListener {
 
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     private Spinner customSpinner;
     private ProgressBar myProgressBar;
     private DrawerLayout drawerlayout;
@@ -98,6 +99,13 @@ public class Fart_Sound_10 extends AppCompatActivity implements NavigationView.O
 
         myProgressBar = findViewById(R.id.myProgressBar);
 
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
         // prepare() blocks until the remote file is reachable and buffered, so it runs on a single
         // worker thread instead of the UI thread. Only the progress bar changes are posted back
         // with runOnUiThread.
@@ -113,9 +121,8 @@ public class Fart_Sound_10 extends AppCompatActivity implements NavigationView.O
                     }
                 });
 
-                // mp is created and assigned on the worker thread, while the click handlers and
-                // timers read it on the UI thread.
-                mp = new MediaPlayer();
+                // mp is prepared on the worker thread, while the click handlers and timers check
+                // mpPrepared on the UI thread.
                 // AudioAttributes exist only from Lollipop on. setAudioStreamType below serves the
                 // same purpose on older releases.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -133,6 +140,7 @@ public class Fart_Sound_10 extends AppCompatActivity implements NavigationView.O
                         // thread. Once it returns, start() can be called directly from the play
                         // card.
                         mp.prepare();
+                        mpPrepared = true;
                     }
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
@@ -141,7 +149,7 @@ public class Fart_Sound_10 extends AppCompatActivity implements NavigationView.O
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
                 }catch (Exception e){
-                    Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                    e.printStackTrace();
                 }
                 // The progress bar is hidden whether prepare succeeded or threw, because this runs
                 // after the try/catch.
@@ -149,6 +157,9 @@ public class Fart_Sound_10 extends AppCompatActivity implements NavigationView.O
                     @Override
                     public void run() {
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared) {
+                            Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
             }
@@ -317,6 +328,7 @@ public class Fart_Sound_10 extends AppCompatActivity implements NavigationView.O
                     // prepareAsync() puts it back into a playable state without blocking the UI
                     // thread, so the same instance can be reused if this screen is shown again.
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
 
@@ -356,6 +368,7 @@ public class Fart_Sound_10 extends AppCompatActivity implements NavigationView.O
 
                 if (mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
 
@@ -441,10 +454,10 @@ public class Fart_Sound_10 extends AppCompatActivity implements NavigationView.O
                     // Looping is set after start(), from the checkbox state at the moment the
                     // timer ends. Ticking the box during the countdown therefore still takes
                     // effect.
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -471,10 +484,10 @@ public class Fart_Sound_10 extends AppCompatActivity implements NavigationView.O
                 }
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -498,10 +511,10 @@ public class Fart_Sound_10 extends AppCompatActivity implements NavigationView.O
                 }
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -525,10 +538,10 @@ public class Fart_Sound_10 extends AppCompatActivity implements NavigationView.O
                 }
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -552,10 +565,10 @@ public class Fart_Sound_10 extends AppCompatActivity implements NavigationView.O
                 }
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -579,10 +592,10 @@ public class Fart_Sound_10 extends AppCompatActivity implements NavigationView.O
                 }
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -596,12 +609,12 @@ public class Fart_Sound_10 extends AppCompatActivity implements NavigationView.O
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.playSoundCard:
-                if (checkBox1.isChecked()){
+                if (mpPrepared && checkBox1.isChecked()){
                     // Looping is applied after start() on every play, so each press follows the
                     // current checkbox state.
                     mp.start();
                     mp.setLooping(true);
-                }else  {
+                }else if (mpPrepared)  {
                     mp.start();
                     mp.setLooping(false);
                 }
@@ -619,6 +632,7 @@ public class Fart_Sound_10 extends AppCompatActivity implements NavigationView.O
                     // Stopping also clears looping and unticks the loop checkbox, so the next play
                     // starts as a single run unless the box is ticked again.
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false);
                     checkBox1.setChecked(false);
@@ -637,6 +651,7 @@ public class Fart_Sound_10 extends AppCompatActivity implements NavigationView.O
             case R.id.previousIcon:
                 if (mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -652,6 +667,7 @@ public class Fart_Sound_10 extends AppCompatActivity implements NavigationView.O
             case R.id.mediaPreviousIcon:
                 if (mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -665,6 +681,7 @@ public class Fart_Sound_10 extends AppCompatActivity implements NavigationView.O
             case R.id.mediaNextIcon:
                 if (mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -678,6 +695,7 @@ public class Fart_Sound_10 extends AppCompatActivity implements NavigationView.O
             case R.id.homeIcon:
                 if (mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -722,12 +740,12 @@ public class Fart_Sound_10 extends AppCompatActivity implements NavigationView.O
         // pending countdown cannot call start() on this player afterwards.
         if (mp.isPlaying()){
             mp.stop();
-            mp.prepareAsync();
         }
         if (myCountDownTimer != null) {
             timeView.setText(getResources().getString(R.string.txt_default_time_en));
             myCountDownTimer.cancel();
         }
+        mp.release();
         // The superclass is called last, after this screen's own cleanup.
         super.onDestroy();
     }

@@ -64,6 +64,7 @@ public class Fart_Sound_11 extends AppCompatActivity implements NavigationView.O
     private ImageView ic_loop;
     private Spinner customSpinner;
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     private ArrayList<CustomItem> customList;
 
     private CountDownTimer myCountDownTimer;
@@ -106,6 +107,13 @@ public class Fart_Sound_11 extends AppCompatActivity implements NavigationView.O
         // for the one preparation task.
         ExecutorService executorService = Executors.newSingleThreadExecutor();
 
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
         executorService.execute(new Runnable() {
             @Override
             public void run() {
@@ -116,25 +124,22 @@ public class Fart_Sound_11 extends AppCompatActivity implements NavigationView.O
                     }
                 });
 
-                mp = new MediaPlayer();
-
                 if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
                     mp.setAudioAttributes(new AudioAttributes.Builder().setContentType(AudioAttributes.CONTENT_TYPE_MUSIC).setUsage(AudioAttributes.USAGE_MEDIA).build());
                 }
 
                 try {
                     if (mp != null) {
-                        // The player is created and prepared on a background thread, so mp can be
-                        // read by the UI thread before prepare() has finished. A tap on play
-                        // during that window reaches a player that is not yet prepared. If
-                        // prepare() throws, mp stays in an unprepared state, and later start()
-                        // calls on the UI thread will fail.
+                        // The player is prepared on a background thread, so mp can be read by
+                        // the UI thread before prepare() has finished. Until then, or if prepare()
+                        // throws, mpPrepared stays false and taps on play do not start it.
                         mp.setDataSource(Fart_Sound_11.this, Uri.parse(mpUrl));
                         mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
                         // prepare() blocks until enough of the remote stream is buffered, which is
                         // why this runs off the main thread. The progress bar is hidden only after
                         // this returns or throws.
                         mp.prepare();
+                        mpPrepared = true;
 
                     }
                 }
@@ -152,14 +157,17 @@ public class Fart_Sound_11 extends AppCompatActivity implements NavigationView.O
                 catch (Exception e)
                 {
                     // This catch only handles exceptions other than the three caught above. The
-                    // toast is shown from the executor thread rather than the UI thread.
-                    Toast.makeText(getApplicationContext(),"Connection error server not responding",Toast.LENGTH_SHORT).show();
+                    // toast is shown on the UI thread below.
+                    e.printStackTrace();
                 }
 
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared) {
+                            Toast.makeText(getApplicationContext(),"Connection error server not responding",Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
             }
@@ -355,6 +363,7 @@ public class Fart_Sound_11 extends AppCompatActivity implements NavigationView.O
                 // stopped if it is currently playing, so a paused player keeps its position.
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
 
@@ -373,6 +382,7 @@ public class Fart_Sound_11 extends AppCompatActivity implements NavigationView.O
 
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
 
@@ -475,11 +485,11 @@ public class Fart_Sound_11 extends AppCompatActivity implements NavigationView.O
                 @Override
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
                     }
-                    else
+                    else if (mpPrepared)
                     {
                         mp.start();
                         mp.setLooping(false);
@@ -512,11 +522,11 @@ public class Fart_Sound_11 extends AppCompatActivity implements NavigationView.O
                 @Override
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
                     }
-                    else
+                    else if (mpPrepared)
                     {
                         mp.start();
                         mp.setLooping(false);
@@ -548,11 +558,11 @@ public class Fart_Sound_11 extends AppCompatActivity implements NavigationView.O
                 @Override
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
                     }
-                    else
+                    else if (mpPrepared)
                     {
                         mp.start();
                         mp.setLooping(false);
@@ -584,11 +594,11 @@ public class Fart_Sound_11 extends AppCompatActivity implements NavigationView.O
                 @Override
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
                     }
-                    else
+                    else if (mpPrepared)
                     {
                         mp.start();
                         mp.setLooping(false);
@@ -620,11 +630,11 @@ public class Fart_Sound_11 extends AppCompatActivity implements NavigationView.O
                 @Override
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
                     }
-                    else
+                    else if (mpPrepared)
                     {
                         mp.start();
                         mp.setLooping(false);
@@ -658,11 +668,11 @@ public class Fart_Sound_11 extends AppCompatActivity implements NavigationView.O
                 @Override
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
                     }
-                    else
+                    else if (mpPrepared)
                     {
                         mp.start();
                         mp.setLooping(false);
@@ -686,11 +696,11 @@ public class Fart_Sound_11 extends AppCompatActivity implements NavigationView.O
             case R.id.playSoundCard:
                 // start() is called before setLooping. Both branches start playback, and only the
                 // loop flag differs, following checkBox1.
-                if (checkBox1.isChecked()) {
+                if (mpPrepared && checkBox1.isChecked()) {
                     mp.start();
                     mp.setLooping(true);
                 }
-                else
+                else if (mpPrepared)
                 {
                     mp.start();
                     mp.setLooping(false);
@@ -711,6 +721,7 @@ public class Fart_Sound_11 extends AppCompatActivity implements NavigationView.O
                     // prepareAsync is needed so a later tap on play can start the player again
                     // after stop(). Looping and the checkbox are cleared only when the player was
                     // actually playing.
+                    mpPrepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false);
                     checkBox1.setChecked(false);
@@ -737,6 +748,7 @@ public class Fart_Sound_11 extends AppCompatActivity implements NavigationView.O
                 // stop the media player if its playing
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
 
@@ -760,6 +772,7 @@ public class Fart_Sound_11 extends AppCompatActivity implements NavigationView.O
                 // stop the media player if its playing
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
 
@@ -779,6 +792,7 @@ public class Fart_Sound_11 extends AppCompatActivity implements NavigationView.O
                 // stop the media player if its playing
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
 
@@ -797,6 +811,7 @@ public class Fart_Sound_11 extends AppCompatActivity implements NavigationView.O
                 // stop the media player if its playing
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
 
@@ -826,17 +841,17 @@ public class Fart_Sound_11 extends AppCompatActivity implements NavigationView.O
     @Override
     protected void onDestroy() {
 
-        // The player is stopped and re-prepared rather than released, and the timer is cancelled
-        // so onFinish cannot fire after destruction.
+        // The player is stopped and released, and the timer is cancelled so onFinish cannot
+        // fire after destruction.
         if (mp.isPlaying()) {
             mp.stop();
-            mp.prepareAsync();
         }
 
         if (myCountDownTimer != null) {
             timeView.setText(getResources().getString(R.string.txt_default_time_en));
             myCountDownTimer.cancel();
         }
+        mp.release();
         super.onDestroy();
     }
 }

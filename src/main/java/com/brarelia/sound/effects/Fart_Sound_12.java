@@ -59,6 +59,7 @@ public class Fart_Sound_12  extends AppCompatActivity implements
         View.OnClickListener, CompoundButton.OnCheckedChangeListener {
 
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     private DrawerLayout drawerlayout;
     private Spinner customSpinner;
     String mpUrl = "https://firebasestorage.googleapis.com/v0/b/com-prank-sound-effects.appspot.com/o/fart-sound%2Ffart_sound_12.mp3?alt=media&token=YOUR_DOWNLOAD_TOKEN";
@@ -89,9 +90,16 @@ public class Fart_Sound_12  extends AppCompatActivity implements
         loadNativeBanner();
 
         myProgressBar = findViewById(R.id.myProgressBar);
-        // Preparing a stream blocks until the remote file is reachable, so the player is created
-        // and prepared on a worker thread. The progress bar is only touched through runOnUiThread,
-        // because views may change only on the main thread.
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
+        // Preparing a stream blocks until the remote file is reachable, so the player is prepared
+        // on a worker thread. The progress bar is only touched through runOnUiThread, because
+        // views may change only on the main thread.
         Executor executor = Executors.newSingleThreadExecutor();
         executor.execute(new Runnable() {
             @Override
@@ -102,9 +110,6 @@ public class Fart_Sound_12  extends AppCompatActivity implements
                         myProgressBar.setVisibility(View.VISIBLE);
                     }
                 });
-                // mp is assigned on the worker thread. Click handlers that use it expect this
-                // runnable to have run first.
-                mp = new MediaPlayer();
                 // AudioAttributes exist only from API 21 on. Older devices rely on the stream type
                 // set below.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -123,6 +128,7 @@ public class Fart_Sound_12  extends AppCompatActivity implements
                         // runs off the main thread. Once it returns, the player can start at once
                         // on Play.
                         mp.prepare();
+                        mpPrepared = true;
                     }
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
@@ -131,7 +137,7 @@ public class Fart_Sound_12  extends AppCompatActivity implements
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
                 } catch (Exception e) {
-                    Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                    e.printStackTrace();
                 }
                 // The progress bar is hidden whether preparation succeeded or threw, since this
                 // runs after the try block either way.
@@ -139,6 +145,9 @@ public class Fart_Sound_12  extends AppCompatActivity implements
                     @Override
                     public void run() {
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared) {
+                            Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
             }
@@ -318,6 +327,7 @@ public class Fart_Sound_12  extends AppCompatActivity implements
                     // prepareAsync() returns it to a playable state without blocking the main
                     // thread.
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 // The countdown is cancelled when leaving, so its onFinish cannot start playback
@@ -352,6 +362,7 @@ public class Fart_Sound_12  extends AppCompatActivity implements
                 startActivity(new Intent(this, AboutApp.class));
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -424,10 +435,10 @@ public class Fart_Sound_12  extends AppCompatActivity implements
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     // Looping is set just after start(). It applies to the current run, so the
                     // checkbox state read here decides whether this playback repeats.
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -461,10 +472,10 @@ public class Fart_Sound_12  extends AppCompatActivity implements
                 @Override
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -495,10 +506,10 @@ public class Fart_Sound_12  extends AppCompatActivity implements
                 @Override
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -528,10 +539,10 @@ public class Fart_Sound_12  extends AppCompatActivity implements
                 @Override
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -561,10 +572,10 @@ public class Fart_Sound_12  extends AppCompatActivity implements
                 @Override
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -594,10 +605,10 @@ public class Fart_Sound_12  extends AppCompatActivity implements
                 @Override
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -622,6 +633,7 @@ public class Fart_Sound_12  extends AppCompatActivity implements
                     // ready for the next Play. Looping and the checkbox are cleared only when
                     // something was playing.
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false);
                     checkBox1.setChecked(false);
@@ -635,10 +647,10 @@ public class Fart_Sound_12  extends AppCompatActivity implements
             case R.id.playSoundCard:
                 // start() resumes from the paused position after Pause, or plays from the
                 // beginning after a stop and re-prepare.
-                if (checkBox1.isChecked()) {
+                if (mpPrepared && checkBox1.isChecked()) {
                     mp.start();
                     mp.setLooping(true);
-                } else {
+                } else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false);
                 }
@@ -655,6 +667,7 @@ public class Fart_Sound_12  extends AppCompatActivity implements
             case R.id.homeIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -667,6 +680,7 @@ public class Fart_Sound_12  extends AppCompatActivity implements
             case R.id.mediaPreviousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -679,6 +693,7 @@ public class Fart_Sound_12  extends AppCompatActivity implements
             case R.id.previousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -691,6 +706,7 @@ public class Fart_Sound_12  extends AppCompatActivity implements
             case R.id.mediaNextIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -725,12 +741,12 @@ public class Fart_Sound_12  extends AppCompatActivity implements
         // neither continues after it is destroyed.
         if (mp.isPlaying()) {
             mp.stop();
-            mp.prepareAsync();
         }
         if (myCountDownTimer != null) {
             timeView.setText(getResources().getString(R.string.txt_default_time_en));
             myCountDownTimer.cancel();
         }
+        mp.release();
         super.onDestroy();
     }
 }

@@ -58,6 +58,7 @@ public class Gun_01 extends AppCompatActivity implements NavigationView.OnNaviga
     private LinearLayout nativeAdView;
     private AdView adView;
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     private ProgressBar myProgressBar;
     String mpUrl = "https://firebasestorage.googleapis.com/v0/b/YOUR_BUCKET/o/gun%2Fgun_1.mp3?alt=media&token=YOUR_TOKEN";
     private DrawerLayout drawerlayout;
@@ -104,8 +105,15 @@ public class Gun_01 extends AppCompatActivity implements NavigationView.OnNaviga
                 });
                 // MediaPlayer.create prepares the player synchronously, so it runs on the executor
                 // thread while the progress bar is toggled on the UI thread; until this assignment
-                // finishes mp is null and any button that touches it will fail.
+                // finishes mp is null, so the buttons check it for null or mpPrepared first.
                 mp = MediaPlayer.create(getApplicationContext(), R.raw.gun_1);
+                mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                    @Override
+                    public void onPrepared(MediaPlayer player) {
+                        mpPrepared = true;
+                    }
+                });
+                mpPrepared = true;
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -291,11 +299,12 @@ public class Gun_01 extends AppCompatActivity implements NavigationView.OnNaviga
                 startActivity(intent);
 
                 // Stopping Sound on intent(About Us Intent).
-                if (mp.isPlaying())  {
+                if (mp != null && mp.isPlaying())  {
                     mp.stop();
                     // After stop() the player must be prepared again before start() can be called,
                     // so prepareAsync leaves mp ready for the next play tap; the preparation
                     // completes in the background.
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
 
@@ -313,8 +322,9 @@ public class Gun_01 extends AppCompatActivity implements NavigationView.OnNaviga
                 startActivity(intent);
 
                 // Stopping Sound on intent(Home Intent).
-                if (mp.isPlaying())  {
+                if (mp != null && mp.isPlaying())  {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
 
@@ -417,10 +427,10 @@ public class Gun_01 extends AppCompatActivity implements NavigationView.OnNaviga
 
                         // Looping follows the checkbox state at the moment the timer ends, not
                         // when it was started.
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -448,10 +458,10 @@ public class Gun_01 extends AppCompatActivity implements NavigationView.OnNaviga
                     public void onFinish () {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -477,10 +487,10 @@ public class Gun_01 extends AppCompatActivity implements NavigationView.OnNaviga
                     public void onFinish () {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -505,10 +515,10 @@ public class Gun_01 extends AppCompatActivity implements NavigationView.OnNaviga
                     public void onFinish () {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -533,10 +543,10 @@ public class Gun_01 extends AppCompatActivity implements NavigationView.OnNaviga
                     public void onFinish () {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -561,10 +571,10 @@ public class Gun_01 extends AppCompatActivity implements NavigationView.OnNaviga
                     public void onFinish () {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -587,7 +597,7 @@ public class Gun_01 extends AppCompatActivity implements NavigationView.OnNaviga
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.PauseCard: {
-                if (mp.isPlaying()) {
+                if (mp != null && mp.isPlaying()) {
                     mp.pause();
                 }
                 break;
@@ -604,8 +614,9 @@ public class Gun_01 extends AppCompatActivity implements NavigationView.OnNaviga
             {
                 // Looping and the checkbox are only cleared when something is playing; a paused
                 // sound keeps its loop setting.
-                if (mp.isPlaying())  {
+                if (mp != null && mp.isPlaying())  {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false);
                     checkBox1.setChecked(false);
@@ -626,8 +637,9 @@ public class Gun_01 extends AppCompatActivity implements NavigationView.OnNaviga
             }
             case R.id.homeIcon:
             {
-                if (mp.isPlaying())  {
+                if (mp != null && mp.isPlaying())  {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 // Cancel the countdown timer.
@@ -643,8 +655,9 @@ public class Gun_01 extends AppCompatActivity implements NavigationView.OnNaviga
             }
             case R.id.mediaNextIcon:
             {
-                if (mp.isPlaying())  {
+                if (mp != null && mp.isPlaying())  {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 // Cancel the countdown timer.
@@ -660,8 +673,9 @@ public class Gun_01 extends AppCompatActivity implements NavigationView.OnNaviga
             }
             case R.id.mediaPreviousIcon:
             {
-                if (mp.isPlaying())  {
+                if (mp != null && mp.isPlaying())  {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 // Cancel the countdown timer.
@@ -678,11 +692,11 @@ public class Gun_01 extends AppCompatActivity implements NavigationView.OnNaviga
             case R.id.playSoundCard: {
                 // start() resumes from the paused position if the sound was paused, and looping is
                 // applied after starting according to the checkbox.
-                if (checkBox1.isChecked()) {
+                if (mpPrepared && checkBox1.isChecked()) {
                     mp.start();
                     mp.setLooping(true);
                 }
-                else {
+                else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false);
                 }
@@ -690,8 +704,9 @@ public class Gun_01 extends AppCompatActivity implements NavigationView.OnNaviga
             }
             case R.id.previousIcon:
             {
-                if (mp.isPlaying())  {
+                if (mp != null && mp.isPlaying())  {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 // Cancel the countdown timer.
@@ -723,15 +738,17 @@ public class Gun_01 extends AppCompatActivity implements NavigationView.OnNaviga
 
     @Override
     protected void onDestroy () {
-        // The player is stopped but not released here, while the countdown is cancelled so its
+        // The player is stopped and released here, while the countdown is cancelled so its
         // onFinish cannot touch views of a destroyed activity.
-        if (mp.isPlaying()) {
+        if (mp != null && mp.isPlaying()) {
             mp.stop();
-            mp.prepareAsync();
         }
         if (myCountDownTimer != null) {
             timeView.setText(getResources().getString(R.string.txt_default_time_en));
             myCountDownTimer.cancel();
+        }
+        if (mp != null) {
+            mp.release();
         }
         super.onDestroy();
     }

@@ -58,6 +58,7 @@ public class Gun_02 extends AppCompatActivity implements NavigationView.OnNaviga
     private DrawerLayout drawerlayout;
     private AdView adView;
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     private TextView timeView;
     private CountDownTimer myCountDownTimer;
     private CheckBox checkBox1;
@@ -91,6 +92,13 @@ public class Gun_02 extends AppCompatActivity implements NavigationView.OnNaviga
 
         //reference the ProgressBar in XML layout
         myProgressBar = findViewById(R.id.myProgressBar);
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
         // A single-thread executor runs the one loading job. The progress bar is shown before
         // loading and hidden after it, on the UI thread both times.
         Executor executor = Executors.newSingleThreadExecutor();
@@ -106,10 +114,9 @@ public class Gun_02 extends AppCompatActivity implements NavigationView.OnNaviga
                         myProgressBar.setVisibility(View.VISIBLE);
                     }
                 });
-                // The player is built and prepared on a background thread because prepare() blocks
-                // while the remote file is fetched and buffered. Any code that touches mp before
-                // this finishes may see null or an unprepared player.
-                mp = new MediaPlayer();
+                // The player is prepared on a background thread because prepare() blocks while the
+                // remote file is fetched and buffered. Until this finishes mpPrepared stays false,
+                // so play requests do not start it.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     mp.setAudioAttributes(
                             new AudioAttributes.Builder()
@@ -125,6 +132,7 @@ public class Gun_02 extends AppCompatActivity implements NavigationView.OnNaviga
                         // prepare() must complete before start() can be used by the play button or
                         // a finished timer.
                         mp.prepare();
+                        mpPrepared = true;
                     }
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
@@ -133,7 +141,7 @@ public class Gun_02 extends AppCompatActivity implements NavigationView.OnNaviga
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
                 } catch (Exception e) {
-                    Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                    e.printStackTrace();
                 }
 
                 //run on UI Thread
@@ -143,6 +151,9 @@ public class Gun_02 extends AppCompatActivity implements NavigationView.OnNaviga
                         // The bar is hidden whether or not preparation succeeded, because every
                         // exception is caught above.
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared) {
+                            Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
             }
@@ -319,6 +330,7 @@ public class Gun_02 extends AppCompatActivity implements NavigationView.OnNaviga
                     //stop mp
                     mp.stop();
                     //prepare mp again
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
 
@@ -337,6 +349,7 @@ public class Gun_02 extends AppCompatActivity implements NavigationView.OnNaviga
                     //stop mp
                     mp.stop();
                     //prepare mp again
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
 
@@ -442,10 +455,10 @@ public class Gun_02 extends AppCompatActivity implements NavigationView.OnNaviga
 
                         // When the countdown ends, the sound plays once, or loops if the loop box
                         // is ticked.
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -479,10 +492,10 @@ public class Gun_02 extends AppCompatActivity implements NavigationView.OnNaviga
                     public void onFinish() {
 
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -513,10 +526,10 @@ public class Gun_02 extends AppCompatActivity implements NavigationView.OnNaviga
                     public void onFinish() {
 
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -547,10 +560,10 @@ public class Gun_02 extends AppCompatActivity implements NavigationView.OnNaviga
                     public void onFinish() {
 
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -581,10 +594,10 @@ public class Gun_02 extends AppCompatActivity implements NavigationView.OnNaviga
                     public void onFinish() {
 
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -615,10 +628,10 @@ public class Gun_02 extends AppCompatActivity implements NavigationView.OnNaviga
                     public void onFinish() {
 
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -638,12 +651,12 @@ public class Gun_02 extends AppCompatActivity implements NavigationView.OnNaviga
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.playSoundCard:
-                if (checkBox1.isChecked()) {
+                if (mpPrepared && checkBox1.isChecked()) {
                     // The looping flag is applied right after start(), using the checkbox state at
                     // the moment the button is pressed.
                     mp.start();
                     mp.setLooping(true);
-                } else {
+                } else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false);
                 }
@@ -660,6 +673,7 @@ public class Gun_02 extends AppCompatActivity implements NavigationView.OnNaviga
                     //stop mp
                     mp.stop();
                     //prepare mp again
+                    mpPrepared = false;
                     mp.prepareAsync();
                     // Looping and the checkbox are reset only if the sound was playing when Stop
                     // was pressed.
@@ -689,6 +703,7 @@ public class Gun_02 extends AppCompatActivity implements NavigationView.OnNaviga
                     //stop mp
                     mp.stop();
                     //prepare mp again
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -706,6 +721,7 @@ public class Gun_02 extends AppCompatActivity implements NavigationView.OnNaviga
                     //stop mp
                     mp.stop();
                     //prepare mp again
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -720,6 +736,7 @@ public class Gun_02 extends AppCompatActivity implements NavigationView.OnNaviga
                     //stop mp
                     mp.stop();
                     //prepare mp again
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -734,6 +751,7 @@ public class Gun_02 extends AppCompatActivity implements NavigationView.OnNaviga
                     //stop mp
                     mp.stop();
                     //prepare mp again
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -764,8 +782,6 @@ public class Gun_02 extends AppCompatActivity implements NavigationView.OnNaviga
         if (mp.isPlaying()) {
             //stop mp
             mp.stop();
-            //prepare mp again
-            mp.prepareAsync();
         }
 
         //checks if timer is not null.
@@ -775,6 +791,7 @@ public class Gun_02 extends AppCompatActivity implements NavigationView.OnNaviga
             // that no longer exists.
             myCountDownTimer.cancel();
         }
+        mp.release();
         super.onDestroy();
     }
 }

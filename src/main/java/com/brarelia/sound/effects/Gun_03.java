@@ -60,6 +60,7 @@ import java.util.concurrent.TimeUnit;
 public class Gun_03 extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener, AdapterView.OnItemSelectedListener, View.OnClickListener, CompoundButton.OnCheckedChangeListener
 {
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     private CheckBox checkBox1;
     private ImageView ic_loop;
     private TextView timeView;
@@ -123,6 +124,13 @@ public class Gun_03 extends AppCompatActivity implements NavigationView.OnNaviga
         };
         this.interstitialAd.loadAd(this.interstitialAd.buildLoadAdConfig().withAdListener(listener).build());
         this.myProgressBar = (ProgressBar)findViewById(R.id.myProgressBar);
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
         // prepare() blocks while the clip is fetched over the network, so it runs on a separate
         // thread. UI changes are posted back with runOnUiThread, because views may only be touched
         // on the main thread. The progress bar is shown before loading and hidden afterwards,
@@ -136,7 +144,6 @@ public class Gun_03 extends AppCompatActivity implements NavigationView.OnNaviga
                         Gun_03.this.myProgressBar.setVisibility(View.VISIBLE);
                     }
                 });
-                mp = new MediaPlayer();
                 // Audio attributes exist only from API 21, so older devices skip this and rely on
                 // the stream type set below.
                 if (Build.VERSION.SDK_INT >= 21)
@@ -149,8 +156,9 @@ public class Gun_03 extends AppCompatActivity implements NavigationView.OnNaviga
                         mp.setDataSource(Gun_03.this, Uri.parse(mpUrl));
                         mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
                         // The player must be prepared before start() is called. Until this
-                        // returns, the play buttons act on a player that is not ready yet.
+                        // returns, mpPrepared is false and the play buttons do nothing.
                         mp.prepare();
+                        mpPrepared = true;
                     }
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
@@ -159,11 +167,14 @@ public class Gun_03 extends AppCompatActivity implements NavigationView.OnNaviga
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
                 } catch (Exception e) {
-                    Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                    e.printStackTrace();
                 }
                 Gun_03.this.runOnUiThread(new Runnable() {
                     public void run() {
                         Gun_03.this.myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared) {
+                            Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
             }
@@ -330,6 +341,7 @@ public class Gun_03 extends AppCompatActivity implements NavigationView.OnNaviga
                 if (mp.isPlaying())
                 {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null)
@@ -368,6 +380,7 @@ public class Gun_03 extends AppCompatActivity implements NavigationView.OnNaviga
                 if (mp.isPlaying())
                 {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null)
@@ -451,10 +464,10 @@ public class Gun_03 extends AppCompatActivity implements NavigationView.OnNaviga
                 // moment, not the choice made when the timer started.
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -482,10 +495,10 @@ public class Gun_03 extends AppCompatActivity implements NavigationView.OnNaviga
                 }
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -511,10 +524,10 @@ public class Gun_03 extends AppCompatActivity implements NavigationView.OnNaviga
                 }
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -540,10 +553,10 @@ public class Gun_03 extends AppCompatActivity implements NavigationView.OnNaviga
                 }
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -569,10 +582,10 @@ public class Gun_03 extends AppCompatActivity implements NavigationView.OnNaviga
                 }
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -598,10 +611,10 @@ public class Gun_03 extends AppCompatActivity implements NavigationView.OnNaviga
                 }
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -619,10 +632,10 @@ public class Gun_03 extends AppCompatActivity implements NavigationView.OnNaviga
             case R.id.playSoundCard: {
                 // start() is called before setLooping in both branches. The loop flag comes from
                 // checkBox1 at the moment of the click.
-                if (checkBox1.isChecked()) {
+                if (mpPrepared && checkBox1.isChecked()) {
                     mp.start();
                     mp.setLooping(true);
-                } else {
+                } else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false);
                 }
@@ -643,6 +656,7 @@ public class Gun_03 extends AppCompatActivity implements NavigationView.OnNaviga
                     // Stopping also turns looping off and clears the loop checkbox, so the next
                     // play starts as a single shot.
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false);
                     checkBox1.setChecked(false);
@@ -669,6 +683,7 @@ public class Gun_03 extends AppCompatActivity implements NavigationView.OnNaviga
                 if (mp.isPlaying())
                 {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null)
@@ -689,6 +704,7 @@ public class Gun_03 extends AppCompatActivity implements NavigationView.OnNaviga
                 if (mp.isPlaying())
                 {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null)
@@ -704,6 +720,7 @@ public class Gun_03 extends AppCompatActivity implements NavigationView.OnNaviga
                 if (mp.isPlaying())
                 {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null)
@@ -719,6 +736,7 @@ public class Gun_03 extends AppCompatActivity implements NavigationView.OnNaviga
                 if (mp.isPlaying())
                 {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null)
@@ -757,13 +775,13 @@ public class Gun_03 extends AppCompatActivity implements NavigationView.OnNaviga
         if (mp.isPlaying())
         {
             mp.stop();
-            mp.prepareAsync();
         }
         if (myCountDownTimer != null)
         {
             timeView.setText(this.getResources().getString(R.string.txt_default_time_en));
             myCountDownTimer.cancel();
         }
+        mp.release();
         super.onDestroy();
     }
 }

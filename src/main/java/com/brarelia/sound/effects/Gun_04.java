@@ -65,6 +65,7 @@ public class Gun_04 extends AppCompatActivity implements NavigationView.OnNaviga
     String mpUrl = "https://firebasestorage.googleapis.com/v0/b/com-prank-sound-effects.appspot.com/o/gun%2Fgun_4.mp3?alt=media&token=YOUR_FIREBASE_STORAGE_TOKEN";
     private ProgressBar myProgressBar;
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     //timer
     private Spinner customSpinner;
     private ArrayList<CustomItem> customList;
@@ -97,6 +98,13 @@ public class Gun_04 extends AppCompatActivity implements NavigationView.OnNaviga
 
         myProgressBar = findViewById(R.id.myProgressBar);
 
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
         // MediaPlayer.prepare() blocks until the remote stream is buffered, so it runs on a worker
         // thread. The progress bar is shown and hidden through runOnUiThread because views may
         // only be touched on the UI thread.
@@ -109,7 +117,6 @@ public class Gun_04 extends AppCompatActivity implements NavigationView.OnNaviga
                 });
 
                 //Set Up MediaPlayer
-                mp = new MediaPlayer();
 
                 // Audio attributes exist only from API 21. The legacy stream type is also set
                 // below for older devices.
@@ -126,6 +133,7 @@ public class Gun_04 extends AppCompatActivity implements NavigationView.OnNaviga
                         mp.setDataSource(Gun_04.this, Uri.parse(mpUrl));
                         mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
                         mp.prepare();
+                        mpPrepared = true;
                     }
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
@@ -134,13 +142,16 @@ public class Gun_04 extends AppCompatActivity implements NavigationView.OnNaviga
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
                 } catch (Exception e) {
-                    Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                    e.printStackTrace();
                 }
                 // This runs after prepare returns or fails, so the spinner disappears in either
                 // case.
                 runOnUiThread(new Runnable() {
                     public void run() {
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared) {
+                            Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
 
@@ -331,6 +342,7 @@ public class Gun_04 extends AppCompatActivity implements NavigationView.OnNaviga
                     mp.stop();
                     // A stopped MediaPlayer cannot start again until it is prepared. prepareAsync
                     // returns at once, and the player becomes playable later.
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 // The timer is cancelled here so that its onFinish cannot start the sound after
@@ -374,6 +386,7 @@ public class Gun_04 extends AppCompatActivity implements NavigationView.OnNaviga
                 startActivity(intent3);
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -449,12 +462,12 @@ public class Gun_04 extends AppCompatActivity implements NavigationView.OnNaviga
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
 
 
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
 
@@ -486,12 +499,12 @@ public class Gun_04 extends AppCompatActivity implements NavigationView.OnNaviga
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
 
 
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
 
@@ -523,12 +536,12 @@ public class Gun_04 extends AppCompatActivity implements NavigationView.OnNaviga
 
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
 
 
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
 
@@ -559,12 +572,12 @@ public class Gun_04 extends AppCompatActivity implements NavigationView.OnNaviga
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
 
 
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
 
@@ -595,12 +608,12 @@ public class Gun_04 extends AppCompatActivity implements NavigationView.OnNaviga
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
 
 
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
 
@@ -630,12 +643,12 @@ public class Gun_04 extends AppCompatActivity implements NavigationView.OnNaviga
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
 
 
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
 
@@ -655,13 +668,13 @@ public class Gun_04 extends AppCompatActivity implements NavigationView.OnNaviga
 
             case R.id.playSoundCard:
 
-                if (checkBox1.isChecked()) {
+                if (mpPrepared && checkBox1.isChecked()) {
                     mp.start();
                     // Looping is set after start and applies to the playback already under way.
                     // The checkbox decides whether the sound repeats.
                     mp.setLooping(true);
 
-                } else {
+                } else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false);
 
@@ -684,6 +697,7 @@ public class Gun_04 extends AppCompatActivity implements NavigationView.OnNaviga
                 // starts as a single shot.
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
 
                     mp.setLooping(false);
@@ -714,6 +728,7 @@ public class Gun_04 extends AppCompatActivity implements NavigationView.OnNaviga
                 // cancelled, so two screens never play at once.
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
 
@@ -730,6 +745,7 @@ public class Gun_04 extends AppCompatActivity implements NavigationView.OnNaviga
 
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
 
@@ -747,6 +763,7 @@ public class Gun_04 extends AppCompatActivity implements NavigationView.OnNaviga
 
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
 
@@ -769,6 +786,7 @@ public class Gun_04 extends AppCompatActivity implements NavigationView.OnNaviga
             case R.id.homeIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
 
@@ -805,7 +823,6 @@ public class Gun_04 extends AppCompatActivity implements NavigationView.OnNaviga
         // screen to control it.
         if (mp.isPlaying()) {
             mp.stop();
-            mp.prepareAsync();
         }
 
         // The timer is cancelled so that its onFinish cannot call mp.start() after the activity is
@@ -814,6 +831,7 @@ public class Gun_04 extends AppCompatActivity implements NavigationView.OnNaviga
             timeView.setText(getResources().getString(R.string.txt_default_time_en));
             myCountDownTimer.cancel();
         }
+        mp.release();
         super.onDestroy();
     }
 

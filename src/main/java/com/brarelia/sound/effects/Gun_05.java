@@ -62,6 +62,7 @@ public class Gun_05 extends AppCompatActivity implements NavigationView.OnNaviga
     private LinearLayout LL_TimeView;
     private TextView timeView;
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     private CheckBox checkBox1;
     private Spinner customSpinner;
     private ArrayList<CustomItem> customList;
@@ -102,6 +103,13 @@ public class Gun_05 extends AppCompatActivity implements NavigationView.OnNaviga
         // on a worker thread instead of the UI thread.
         ExecutorService executor = Executors.newSingleThreadExecutor();
 
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
         executor.execute(new Runnable() {
             @Override
             public void run() {
@@ -113,7 +121,6 @@ public class Gun_05 extends AppCompatActivity implements NavigationView.OnNaviga
                         myProgressBar.setVisibility(View.VISIBLE);
                     }
                 });
-                mp = new MediaPlayer();
                 // AudioAttributes only exist from API 21. Older devices rely on the stream type
                 // set below.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -130,6 +137,7 @@ public class Gun_05 extends AppCompatActivity implements NavigationView.OnNaviga
                         mp.setDataSource(Gun_05.this, Uri.parse(mpUrl));
                         mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
                         mp.prepare();
+                        mpPrepared = true;
                     }
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
@@ -138,13 +146,16 @@ public class Gun_05 extends AppCompatActivity implements NavigationView.OnNaviga
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
                 } catch (Exception e){
-                    Toast.makeText(Gun_05.this.getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                    e.printStackTrace();
                 }
                 // Hidden after the try block so the spinner also goes away when preparing fails.
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared) {
+                            Toast.makeText(Gun_05.this.getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
             }
@@ -325,6 +336,7 @@ public class Gun_05 extends AppCompatActivity implements NavigationView.OnNaviga
                     // A stopped MediaPlayer cannot start again until it is prepared. prepareAsync
                     // returns it to the prepared state in the background, so a later play works on
                     // this same player.
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 // The pending countdown is cancelled and its display reset, so it cannot fire the
@@ -339,6 +351,7 @@ public class Gun_05 extends AppCompatActivity implements NavigationView.OnNaviga
                 startActivity(new Intent(this, AboutApp.class));
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null){
@@ -428,10 +441,10 @@ public class Gun_05 extends AppCompatActivity implements NavigationView.OnNaviga
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()){
+                        if (mpPrepared && checkBox1.isChecked()){
                             mp.start();
                             mp.setLooping(true);
-                        } else{
+                        } else if (mpPrepared){
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -464,10 +477,10 @@ public class Gun_05 extends AppCompatActivity implements NavigationView.OnNaviga
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()){
+                        if (mpPrepared && checkBox1.isChecked()){
                             mp.start();
                             mp.setLooping(true);
-                        } else{
+                        } else if (mpPrepared){
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -497,10 +510,10 @@ public class Gun_05 extends AppCompatActivity implements NavigationView.OnNaviga
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()){
+                        if (mpPrepared && checkBox1.isChecked()){
                             mp.start();
                             mp.setLooping(true);
-                        } else{
+                        } else if (mpPrepared){
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -530,10 +543,10 @@ public class Gun_05 extends AppCompatActivity implements NavigationView.OnNaviga
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()){
+                        if (mpPrepared && checkBox1.isChecked()){
                             mp.start();
                             mp.setLooping(true);
-                        } else{
+                        } else if (mpPrepared){
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -563,10 +576,10 @@ public class Gun_05 extends AppCompatActivity implements NavigationView.OnNaviga
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()){
+                        if (mpPrepared && checkBox1.isChecked()){
                             mp.start();
                             mp.setLooping(true);
-                        } else{
+                        } else if (mpPrepared){
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -596,10 +609,10 @@ public class Gun_05 extends AppCompatActivity implements NavigationView.OnNaviga
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()){
+                        if (mpPrepared && checkBox1.isChecked()){
                             mp.start();
                             mp.setLooping(true);
-                        } else{
+                        } else if (mpPrepared){
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -628,6 +641,7 @@ public class Gun_05 extends AppCompatActivity implements NavigationView.OnNaviga
             case R.id.previousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null){
@@ -640,6 +654,7 @@ public class Gun_05 extends AppCompatActivity implements NavigationView.OnNaviga
             case R.id.homeIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null){
@@ -652,6 +667,7 @@ public class Gun_05 extends AppCompatActivity implements NavigationView.OnNaviga
             case R.id.mediaNextIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null){
@@ -664,6 +680,7 @@ public class Gun_05 extends AppCompatActivity implements NavigationView.OnNaviga
             case R.id.mediaPreviousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null){
@@ -676,10 +693,10 @@ public class Gun_05 extends AppCompatActivity implements NavigationView.OnNaviga
             case R.id.playSoundCard:
                 // The looping flag is read from the checkbox each time playback starts. Ticking
                 // the box while the sound plays does not change that playback.
-                if (checkBox1.isChecked()){
+                if (mpPrepared && checkBox1.isChecked()){
                     mp.start();
                     mp.setLooping(true);
-                } else{
+                } else if (mpPrepared){
                     mp.start();
                     mp.setLooping(false);
                 }
@@ -695,6 +712,7 @@ public class Gun_05 extends AppCompatActivity implements NavigationView.OnNaviga
                 // unless the box is ticked again.
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false);
                     checkBox1.setChecked(false);
@@ -731,12 +749,12 @@ public class Gun_05 extends AppCompatActivity implements NavigationView.OnNaviga
     protected void onDestroy() {
         if (mp.isPlaying()) {
             mp.stop();
-            mp.prepareAsync();
         }
         if (myCountDownTimer != null){
             timeView.setText(getResources().getString(R.string.txt_default_time_en));
             myCountDownTimer.cancel();
         }
+        mp.release();
         super.onDestroy();
     }
 }

@@ -64,6 +64,7 @@ public class Gun_06 extends AppCompatActivity  implements NavigationView.OnNavig
     private ArrayList<CustomItem> customList;
     private TextView timeView;
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     private CountDownTimer myCountDownTimer;
     private LinearLayout LL_TimeView;
     private ImageView ic_loop;
@@ -97,6 +98,13 @@ public class Gun_06 extends AppCompatActivity  implements NavigationView.OnNavig
         loadNativeBanner();
         // Initialize the custom progress Bar & sound url from the layout
         myProgressBar = (ProgressBar) findViewById(R.id.myProgressBar);
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
         // Initialize the mediaPlayer for backgroundAudio
         ExecutorService executor= Executors.newSingleThreadExecutor();
         // The blocking prepare() downloads from the network, so it runs on a worker thread and
@@ -111,9 +119,8 @@ public class Gun_06 extends AppCompatActivity  implements NavigationView.OnNavig
                         myProgressBar.setVisibility(View.VISIBLE);
                     }
                 });
-                // mp is assigned on the worker thread; the click and timer handlers read it later
-                // on the UI thread.
-                mp = new MediaPlayer();
+                // mp is prepared on the worker thread; the click and timer handlers check
+                // mpPrepared later on the UI thread.
                 if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
                     mp.setAudioAttributes(
                             new AudioAttributes.Builder()
@@ -130,13 +137,14 @@ public class Gun_06 extends AppCompatActivity  implements NavigationView.OnNavig
                         // prepare() blocks until enough of the stream is buffered; success leaves
                         // the player in the prepared state that start() needs.
                         mp.prepare();       //prepare to start playing it
+                        mpPrepared = true;
                     }
                 }
                 catch(IllegalStateException | IOException | IllegalArgumentException e){
                     e.printStackTrace();
                 }
                 catch(Exception e){
-                    Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                    e.printStackTrace();
                 }
                 // Runs after both success and failure, so the progress bar never stays visible.
                 runOnUiThread(new Runnable() {
@@ -144,6 +152,9 @@ public class Gun_06 extends AppCompatActivity  implements NavigationView.OnNavig
                     public void run() {
                         //Hides Progress bar
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared) {
+                            Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
             }
@@ -319,6 +330,7 @@ public class Gun_06 extends AppCompatActivity  implements NavigationView.OnNavig
                 // prepareAsync() returns it to a playable state without blocking.
                 if (mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -350,6 +362,7 @@ public class Gun_06 extends AppCompatActivity  implements NavigationView.OnNavig
                 startActivity(intentAbout);
                 if (mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -415,12 +428,12 @@ public class Gun_06 extends AppCompatActivity  implements NavigationView.OnNavig
                 @Override
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if(checkBox1.isChecked()){
+                    if (mpPrepared && checkBox1.isChecked()){
                         // Playback starts when the countdown ends; the loop checkbox decides
                         // whether it repeats.
                         mp.start();
                         mp.setLooping(true);
-                    }else{
+                    }else if (mpPrepared){
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -452,10 +465,10 @@ public class Gun_06 extends AppCompatActivity  implements NavigationView.OnNavig
                 @Override
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if(checkBox1.isChecked()){
+                    if (mpPrepared && checkBox1.isChecked()){
                         mp.start();
                         mp.setLooping(true);
-                    }else{
+                    }else if (mpPrepared){
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -486,10 +499,10 @@ public class Gun_06 extends AppCompatActivity  implements NavigationView.OnNavig
                 @Override
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if(checkBox1.isChecked()){
+                    if (mpPrepared && checkBox1.isChecked()){
                         mp.start();
                         mp.setLooping(true);
-                    }else{
+                    }else if (mpPrepared){
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -519,10 +532,10 @@ public class Gun_06 extends AppCompatActivity  implements NavigationView.OnNavig
                 @Override
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if(checkBox1.isChecked()){
+                    if (mpPrepared && checkBox1.isChecked()){
                         mp.start();
                         mp.setLooping(true);
-                    }else{
+                    }else if (mpPrepared){
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -554,10 +567,10 @@ public class Gun_06 extends AppCompatActivity  implements NavigationView.OnNavig
                 @Override
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if(checkBox1.isChecked()){
+                    if (mpPrepared && checkBox1.isChecked()){
                         mp.start();
                         mp.setLooping(true);
-                    }else{
+                    }else if (mpPrepared){
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -588,10 +601,10 @@ public class Gun_06 extends AppCompatActivity  implements NavigationView.OnNavig
                 @Override
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if(checkBox1.isChecked()){
+                    if (mpPrepared && checkBox1.isChecked()){
                         mp.start();
                         mp.setLooping(true);
-                    }else{
+                    }else if (mpPrepared){
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -614,6 +627,7 @@ public class Gun_06 extends AppCompatActivity  implements NavigationView.OnNavig
                 // nothing plays or fires from this screen afterward.
                 if (mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -628,6 +642,7 @@ public class Gun_06 extends AppCompatActivity  implements NavigationView.OnNavig
             case R.id.mediaNextIcon:
                 if (mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -642,6 +657,7 @@ public class Gun_06 extends AppCompatActivity  implements NavigationView.OnNavig
             case R.id.previousIcon:
                 if (mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -655,6 +671,7 @@ public class Gun_06 extends AppCompatActivity  implements NavigationView.OnNavig
             case R.id.homeIcon:
                 if (mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -671,13 +688,13 @@ public class Gun_06 extends AppCompatActivity  implements NavigationView.OnNavig
                 startActivity(intentFavorite);
                 break;
             case R.id.playSoundCard:
-                if(checkBox1.isChecked()){
+                if (mpPrepared && checkBox1.isChecked()){
                     // setLooping applies to the current playback as well, so setting it right
                     // after start() still takes effect; after pause() this resumes from the paused
                     // position.
                     mp.start();
                     mp.setLooping(true);
-                }else{
+                }else if (mpPrepared){
                     mp.start();
                     mp.setLooping(false);
                 }
@@ -687,6 +704,7 @@ public class Gun_06 extends AppCompatActivity  implements NavigationView.OnNavig
                 // The loop setting and checkbox are cleared only when something was playing.
                 if (mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false);
                     checkBox1.setChecked(false);
@@ -730,7 +748,6 @@ public class Gun_06 extends AppCompatActivity  implements NavigationView.OnNavig
         // Stops audio before the activity goes away so it does not keep playing in the background.
         if (mp.isPlaying()){
             mp.stop();
-            mp.prepareAsync();
         }
         if (myCountDownTimer != null) {
             timeView.setText(getResources().getString(R.string.txt_default_time_en));
@@ -738,6 +755,7 @@ public class Gun_06 extends AppCompatActivity  implements NavigationView.OnNavig
             // destroyed.
             myCountDownTimer.cancel();
         }
+        mp.release();
         super.onDestroy();
 
     }

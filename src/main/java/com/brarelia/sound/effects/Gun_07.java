@@ -62,6 +62,7 @@ public class Gun_07 extends AppCompatActivity implements NavigationView.OnNaviga
         AdapterView.OnItemSelectedListener, View.OnClickListener, CompoundButton.OnCheckedChangeListener {
 
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     private CheckBox checkBox1;
     private ImageView ic_loop;
     private Spinner customSpinner;
@@ -112,6 +113,13 @@ public class Gun_07 extends AppCompatActivity implements NavigationView.OnNaviga
         ImageView previousIcon = findViewById(R.id.previousIcon);
         ImageView favoriteIcon = findViewById(R.id.favoriteIcon);
 
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
         // Prepare the media player in the background
         Executors.newSingleThreadExecutor().execute(new Runnable() {
             @Override
@@ -122,7 +130,6 @@ public class Gun_07 extends AppCompatActivity implements NavigationView.OnNaviga
                         myProgressBar.setVisibility(View.VISIBLE);
                     }
                 });
-                mp = new MediaPlayer();
                 // Audio attributes exist only from Lollipop on. The stream type is still set below
                 // for older devices.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -140,6 +147,7 @@ public class Gun_07 extends AppCompatActivity implements NavigationView.OnNaviga
                         // Synchronous prepare over the network. It blocks this worker thread until
                         // the stream is ready or fails.
                         mp.prepare();
+                        mpPrepared = true;
                     }
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
@@ -148,13 +156,16 @@ public class Gun_07 extends AppCompatActivity implements NavigationView.OnNaviga
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
                 } catch (Exception e) {
-                    Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                    e.printStackTrace();
                 }
                 // Hides the progress bar whether preparation succeeded or threw.
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared) {
+                            Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
             }
@@ -319,6 +330,7 @@ public class Gun_07 extends AppCompatActivity implements NavigationView.OnNaviga
                 // re-arms it for a later play.
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -355,6 +367,7 @@ public class Gun_07 extends AppCompatActivity implements NavigationView.OnNaviga
                 startActivity(about);
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -420,10 +433,10 @@ public class Gun_07 extends AppCompatActivity implements NavigationView.OnNaviga
                         // When the countdown ends, playback starts with the loop setting from the
                         // checkbox at that moment, not at the time the timer was chosen.
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -453,10 +466,10 @@ public class Gun_07 extends AppCompatActivity implements NavigationView.OnNaviga
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -484,10 +497,10 @@ public class Gun_07 extends AppCompatActivity implements NavigationView.OnNaviga
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -515,10 +528,10 @@ public class Gun_07 extends AppCompatActivity implements NavigationView.OnNaviga
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -546,10 +559,10 @@ public class Gun_07 extends AppCompatActivity implements NavigationView.OnNaviga
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -577,10 +590,10 @@ public class Gun_07 extends AppCompatActivity implements NavigationView.OnNaviga
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -601,10 +614,10 @@ public class Gun_07 extends AppCompatActivity implements NavigationView.OnNaviga
             case R.id.playSoundCard:
                 // start() resumes from the paused position, or plays from the beginning after stop
                 // and re-preparation.
-                if (checkBox1.isChecked()) {
+                if (mpPrepared && checkBox1.isChecked()) {
                     mp.start();
                     mp.setLooping(true);
-                } else {
+                } else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false);
                 }
@@ -621,6 +634,7 @@ public class Gun_07 extends AppCompatActivity implements NavigationView.OnNaviga
                     // stop then prepareAsync keeps the player reusable. Looping and the checkbox
                     // are cleared so the next play is a single run.
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false);
                     checkBox1.setChecked(false);
@@ -648,6 +662,7 @@ public class Gun_07 extends AppCompatActivity implements NavigationView.OnNaviga
                 // screen starts.
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
 
@@ -668,6 +683,7 @@ public class Gun_07 extends AppCompatActivity implements NavigationView.OnNaviga
                 Intent activityInt = new Intent(Gun_07.this, ActivityMain.class);
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
 
@@ -683,6 +699,7 @@ public class Gun_07 extends AppCompatActivity implements NavigationView.OnNaviga
                 prevActivity = new Intent(Gun_07.this, Gun_06.class);
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
 
@@ -699,6 +716,7 @@ public class Gun_07 extends AppCompatActivity implements NavigationView.OnNaviga
                 Intent nextActivity = new Intent(Gun_07.this, Gun_08.class);
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
 
@@ -728,12 +746,12 @@ public class Gun_07 extends AppCompatActivity implements NavigationView.OnNaviga
         // gone.
         if (mp.isPlaying()) {
             mp.stop();
-            mp.prepareAsync();
         }
         if (myCountDownTimer != null) {
             timeView.setText(getResources().getString(R.string.txt_default_time_en));
             myCountDownTimer.cancel();
         }
+        mp.release();
         super.onDestroy();
     }
 }

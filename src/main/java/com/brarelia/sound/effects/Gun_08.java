@@ -60,6 +60,7 @@ public class Gun_08 extends AppCompatActivity implements
 
     String mpUrl = "https://firebasestorage.googleapis.com/v0/b/YOUR_STORAGE_BUCKET/o/gun%2Fgun_8.mp3?alt=media&token=YOUR_DOWNLOAD_TOKEN";
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     // Navigation Drawer
     private DrawerLayout drawerlayout;
     // facebook ads
@@ -97,6 +98,14 @@ public class Gun_08 extends AppCompatActivity implements
         * */
         loadNativeBanner();
         myProgressBar = findViewById(R.id.myProgressBar);
+        // mediaplayer use to start sound play
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
         // ExecutorService prepares the sound in a background thread
         ExecutorService executor = Executors.newSingleThreadExecutor();
         // A single-thread executor runs this one preparation task off the main thread.
@@ -114,8 +123,6 @@ public class Gun_08 extends AppCompatActivity implements
                 });
                 // Background Processing
 
-                // mediaplayer use to start sound play
-                mp = new MediaPlayer();
                 // Audio attributes exist only from Lollipop on; older devices rely on the stream
                 // type set below.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -136,6 +143,7 @@ public class Gun_08 extends AppCompatActivity implements
                         // prepare() must finish before mp.start() can play; the progress bar stays
                         // visible until this returns or fails.
                         mp.prepare();
+                        mpPrepared = true;
                     }
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
@@ -144,15 +152,18 @@ public class Gun_08 extends AppCompatActivity implements
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
                 } catch (Exception e) {
-                    // A Toast needs a Looper, and this runs on the executor thread, which has
-                    // none.
-                    Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                    // A Toast needs a Looper, which this executor thread lacks, so the toast is
+                    // shown from the UI thread below.
+                    e.printStackTrace();
                 }
                 // Post Executor
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared) {
+                            Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
             }
@@ -313,6 +324,7 @@ public class Gun_08 extends AppCompatActivity implements
                 // prepareAsync readies it for later without blocking the UI.
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 // Cancelling the countdown here keeps a pending timer from starting the sound
@@ -351,6 +363,7 @@ public class Gun_08 extends AppCompatActivity implements
                 startActivity(new Intent(this, AboutApp.class));
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -424,12 +437,12 @@ public class Gun_08 extends AppCompatActivity implements
 
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         // Playback starts only when the countdown ends; looping follows the loop
                         // check box as it stands at that moment, not when the timer was picked.
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -456,10 +469,10 @@ public class Gun_08 extends AppCompatActivity implements
 
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -483,10 +496,10 @@ public class Gun_08 extends AppCompatActivity implements
 
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -510,10 +523,10 @@ public class Gun_08 extends AppCompatActivity implements
 
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -537,10 +550,10 @@ public class Gun_08 extends AppCompatActivity implements
 
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -564,10 +577,10 @@ public class Gun_08 extends AppCompatActivity implements
 
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -587,6 +600,7 @@ public class Gun_08 extends AppCompatActivity implements
                 // screen is shown.
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -599,6 +613,7 @@ public class Gun_08 extends AppCompatActivity implements
             case R.id.mediaNextIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -610,10 +625,10 @@ public class Gun_08 extends AppCompatActivity implements
                 break;
             case R.id.playSoundCard:
                 // Looping is set from the check box each time play is pressed.
-                if (checkBox1.isChecked()) {
+                if (mpPrepared && checkBox1.isChecked()) {
                     mp.start();
                     mp.setLooping(true);
-                } else {
+                } else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false);
                 }
@@ -629,6 +644,7 @@ public class Gun_08 extends AppCompatActivity implements
                 // playing.
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false);
                     checkBox1.setChecked(false);
@@ -648,6 +664,7 @@ public class Gun_08 extends AppCompatActivity implements
             case R.id.previousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -663,6 +680,7 @@ public class Gun_08 extends AppCompatActivity implements
             case R.id.homeIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -696,12 +714,12 @@ public class Gun_08 extends AppCompatActivity implements
         // so it cannot call into mp afterwards.
         if (mp.isPlaying()) {
             mp.stop();
-            mp.prepareAsync();
         }
         if (myCountDownTimer != null) {
             timeView.setText(getResources().getString(R.string.txt_default_time_en));
             myCountDownTimer.cancel();
         }
+        mp.release();
         super.onDestroy();
     }
 }

@@ -70,6 +70,7 @@ public class Gun_09 extends AppCompatActivity implements NavigationView.OnNaviga
     String mpUrl = "https://firebasestorage.googleapis.com/v0/b/com-prank-sound-effects.appspot.com/o/gun%2Fgun_9.mp3?alt=media&token=YOUR_DOWNLOAD_TOKEN";
 
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     private ProgressBar myProgressBar;
     private CheckBox checkBox1;
     private ImageView ic_loop;
@@ -161,6 +162,13 @@ public class Gun_09 extends AppCompatActivity implements NavigationView.OnNaviga
 
 
         myProgressBar = (ProgressBar) findViewById(R.id.myProgressBar);
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
         // A single-thread executor runs this one preparation job. The spinner and buttons are
         // wired up while it is still running.
         ExecutorService backgroundExecutor = Executors.newSingleThreadExecutor();
@@ -177,10 +185,9 @@ public class Gun_09 extends AppCompatActivity implements NavigationView.OnNaviga
                 });
 
 
-                // The player is built and prepared on the background thread, because prepare()
+                // The player is prepared on the background thread, because prepare()
                 // blocks while the remote clip is fetched. Running it on the UI thread would
                 // freeze the screen.
-                mp = new MediaPlayer();
 
                 // AudioAttributes exists only from API 21, so older devices rely only on the
                 // stream type set below.
@@ -194,8 +201,9 @@ public class Gun_09 extends AppCompatActivity implements NavigationView.OnNaviga
                         mp.setDataSource(Gun_09.this, Uri.parse(mpUrl));
                         mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
                         // The clip becomes playable only after prepare() returns. Until then,
-                        // start() from the buttons or a timer finds the player unprepared.
+                        // mpPrepared is false and the buttons or a timer do not call start().
                         mp.prepare();
+                        mpPrepared = true;
                     }
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
@@ -204,9 +212,9 @@ public class Gun_09 extends AppCompatActivity implements NavigationView.OnNaviga
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
                 } catch (Exception e) {
-                    // Failures other than the three exceptions caught above end up here and show
-                    // the connection message.
-                    Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                    // Failures other than the three exceptions caught above end up here. The
+                    // connection message is shown on the UI thread below.
+                    e.printStackTrace();
                 }
 
                 // The progress bar is hidden whether preparation succeeded or failed.
@@ -214,6 +222,9 @@ public class Gun_09 extends AppCompatActivity implements NavigationView.OnNaviga
                     @Override
                     public void run() {
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared) {
+                            Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
 
@@ -418,6 +429,7 @@ public class Gun_09 extends AppCompatActivity implements NavigationView.OnNaviga
                     // A stopped MediaPlayer cannot be started again until it is re-prepared.
                     // prepareAsync brings it back to the prepared state without blocking the UI
                     // thread.
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -431,6 +443,7 @@ public class Gun_09 extends AppCompatActivity implements NavigationView.OnNaviga
                 startActivity(intent1);
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -526,10 +539,10 @@ public class Gun_09 extends AppCompatActivity implements NavigationView.OnNaviga
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -562,10 +575,10 @@ public class Gun_09 extends AppCompatActivity implements NavigationView.OnNaviga
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -596,10 +609,10 @@ public class Gun_09 extends AppCompatActivity implements NavigationView.OnNaviga
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -630,10 +643,10 @@ public class Gun_09 extends AppCompatActivity implements NavigationView.OnNaviga
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -664,10 +677,10 @@ public class Gun_09 extends AppCompatActivity implements NavigationView.OnNaviga
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -698,10 +711,10 @@ public class Gun_09 extends AppCompatActivity implements NavigationView.OnNaviga
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -725,11 +738,11 @@ public class Gun_09 extends AppCompatActivity implements NavigationView.OnNaviga
             case R.id.playSoundCard:
                 // The looping flag follows the checkbox at the moment play is pressed. Changing
                 // the box later does not affect the clip that is already playing.
-                if (checkBox1.isChecked()) {
+                if (mpPrepared && checkBox1.isChecked()) {
                     mp.start();
                     mp.setLooping(true);
 
-                } else {
+                } else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false);
                 }
@@ -744,6 +757,7 @@ public class Gun_09 extends AppCompatActivity implements NavigationView.OnNaviga
             case R.id.StopCard:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                     // Stop also clears looping and unticks the loop box, so the next play starts
                     // as a single shot.
@@ -770,6 +784,7 @@ public class Gun_09 extends AppCompatActivity implements NavigationView.OnNaviga
             case R.id.previousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -789,6 +804,7 @@ public class Gun_09 extends AppCompatActivity implements NavigationView.OnNaviga
             case R.id.homeIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -803,6 +819,7 @@ public class Gun_09 extends AppCompatActivity implements NavigationView.OnNaviga
             case R.id.mediaPreviousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -817,6 +834,7 @@ public class Gun_09 extends AppCompatActivity implements NavigationView.OnNaviga
             case R.id.mediaNextIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -855,12 +873,12 @@ public class Gun_09 extends AppCompatActivity implements NavigationView.OnNaviga
         // neither outlives the screen.
         if (mp.isPlaying()) {
             mp.stop();
-            mp.prepareAsync();
         }
         if (myCountDownTimer != null) {
             timeView.setText(getResources().getString(R.string.txt_default_time_en));
             myCountDownTimer.cancel();
         }
+        mp.release();
         super.onDestroy();
     }
 

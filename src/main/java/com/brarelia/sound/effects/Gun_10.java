@@ -59,6 +59,7 @@ public class Gun_10 extends AppCompatActivity implements NavigationView.OnNaviga
     private ArrayList<CustomItem> customList;
     private ImageView ic_loop;
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     private LinearLayout LL_TimeView;
     private TextView timeView;
     private CheckBox checkBox1;
@@ -98,6 +99,13 @@ public class Gun_10 extends AppCompatActivity implements NavigationView.OnNaviga
         loadNativeBanner();
         //------initializing ProgressBar----------
         myProgressBar = findViewById(R.id.myProgressBar);
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
         //-------ProgressBar END------------------
         Executors.newSingleThreadExecutor().execute(new Runnable() {
             @Override
@@ -109,10 +117,8 @@ public class Gun_10 extends AppCompatActivity implements NavigationView.OnNaviga
                         myProgressBar.setVisibility(View.VISIBLE);
                     }
                 });
-                // mp is assigned on the worker thread and read by click handlers on the UI thread;
-                // a tap before this line runs finds mp null, and a tap before prepare() returns
-                // finds it unprepared.
-                mp = new MediaPlayer();
+                // mp is prepared on the worker thread and read by click handlers on the UI thread;
+                // a tap before prepare() returns finds mpPrepared false and does nothing.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     mp.setAudioAttributes(
                             new AudioAttributes.Builder()
@@ -121,8 +127,8 @@ public class Gun_10 extends AppCompatActivity implements NavigationView.OnNaviga
                                     .build()
                     );
                 }
-                // On any failure here mp stays in the idle or initialized state, and later start()
-                // calls from the play card or a timer will not play a sound.
+                // On any failure here mp stays in the idle or initialized state and mpPrepared
+                // stays false, so the play card and timers do not call start().
                 try {
                     if (mp!=null){
                         mp.setDataSource(Gun_10.this, Uri.parse(mpUrl));
@@ -130,6 +136,7 @@ public class Gun_10 extends AppCompatActivity implements NavigationView.OnNaviga
                         // prepare() blocks until the remote MP3 is buffered, which is why this
                         // runs on a background executor instead of the UI thread.
                         mp.prepare();
+                        mpPrepared = true;
                     }
                 } catch (IllegalStateException ex){
                     ex.printStackTrace();
@@ -138,9 +145,9 @@ public class Gun_10 extends AppCompatActivity implements NavigationView.OnNaviga
                 } catch (IllegalArgumentException ex){
                     ex.printStackTrace();
                 } catch (Exception ex){
-                    // Only exceptions not caught above reach this branch; Toast is created off the
-                    // UI thread here, which needs a Looper on this thread.
-                    Toast.makeText(getApplicationContext(), "Connection error server not responding",Toast.LENGTH_SHORT).show();
+                    // Only exceptions not caught above reach this branch; the Toast is shown on
+                    // the UI thread below.
+                    ex.printStackTrace();
                 }
                 // The progress bar is hidden whether preparation succeeded or failed, so it never
                 // stays on screen after a load error.
@@ -149,6 +156,9 @@ public class Gun_10 extends AppCompatActivity implements NavigationView.OnNaviga
                     public void run() {
                        // When MP3 loading has finished PB Gone //
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared) {
+                            Toast.makeText(getApplicationContext(), "Connection error server not responding",Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
             }
@@ -342,6 +352,7 @@ public class Gun_10 extends AppCompatActivity implements NavigationView.OnNaviga
                 //-------Navigation Item Home "If" MP is playing//
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 //---------Count down timer cancel process//////
@@ -359,6 +370,7 @@ public class Gun_10 extends AppCompatActivity implements NavigationView.OnNaviga
                 //------- When Navigation Item AboutApp Clicked---------------//
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 //---------Count down timer cancel process//////
@@ -429,10 +441,10 @@ public class Gun_10 extends AppCompatActivity implements NavigationView.OnNaviga
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
                         // Playback starts and looping follows the checkbox at the moment the timer
                         // ends, not when it was set.
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -464,10 +476,10 @@ public class Gun_10 extends AppCompatActivity implements NavigationView.OnNaviga
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -497,10 +509,10 @@ public class Gun_10 extends AppCompatActivity implements NavigationView.OnNaviga
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -530,10 +542,10 @@ public class Gun_10 extends AppCompatActivity implements NavigationView.OnNaviga
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -563,10 +575,10 @@ public class Gun_10 extends AppCompatActivity implements NavigationView.OnNaviga
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -596,10 +608,10 @@ public class Gun_10 extends AppCompatActivity implements NavigationView.OnNaviga
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -616,10 +628,10 @@ public class Gun_10 extends AppCompatActivity implements NavigationView.OnNaviga
     public void onClick(View v) {
         switch(v.getId()){
             case R.id.playSoundCard:
-                if (checkBox1.isChecked()) {
+                if (mpPrepared && checkBox1.isChecked()) {
                     mp.start();
                     mp.setLooping(true);
-                } else {
+                } else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false);
                 }
@@ -640,6 +652,7 @@ public class Gun_10 extends AppCompatActivity implements NavigationView.OnNaviga
                     mp.stop();
                     // prepareAsync brings the stopped player back to prepared so a later play tap
                     // can call start() again.
+                    mpPrepared = false;
                     mp.prepareAsync();
                     //Add ------looping stop----------
                     mp.setLooping(false);
@@ -667,6 +680,7 @@ public class Gun_10 extends AppCompatActivity implements NavigationView.OnNaviga
             case R.id.mediaPreviousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 //---------Count down timer cancel process//////
@@ -684,6 +698,7 @@ public class Gun_10 extends AppCompatActivity implements NavigationView.OnNaviga
             case R.id.mediaNextIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 //---------Count down timer cancel process//////
@@ -700,6 +715,7 @@ public class Gun_10 extends AppCompatActivity implements NavigationView.OnNaviga
                 //-------Previous Button Handle Process here---MP stop & countdownTimer Cancel-//
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 //---------Count down timer cancel process//////
@@ -718,6 +734,7 @@ public class Gun_10 extends AppCompatActivity implements NavigationView.OnNaviga
                 //---Stop the mp music-------------//
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
 
                 }
@@ -747,10 +764,9 @@ public class Gun_10 extends AppCompatActivity implements NavigationView.OnNaviga
 
     @Override
     protected void onDestroy() {
-        // Only a playing player is stopped here; the player is not released in this method.
+        // Only a playing player is stopped here; the player is released at the end of this method.
         if (mp.isPlaying()) {
             mp.stop();
-            mp.prepareAsync();
         }
         //Cancel Currently running timer
         if (myCountDownTimer != null) {
@@ -758,6 +774,7 @@ public class Gun_10 extends AppCompatActivity implements NavigationView.OnNaviga
             timeView.setText(getResources().getString(R.string.txt_default_time_en));
             myCountDownTimer.cancel();
         }
+        mp.release();
         super.onDestroy();
     }
 }

@@ -56,6 +56,7 @@ public class Gun_11 extends AppCompatActivity implements NavigationView.OnNaviga
     String mpUrl = "https://firebasestorage.googleapis.com/v0/b/YOUR_STORAGE_BUCKET/o/gun%2Fgun_11.mp3?alt=media&token=YOUR_DOWNLOAD_TOKEN";
     private ImageView ic_loop;
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     private DrawerLayout drawerlayout;
     private CheckBox checkBox1;
     private Spinner customSpinner;
@@ -86,6 +87,13 @@ public class Gun_11 extends AppCompatActivity implements NavigationView.OnNaviga
 
         // Progress Bar
         myProgressBar = findViewById(R.id.myProgressBar);
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
         // MediaPlayer.prepare() blocks while the remote file is fetched, so it runs on a worker
         // thread. Progress bar changes go back through runOnUiThread, because views may only be
         // touched on the UI thread.
@@ -100,9 +108,8 @@ public class Gun_11 extends AppCompatActivity implements NavigationView.OnNaviga
                     }
                 });
 
-                // The player is created and assigned on the worker thread, so mp only holds a
-                // prepared player once this task has finished.
-                mp = new MediaPlayer();
+                // The player is prepared on the worker thread, so mp only holds a prepared player
+                // once this task has finished.
                 // AudioAttributes exists only from API 21. On older devices the stream type set
                 // below is what routes the audio.
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
@@ -113,6 +120,7 @@ public class Gun_11 extends AppCompatActivity implements NavigationView.OnNaviga
                         mp.setDataSource(Gun_11.this, Uri.parse(mpUrl));
                         mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
                         mp.prepare();
+                        mpPrepared = true;
                     }
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
@@ -121,7 +129,7 @@ public class Gun_11 extends AppCompatActivity implements NavigationView.OnNaviga
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
                 } catch (Exception e) {
-                    Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                    e.printStackTrace();
                 }
 
                 // The progress bar is hidden whether prepare succeeded or failed.
@@ -129,6 +137,9 @@ public class Gun_11 extends AppCompatActivity implements NavigationView.OnNaviga
                     @Override
                     public void run() {
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared) {
+                            Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
             }
@@ -291,6 +302,7 @@ public class Gun_11 extends AppCompatActivity implements NavigationView.OnNaviga
                     // prepareAsync puts it back in the prepared state without blocking the UI
                     // thread, so returning to this screen can play again.
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 // The timer is cancelled before leaving, so a pending countdown cannot start
@@ -317,6 +329,7 @@ public class Gun_11 extends AppCompatActivity implements NavigationView.OnNaviga
                 startActivity(intent);
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -399,10 +412,10 @@ public class Gun_11 extends AppCompatActivity implements NavigationView.OnNaviga
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -431,10 +444,10 @@ public class Gun_11 extends AppCompatActivity implements NavigationView.OnNaviga
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -460,10 +473,10 @@ public class Gun_11 extends AppCompatActivity implements NavigationView.OnNaviga
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -489,10 +502,10 @@ public class Gun_11 extends AppCompatActivity implements NavigationView.OnNaviga
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -518,10 +531,10 @@ public class Gun_11 extends AppCompatActivity implements NavigationView.OnNaviga
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -547,10 +560,10 @@ public class Gun_11 extends AppCompatActivity implements NavigationView.OnNaviga
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -573,10 +586,10 @@ public class Gun_11 extends AppCompatActivity implements NavigationView.OnNaviga
             case R.id.playSoundCard:
                 // Looping is set from the checkbox each time playback starts, so the current tick
                 // state always applies to this play.
-                if (checkBox1.isChecked()) {
+                if (mpPrepared && checkBox1.isChecked()) {
                     mp.start();
                     mp.setLooping(true);
-                } else {
+                } else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false);
                 }
@@ -593,6 +606,7 @@ public class Gun_11 extends AppCompatActivity implements NavigationView.OnNaviga
                     // Stopping also clears looping and unticks the checkbox. This happens only
                     // when the sound was playing. A paused sound keeps its loop setting.
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false);
                     checkBox1.setChecked(false);
@@ -615,6 +629,7 @@ public class Gun_11 extends AppCompatActivity implements NavigationView.OnNaviga
             case R.id.previousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -630,6 +645,7 @@ public class Gun_11 extends AppCompatActivity implements NavigationView.OnNaviga
             case R.id.mediaPreviousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -643,6 +659,7 @@ public class Gun_11 extends AppCompatActivity implements NavigationView.OnNaviga
             case R.id.homeIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -660,6 +677,7 @@ public class Gun_11 extends AppCompatActivity implements NavigationView.OnNaviga
             case R.id.mediaNextIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -690,12 +708,12 @@ public class Gun_11 extends AppCompatActivity implements NavigationView.OnNaviga
         // the activity.
         if (mp.isPlaying()) {
             mp.stop();
-            mp.prepareAsync();
         }
         if (myCountDownTimer != null) {
             timeView.setText(getResources().getString(R.string.txt_default_time_en));
             myCountDownTimer.cancel();
         }
+        mp.release();
         super.onDestroy();
     }
 }

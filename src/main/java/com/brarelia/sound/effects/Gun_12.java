@@ -65,6 +65,7 @@ public class Gun_12 extends AppCompatActivity
 
     private DrawerLayout drawerlayout;
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     private CheckBox checkBox1;
     private ImageView ic_loop;
     private LinearLayout LL_TimeView;
@@ -108,6 +109,13 @@ public class Gun_12 extends AppCompatActivity
 
         myProgressBar = findViewById(R.id.myProgressBar);
 
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
         // prepare() blocks while the remote file is fetched, so it runs on a background thread.
         // Only the progress bar changes go through runOnUiThread, because views may only be
         // touched on the UI thread.
@@ -122,8 +130,6 @@ public class Gun_12 extends AppCompatActivity
                     }
                 });
 
-                // The player is created and assigned on the background thread.
-                mp = new MediaPlayer();
                 // Audio attributes are set only on API 21 and above, where the builder exists. The
                 // stream type below also covers older versions.
                 if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
@@ -136,13 +142,14 @@ public class Gun_12 extends AppCompatActivity
                 }
 
                 // If any of these calls throws, the player stays unprepared and the progress bar
-                // is still hidden afterwards. Later start() calls then act on a player that never
-                // reached the prepared state.
+                // is still hidden afterwards. Later start() calls are then skipped, because
+                // mpPrepared stays false.
                 try {
                     if(mp != null) {
                         mp.setDataSource(Gun_12.this, Uri.parse(mpUrl));
                         mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
                         mp.prepare();
+                        mpPrepared = true;
                     }
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
@@ -151,7 +158,7 @@ public class Gun_12 extends AppCompatActivity
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
                 }catch (Exception e){
-                    Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                    e.printStackTrace();
                 }
 
                 //Code Here run on main thread after the operation finish
@@ -159,6 +166,9 @@ public class Gun_12 extends AppCompatActivity
                     @Override
                     public void run() {
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared) {
+                            Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
             }
@@ -323,6 +333,7 @@ public class Gun_12 extends AppCompatActivity
                     // After stop() the player must be prepared again before start() can be used.
                     // prepareAsync does this without blocking the UI thread, so Play keeps working
                     // after Stop.
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
 
@@ -342,6 +353,7 @@ public class Gun_12 extends AppCompatActivity
 
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null)
@@ -453,12 +465,12 @@ public class Gun_12 extends AppCompatActivity
 
                     // The loop checkbox is read at the moment the timer fires, not when it was
                     // set.
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         //INVOKE SONG HERE
                         mp.start();
                         mp.setLooping(true);
                     }
-                    else
+                    else if (mpPrepared)
                     {
                         mp.start();
                         mp.setLooping(false);
@@ -497,12 +509,12 @@ public class Gun_12 extends AppCompatActivity
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         //INVOKE SONG HERE
                         mp.start();
                         mp.setLooping(true);
                     }
-                    else
+                    else if (mpPrepared)
                     {
                         mp.start();
                         mp.setLooping(false);
@@ -543,12 +555,12 @@ public class Gun_12 extends AppCompatActivity
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         //INVOKE SONG HERE
                         mp.start();
                         mp.setLooping(true);
                     }
-                    else
+                    else if (mpPrepared)
                     { 
                         mp.start();
                         mp.setLooping(false);
@@ -589,12 +601,12 @@ public class Gun_12 extends AppCompatActivity
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         //INVOKE SONG HERE
                         mp.start();
                         mp.setLooping(true);
                     }
-                    else
+                    else if (mpPrepared)
                     {
                         mp.start();
                         mp.setLooping(false);
@@ -635,12 +647,12 @@ public class Gun_12 extends AppCompatActivity
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         //INVOKE SONG HERE
                         mp.start();
                         mp.setLooping(true);
                     }
-                    else
+                    else if (mpPrepared)
                     {
                         mp.start();
                         mp.setLooping(false);
@@ -681,12 +693,12 @@ public class Gun_12 extends AppCompatActivity
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         //INVOKE SONG HERE
                         mp.start();
                         mp.setLooping(true);
                     }
-                    else
+                    else if (mpPrepared)
                     { 
                         mp.start();
                         mp.setLooping(false);
@@ -713,12 +725,12 @@ public class Gun_12 extends AppCompatActivity
 
                 // Looping is set from the checkbox on every Play, so toggling the box only takes
                 // effect on the next press.
-                if (checkBox1.isChecked()) {
+                if (mpPrepared && checkBox1.isChecked()) {
                     //INVOKE SONG HERE
                     mp.start();
                     mp.setLooping(true);
                 }
-                else
+                else if (mpPrepared)
                 {
                     mp.start();
                     mp.setLooping(false);
@@ -737,6 +749,7 @@ public class Gun_12 extends AppCompatActivity
                 // timer below is cancelled regardless.
                 if(mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                     //Set the loop to false when pressed  stop button
                     mp.setLooping(false);
@@ -764,6 +777,7 @@ public class Gun_12 extends AppCompatActivity
             case R.id.previousIcon:
                 if(mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
 
@@ -790,6 +804,7 @@ public class Gun_12 extends AppCompatActivity
             case R.id.homeIcon:
                 if(mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
 
@@ -808,6 +823,7 @@ public class Gun_12 extends AppCompatActivity
             case R.id.mediaPreviousIcon:
                 if(mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
 
@@ -827,6 +843,7 @@ public class Gun_12 extends AppCompatActivity
             case R.id.mediaNextIcon:
                 if(mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
 
@@ -868,13 +885,13 @@ public class Gun_12 extends AppCompatActivity
         //Stop playback and the timer before the activity is destroyed
         if (mp.isPlaying()){
             mp.stop();
-            mp.prepareAsync();
         }
 
         if (myCountDownTimer != null) {
             timeView.setText(getResources().getString(R.string.txt_default_time_en));
             myCountDownTimer.cancel();
         }
+        mp.release();
         super.onDestroy();
     }
 }

@@ -58,6 +58,7 @@ public class Hair_Clipper_01 extends AppCompatActivity implements NavigationView
     private ProgressBar myProgressBar;
 
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
 
     private DrawerLayout drawerlayout;
 
@@ -118,8 +119,15 @@ public class Hair_Clipper_01 extends AppCompatActivity implements NavigationView
 
                 // MediaPlayer.create returns a player that is already prepared, or null if it
                 // fails. It runs on the executor thread, so mp stays null until the task ends.
-                // Every handler that touches mp assumes loading has finished.
+                // Handlers check mp for null and start it only once mpPrepared is set.
                 mp = MediaPlayer.create(getApplicationContext(), R.raw.hair_clipper_1);
+                mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                    @Override
+                    public void onPrepared(MediaPlayer player) {
+                        mpPrepared = true;
+                    }
+                });
+                mpPrepared = true;
 
                 runOnUiThread(new java.lang.Runnable() {
                     @Override
@@ -325,8 +333,9 @@ public class Hair_Clipper_01 extends AppCompatActivity implements NavigationView
                 startActivity(new Intent(this, ActivityMain.class));
 
                 //.............. stop mp when leaving .............//
-                if (mp.isPlaying()) {
+                if (mp != null && mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     // A stopped MediaPlayer cannot start again until it is prepared. prepareAsync
                     // returns it to the prepared state so a later play click works.
                     mp.prepareAsync();
@@ -371,8 +380,9 @@ public class Hair_Clipper_01 extends AppCompatActivity implements NavigationView
                 startActivity(new Intent(this, AboutApp.class));
 
                 //.............. stop mp when leaving .............//
-                if (mp.isPlaying()) {
+                if (mp != null && mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 //..........reset countdown timer.............//
@@ -459,10 +469,10 @@ public class Hair_Clipper_01 extends AppCompatActivity implements NavigationView
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
                     //......fire !...//
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -496,10 +506,10 @@ public class Hair_Clipper_01 extends AppCompatActivity implements NavigationView
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
                     //......fire !...//
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -534,10 +544,10 @@ public class Hair_Clipper_01 extends AppCompatActivity implements NavigationView
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
                     //......fire !...//
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -573,10 +583,10 @@ public class Hair_Clipper_01 extends AppCompatActivity implements NavigationView
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
                     //......fire !...//
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -611,10 +621,10 @@ public class Hair_Clipper_01 extends AppCompatActivity implements NavigationView
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
                     //......fire !...//
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -649,10 +659,10 @@ public class Hair_Clipper_01 extends AppCompatActivity implements NavigationView
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
                     //......fire !...//
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -678,10 +688,10 @@ public class Hair_Clipper_01 extends AppCompatActivity implements NavigationView
             //........................ click sound card ......................//
             case R.id.playSoundCard:
                 //............ check box .............................//
-                if (checkBox1.isChecked()) {
+                if (mpPrepared && checkBox1.isChecked()) {
                     mp.start();
                     mp.setLooping(true);
-                } else {
+                } else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false);
                 }
@@ -691,7 +701,7 @@ public class Hair_Clipper_01 extends AppCompatActivity implements NavigationView
             case R.id.PauseCard:
                 // pause is only valid while playing, so the check prevents a state error on a
                 // stopped or paused player.
-                if (mp.isPlaying()) {
+                if (mp != null && mp.isPlaying()) {
                     mp.pause();
                 }
                 break;
@@ -699,8 +709,9 @@ public class Hair_Clipper_01 extends AppCompatActivity implements NavigationView
             case R.id.StopCard:
                 // Looping and the checkbox are cleared only when a sound was playing. A stop click
                 // while idle leaves the loop choice unchanged.
-                if (mp.isPlaying()) {
+                if (mp != null && mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false);
                     checkBox1.setChecked(false);
@@ -724,8 +735,9 @@ public class Hair_Clipper_01 extends AppCompatActivity implements NavigationView
             /// ---- media buttons ------
             case R.id.previousIcon:
                 //.............. stop mp when leaving .............//
-                if (mp.isPlaying()) {
+                if (mp != null && mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 //..........reset countdown timer.............//
@@ -745,8 +757,9 @@ public class Hair_Clipper_01 extends AppCompatActivity implements NavigationView
 
             case R.id.homeIcon:
                 //.............. stop mp when leaving .............//
-                if (mp.isPlaying()) {
+                if (mp != null && mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 //..........reset countdown timer.............//
@@ -760,8 +773,9 @@ public class Hair_Clipper_01 extends AppCompatActivity implements NavigationView
 
             case R.id.mediaPreviousIcon:
                 //.............. stop mp when leaving .............//
-                if (mp.isPlaying()) {
+                if (mp != null && mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 //..........reset countdown timer.............//
@@ -777,8 +791,9 @@ public class Hair_Clipper_01 extends AppCompatActivity implements NavigationView
 
             case R.id.mediaNextIcon:
                 //.............. stop mp when leaving .............//
-                if (mp.isPlaying()) {
+                if (mp != null && mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 //..........reset countdown timer.............//
@@ -811,15 +826,17 @@ public class Hair_Clipper_01 extends AppCompatActivity implements NavigationView
 
         // Stops any playing sound as the activity goes away, so nothing plays after the screen is
         // destroyed.
-        if (mp.isPlaying()) {
+        if (mp != null && mp.isPlaying()) {
             mp.stop();
-            mp.prepareAsync();
         }
 
         // The timer is cancelled so onFinish cannot start the sound after destruction.
         if (myCountDownTimer != null) {
             timeView.setText(getResources().getString(R.string.txt_default_time_en));
             myCountDownTimer.cancel();
+        }
+        if (mp != null) {
+            mp.release();
         }
         super.onDestroy();
     }

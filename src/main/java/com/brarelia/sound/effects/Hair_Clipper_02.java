@@ -70,6 +70,7 @@ public class Hair_Clipper_02 extends AppCompatActivity implements NavigationView
     private AdView adView;
     String mpUrl = "https://firebasestorage.googleapis.com/v0/b/com-prank-sound-effects.appspot.com/o/hair-clipper%2Fhair_clipper_2.mp3?alt=media&token=YOUR_DOWNLOAD_TOKEN";
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     private final String TAG = "Hair_Clipper_02";
 
     @Override
@@ -94,6 +95,13 @@ public class Hair_Clipper_02 extends AppCompatActivity implements NavigationView
 
         // prepare the streamed sound on a background thread
         myProgressBar = findViewById(R.id.myProgressBar);
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
         // MediaPlayer.prepare() blocks until the streamed file is reachable, so it runs on a
         // single background thread rather than the UI thread.
         ExecutorService executorService = Executors.newSingleThreadExecutor();
@@ -108,9 +116,6 @@ public class Hair_Clipper_02 extends AppCompatActivity implements NavigationView
                         myProgressBar.setVisibility(View.VISIBLE);
                     }
                 });
-                // mp is assigned on the background thread, so the UI handlers that call mp depend
-                // on this runnable having run first.
-                mp = new MediaPlayer();
                 // AudioAttributes only exist from API 21, so older devices rely on the stream type
                 // set below.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -128,6 +133,7 @@ public class Hair_Clipper_02 extends AppCompatActivity implements NavigationView
                         // This is a synchronous prepare. On success the player is in the prepared
                         // state and start() can be called from the buttons or timers.
                         mp.prepare();
+                        mpPrepared = true;
                     }//end of mp null checking
                 } catch (IllegalStateException exception) {
                     exception.printStackTrace();
@@ -136,12 +142,12 @@ public class Hair_Clipper_02 extends AppCompatActivity implements NavigationView
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
                 } catch (Exception e) {
-                    // A Toast must be shown from the UI thread, and this catch runs on the
-                    // executor thread.
+                    // The exception is only logged. The Toast is shown on the UI thread below when
+                    // prepare did not succeed.
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                            e.printStackTrace();
                         }
                     });
                 }
@@ -152,6 +158,9 @@ public class Hair_Clipper_02 extends AppCompatActivity implements NavigationView
                     @Override
                     public void run() {
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared) {
+                            Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
             }
@@ -336,6 +345,7 @@ public class Hair_Clipper_02 extends AppCompatActivity implements NavigationView
                 //player stopping code
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 //Timer canceling code
@@ -374,6 +384,7 @@ public class Hair_Clipper_02 extends AppCompatActivity implements NavigationView
                 //player stopping code
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 //Timer canceling code
@@ -447,10 +458,10 @@ public class Hair_Clipper_02 extends AppCompatActivity implements NavigationView
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
                         // When the timer ends, the loop box decides whether playback repeats.
                         // Looping is set just after start().
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -482,10 +493,10 @@ public class Hair_Clipper_02 extends AppCompatActivity implements NavigationView
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -516,10 +527,10 @@ public class Hair_Clipper_02 extends AppCompatActivity implements NavigationView
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -550,10 +561,10 @@ public class Hair_Clipper_02 extends AppCompatActivity implements NavigationView
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -583,10 +594,10 @@ public class Hair_Clipper_02 extends AppCompatActivity implements NavigationView
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -616,10 +627,10 @@ public class Hair_Clipper_02 extends AppCompatActivity implements NavigationView
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -641,10 +652,10 @@ public class Hair_Clipper_02 extends AppCompatActivity implements NavigationView
             case R.id.playSoundCard:
                 // Play always starts from the current position. The checkbox decides whether it
                 // repeats.
-                if (checkBox1.isChecked()) {
+                if (mpPrepared && checkBox1.isChecked()) {
                     mp.start();
                     mp.setLooping(true);
-                } else {
+                } else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false);
                 }
@@ -663,6 +674,7 @@ public class Hair_Clipper_02 extends AppCompatActivity implements NavigationView
                     // The player is re-prepared after stop() so Play works again. Loop mode and
                     // the checkbox are also cleared so the next play runs once.
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false);
                     checkBox1.setChecked(false);
@@ -687,6 +699,7 @@ public class Hair_Clipper_02 extends AppCompatActivity implements NavigationView
                 // behind the next screen.
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -700,6 +713,7 @@ public class Hair_Clipper_02 extends AppCompatActivity implements NavigationView
             case R.id.mediaNextIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -713,6 +727,7 @@ public class Hair_Clipper_02 extends AppCompatActivity implements NavigationView
             case R.id.previousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -733,6 +748,7 @@ public class Hair_Clipper_02 extends AppCompatActivity implements NavigationView
             case R.id.homeIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -763,13 +779,13 @@ public class Hair_Clipper_02 extends AppCompatActivity implements NavigationView
         // the screen closes.
         if (mp.isPlaying()) {
             mp.stop();
-            mp.prepareAsync();
         }
         if (myCountDownTimer != null) {
             timeView.setText(getResources().getString(R.string.txt_default_time_en));
             myCountDownTimer.cancel();
         }
 
+        mp.release();
         super.onDestroy();
     }
 }

@@ -64,6 +64,7 @@ public class Hair_Clipper_03 extends AppCompatActivity implements NavigationView
     private DrawerLayout drawerlayout;
     String mpUrl = "https://firebasestorage.googleapis.com/v0/b/com-prank-sound-effects.appspot.com/o/hair-clipper%2Fhair_clipper_3.mp3?alt=media&token=YOUR_DOWNLOAD_TOKEN";
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     private TextView timeView;
     private LinearLayout LL_TimeView;
     private Spinner customSpinner;
@@ -161,6 +162,13 @@ public class Hair_Clipper_03 extends AppCompatActivity implements NavigationView
         myProgressBar = (ProgressBar)findViewById(R.id.myProgressBar);
 
 
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
         // Prepare the player off the UI thread, showing the progress bar meanwhile
         Executor executor = Executors.newSingleThreadExecutor();
         // The player is prepared on a single background thread because prepare() blocks while the
@@ -180,9 +188,6 @@ public class Hair_Clipper_03 extends AppCompatActivity implements NavigationView
                     }
                 });
 
-                // mp is assigned on the worker thread. Playback calls made elsewhere reach it only
-                // after this runnable has run.
-                mp = new MediaPlayer();
                 // Audio attributes exist only from Lollipop on. Older devices rely on the stream
                 // type set below.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -204,6 +209,7 @@ public class Hair_Clipper_03 extends AppCompatActivity implements NavigationView
                         // This is a blocking prepare, which is allowed here only because this code
                         // runs off the UI thread.
                         mp.prepare();
+                        mpPrepared = true;
 
                     }
                 } catch (IllegalStateException e) {
@@ -213,7 +219,7 @@ public class Hair_Clipper_03 extends AppCompatActivity implements NavigationView
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
                 } catch (final Exception e) {
-                    Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                    e.printStackTrace();
                 }
                 // --------------------------------------------------------------------------------
 
@@ -225,6 +231,9 @@ public class Hair_Clipper_03 extends AppCompatActivity implements NavigationView
                         // The progress bar is hidden whether preparation succeeded or threw,
                         // because this runs after the try block.
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared) {
+                            Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                        }
 
 
                     }
@@ -415,6 +424,7 @@ public class Hair_Clipper_03 extends AppCompatActivity implements NavigationView
                     // A stopped MediaPlayer must be prepared again before start() can work.
                     // prepareAsync does this without blocking the UI thread, so Play works again
                     // later.
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null){
@@ -429,6 +439,7 @@ public class Hair_Clipper_03 extends AppCompatActivity implements NavigationView
                 startActivity(new Intent(Hair_Clipper_03.this,ActivityMain.class));
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null){
@@ -526,10 +537,10 @@ public class Hair_Clipper_03 extends AppCompatActivity implements NavigationView
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     // Looping follows the checkbox state at the moment the timer ends, not the
                     // state when the timer was chosen.
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -561,10 +572,10 @@ public class Hair_Clipper_03 extends AppCompatActivity implements NavigationView
                 }
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -593,10 +604,10 @@ public class Hair_Clipper_03 extends AppCompatActivity implements NavigationView
                 }
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -625,10 +636,10 @@ public class Hair_Clipper_03 extends AppCompatActivity implements NavigationView
                 }
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -657,10 +668,10 @@ public class Hair_Clipper_03 extends AppCompatActivity implements NavigationView
                 }
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -689,10 +700,10 @@ public class Hair_Clipper_03 extends AppCompatActivity implements NavigationView
                 }
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -717,10 +728,10 @@ public class Hair_Clipper_03 extends AppCompatActivity implements NavigationView
         switch (v.getId()) {
             // Each press applies the checkbox's current loop setting before playback continues.
             case R.id.playSoundCard:
-                if (checkBox1.isChecked()) {
+                if (mpPrepared && checkBox1.isChecked()) {
                     mp.start();
                     mp.setLooping(true);
-                } else {
+                } else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false);
                 }
@@ -736,6 +747,7 @@ public class Hair_Clipper_03 extends AppCompatActivity implements NavigationView
                     mp.stop();
                     // After this call the player is being prepared again, so Play can restart the
                     // sound from the start.
+                    mpPrepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false);
                     checkBox1.setChecked(false);
@@ -756,6 +768,7 @@ public class Hair_Clipper_03 extends AppCompatActivity implements NavigationView
             case R.id.previousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null){
@@ -769,6 +782,7 @@ public class Hair_Clipper_03 extends AppCompatActivity implements NavigationView
             case R.id.homeIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null){
@@ -782,6 +796,7 @@ public class Hair_Clipper_03 extends AppCompatActivity implements NavigationView
             case R.id.mediaPreviousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null){
@@ -795,6 +810,7 @@ public class Hair_Clipper_03 extends AppCompatActivity implements NavigationView
             case R.id.mediaNextIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null){
@@ -840,12 +856,12 @@ public class Hair_Clipper_03 extends AppCompatActivity implements NavigationView
         // calls start() after the screen is gone.
         if (mp.isPlaying()) {
             mp.stop();
-            mp.prepareAsync();
         }
         if (myCountDownTimer != null){
             timeView.setText(getResources().getString(R.string.txt_default_time_en));
             myCountDownTimer.cancel();
         }
+        mp.release();
         super.onDestroy();
     }
 }

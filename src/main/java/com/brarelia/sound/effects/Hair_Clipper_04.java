@@ -66,6 +66,7 @@ public class Hair_Clipper_04 extends AppCompatActivity implements NavigationView
     private AdView adView;
     private DrawerLayout drawerlayout;
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     private LinearLayout nativeAdView;
     private ArrayList<CustomItem> customList;
     private Spinner customSpinner;
@@ -96,6 +97,13 @@ public class Hair_Clipper_04 extends AppCompatActivity implements NavigationView
         /* -------------------------------------------------------------------------------------- */
         loadNativeBanner();
         myProgressBar = findViewById(R.id.myProgressBar);
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
         /* -------------------------------------------------------------------------------------- */
         Executor executor = Executors.newSingleThreadExecutor();
         // MediaPlayer.prepare() blocks until the remote stream is ready, so it runs on a worker
@@ -111,7 +119,6 @@ public class Hair_Clipper_04 extends AppCompatActivity implements NavigationView
                         myProgressBar.setVisibility(View.VISIBLE);
                     }
                 });
-                mp = new MediaPlayer();
                 // AudioAttributes only exist from API 21. Older devices rely on the stream type
                 // set below.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {//version larger or equal 21
@@ -126,9 +133,10 @@ public class Hair_Clipper_04 extends AppCompatActivity implements NavigationView
                         // This is the legacy way to route audio to the music stream. It is kept
                         // for devices below API 21.
                         mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
-                        // This is a synchronous prepare. If it throws, the player stays unprepared
-                        // and the exception is only logged.
+                        // This is a synchronous prepare. If it throws, the player stays unprepared,
+                        // the exception is logged and a Toast is shown below.
                         mp.prepare();
+                        mpPrepared = true;
                     }
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
@@ -137,14 +145,17 @@ public class Hair_Clipper_04 extends AppCompatActivity implements NavigationView
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
                 } catch (Exception e) {
-                    //handle exceptions with message
-                    Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                    //log it, the message is shown on the UI thread below
+                    e.printStackTrace();
                 }
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         //UI THREAD
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared) {
+                            Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
             }
@@ -309,6 +320,7 @@ public class Hair_Clipper_04 extends AppCompatActivity implements NavigationView
                 // does not continue behind it.
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     // After stop() a MediaPlayer must be prepared again before start() can work.
                     // prepareAsync() refreshes it in the background so the next play press can
                     // succeed.
@@ -346,6 +358,7 @@ public class Hair_Clipper_04 extends AppCompatActivity implements NavigationView
                 startActivity(new Intent(this, AboutApp.class));
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 //CHECK Countdown Timer is not NULL
@@ -416,10 +429,10 @@ public class Hair_Clipper_04 extends AppCompatActivity implements NavigationView
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
                         // Looping is set right after start from the checkbox state at the moment
                         // the countdown ends, not when it was started.
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -444,10 +457,10 @@ public class Hair_Clipper_04 extends AppCompatActivity implements NavigationView
                     }
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -472,10 +485,10 @@ public class Hair_Clipper_04 extends AppCompatActivity implements NavigationView
                     }
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -500,10 +513,10 @@ public class Hair_Clipper_04 extends AppCompatActivity implements NavigationView
                     }
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -528,10 +541,10 @@ public class Hair_Clipper_04 extends AppCompatActivity implements NavigationView
                     }
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -556,10 +569,10 @@ public class Hair_Clipper_04 extends AppCompatActivity implements NavigationView
                     }
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -582,10 +595,10 @@ public class Hair_Clipper_04 extends AppCompatActivity implements NavigationView
             case R.id.playSoundCard:
                 // Play starts from the current position, so after a pause it resumes. Looping
                 // follows the checkbox.
-                if (checkBox1.isChecked()) {
+                if (mpPrepared && checkBox1.isChecked()) {
                     mp.start();
                     mp.setLooping(true);
-                } else {
+                } else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false);
                 }
@@ -599,6 +612,7 @@ public class Hair_Clipper_04 extends AppCompatActivity implements NavigationView
             case R.id.StopCard:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     // This re-prepares the player after stop so it can be played again. Looping
                     // and the loop checkbox are cleared only when something was actually playing.
                     mp.prepareAsync();
@@ -622,6 +636,7 @@ public class Hair_Clipper_04 extends AppCompatActivity implements NavigationView
             case R.id.previousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 //CHECK Countdown Timer is not NULL
@@ -641,6 +656,7 @@ public class Hair_Clipper_04 extends AppCompatActivity implements NavigationView
             case R.id.homeIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 //CHECK Countdown Timer is not NULL
@@ -655,6 +671,7 @@ public class Hair_Clipper_04 extends AppCompatActivity implements NavigationView
             case R.id.mediaPreviousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 //CHECK Countdown Timer is not NULL
@@ -669,6 +686,7 @@ public class Hair_Clipper_04 extends AppCompatActivity implements NavigationView
             case R.id.mediaNextIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 //CHECK Countdown Timer is not NULL
@@ -698,16 +716,16 @@ public class Hair_Clipper_04 extends AppCompatActivity implements NavigationView
 
     @Override
     protected void onDestroy() {
-        //STOP THE AUDIO AND CALL prepareAsync() TO GET THE PLAYER READY AGAIN
+        //STOP THE AUDIO AND RELEASE THE PLAYER
         if (mp.isPlaying()) {
             mp.stop();
-            mp.prepareAsync();
         }
         //CHECK Countdown Timer is not NULL
         if (myCountDownTimer != null) {
             timeView.setText(getResources().getString(R.string.txt_default_time_en));
             myCountDownTimer.cancel();
         }
+        mp.release();
         // Cleanup runs before super.onDestroy so the views and player are still reachable.
         super.onDestroy();
     }

@@ -56,6 +56,7 @@ public class Hair_Clipper_05 extends AppCompatActivity
         implements NavigationView.OnNavigationItemSelectedListener, AdapterView.OnItemSelectedListener, View.OnClickListener, CompoundButton.OnCheckedChangeListener {
     private ProgressBar myProgressBar;
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     //Remote Url
     String mpUrl = "https://firebasestorage.googleapis.com/v0/b/com-prank-sound-effects.appspot.com/o/hair-clipper%2Fhair_clipper_5.mp3?alt=media&token=YOUR_DOWNLOAD_TOKEN";
 
@@ -99,9 +100,16 @@ public class Hair_Clipper_05 extends AppCompatActivity
         loadNativeBanner();
 
         myProgressBar = findViewById(R.id.myProgressBar);
-        // Preparing a remote stream blocks, so the player is built and prepared on a background
-        // thread; the progress bar changes are posted back to the UI thread because views may only
-        // be touched there.
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
+        // Preparing a remote stream blocks, so the player is prepared on a background thread; the
+        // progress bar changes are posted back to the UI thread because views may only be touched
+        // there.
         Executors.newSingleThreadExecutor().execute(new Runnable() {
             @Override
             public void run() {
@@ -111,9 +119,6 @@ public class Hair_Clipper_05 extends AppCompatActivity
                         myProgressBar.setVisibility(View.VISIBLE);
                     }
                 });
-                // mp is assigned on the background thread, so UI handlers that run before this
-                // line executes see it as null.
-                mp = new MediaPlayer();
                 // start on Background thread
                 if (Build.VERSION.SDK_INT >= 21) {
                     AudioAttributes mAudioAttributes =
@@ -131,6 +136,7 @@ public class Hair_Clipper_05 extends AppCompatActivity
                         // may override the attributes set above.
                         mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
                         mp.prepare();
+                        mpPrepared = true;
                     }
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
@@ -139,10 +145,9 @@ public class Hair_Clipper_05 extends AppCompatActivity
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
                 } catch (Exception e) {
-                    // Only exceptions other than the three types above reach this handler; IO,
-                    // state and argument failures are just logged, and in those cases the user
-                    // gets no message.
-                    Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                    // Only exceptions other than the three types above reach this handler; like
+                    // the others it is just logged, and the user gets the message below.
+                    e.printStackTrace();
                 }
                 // The progress bar is hidden whether preparation succeeded or failed, because this
                 // line runs after the try block either way.
@@ -150,6 +155,9 @@ public class Hair_Clipper_05 extends AppCompatActivity
                     @Override
                     public void run() {
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared) {
+                            Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
             }
@@ -325,6 +333,7 @@ public class Hair_Clipper_05 extends AppCompatActivity
                 // a later start() works without setting the data source again.
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 // The timer is cancelled but the field is not cleared, so a later selection of
@@ -339,6 +348,7 @@ public class Hair_Clipper_05 extends AppCompatActivity
                 startActivity(new Intent(this, AboutApp.class));
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -433,10 +443,10 @@ public class Hair_Clipper_05 extends AppCompatActivity
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     // Looping is set after start(); both branches start playback and differ only
                     // in the looping flag taken from the checkbox at the moment the timer ends.
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -466,10 +476,10 @@ public class Hair_Clipper_05 extends AppCompatActivity
 
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -495,10 +505,10 @@ public class Hair_Clipper_05 extends AppCompatActivity
 
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -526,10 +536,10 @@ public class Hair_Clipper_05 extends AppCompatActivity
 
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -557,10 +567,10 @@ public class Hair_Clipper_05 extends AppCompatActivity
 
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -589,10 +599,10 @@ public class Hair_Clipper_05 extends AppCompatActivity
                 public void onFinish() {
                     //action for finish timer
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -610,10 +620,10 @@ public class Hair_Clipper_05 extends AppCompatActivity
             case R.id.playSoundCard:
                 // Playback loops only when the checkbox is ticked at the time Play is pressed;
                 // changing the box during playback does not alter looping.
-                if (checkBox1.isChecked()) {
+                if (mpPrepared && checkBox1.isChecked()) {
                     mp.start();
                     mp.setLooping(true);
-                } else {
+                } else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false);
                 }
@@ -628,6 +638,7 @@ public class Hair_Clipper_05 extends AppCompatActivity
                 // paused player keeps its position and its looping setting.
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false);
                     checkBox1.setChecked(false);
@@ -647,6 +658,7 @@ public class Hair_Clipper_05 extends AppCompatActivity
             case R.id.previousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -660,6 +672,7 @@ public class Hair_Clipper_05 extends AppCompatActivity
             case R.id.mediaPreviousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -672,6 +685,7 @@ public class Hair_Clipper_05 extends AppCompatActivity
             case R.id.mediaNextIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -684,6 +698,7 @@ public class Hair_Clipper_05 extends AppCompatActivity
             case R.id.homeIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -723,16 +738,15 @@ public class Hair_Clipper_05 extends AppCompatActivity
 
     @Override
     protected void onDestroy() {
-        // Playback is stopped before the activity goes away; the player itself is never released
-        // here.
+        // Playback is stopped before the activity goes away, and the player is released.
         if (mp.isPlaying()) {
             mp.stop();
-            mp.prepareAsync();
         }
         if (myCountDownTimer != null) {
             timeView.setText(getResources().getString(R.string.txt_default_time_en));
             myCountDownTimer.cancel();
         }
+        mp.release();
         super.onDestroy();
     }
 }

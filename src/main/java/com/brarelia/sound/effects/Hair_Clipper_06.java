@@ -68,6 +68,7 @@ public class Hair_Clipper_06 extends AppCompatActivity
     private CheckBox checkBox1;
     private ImageView ic_loop;
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     private ProgressBar myProgressBar;
     String mpUrl = "https://firebasestorage.googleapis.com/v0/b/YOUR_BUCKET.appspot.com/o/hair-clipper%2Fhair_clipper_6.mp3?alt=media&token=YOUR_TOKEN";
 
@@ -100,6 +101,13 @@ public class Hair_Clipper_06 extends AppCompatActivity
         //fan-audience-network-ad end
 
         myProgressBar = (ProgressBar) findViewById(R.id.myProgressBar); // initiate the progress bar
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
         // Preparing a network stream blocks, so prepare() runs on a worker thread. The spinner is
         // shown and hidden through runOnUiThread because views may only be touched on the main
         // thread.
@@ -113,7 +121,6 @@ public class Hair_Clipper_06 extends AppCompatActivity
                         myProgressBar.setVisibility(View.VISIBLE);
                     }
                 });
-                mp = new MediaPlayer();
                 // AudioAttributes exist from API 21. On older devices only the stream type set
                 // below applies.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -131,6 +138,7 @@ public class Hair_Clipper_06 extends AppCompatActivity
                         // Synchronous prepare on this worker thread. mp is usable for start() once
                         // this returns without an exception.
                         mp.prepare();
+                        mpPrepared = true;
                     }
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
@@ -139,12 +147,15 @@ public class Hair_Clipper_06 extends AppCompatActivity
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
                 } catch (Exception exception) {
-                    Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                    exception.printStackTrace();
                 }
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared) {
+                            Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
             }
@@ -313,6 +324,7 @@ public class Hair_Clipper_06 extends AppCompatActivity
                 startActivity(intent);
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     // After stop() a MediaPlayer must be prepared again before start().
                     // prepareAsync restores that state without blocking the UI thread.
                     mp.prepareAsync();
@@ -332,6 +344,7 @@ public class Hair_Clipper_06 extends AppCompatActivity
                 startActivity(intent1);
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -422,10 +435,10 @@ public class Hair_Clipper_06 extends AppCompatActivity
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
                         // The loop checkbox is read when the timer fires, not when it was set.
                         // Ticking it during the countdown therefore still takes effect.
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -457,10 +470,10 @@ public class Hair_Clipper_06 extends AppCompatActivity
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -488,10 +501,10 @@ public class Hair_Clipper_06 extends AppCompatActivity
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -519,10 +532,10 @@ public class Hair_Clipper_06 extends AppCompatActivity
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -550,10 +563,10 @@ public class Hair_Clipper_06 extends AppCompatActivity
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -582,10 +595,10 @@ public class Hair_Clipper_06 extends AppCompatActivity
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -608,10 +621,10 @@ public class Hair_Clipper_06 extends AppCompatActivity
         switch (view.getId()) {
             case R.id.playSoundCard:
                 // Looping follows the checkbox at the moment play is pressed.
-                if (checkBox1.isChecked()) {
+                if (mpPrepared && checkBox1.isChecked()) {
                     mp.start();
                     mp.setLooping(true);
-                } else {
+                } else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false);
                 }
@@ -629,6 +642,7 @@ public class Hair_Clipper_06 extends AppCompatActivity
                 // starts as a single run unless looping is chosen again.
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false);
                     checkBox1.setChecked(false);
@@ -651,6 +665,7 @@ public class Hair_Clipper_06 extends AppCompatActivity
                 // the sound or countdown would carry on behind it.
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -670,6 +685,7 @@ public class Hair_Clipper_06 extends AppCompatActivity
             case R.id.homeIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -683,6 +699,7 @@ public class Hair_Clipper_06 extends AppCompatActivity
             case R.id.mediaNextIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -696,6 +713,7 @@ public class Hair_Clipper_06 extends AppCompatActivity
             case R.id.mediaPreviousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -728,13 +746,13 @@ public class Hair_Clipper_06 extends AppCompatActivity
         // after the screen is gone.
         if (mp.isPlaying()) {
             mp.stop();
-            mp.prepareAsync();
         }
         // Cancelling keeps onFinish from starting playback on a destroyed activity.
         if (myCountDownTimer != null) {
             timeView.setText(getResources().getString(R.string.txt_default_time_en));
             myCountDownTimer.cancel();
         }
+        mp.release();
         super.onDestroy();
     }
 

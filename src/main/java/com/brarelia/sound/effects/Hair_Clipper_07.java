@@ -56,6 +56,7 @@ public class Hair_Clipper_07 extends AppCompatActivity implements NavigationView
 
     private DrawerLayout drawerlayout;
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     private ProgressBar myProgressBar;
 
     String mpUrl = "https://firebasestorage.googleapis.com/v0/b/audio-bucket.example/o/hair-clipper%2Fhair_clipper_7.mp3?alt=media&token=DOWNLOAD_TOKEN";
@@ -95,9 +96,15 @@ public class Hair_Clipper_07 extends AppCompatActivity implements NavigationView
         loadNativeBanner();
 
         myProgressBar = findViewById(R.id.myProgressBar);
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
         // prepare() on a streamed URL blocks until enough data has been fetched, so the player is
-        // built and prepared on a background thread. Play is only expected to work after this has
-        // finished.
+        // prepared on a background thread. Play only starts the player after this has finished.
         Executors.newSingleThreadExecutor().execute(new Runnable() {
             @Override
             public void run() {
@@ -111,8 +118,6 @@ public class Hair_Clipper_07 extends AppCompatActivity implements NavigationView
                         myProgressBar.setVisibility(View.VISIBLE);
                     }
                 });
-
-                mp = new MediaPlayer();
 
                 // AudioAttributes exist only from API 21. Older devices rely on the legacy stream
                 // type set below.
@@ -129,6 +134,7 @@ public class Hair_Clipper_07 extends AppCompatActivity implements NavigationView
                         mp.setDataSource(Hair_Clipper_07.this, Uri.parse(mpUrl));
                         mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
                         mp.prepare();
+                        mpPrepared = true;
                     }
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
@@ -137,7 +143,7 @@ public class Hair_Clipper_07 extends AppCompatActivity implements NavigationView
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
                 } catch (Exception e) {
-                    Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                    e.printStackTrace();
                 }
                 // The progress bar is hidden whether prepare succeeded or failed, because this
                 // runs after the try/catch.
@@ -146,6 +152,9 @@ public class Hair_Clipper_07 extends AppCompatActivity implements NavigationView
                     public void run() {
                         // Gone ProgressBar
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared) {
+                            Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
 
@@ -328,6 +337,7 @@ public class Hair_Clipper_07 extends AppCompatActivity implements NavigationView
                     // prepareAsync() brings it back to the prepared state without blocking the UI
                     // thread.
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 // The timer display and spinner are reset only when a timer object exists. After
@@ -372,6 +382,7 @@ public class Hair_Clipper_07 extends AppCompatActivity implements NavigationView
 
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -448,10 +459,10 @@ public class Hair_Clipper_07 extends AppCompatActivity implements NavigationView
 
                         // Playback starts when the countdown ends. The loop checkbox is read only
                         // now, not when the timer was chosen.
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -483,10 +494,10 @@ public class Hair_Clipper_07 extends AppCompatActivity implements NavigationView
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -518,10 +529,10 @@ public class Hair_Clipper_07 extends AppCompatActivity implements NavigationView
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -553,10 +564,10 @@ public class Hair_Clipper_07 extends AppCompatActivity implements NavigationView
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -588,10 +599,10 @@ public class Hair_Clipper_07 extends AppCompatActivity implements NavigationView
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -623,10 +634,10 @@ public class Hair_Clipper_07 extends AppCompatActivity implements NavigationView
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -656,6 +667,7 @@ public class Hair_Clipper_07 extends AppCompatActivity implements NavigationView
 
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -673,6 +685,7 @@ public class Hair_Clipper_07 extends AppCompatActivity implements NavigationView
             case R.id.homeIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -691,6 +704,7 @@ public class Hair_Clipper_07 extends AppCompatActivity implements NavigationView
 
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -708,6 +722,7 @@ public class Hair_Clipper_07 extends AppCompatActivity implements NavigationView
 
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -731,10 +746,10 @@ public class Hair_Clipper_07 extends AppCompatActivity implements NavigationView
 
                 // Looping is set from the checkbox at every press, so changing the checkbox takes
                 // effect on the next press of play.
-                if (checkBox1.isChecked()) {
+                if (mpPrepared && checkBox1.isChecked()) {
                     mp.start();
                     mp.setLooping(true);
-                } else {
+                } else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false);
                 }
@@ -754,6 +769,7 @@ public class Hair_Clipper_07 extends AppCompatActivity implements NavigationView
                 // the time.
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false);
                     checkBox1.setChecked(false);
@@ -797,12 +813,12 @@ public class Hair_Clipper_07 extends AppCompatActivity implements NavigationView
         // cancelled so its onFinish cannot start playback afterwards.
         if (mp.isPlaying()) {
             mp.stop();
-            mp.prepareAsync();
         }
         if (myCountDownTimer != null) {
             timeView.setText(getResources().getString(R.string.txt_default_time_en));
             myCountDownTimer.cancel();
         }
+        mp.release();
         super.onDestroy();
     }
 }

@@ -55,6 +55,7 @@ import java.util.concurrent.TimeUnit;
 public class Hair_Clipper_08 extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener, AdapterView.OnItemSelectedListener, View.OnClickListener, CompoundButton.OnCheckedChangeListener {
 
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     private AdView adView;
     private CountDownTimer myCountDownTimer;
     private CheckBox checkBox1;
@@ -92,6 +93,13 @@ public class Hair_Clipper_08 extends AppCompatActivity implements NavigationView
 
 
         myProgressBar = findViewById(R.id.myProgressBar);
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
         // Loading and preparing the sound from the network can block, so it runs on a single
         // worker thread. The progress bar is shown and hidden through runOnUiThread, because views
         // may only be touched on the main thread.
@@ -109,7 +117,6 @@ public class Hair_Clipper_08 extends AppCompatActivity implements NavigationView
                 });
                 // This is the code that runs on the worker thread.
                 // opening the sound file
-                mp = new MediaPlayer();
                 // Set the data source and prepare the player synchronously on this worker thread
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -127,6 +134,7 @@ public class Hair_Clipper_08 extends AppCompatActivity implements NavigationView
                         // off the main thread. If it throws, the error is logged and the spinner
                         // is still hidden below.
                         mp.prepare();
+                        mpPrepared = true;
                     }
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
@@ -135,9 +143,7 @@ public class Hair_Clipper_08 extends AppCompatActivity implements NavigationView
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
                 } catch (Exception e){
-                    Toast.makeText(getApplicationContext(),
-                            "Connection error server not responding",
-                            Toast.LENGTH_SHORT).show();
+                    e.printStackTrace();
                 }
                 // Update UI elements on the main/UI thread.
                 Hair_Clipper_08.this.runOnUiThread(new Runnable() {
@@ -146,6 +152,11 @@ public class Hair_Clipper_08 extends AppCompatActivity implements NavigationView
                         // The progress bar is hidden whether or not preparation succeeded, so a
                         // failed load does not leave it spinning.
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared) {
+                            Toast.makeText(getApplicationContext(),
+                                    "Connection error server not responding",
+                                    Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
             }
@@ -326,9 +337,11 @@ public class Hair_Clipper_08 extends AppCompatActivity implements NavigationView
                 startActivity(mainIntent);
                 // MediaPlayer cannot start again after stop() until it is prepared once more.
                 // prepareAsync puts it back in a playable state without blocking the UI thread.
-                // The same stop-then-prepare pair is used at every place that leaves playback.
+                // The same stop-then-prepare pair is used at every place that leaves playback,
+                // except onDestroy, which releases the player.
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 // The label is reset and the spinner set back to "Off" only when a timer has been
@@ -344,6 +357,7 @@ public class Hair_Clipper_08 extends AppCompatActivity implements NavigationView
                 startActivity(aboutAppIntent);
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if(myCountDownTimer != null){
@@ -447,10 +461,10 @@ public class Hair_Clipper_08 extends AppCompatActivity implements NavigationView
                 // or not as the checkbox says. Last, the spinner goes back to position 0.
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if(checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    }else {
+                    }else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -484,10 +498,10 @@ public class Hair_Clipper_08 extends AppCompatActivity implements NavigationView
 
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if(checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    }else {
+                    }else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -518,10 +532,10 @@ public class Hair_Clipper_08 extends AppCompatActivity implements NavigationView
 
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if(checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    }else {
+                    }else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -552,10 +566,10 @@ public class Hair_Clipper_08 extends AppCompatActivity implements NavigationView
 
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if(checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    }else {
+                    }else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -587,10 +601,10 @@ public class Hair_Clipper_08 extends AppCompatActivity implements NavigationView
 
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if(checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    }else {
+                    }else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -621,10 +635,10 @@ public class Hair_Clipper_08 extends AppCompatActivity implements NavigationView
 
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if(checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    }else {
+                    }else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -651,6 +665,7 @@ public class Hair_Clipper_08 extends AppCompatActivity implements NavigationView
             case R.id.homeIcon:
                 if(mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if(myCountDownTimer != null){
@@ -665,6 +680,7 @@ public class Hair_Clipper_08 extends AppCompatActivity implements NavigationView
             case R.id.mediaPreviousIcon:
                 if(mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if(myCountDownTimer != null){
@@ -678,6 +694,7 @@ public class Hair_Clipper_08 extends AppCompatActivity implements NavigationView
             case R.id.previousIcon:
                 if(mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if(myCountDownTimer != null){
@@ -692,6 +709,7 @@ public class Hair_Clipper_08 extends AppCompatActivity implements NavigationView
             case R.id.mediaNextIcon:
                 if(mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if(myCountDownTimer != null){
@@ -705,10 +723,10 @@ public class Hair_Clipper_08 extends AppCompatActivity implements NavigationView
             case R.id.playSoundCard:
                 // Both branches start playback. The checkbox only decides whether the sound
                 // repeats.
-                if(checkBox1.isChecked()) {
+                if (mpPrepared && checkBox1.isChecked()) {
                     mp.start();
                     mp.setLooping(true);
-                }else {
+                }else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false);
                 }
@@ -723,6 +741,7 @@ public class Hair_Clipper_08 extends AppCompatActivity implements NavigationView
             case R.id.StopCard:
                 if(mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                     // Stop also clears looping and unticks the loop checkbox, so the next play
                     // runs once unless looping is chosen again.
@@ -765,12 +784,12 @@ public class Hair_Clipper_08 extends AppCompatActivity implements NavigationView
         // onFinish cannot start the sound after the screen is gone.
         if(mp.isPlaying()) {
             mp.stop();
-            mp.prepareAsync();
         }
         if(myCountDownTimer != null) {
             timeView.setText(getResources().getString(R.string.txt_default_time_en));
             myCountDownTimer.cancel();
         }
+        mp.release();
         super.onDestroy();
     }
 

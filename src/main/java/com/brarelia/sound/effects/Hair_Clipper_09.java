@@ -64,6 +64,7 @@ public class Hair_Clipper_09 extends AppCompatActivity implements NavigationView
 
     private DrawerLayout drawerlayout;
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     private CheckBox checkBox1;
     private CountDownTimer myCountDownTimer;
     private LinearLayout LL_TimeView;
@@ -150,6 +151,13 @@ public class Hair_Clipper_09 extends AppCompatActivity implements NavigationView
 
         myProgressBar = findViewById(R.id.myProgressBar);
 
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
         // prepare() blocks while the clip is fetched over the network, so it runs on a worker
         // thread. The progress bar is shown before the fetch and hidden after it, both through
         // runOnUiThread, because views may only be touched on the main thread.
@@ -163,7 +171,6 @@ public class Hair_Clipper_09 extends AppCompatActivity implements NavigationView
                         myProgressBar.setVisibility(View.VISIBLE);
                     }
                 });
-                mp = new MediaPlayer();
                 // AudioAttributes exist only from API 21. The stream type set below covers media
                 // playback on older releases.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -180,6 +187,7 @@ public class Hair_Clipper_09 extends AppCompatActivity implements NavigationView
                         mp.setDataSource(Hair_Clipper_09.this, Uri.parse(mpUrl));
                         mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
                         mp.prepare();
+                        mpPrepared = true;
 
                     }
 
@@ -190,7 +198,7 @@ public class Hair_Clipper_09 extends AppCompatActivity implements NavigationView
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
                 } catch (Exception e) {
-                    Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                    e.printStackTrace();
 
                 }
 
@@ -201,6 +209,9 @@ public class Hair_Clipper_09 extends AppCompatActivity implements NavigationView
                         // This runs whether preparation succeeded or threw, so the spinner never
                         // stays visible after a failed load.
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared) {
+                            Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
             }
@@ -382,9 +393,10 @@ public class Hair_Clipper_09 extends AppCompatActivity implements NavigationView
                 // After stop() the player has to be prepared again before start() can play it.
                 // prepareAsync() does this without blocking the main thread, so the clip can be
                 // replayed later. The same pair of calls appears wherever playback is stopped
-                // below.
+                // below, except onDestroy, which releases the player.
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 // Cancelling the timer also resets the display and the spinner to "Off". The
@@ -421,6 +433,7 @@ public class Hair_Clipper_09 extends AppCompatActivity implements NavigationView
                 startActivity(new Intent(this, AboutApp.class));
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -506,11 +519,11 @@ public class Hair_Clipper_09 extends AppCompatActivity implements NavigationView
                         // The sound starts first and the looping flag is then set from the
                         // checkbox at the moment the countdown ends, not when it began. Ticking or
                         // unticking the box during the countdown therefore still takes effect.
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
 
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
 
@@ -546,11 +559,11 @@ public class Hair_Clipper_09 extends AppCompatActivity implements NavigationView
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
 
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
 
@@ -582,11 +595,11 @@ public class Hair_Clipper_09 extends AppCompatActivity implements NavigationView
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
 
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
 
@@ -618,11 +631,11 @@ public class Hair_Clipper_09 extends AppCompatActivity implements NavigationView
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
 
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
 
@@ -654,11 +667,11 @@ public class Hair_Clipper_09 extends AppCompatActivity implements NavigationView
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
 
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
 
@@ -690,11 +703,11 @@ public class Hair_Clipper_09 extends AppCompatActivity implements NavigationView
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
 
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
 
@@ -719,6 +732,7 @@ public class Hair_Clipper_09 extends AppCompatActivity implements NavigationView
 
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                     // Looping is turned off and the checkbox cleared only when a clip was actually
                     // playing. A stop press while idle leaves the loop choice as it is.
@@ -735,10 +749,10 @@ public class Hair_Clipper_09 extends AppCompatActivity implements NavigationView
 
                 // Play starts the clip at once. If it was paused, it resumes from the paused
                 // point.
-                if (checkBox1.isChecked()) {
+                if (mpPrepared && checkBox1.isChecked()) {
                     mp.start();
                     mp.setLooping(true);
-                } else {
+                } else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false);
                 }
@@ -759,6 +773,7 @@ public class Hair_Clipper_09 extends AppCompatActivity implements NavigationView
             case R.id.previousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
 
@@ -777,6 +792,7 @@ public class Hair_Clipper_09 extends AppCompatActivity implements NavigationView
 
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -791,6 +807,7 @@ public class Hair_Clipper_09 extends AppCompatActivity implements NavigationView
 
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -805,6 +822,7 @@ public class Hair_Clipper_09 extends AppCompatActivity implements NavigationView
 
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -847,12 +865,12 @@ public class Hair_Clipper_09 extends AppCompatActivity implements NavigationView
         // onFinish callback outlives the screen.
         if (mp.isPlaying()) {
             mp.stop();
-            mp.prepareAsync();
         }
         if (myCountDownTimer != null) {
             timeView.setText(getResources().getString(R.string.txt_default_time_en));
             myCountDownTimer.cancel();
         }
+        mp.release();
         super.onDestroy();
     }
 

@@ -79,10 +79,11 @@ public class Hair_Clipper_10 extends AppCompatActivity implements NavigationView
     private AdView adView;
     private ProgressBar myProgressBar;
     /**
-     * The player is created and prepared on the worker thread in onCreate. Every button and timer
+     * The player is created in onCreate and prepared on the worker thread. Every button and timer
      * callback afterwards uses this same instance.
      */
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     String mpUrl ="https://firebasestorage.googleapis.com/v0/b/com-prank-sound-effects.appspot.com/o/hair-clipper%2Fhair_clipper_10.mp3?alt=media&token=YOUR_STORAGE_TOKEN";
 
 
@@ -120,6 +121,13 @@ public class Hair_Clipper_10 extends AppCompatActivity implements NavigationView
 
 
         myProgressBar = findViewById(R.id.myProgressBar);
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
         // MediaPlayer.prepare() blocks while the remote file is fetched, so it runs on a worker
         // thread. The progress bar changes are posted back to the UI thread because views may only
         // be touched there.
@@ -135,7 +143,6 @@ public class Hair_Clipper_10 extends AppCompatActivity implements NavigationView
                     }
                 });
                 // Prepare the sound in the background
-                mp = new MediaPlayer();
                 // setAudioAttributes exists only from API 21 onward, so older devices skip it.
                 if (Build.VERSION.SDK_INT >= 21) {
                     mp.setAudioAttributes(new AudioAttributes.Builder()
@@ -151,6 +158,7 @@ public class Hair_Clipper_10 extends AppCompatActivity implements NavigationView
                         // This prepares synchronously. After it returns the player is in the
                         // Prepared state, so the Play card can call start() directly.
                         mp.prepare();
+                        mpPrepared = true;
                     }
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
@@ -159,9 +167,8 @@ public class Hair_Clipper_10 extends AppCompatActivity implements NavigationView
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
                 } catch (Exception e) {
-                    // Toast.makeText is given the application context so the message does not rely
-                    // on the activity.
-                    Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                    // The exception is only logged. The Toast is shown on the UI thread below.
+                    e.printStackTrace();
                 }
 
                 // Hide the progress bar on the UI thread
@@ -169,6 +176,9 @@ public class Hair_Clipper_10 extends AppCompatActivity implements NavigationView
                     @Override
                     public void run() {
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared) {
+                            Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
             }
@@ -362,6 +372,7 @@ public class Hair_Clipper_10 extends AppCompatActivity implements NavigationView
                 startActivity(intent);
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     // A stopped MediaPlayer cannot be started again until it is prepared.
                     // prepareAsync puts it back in the Prepared state without blocking the UI
                     // thread, so Play works again later.
@@ -381,6 +392,7 @@ public class Hair_Clipper_10 extends AppCompatActivity implements NavigationView
                 startActivity(intent);
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -482,10 +494,10 @@ public class Hair_Clipper_10 extends AppCompatActivity implements NavigationView
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -517,10 +529,10 @@ public class Hair_Clipper_10 extends AppCompatActivity implements NavigationView
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -549,10 +561,10 @@ public class Hair_Clipper_10 extends AppCompatActivity implements NavigationView
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -581,10 +593,10 @@ public class Hair_Clipper_10 extends AppCompatActivity implements NavigationView
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -613,10 +625,10 @@ public class Hair_Clipper_10 extends AppCompatActivity implements NavigationView
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -646,10 +658,10 @@ public class Hair_Clipper_10 extends AppCompatActivity implements NavigationView
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -680,10 +692,10 @@ public class Hair_Clipper_10 extends AppCompatActivity implements NavigationView
             case R.id.playSoundCard: {
                 // Both branches start playback. The checkbox only decides whether the sound
                 // repeats when it reaches the end.
-                if (checkBox1.isChecked()) {
+                if (mpPrepared && checkBox1.isChecked()) {
                     mp.start();
                     mp.setLooping(true);
-                } else {
+                } else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false);
                 }
@@ -704,6 +716,7 @@ public class Hair_Clipper_10 extends AppCompatActivity implements NavigationView
                     // After stop the player is re-prepared so Play can start it again. Looping and
                     // the checkbox are cleared so the next play is a single run.
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false);
                     checkBox1.setChecked(false);
@@ -731,6 +744,7 @@ public class Hair_Clipper_10 extends AppCompatActivity implements NavigationView
                 // screen.
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -746,6 +760,7 @@ public class Hair_Clipper_10 extends AppCompatActivity implements NavigationView
             case R.id.mediaPreviousIcon: {
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -763,6 +778,7 @@ public class Hair_Clipper_10 extends AppCompatActivity implements NavigationView
             case R.id.mediaNextIcon: {
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -785,6 +801,7 @@ public class Hair_Clipper_10 extends AppCompatActivity implements NavigationView
             case R.id.homeIcon: {
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -816,7 +833,6 @@ public class Hair_Clipper_10 extends AppCompatActivity implements NavigationView
         // Stopping before destruction ends the sound together with the screen.
         if (mp.isPlaying()) {
             mp.stop();
-            mp.prepareAsync();
         }
         // The pending countdown is cancelled so its onFinish cannot call the player after the
         // activity is gone.
@@ -824,6 +840,7 @@ public class Hair_Clipper_10 extends AppCompatActivity implements NavigationView
             timeView.setText(getResources().getString(R.string.txt_default_time_en));
             myCountDownTimer.cancel();
         }
+        mp.release();
         super.onDestroy();
     }
 

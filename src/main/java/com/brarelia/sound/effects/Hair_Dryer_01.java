@@ -51,6 +51,7 @@ import java.util.concurrent.TimeUnit;
 public class Hair_Dryer_01 extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener, AdapterView.OnItemSelectedListener,View.OnClickListener, CompoundButton.OnCheckedChangeListener {
 
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     private Spinner customSpinner;
     private ArrayList<CustomItem> customList;
     private CountDownTimer myCountDownTimer;
@@ -106,6 +107,13 @@ public class Hair_Dryer_01 extends AppCompatActivity implements NavigationView.O
 
                 //Run Media Player on New Thread
                 mp = MediaPlayer.create(getApplicationContext(), R.raw.hair_dryer_1);
+                mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                    @Override
+                    public void onPrepared(MediaPlayer player) {
+                        mpPrepared = true;
+                    }
+                });
+                mpPrepared = true;
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -301,10 +309,11 @@ public class Hair_Dryer_01 extends AppCompatActivity implements NavigationView.O
                 startActivity(new Intent(Hair_Dryer_01.this, ActivityMain.class));
                 // Playback and any countdown are halted before the next screen opens. This keeps a
                 // timer in this activity from starting the sound after the user has moved on.
-                if (mp.isPlaying()) {
+                if (mp != null && mp.isPlaying()) {
                     // After stop() a MediaPlayer cannot start again until it is prepared.
                     // prepareAsync brings it back to the prepared state, so a later play works.
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -338,8 +347,9 @@ public class Hair_Dryer_01 extends AppCompatActivity implements NavigationView.O
                 break;
             case R.id.nav_about:
                 startActivity(new Intent(Hair_Dryer_01.this, AboutApp.class));
-                if (mp.isPlaying()) {
+                if (mp != null && mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -413,10 +423,10 @@ public class Hair_Dryer_01 extends AppCompatActivity implements NavigationView.O
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     // The sound plays only when the countdown ends. The loop box is read at that
                     // moment, not when the timer was chosen.
-                    if (checkBox1.isChecked()){
+                    if (mpPrepared && checkBox1.isChecked()){
                         mp.start();
                         mp.setLooping(true);
-                    }else {
+                    }else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -446,10 +456,10 @@ public class Hair_Dryer_01 extends AppCompatActivity implements NavigationView.O
 
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()){
+                    if (mpPrepared && checkBox1.isChecked()){
                         mp.start();
                         mp.setLooping(true);
-                    }else {
+                    }else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -477,10 +487,10 @@ public class Hair_Dryer_01 extends AppCompatActivity implements NavigationView.O
 
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()){
+                    if (mpPrepared && checkBox1.isChecked()){
                         mp.start();
                         mp.setLooping(true);
-                    }else {
+                    }else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -507,10 +517,10 @@ public class Hair_Dryer_01 extends AppCompatActivity implements NavigationView.O
 
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()){
+                    if (mpPrepared && checkBox1.isChecked()){
                         mp.start();
                         mp.setLooping(true);
-                    }else {
+                    }else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -537,10 +547,10 @@ public class Hair_Dryer_01 extends AppCompatActivity implements NavigationView.O
 
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()){
+                    if (mpPrepared && checkBox1.isChecked()){
                         mp.start();
                         mp.setLooping(true);
-                    }else {
+                    }else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -568,10 +578,10 @@ public class Hair_Dryer_01 extends AppCompatActivity implements NavigationView.O
 
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()){
+                    if (mpPrepared && checkBox1.isChecked()){
                         mp.start();
                         mp.setLooping(true);
-                    }else {
+                    }else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -594,8 +604,9 @@ public class Hair_Dryer_01 extends AppCompatActivity implements NavigationView.O
                 break;
             case R.id.homeIcon:
                 // Each navigation button stops sound and countdown first, then opens its screen.
-                if (mp.isPlaying()) {
+                if (mp != null && mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -607,8 +618,9 @@ public class Hair_Dryer_01 extends AppCompatActivity implements NavigationView.O
                 break;
             case R.id.previousIcon:
                 {
-                    if (mp.isPlaying()) {
+                    if (mp != null && mp.isPlaying()) {
                         mp.stop();
+                        mpPrepared = false;
                         mp.prepareAsync();
                     }
                     if (myCountDownTimer != null) {
@@ -621,8 +633,9 @@ public class Hair_Dryer_01 extends AppCompatActivity implements NavigationView.O
                 }
 
             case R.id.mediaPreviousIcon:
-                if (mp.isPlaying()) {
+                if (mp != null && mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -633,8 +646,9 @@ public class Hair_Dryer_01 extends AppCompatActivity implements NavigationView.O
                 startActivity(new Intent(Hair_Dryer_01.this, Hair_Dryer_06.class));
                 break;
             case R.id.mediaNextIcon:
-                if (mp.isPlaying()) {
+                if (mp != null && mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -648,10 +662,10 @@ public class Hair_Dryer_01 extends AppCompatActivity implements NavigationView.O
             case R.id.playSoundCard:
                 // start() comes before setLooping. Either way the loop flag follows the checkbox
                 // at the moment of the press.
-                if (checkBox1.isChecked()) {
+                if (mpPrepared && checkBox1.isChecked()) {
                     mp.start();
                     mp.setLooping(true);
-                }else {
+                }else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false);
                 }
@@ -660,7 +674,7 @@ public class Hair_Dryer_01 extends AppCompatActivity implements NavigationView.O
             case R.id.PauseCard:
                 // pause() is only called while playing. A later play resumes from the paused
                 // position.
-                if (mp.isPlaying()) {
+                if (mp != null && mp.isPlaying()) {
                     mp.pause();
                 }
                 break;
@@ -668,8 +682,9 @@ public class Hair_Dryer_01 extends AppCompatActivity implements NavigationView.O
             case R.id.StopCard:
                 // The loop box is cleared only when something was playing. When paused or idle the
                 // checkbox keeps its state.
-                if (mp.isPlaying()) {
+                if (mp != null && mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                     // Looping is turned off here so the next play does not repeat unless the box
                     // is checked again.
@@ -707,15 +722,17 @@ public class Hair_Dryer_01 extends AppCompatActivity implements NavigationView.O
     @Override
     protected void onDestroy() {
         // Stopping here prevents sound continuing after the screen is gone.
-        if (mp.isPlaying()) {
+        if (mp != null && mp.isPlaying()) {
             mp.stop();
-            mp.prepareAsync();
         }
         // The countdown is cancelled so its onFinish cannot start playback after the activity is
         // destroyed.
         if (myCountDownTimer != null){
             timeView.setText(getResources().getString(R.string.txt_default_time_en));
             myCountDownTimer.cancel();
+        }
+        if (mp != null) {
+            mp.release();
         }
         super.onDestroy();
     }

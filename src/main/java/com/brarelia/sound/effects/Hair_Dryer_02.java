@@ -68,6 +68,7 @@ public class Hair_Dryer_02 extends AppCompatActivity implements NavigationView.O
      */
     String mpUrl = "https://media.example/hair-dryer/hair_dryer_2.mp3?alt=media&token=YOUR_DOWNLOAD_TOKEN";
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     private Spinner customSpinner;
     private ArrayList<CustomItem> customList;
     private LinearLayout nativeAdView;
@@ -93,6 +94,13 @@ public class Hair_Dryer_02 extends AppCompatActivity implements NavigationView.O
         // Native banner loads asynchronously and is inflated only in onAdLoaded.
         loadNativeBanner();
         myProgressBar = (ProgressBar) findViewById(R.id.myProgressBar);
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
         ExecutorService executorService = Executors.newSingleThreadExecutor();
         executorService.execute(new Runnable() {
             @Override
@@ -103,9 +111,6 @@ public class Hair_Dryer_02 extends AppCompatActivity implements NavigationView.O
                         myProgressBar.setVisibility(View.VISIBLE);
                     }
                 });
-                // The player is created on the executor thread, so until this line runs mp is null
-                // and any button that touches it on the UI thread would throw.
-                mp = new MediaPlayer();
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     mp.setAudioAttributes(new AudioAttributes.Builder()
                             .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
@@ -119,6 +124,7 @@ public class Hair_Dryer_02 extends AppCompatActivity implements NavigationView.O
                         // prepare() blocks until the stream is buffered enough to play, which is
                         // why it runs off the UI thread with the progress bar shown meanwhile.
                         mp.prepare();
+                        mpPrepared = true;
                     }
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
@@ -127,10 +133,9 @@ public class Hair_Dryer_02 extends AppCompatActivity implements NavigationView.O
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
                 } catch (Exception e){
-                    // This branch runs on the executor thread, not the UI thread;
-                    // IllegalStateException, IOException and IllegalArgumentException are caught
-                    // above and only print a stack trace, so the user sees no message for those.
-                    Toast.makeText(getApplicationContext(),"Connection error server not responding",Toast.LENGTH_SHORT).show();
+                    // This branch runs on the executor thread, not the UI thread; like the
+                    // catches above it only prints a stack trace, and the message is shown below.
+                    e.printStackTrace();
                 }
                 // Hidden whether or not preparation succeeded, so a hidden bar does not mean the
                 // player is ready.
@@ -138,6 +143,9 @@ public class Hair_Dryer_02 extends AppCompatActivity implements NavigationView.O
                     @Override
                     public void run() {
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared) {
+                            Toast.makeText(getApplicationContext(),"Connection error server not responding",Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
             }
@@ -288,6 +296,7 @@ public class Hair_Dryer_02 extends AppCompatActivity implements NavigationView.O
                 // the user comes back to this screen.
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -318,6 +327,7 @@ public class Hair_Dryer_02 extends AppCompatActivity implements NavigationView.O
                 startActivity(aboutIntent);
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -384,10 +394,10 @@ public class Hair_Dryer_02 extends AppCompatActivity implements NavigationView.O
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     // When the countdown ends the sound starts, looping only if the loop checkbox
                     // is ticked at that moment, not when the timer was set.
-                    if (checkBox1.isChecked()){
+                    if (mpPrepared && checkBox1.isChecked()){
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -416,10 +426,10 @@ public class Hair_Dryer_02 extends AppCompatActivity implements NavigationView.O
                 @Override
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()){
+                    if (mpPrepared && checkBox1.isChecked()){
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -444,10 +454,10 @@ public class Hair_Dryer_02 extends AppCompatActivity implements NavigationView.O
                 @Override
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()){
+                    if (mpPrepared && checkBox1.isChecked()){
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -472,10 +482,10 @@ public class Hair_Dryer_02 extends AppCompatActivity implements NavigationView.O
                 @Override
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()){
+                    if (mpPrepared && checkBox1.isChecked()){
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -500,10 +510,10 @@ public class Hair_Dryer_02 extends AppCompatActivity implements NavigationView.O
                 @Override
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()){
+                    if (mpPrepared && checkBox1.isChecked()){
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -528,10 +538,10 @@ public class Hair_Dryer_02 extends AppCompatActivity implements NavigationView.O
                 @Override
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()){
+                    if (mpPrepared && checkBox1.isChecked()){
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -549,10 +559,10 @@ public class Hair_Dryer_02 extends AppCompatActivity implements NavigationView.O
             case R.id.playSoundCard:
                 // Starting playback applies the loop flag from the checkbox; the flag can be
                 // changed while playing only by pressing play again.
-                if (checkBox1.isChecked()){
+                if (mpPrepared && checkBox1.isChecked()){
                     mp.start();
                     mp.setLooping(true);
-                } else {
+                } else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false);
                 }
@@ -569,6 +579,7 @@ public class Hair_Dryer_02 extends AppCompatActivity implements NavigationView.O
                 // prepareAsync() is called immediately; the loop checkbox is also cleared.
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false);
                     checkBox1.setChecked(false);
@@ -592,6 +603,7 @@ public class Hair_Dryer_02 extends AppCompatActivity implements NavigationView.O
                 // does not keep playing behind the next activity.
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -609,6 +621,7 @@ public class Hair_Dryer_02 extends AppCompatActivity implements NavigationView.O
             case R.id.homeIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -622,6 +635,7 @@ public class Hair_Dryer_02 extends AppCompatActivity implements NavigationView.O
             case R.id.mediaPreviousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -635,6 +649,7 @@ public class Hair_Dryer_02 extends AppCompatActivity implements NavigationView.O
             case R.id.mediaNextIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -664,13 +679,13 @@ public class Hair_Dryer_02 extends AppCompatActivity implements NavigationView.O
         // screen.
         if(mp.isPlaying()){
             mp.stop();
-            mp.prepareAsync();
         }
         // Cancelling keeps a pending onFinish from calling start() after the activity is gone.
         if(myCountDownTimer != null){
             timeView.setText(getResources().getString(R.string.txt_default_time_en));
             myCountDownTimer.cancel();
         }
+        mp.release();
         super.onDestroy();
     }
 }

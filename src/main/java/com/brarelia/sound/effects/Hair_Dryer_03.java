@@ -71,6 +71,7 @@ public class Hair_Dryer_03 extends AppCompatActivity implements NavigationView.O
     private final String TAG ="Hair_Dryer_03";
     private DrawerLayout drawerlayout;
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     private CheckBox checkBox1;
     private ImageView ic_loop;
     private ProgressBar myProgressBar;
@@ -153,13 +154,20 @@ public class Hair_Dryer_03 extends AppCompatActivity implements NavigationView.O
 
         myProgressBar = findViewById(R.id.myProgressBar);
 
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
         // MediaPlayer.prepare() blocks until enough of the remote stream is buffered, so setup
         // runs on a single background thread. View changes are posted back with runOnUiThread.
         Executor executor = Executors.newSingleThreadExecutor();
         executor.execute(new Runnable() {
             @Override
             public void run() {
-                // The progress bar is shown before the player is created and hidden after
+                // The progress bar is shown before the player is set up and hidden after
                 // prepare() returns, whether or not it succeeded.
                 runOnUiThread(new Runnable() {
                     @Override
@@ -167,9 +175,6 @@ public class Hair_Dryer_03 extends AppCompatActivity implements NavigationView.O
                         myProgressBar.setVisibility(View.VISIBLE);
                     }
                 });
-                // mp is assigned from this worker thread. The click, drawer and timer handlers
-                // below call methods on it without a null check.
-                mp = new MediaPlayer();
                 // AudioAttributes exists only from API 21 (Lollipop). Older devices rely on the
                 // legacy stream type set below.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -189,6 +194,7 @@ public class Hair_Dryer_03 extends AppCompatActivity implements NavigationView.O
                         // Synchronous prepare. The player only reaches the Prepared state, where
                         // start() is allowed, if this returns normally.
                         mp.prepare();
+                        mpPrepared = true;
                     }
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
@@ -197,7 +203,7 @@ public class Hair_Dryer_03 extends AppCompatActivity implements NavigationView.O
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
                 } catch (Exception e) {
-                    Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                    e.printStackTrace();
                 }
 
                 // Runs on both the success and failure paths, so the spinner never stays visible.
@@ -205,6 +211,9 @@ public class Hair_Dryer_03 extends AppCompatActivity implements NavigationView.O
                     @Override
                     public void run() {
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared) {
+                            Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
             }
@@ -383,6 +392,7 @@ public class Hair_Dryer_03 extends AppCompatActivity implements NavigationView.O
                 startActivity(new Intent(Hair_Dryer_03.this, ActivityMain.class));
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     // After stop() the player must be prepared again before start() can run.
                     // prepareAsync() does this without blocking the UI thread.
                     mp.prepareAsync();
@@ -399,6 +409,7 @@ public class Hair_Dryer_03 extends AppCompatActivity implements NavigationView.O
                 startActivity(new Intent(Hair_Dryer_03.this, AboutApp.class));
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -495,10 +506,10 @@ public class Hair_Dryer_03 extends AppCompatActivity implements NavigationView.O
                 timeView.setText(getResources().getString(R.string.txt_default_time_en));
                         // The loop checkbox is read when the timer finishes, not when it is set,
                         // so toggling it during the countdown takes effect.
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -526,10 +537,10 @@ public class Hair_Dryer_03 extends AppCompatActivity implements NavigationView.O
                     @Override
                     public void onFinish() {
                 		timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -555,10 +566,10 @@ public class Hair_Dryer_03 extends AppCompatActivity implements NavigationView.O
                     @Override
                     public void onFinish() {
             timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -584,10 +595,10 @@ public class Hair_Dryer_03 extends AppCompatActivity implements NavigationView.O
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -613,10 +624,10 @@ public class Hair_Dryer_03 extends AppCompatActivity implements NavigationView.O
                     @Override
                     public void onFinish() {
                 timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -642,10 +653,10 @@ public class Hair_Dryer_03 extends AppCompatActivity implements NavigationView.O
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -668,10 +679,10 @@ public class Hair_Dryer_03 extends AppCompatActivity implements NavigationView.O
             case R.id.playSoundCard:
                 // Both branches start playback. The checkbox only decides whether the clip
                 // repeats.
-                if (checkBox1.isChecked()) {
+                if (mpPrepared && checkBox1.isChecked()) {
                     mp.start();
                     mp.setLooping(true);
-                } else {
+                } else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false);
                 }
@@ -688,6 +699,7 @@ public class Hair_Dryer_03 extends AppCompatActivity implements NavigationView.O
                 // and unchecks the loop box.
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false);
                     checkBox1.setChecked(false);
@@ -710,6 +722,7 @@ public class Hair_Dryer_03 extends AppCompatActivity implements NavigationView.O
             case R.id.previousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -725,6 +738,7 @@ public class Hair_Dryer_03 extends AppCompatActivity implements NavigationView.O
             case R.id.mediaPreviousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -738,6 +752,7 @@ public class Hair_Dryer_03 extends AppCompatActivity implements NavigationView.O
             case R.id.mediaNextIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -763,6 +778,7 @@ public class Hair_Dryer_03 extends AppCompatActivity implements NavigationView.O
             case R.id.homeIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -796,13 +812,13 @@ public class Hair_Dryer_03 extends AppCompatActivity implements NavigationView.O
         // cannot start the clip after the screen is gone.
         if (mp.isPlaying()) {
             mp.stop();
-            mp.prepareAsync();
         }
 
         if (myCountDownTimer != null) {
             timeView.setText(getResources().getString(R.string.txt_default_time_en));
             myCountDownTimer.cancel();
         }
+        mp.release();
         super.onDestroy();
     }
 }

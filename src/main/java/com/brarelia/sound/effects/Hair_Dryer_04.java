@@ -69,6 +69,7 @@ public class Hair_Dryer_04 extends AppCompatActivity
     private TextView timeView;
     private LinearLayout LL_TimeView;
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
 
     private ProgressBar myProgressBar;
     String mpUrl = "https://firebasestorage.googleapis.com/v0/b/com-prank-sound-effects.appspot.com/o/hair-dryer%2Fhair_dryer_4.mp3?alt=media&token=YOUR_DOWNLOAD_TOKEN";
@@ -109,6 +110,13 @@ public class Hair_Dryer_04 extends AppCompatActivity
         // load audio
         myProgressBar = findViewById(R.id.myProgressBar);
 
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
         // Preparing a streamed source blocks, so it runs on a worker thread. The progress bar is
         // toggled through runOnUiThread because views may only be touched on the main thread.
         Executors.newSingleThreadExecutor().execute(new Runnable() {
@@ -119,7 +127,6 @@ public class Hair_Dryer_04 extends AppCompatActivity
                         myProgressBar.setVisibility(View.VISIBLE);
                     }
                 });
-                mp = new MediaPlayer();
 
                 // AudioAttributes exist only from Lollipop on. Older devices rely on the stream
                 // type set below.
@@ -136,6 +143,7 @@ public class Hair_Dryer_04 extends AppCompatActivity
                         mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
                         // Blocking prepare, this runs on the background executor
                         mp.prepare();
+                        mpPrepared = true;
                     }
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
@@ -146,12 +154,15 @@ public class Hair_Dryer_04 extends AppCompatActivity
                 } catch (Exception e) {
                     // Reached only by exceptions not caught above. The player stays unprepared,
                     // and the progress bar is still hidden afterwards.
-                    Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                    e.printStackTrace();
                 }
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared) {
+                            Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
             }
@@ -363,6 +374,7 @@ public class Hair_Dryer_04 extends AppCompatActivity
                 // readies it for the next play from the beginning.
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 // The timer field is not nulled here. The "Off" branch does that when
@@ -378,6 +390,7 @@ public class Hair_Dryer_04 extends AppCompatActivity
                 startActivity(intent2);
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -460,10 +473,10 @@ public class Hair_Dryer_04 extends AppCompatActivity
 
                         // The loop flag is applied at the moment the countdown ends, so it follows
                         // the checkbox state at that time, not at the time the timer was chosen.
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -497,10 +510,10 @@ public class Hair_Dryer_04 extends AppCompatActivity
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -532,10 +545,10 @@ public class Hair_Dryer_04 extends AppCompatActivity
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -567,10 +580,10 @@ public class Hair_Dryer_04 extends AppCompatActivity
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -602,10 +615,10 @@ public class Hair_Dryer_04 extends AppCompatActivity
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -637,10 +650,10 @@ public class Hair_Dryer_04 extends AppCompatActivity
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -664,10 +677,10 @@ public class Hair_Dryer_04 extends AppCompatActivity
             case R.id.playSoundCard:
                 // Play resumes from the paused position or starts from the beginning; looping
                 // follows the checkbox each time.
-                if (checkBox1.isChecked()) {
+                if (mpPrepared && checkBox1.isChecked()) {
                     mp.start();
                     mp.setLooping(true);
-                } else {
+                } else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false);
                 }
@@ -683,6 +696,7 @@ public class Hair_Dryer_04 extends AppCompatActivity
             case R.id.StopCard:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                     // Looping and the checkbox are cleared only when something was playing; a
                     // paused clip keeps its loop setting.
@@ -708,6 +722,7 @@ public class Hair_Dryer_04 extends AppCompatActivity
             case R.id.mediaPreviousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -724,6 +739,7 @@ public class Hair_Dryer_04 extends AppCompatActivity
             case R.id.previousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -748,6 +764,7 @@ public class Hair_Dryer_04 extends AppCompatActivity
             case R.id.homeIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -763,6 +780,7 @@ public class Hair_Dryer_04 extends AppCompatActivity
             case R.id.mediaNextIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -801,13 +819,13 @@ public class Hair_Dryer_04 extends AppCompatActivity
         // Stops playback and cancels the countdown so neither outlives the screen.
         if (mp.isPlaying()) {
             mp.stop();
-            mp.prepareAsync();
         }
         if (myCountDownTimer != null) {
             timeView.setText(getResources().getString(R.string.txt_default_time_en));
             myCountDownTimer.cancel();
         }
 
+        mp.release();
         super.onDestroy();
     }
 }

@@ -64,6 +64,7 @@ public class Hair_Dryer_05 extends AppCompatActivity  implements NavigationView.
     private TextView timeView;
     private Spinner customSpinner;
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     private ArrayList<CustomItem> customList;
 
     String mpUrl = "https://firebasestorage.googleapis.com/v0/b/com-prank-sound-effects.appspot.com/o/hair-dryer%2Fhair_dryer_5.mp3?alt=media&token=YOUR_STORAGE_TOKEN";
@@ -99,6 +100,13 @@ public class Hair_Dryer_05 extends AppCompatActivity  implements NavigationView.
 
         myProgressBar = findViewById(R.id.myProgressBar);
 
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
         // Prepare the sound off the UI thread, showing the progress bar meanwhile
         Executor executor = Executors.newSingleThreadExecutor();
         executor.execute(new Runnable() {
@@ -112,20 +120,20 @@ public class Hair_Dryer_05 extends AppCompatActivity  implements NavigationView.
                     }
                 });
 
-                mp = new MediaPlayer();
                 // AudioAttributes exist only from Lollipop on. Older devices rely on the stream
                 // type set below.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     mp.setAudioAttributes(new AudioAttributes.Builder().setContentType(AudioAttributes.CONTENT_TYPE_MUSIC).setUsage(AudioAttributes.USAGE_MEDIA).build());
                 }
 
-                // The specific catches only print the failure, and the player then stays
-                // unprepared. The generic catch shows a toast, but it runs on the worker thread.
+                // Every catch only prints the failure, and the player then stays unprepared. The
+                // toast is shown on the UI thread below.
                 try {
                     if (mp != null) {
                         mp.setDataSource(Hair_Dryer_05.this, Uri.parse(mpUrl));
                         mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
                         mp.prepare();
+                        mpPrepared = true;
                     }
                 } catch (IllegalStateException ex) {
                     ex.printStackTrace();
@@ -134,7 +142,7 @@ public class Hair_Dryer_05 extends AppCompatActivity  implements NavigationView.
                 } catch (IllegalArgumentException ex) {
                     ex.printStackTrace();
                 } catch (Exception ex){
-                    Toast.makeText(getApplicationContext(),"Connection error server not responding",Toast.LENGTH_SHORT).show();
+                    ex.printStackTrace();
                 }
 
 
@@ -143,6 +151,9 @@ public class Hair_Dryer_05 extends AppCompatActivity  implements NavigationView.
                     @Override
                     public void run() {
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared) {
+                            Toast.makeText(getApplicationContext(),"Connection error server not responding",Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
             }
@@ -334,6 +345,7 @@ public class Hair_Dryer_05 extends AppCompatActivity  implements NavigationView.
                 startActivity(new Intent(Hair_Dryer_05.this, ActivityMain.class));
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -356,6 +368,7 @@ public class Hair_Dryer_05 extends AppCompatActivity  implements NavigationView.
                 startActivity(new Intent(Hair_Dryer_05.this, AboutApp.class));
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -439,10 +452,10 @@ public class Hair_Dryer_05 extends AppCompatActivity  implements NavigationView.
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     // The loop choice is read when the timer fires, not when it was set, so
                     // ticking the box during the countdown still takes effect.
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -468,10 +481,10 @@ public class Hair_Dryer_05 extends AppCompatActivity  implements NavigationView.
 
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -494,10 +507,10 @@ public class Hair_Dryer_05 extends AppCompatActivity  implements NavigationView.
 
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -520,10 +533,10 @@ public class Hair_Dryer_05 extends AppCompatActivity  implements NavigationView.
 
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -546,10 +559,10 @@ public class Hair_Dryer_05 extends AppCompatActivity  implements NavigationView.
 
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -572,10 +585,10 @@ public class Hair_Dryer_05 extends AppCompatActivity  implements NavigationView.
 
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -596,12 +609,12 @@ public class Hair_Dryer_05 extends AppCompatActivity  implements NavigationView.
         switch (v.getId()){
 
             case R.id.playSoundCard:
-                if (checkBox1.isChecked()) {
+                if (mpPrepared && checkBox1.isChecked()) {
                     // Looping is set after start(), so the checkbox state at the moment Play is
                     // pressed decides whether the sound repeats.
                     mp.start();
                     mp.setLooping(true);
-                } else {
+                } else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false);
                 }
@@ -621,6 +634,7 @@ public class Hair_Dryer_05 extends AppCompatActivity  implements NavigationView.
                     // prepareAsync() brings it back to the prepared state so a later Play works,
                     // without blocking the UI thread on the network stream.
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false);
                     // Unticking the box makes the next Play a single run, matching
@@ -653,6 +667,7 @@ public class Hair_Dryer_05 extends AppCompatActivity  implements NavigationView.
                 // the user has moved on.
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -666,6 +681,7 @@ public class Hair_Dryer_05 extends AppCompatActivity  implements NavigationView.
             case R.id.homeIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -679,6 +695,7 @@ public class Hair_Dryer_05 extends AppCompatActivity  implements NavigationView.
             case R.id.mediaPreviousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -692,6 +709,7 @@ public class Hair_Dryer_05 extends AppCompatActivity  implements NavigationView.
             case R.id.mediaNextIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -722,12 +740,12 @@ public class Hair_Dryer_05 extends AppCompatActivity  implements NavigationView.
         // onFinish could start the sound after the screen is gone.
         if (mp.isPlaying()) {
             mp.stop();
-            mp.prepareAsync();
         }
         if (myCountDownTimer != null) {
             timeView.setText(getResources().getString(R.string.txt_default_time_en));
             myCountDownTimer.cancel();
         }
+        mp.release();
         super.onDestroy();
     }
 }

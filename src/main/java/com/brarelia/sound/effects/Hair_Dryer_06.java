@@ -61,6 +61,7 @@ public class Hair_Dryer_06 extends AppCompatActivity implements
 
     String mpUrl = "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/hair-dryer%2Fhair_dryer_6.mp3?alt=media&token=YOUR_DOWNLOAD_TOKEN";
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     private ProgressBar myProgressBar;
 
     //----------------------Streaming Playback method ends-------------------- //
@@ -114,9 +115,16 @@ public class Hair_Dryer_06 extends AppCompatActivity implements
         //---------------Loading MediaPlayer starts----------//
 
         myProgressBar = findViewById(R.id.myProgressBar);
-        // prepare() blocks while the stream is fetched over the network, so the player is built on
-        // a worker thread. The progress bar can only be touched on the UI thread, which is why it
-        // goes through runOnUiThread.
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
+        // prepare() blocks while the stream is fetched over the network, so the player is prepared
+        // on a worker thread. The progress bar can only be touched on the UI thread, which is why
+        // it goes through runOnUiThread.
         ExecutorService service = Executors.newSingleThreadExecutor();
         service.execute(new Runnable() {
             @Override
@@ -128,10 +136,6 @@ public class Hair_Dryer_06 extends AppCompatActivity implements
                     }
                 });
 
-                // mp is assigned from the worker thread but read from UI callbacks. Until this
-                // line runs, mp is null, and until prepare() returns the player is not in a state
-                // where start() is allowed.
-                mp = new MediaPlayer();
                 // AudioAttributes exists only from API 21. Older devices rely on the stream type
                 // set below.
                 if (Build.VERSION.SDK_INT >= 21) {
@@ -145,6 +149,7 @@ public class Hair_Dryer_06 extends AppCompatActivity implements
                         mp.setDataSource(Hair_Dryer_06.this, Uri.parse(mpUrl));
                         mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
                         mp.prepare();
+                        mpPrepared = true;
                     }
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
@@ -153,7 +158,7 @@ public class Hair_Dryer_06 extends AppCompatActivity implements
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
                 } catch (Exception e) {
-                    Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                    e.printStackTrace();
                 }
                 // The progress bar is hidden whether preparation succeeded or threw, because this
                 // runs after the try block in both cases.
@@ -161,6 +166,9 @@ public class Hair_Dryer_06 extends AppCompatActivity implements
                     @Override
                     public void run() {
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared) {
+                            Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
             }
@@ -348,6 +356,7 @@ public class Hair_Dryer_06 extends AppCompatActivity implements
                 startActivity(new Intent(this, ActivityMain.class));
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     // After stop() a MediaPlayer must be prepared again before start() can be
                     // called. prepareAsync brings it back to the prepared state without blocking
                     // the UI thread.
@@ -365,6 +374,7 @@ public class Hair_Dryer_06 extends AppCompatActivity implements
                 startActivity(new Intent(this, AboutApp.class));
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -450,10 +460,10 @@ public class Hair_Dryer_06 extends AppCompatActivity implements
 
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -483,10 +493,10 @@ public class Hair_Dryer_06 extends AppCompatActivity implements
 
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -511,10 +521,10 @@ public class Hair_Dryer_06 extends AppCompatActivity implements
 
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -538,10 +548,10 @@ public class Hair_Dryer_06 extends AppCompatActivity implements
 
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -566,10 +576,10 @@ public class Hair_Dryer_06 extends AppCompatActivity implements
 
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -595,10 +605,10 @@ public class Hair_Dryer_06 extends AppCompatActivity implements
 
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -622,10 +632,10 @@ public class Hair_Dryer_06 extends AppCompatActivity implements
             case R.id.playSoundCard:
                 // The looping flag is applied right after start, taking its value from the
                 // checkbox at the moment of the press.
-                if (checkBox1.isChecked()) {
+                if (mpPrepared && checkBox1.isChecked()) {
                     mp.start();
                     mp.setLooping(true);
-                } else {
+                } else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false);
                 }
@@ -645,6 +655,7 @@ public class Hair_Dryer_06 extends AppCompatActivity implements
                     // to start it again. The loop flag and checkbox are cleared only when
                     // something was actually playing.
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false);
                     checkBox1.setChecked(false);
@@ -669,6 +680,7 @@ public class Hair_Dryer_06 extends AppCompatActivity implements
             case R.id.mediaPreviousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -684,6 +696,7 @@ public class Hair_Dryer_06 extends AppCompatActivity implements
             case R.id.mediaNextIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -697,6 +710,7 @@ public class Hair_Dryer_06 extends AppCompatActivity implements
             case R.id.previousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -714,6 +728,7 @@ public class Hair_Dryer_06 extends AppCompatActivity implements
             case R.id.homeIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -751,12 +766,12 @@ public class Hair_Dryer_06 extends AppCompatActivity implements
         // last.
         if (mp.isPlaying()) {
             mp.stop();
-            mp.prepareAsync();
         }
         if (myCountDownTimer != null) {
             timeView.setText(getResources().getString(R.string.txt_default_time_en));
             myCountDownTimer.cancel();
         }
+        mp.release();
         super.onDestroy();
     }
     // ---------- OnDestroy MediaPlayer Stop ends-----------//

@@ -59,6 +59,7 @@ public class Helicopter_01 extends AppCompatActivity implements NavigationView.O
     String mpUrl = "https://firebasestorage.googleapis.com/v0/b/com-prank-sound-effects.appspot.com/o/helicopter%2Fhelicopter_1.mp3?alt=media&token=YOUR_STORAGE_TOKEN";
     private DrawerLayout drawerlayout;
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     private ArrayList<CustomItem> customList;
     private CountDownTimer myCountDownTimer;
     private Spinner customSpinner;
@@ -115,6 +116,13 @@ public class Helicopter_01 extends AppCompatActivity implements NavigationView.O
                 // create() returns a player that is already prepared, so the first start() needs
                 // no prepare call.
                 mp = MediaPlayer.create(getApplicationContext(), R.raw.helicopter_1);
+                mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                    @Override
+                    public void onPrepared(MediaPlayer player) {
+                        mpPrepared = true;
+                    }
+                });
+                mpPrepared = true;
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -300,8 +308,9 @@ public class Helicopter_01 extends AppCompatActivity implements NavigationView.O
                 // After stop(), a MediaPlayer must be prepared again before start() can be called.
                 // prepareAsync() returns the player to a startable state so that the same instance
                 // can be reused.
-                if (mp.isPlaying()) {
+                if (mp != null && mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -314,8 +323,9 @@ public class Helicopter_01 extends AppCompatActivity implements NavigationView.O
                 break;
             case R.id.nav_about:
                 startActivity(new Intent(this, AboutApp.class));
-                if (mp.isPlaying()) {
+                if (mp != null && mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -412,10 +422,10 @@ public class Helicopter_01 extends AppCompatActivity implements NavigationView.O
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
                         // The loop checkbox is read when the countdown ends, not when it starts.
                         // Changing it during the countdown changes how the sound plays.
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -441,10 +451,10 @@ public class Helicopter_01 extends AppCompatActivity implements NavigationView.O
 
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -468,10 +478,10 @@ public class Helicopter_01 extends AppCompatActivity implements NavigationView.O
 
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -495,10 +505,10 @@ public class Helicopter_01 extends AppCompatActivity implements NavigationView.O
 
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -522,10 +532,10 @@ public class Helicopter_01 extends AppCompatActivity implements NavigationView.O
 
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -549,10 +559,10 @@ public class Helicopter_01 extends AppCompatActivity implements NavigationView.O
 
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -576,10 +586,10 @@ public class Helicopter_01 extends AppCompatActivity implements NavigationView.O
             case R.id.playSoundCard:
                 // Looping is applied at each press of play, so the checkbox has no effect on a
                 // sound that is already playing until play is pressed again.
-                if (checkBox1.isChecked()) {
+                if (mpPrepared && checkBox1.isChecked()) {
                     mp.start();
                     mp.setLooping(true);
-                } else {
+                } else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false);
                 }
@@ -587,15 +597,16 @@ public class Helicopter_01 extends AppCompatActivity implements NavigationView.O
             case R.id.PauseCard:
                 // Pause is only called while the sound is playing. Pressing play afterwards
                 // resumes from the same position.
-                if (mp.isPlaying()) {
+                if (mp != null && mp.isPlaying()) {
                     mp.pause();
                 }
                 break;
             // Playback and the timer are reset before leaving, so sound does not continue behind
             // the next screen.
             case R.id.mediaPreviousIcon:
-                if (mp.isPlaying()) {
+                if (mp != null && mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -606,8 +617,9 @@ public class Helicopter_01 extends AppCompatActivity implements NavigationView.O
                 startActivity(new Intent(this, Helicopter_08.class));
                 break;
             case R.id.StopCard:
-                if (mp.isPlaying()) {
+                if (mp != null && mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
 
                     // Looping is cleared and the checkbox unticked only when something was
@@ -622,8 +634,9 @@ public class Helicopter_01 extends AppCompatActivity implements NavigationView.O
                 }
                 break;
             case R.id.mediaNextIcon:
-                if (mp.isPlaying()) {
+                if (mp != null && mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -640,8 +653,9 @@ public class Helicopter_01 extends AppCompatActivity implements NavigationView.O
                 finish();
                 break;
             case R.id.previousIcon:
-                if (mp.isPlaying()) {
+                if (mp != null && mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -656,8 +670,9 @@ public class Helicopter_01 extends AppCompatActivity implements NavigationView.O
                 startActivity(new Intent(this, Favourites.class));
                 break;
             case R.id.homeIcon:
-                if (mp.isPlaying()) {
+                if (mp != null && mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -686,14 +701,16 @@ public class Helicopter_01 extends AppCompatActivity implements NavigationView.O
     protected void onDestroy() {
         // Stopping here ends the sound when the screen is destroyed. Otherwise the player could
         // keep playing with no screen left to control it.
-        if (mp.isPlaying()) {
+        if (mp != null && mp.isPlaying()) {
             mp.stop();
-            mp.prepareAsync();
         }
         // The countdown is cancelled so onFinish cannot start playback after the activity is gone.
         if (myCountDownTimer != null) {
             timeView.setText(getResources().getString(R.string.txt_default_time_en));
             myCountDownTimer.cancel();
+        }
+        if (mp != null) {
+            mp.release();
         }
         super.onDestroy();
     }

@@ -58,6 +58,7 @@ public class Helicopter_02 extends AppCompatActivity implements NavigationView.O
 
     private ProgressBar myProgressBar;
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     private CountDownTimer myCountDownTimer;
     private DrawerLayout drawerlayout;
     private Spinner customSpinner;
@@ -104,6 +105,13 @@ public class Helicopter_02 extends AppCompatActivity implements NavigationView.O
 
         myProgressBar = (ProgressBar) findViewById(R.id.myProgressBar);
 
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
         // ExecutorService Coding Starts For Background Processing
         ExecutorService service = Executors.newSingleThreadExecutor();
         // The executor is single-threaded and given one task, so the player is prepared at most
@@ -121,7 +129,6 @@ public class Helicopter_02 extends AppCompatActivity implements NavigationView.O
                 });
 
                 //playing sound background process
-                mp = new MediaPlayer();
                 // Audio attributes exist only from Lollipop on; older releases fall back to the
                 // stream type set below.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -135,6 +142,7 @@ public class Helicopter_02 extends AppCompatActivity implements NavigationView.O
                         mp.setDataSource(Helicopter_02.this, Uri.parse(mpUrl));
                         mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
                         mp.prepare();
+                        mpPrepared = true;
                     }
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
@@ -143,9 +151,9 @@ public class Helicopter_02 extends AppCompatActivity implements NavigationView.O
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
                 } catch (Exception e) {
-                    // Only unexpected exception types reach this branch; IO and state errors above
-                    // are just printed, so a failed download shows no message to the user.
-                    Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                    // Only unexpected exception types reach this branch; like the IO and state
+                    // errors above it is just printed, and the message is shown below.
+                    e.printStackTrace();
                 }
 
 
@@ -156,6 +164,9 @@ public class Helicopter_02 extends AppCompatActivity implements NavigationView.O
                         // The progress bar is hidden whether preparation succeeded or failed,
                         // since this runs after the try block in every case.
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared) {
+                            Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
 
@@ -341,6 +352,7 @@ public class Helicopter_02 extends AppCompatActivity implements NavigationView.O
                 // when chaning activity using navigation bar then music should stop.
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     // After stop() the player must be prepared again before start() can work;
                     // prepareAsync re-prepares it without blocking the UI thread, so a later play
                     // tap can succeed.
@@ -367,6 +379,7 @@ public class Helicopter_02 extends AppCompatActivity implements NavigationView.O
                 // when changing activity using navigation bar then music should stop.
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 // when changing activity using navigation bar then timer should stop
@@ -450,10 +463,10 @@ public class Helicopter_02 extends AppCompatActivity implements NavigationView.O
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
                         //checking is it loop or not??
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -485,10 +498,10 @@ public class Helicopter_02 extends AppCompatActivity implements NavigationView.O
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
                         //checking is it loop or not??
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -517,10 +530,10 @@ public class Helicopter_02 extends AppCompatActivity implements NavigationView.O
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
                         //checking is it loop or not??
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -550,10 +563,10 @@ public class Helicopter_02 extends AppCompatActivity implements NavigationView.O
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
                         //checking is it loop or not??
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -583,10 +596,10 @@ public class Helicopter_02 extends AppCompatActivity implements NavigationView.O
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
                         //checking is it loop or not??
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -617,10 +630,10 @@ public class Helicopter_02 extends AppCompatActivity implements NavigationView.O
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
                         //checking is it loop or not??
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -646,12 +659,12 @@ public class Helicopter_02 extends AppCompatActivity implements NavigationView.O
             case R.id.playSoundCard:
 
                 //checking is it loop or not??
-                if (checkBox1.isChecked()) {
+                if (mpPrepared && checkBox1.isChecked()) {
                     // Looping is set after start() from the checkbox's current state, so toggling
                     // the checkbox takes effect on the next play tap.
                     mp.start();
                     mp.setLooping(true);
-                } else {
+                } else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false);
                 }
@@ -672,6 +685,7 @@ public class Helicopter_02 extends AppCompatActivity implements NavigationView.O
                 // when stop butoon is clicked checkbox will reset, timeView and spinner as well.
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false);
                     checkBox1.setChecked(false);
@@ -698,6 +712,7 @@ public class Helicopter_02 extends AppCompatActivity implements NavigationView.O
                 // from this page does not keep going.
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -717,6 +732,7 @@ public class Helicopter_02 extends AppCompatActivity implements NavigationView.O
             case R.id.homeIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -732,6 +748,7 @@ public class Helicopter_02 extends AppCompatActivity implements NavigationView.O
                 // stopping the sound and timer before opening the previous sound
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -747,6 +764,7 @@ public class Helicopter_02 extends AppCompatActivity implements NavigationView.O
                 // stopping the sound and timer before opening the next sound
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -775,7 +793,6 @@ public class Helicopter_02 extends AppCompatActivity implements NavigationView.O
         // stop the player and cancel the timer if the activity is killed
         if (mp.isPlaying()) {
             mp.stop();
-            mp.prepareAsync();
         }
         // The timer is cancelled so its onFinish cannot start the player after the activity has
         // been destroyed.
@@ -783,6 +800,7 @@ public class Helicopter_02 extends AppCompatActivity implements NavigationView.O
             timeView.setText(getResources().getString(R.string.txt_default_time_en));
             myCountDownTimer.cancel();
         }
+        mp.release();
         super.onDestroy();
     }
 }

@@ -66,6 +66,7 @@ public class Helicopter_03 extends AppCompatActivity implements NavigationView.O
     private ProgressBar myProgressBar;
     private DrawerLayout drawerlayout;
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     private CheckBox checkBox1;
     private CountDownTimer myCountDownTimer;
 
@@ -144,6 +145,13 @@ public class Helicopter_03 extends AppCompatActivity implements NavigationView.O
                 interstitialAd.buildLoadAdConfig().withAdListener(interstitialAdListener).build());
         //Media player from Url
         myProgressBar = findViewById(R.id.myProgressBar);
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
         //Execute Media
         ExecutorService executor = Executors.newSingleThreadExecutor();
         executor.execute(new Runnable() {
@@ -158,10 +166,9 @@ public class Helicopter_03 extends AppCompatActivity implements NavigationView.O
                     }
                 }); //end of async operation on UI thread
 
-                // The player is built and prepared on this background thread because prepare()
-                // blocks until enough of the remote stream has been fetched, which would stall the
-                // UI if done on the main thread.
-                mp = new MediaPlayer();
+                // The player is prepared on this background thread because prepare() blocks until
+                // enough of the remote stream has been fetched, which would stall the UI if done on
+                // the main thread.
                 // AudioAttributes exist only from API 21, so older devices rely on the stream type
                 // set below instead.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -179,6 +186,7 @@ public class Helicopter_03 extends AppCompatActivity implements NavigationView.O
                         // The player must reach the Prepared state before start() can be called
                         // from the play card or from a timer's onFinish.
                         mp.prepare();
+                        mpPrepared = true;
                     }
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
@@ -187,7 +195,7 @@ public class Helicopter_03 extends AppCompatActivity implements NavigationView.O
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
                 } catch (Exception e) {
-                    Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                    e.printStackTrace();
                 }
 
                 // The progress bar is hidden once preparation returns, whether it succeeded or
@@ -196,6 +204,9 @@ public class Helicopter_03 extends AppCompatActivity implements NavigationView.O
                     @Override
                     public void run() {
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared) {
+                            Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 }); //end of async operation
             }
@@ -355,9 +366,6 @@ public class Helicopter_03 extends AppCompatActivity implements NavigationView.O
     protected void onDestroy() {
         if (mp.isPlaying()) {
             mp.stop();
-            // stop() leaves the player in the Stopped state, and prepareAsync() brings it back
-            // toward Prepared so a later start() is allowed.
-            mp.prepareAsync();
         }
         if (myCountDownTimer != null) { //if not null
             // The label is reset and the countdown cancelled so it cannot call into the player
@@ -366,6 +374,7 @@ public class Helicopter_03 extends AppCompatActivity implements NavigationView.O
             myCountDownTimer.cancel();
         }
 //end of countdown timer
+        mp.release();
         super.onDestroy();
     }
 //end of media and timer onDestroy
@@ -390,6 +399,7 @@ public class Helicopter_03 extends AppCompatActivity implements NavigationView.O
                 startActivity(new Intent(Helicopter_03.this, ActivityMain.class));
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     // The player is prepared again after stopping, so the same instance can be
                     // reused if this activity is returned to.
                     mp.prepareAsync();
@@ -435,6 +445,7 @@ public class Helicopter_03 extends AppCompatActivity implements NavigationView.O
                 startActivity(new Intent(Helicopter_03.this, AboutApp.class));
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) { //if not null
@@ -513,10 +524,10 @@ public class Helicopter_03 extends AppCompatActivity implements NavigationView.O
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
                         // The loop checkbox is read when the timer fires, not when it is set, so
                         // toggling it during the countdown still takes effect.
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -546,10 +557,10 @@ public class Helicopter_03 extends AppCompatActivity implements NavigationView.O
                     @Override
                     public void onFinish() { //when timer is over play media and change time to default
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -577,10 +588,10 @@ public class Helicopter_03 extends AppCompatActivity implements NavigationView.O
                     @Override
                     public void onFinish() { //when timer is over play media and change time to default
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -608,10 +619,10 @@ public class Helicopter_03 extends AppCompatActivity implements NavigationView.O
                     @Override
                     public void onFinish() { //when timer is over play media and change time to default
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -639,10 +650,10 @@ public class Helicopter_03 extends AppCompatActivity implements NavigationView.O
                     @Override
                     public void onFinish() { //when timer is over play media and change time to default
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -670,10 +681,10 @@ public class Helicopter_03 extends AppCompatActivity implements NavigationView.O
                     @Override
                     public void onFinish() { //when timer is over play media and change time to default
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -715,6 +726,7 @@ public class Helicopter_03 extends AppCompatActivity implements NavigationView.O
                 if (mp.isPlaying()) {
                     //stop sound
                     mp.stop();
+                    mpPrepared = false;
                     // The player is re-prepared straight after stopping so that the play card can
                     // start it again without building a new player.
                     mp.prepareAsync();
@@ -734,12 +746,12 @@ public class Helicopter_03 extends AppCompatActivity implements NavigationView.O
 
             case R.id.playSoundCard:
                 //start sound
-                if (checkBox1.isChecked()) {
+                if (mpPrepared && checkBox1.isChecked()) {
                     // start() resumes from the paused position or plays from the beginning after a
                     // stop and re-prepare.
                     mp.start();
                     mp.setLooping(true);
-                } else {
+                } else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false);
                 }
@@ -748,6 +760,7 @@ public class Helicopter_03 extends AppCompatActivity implements NavigationView.O
             case R.id.homeIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -761,6 +774,7 @@ public class Helicopter_03 extends AppCompatActivity implements NavigationView.O
             case R.id.mediaNextIcon:
             if (mp.isPlaying()) {
                 mp.stop();
+                mpPrepared = false;
                 mp.prepareAsync();
             }
             if (myCountDownTimer != null) {
@@ -783,6 +797,7 @@ public class Helicopter_03 extends AppCompatActivity implements NavigationView.O
             case R.id.mediaPreviousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -798,6 +813,7 @@ public class Helicopter_03 extends AppCompatActivity implements NavigationView.O
             case R.id.previousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {

@@ -60,6 +60,7 @@ public class Helicopter_04 extends AppCompatActivity implements NavigationView.O
     private NativeBannerAd nativeBannerAd;
 
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     private LinearLayout LL_TimeView;
     private TextView timeView;
     private CountDownTimer myCountDownTimer;
@@ -87,6 +88,13 @@ public class Helicopter_04 extends AppCompatActivity implements NavigationView.O
         loadNativeBanner();
 
         myProgressBar = findViewById(R.id.myProgressBar);
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
         // Loading and preparing the player runs off the UI thread because prepare() on a network
         // URL blocks until enough data is buffered. The progress bar is shown before the work
         // starts and hidden after it, whether or not preparation succeeds.
@@ -100,9 +108,6 @@ public class Helicopter_04 extends AppCompatActivity implements NavigationView.O
                     }
                 });
 
-                // The player is created on this worker thread, so UI handlers that touch mp depend
-                // on this assignment having already happened.
-                mp = new MediaPlayer();
                 // Audio attributes only exist from API 21. Older devices rely only on the stream
                 // type set below.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -117,6 +122,7 @@ public class Helicopter_04 extends AppCompatActivity implements NavigationView.O
                         // Synchronous prepare moves the player to the prepared state, so the first
                         // tap on play can call start() directly without a prepare step.
                         mp.prepare();
+                        mpPrepared = true;
                     }
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
@@ -125,7 +131,7 @@ public class Helicopter_04 extends AppCompatActivity implements NavigationView.O
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
                 } catch (Exception e) {
-                    Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                    e.printStackTrace();
                 }
 
                 // Hiding the bar has to be posted to the UI thread, because views may only be
@@ -134,6 +140,9 @@ public class Helicopter_04 extends AppCompatActivity implements NavigationView.O
                     @Override
                     public void run() {
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared) {
+                            Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
             }
@@ -302,6 +311,7 @@ public class Helicopter_04 extends AppCompatActivity implements NavigationView.O
                 startActivity(intent);
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     // After stop() a MediaPlayer must be prepared again before start() is allowed.
                     // prepareAsync() brings it back to the prepared state without blocking the UI
                     // thread, so a later play works.
@@ -339,6 +349,7 @@ public class Helicopter_04 extends AppCompatActivity implements NavigationView.O
                 startActivity(intentAboutApp);
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -407,10 +418,10 @@ public class Helicopter_04 extends AppCompatActivity implements NavigationView.O
                     // the timer field.
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -434,10 +445,10 @@ public class Helicopter_04 extends AppCompatActivity implements NavigationView.O
 
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -461,10 +472,10 @@ public class Helicopter_04 extends AppCompatActivity implements NavigationView.O
 
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -488,10 +499,10 @@ public class Helicopter_04 extends AppCompatActivity implements NavigationView.O
 
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -515,10 +526,10 @@ public class Helicopter_04 extends AppCompatActivity implements NavigationView.O
 
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -542,10 +553,10 @@ public class Helicopter_04 extends AppCompatActivity implements NavigationView.O
 
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -567,10 +578,10 @@ public class Helicopter_04 extends AppCompatActivity implements NavigationView.O
             case R.id.playSoundCard:
                 // Looping is set right after start() and follows the checkbox state at the moment
                 // of the tap.
-                if (checkBox1.isChecked()) {
+                if (mpPrepared && checkBox1.isChecked()) {
                     mp.start();
                     mp.setLooping(true);
-                } else {
+                } else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false);
                 }
@@ -587,6 +598,7 @@ public class Helicopter_04 extends AppCompatActivity implements NavigationView.O
                 // sound is actually playing.
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false);
                     checkBox1.setChecked(false);
@@ -610,6 +622,7 @@ public class Helicopter_04 extends AppCompatActivity implements NavigationView.O
                 // countdown is cleared, so nothing fires after leaving.
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -623,6 +636,7 @@ public class Helicopter_04 extends AppCompatActivity implements NavigationView.O
             case R.id.mediaNextIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -640,6 +654,7 @@ public class Helicopter_04 extends AppCompatActivity implements NavigationView.O
             case R.id.homeIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -652,6 +667,7 @@ public class Helicopter_04 extends AppCompatActivity implements NavigationView.O
             case R.id.mediaPreviousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -684,13 +700,13 @@ public class Helicopter_04 extends AppCompatActivity implements NavigationView.O
         // activity is destroyed.
         if (mp.isPlaying()) {
             mp.stop();
-            mp.prepareAsync();
         }
         // Reset the time to default and cancel a countdown that is still running
         if (myCountDownTimer != null) {
             timeView.setText(getResources().getString(R.string.txt_default_time_en));
             myCountDownTimer.cancel();
         }
+        mp.release();
         super.onDestroy();
     }
 }

@@ -58,6 +58,7 @@ public class Helicopter_05 extends AppCompatActivity implements NavigationView.O
     private DrawerLayout drawerlayout;
     private CheckBox checkBox1;
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     private ArrayList<CustomItem> customList;
     private Spinner customSpinner;
     private CountDownTimer myCountDownTimer;
@@ -98,6 +99,13 @@ public class Helicopter_05 extends AppCompatActivity implements NavigationView.O
          * START PROGRESS BAR LOADING MEDIAFILE
           --------------------------------------*/
          myProgressBar = findViewById(R.id.myProgressBar);
+         mp = new MediaPlayer();
+         mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+             @Override
+             public void onPrepared(MediaPlayer player) {
+                 mpPrepared = true;
+             }
+         });
          //use an executor to execute a task in a background thread
          ExecutorService executorService = Executors.newSingleThreadExecutor();
          // prepare() blocks until the remote file is buffered, so it runs on this single
@@ -115,8 +123,6 @@ public class Helicopter_05 extends AppCompatActivity implements NavigationView.O
                          myProgressBar.setVisibility(View.VISIBLE);
                      }
                  });
-                 //MediaPlayer
-                 mp = new MediaPlayer();
                  //set the audio attributes for the media player for higher api
                  if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                      mp.setAudioAttributes(new AudioAttributes.Builder()
@@ -126,8 +132,8 @@ public class Helicopter_05 extends AppCompatActivity implements NavigationView.O
                  }
                  //load the audio file from its url
                  try {
-                     // mp was assigned just above on this same thread, so this check only guards
-                     // against it being null before setDataSource.
+                     // mp was assigned in onCreate before this task started, so this check only
+                     // guards against it being null before setDataSource.
                      if (mp != null) {
                          // Streams the sound from mpUrl; nothing is stored locally. Any network or
                          // format failure ends up in one of the catch blocks, and mp is then left
@@ -137,6 +143,7 @@ public class Helicopter_05 extends AppCompatActivity implements NavigationView.O
                          // Synchronous prepare. When it returns normally, mp is in the prepared
                          // state and start() can be called from the click handlers.
                          mp.prepare();
+                         mpPrepared = true;
                      }
                  } catch (IllegalStateException e) {
                      e.printStackTrace();
@@ -146,7 +153,7 @@ public class Helicopter_05 extends AppCompatActivity implements NavigationView.O
                      e.printStackTrace();
 
                  }catch (Exception e){
-                        Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                        e.printStackTrace();
                  }
                  //hide the progress bar
                  runOnUiThread(new Runnable() {
@@ -154,6 +161,9 @@ public class Helicopter_05 extends AppCompatActivity implements NavigationView.O
                      public void run() {
                          //hide the progress bar on the thread
                          myProgressBar.setVisibility(View.GONE);
+                         if (!mpPrepared) {
+                             Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                         }
                      }
                  });
             }
@@ -337,6 +347,7 @@ public class Helicopter_05 extends AppCompatActivity implements NavigationView.O
                     // prepareAsync() does this without blocking the UI thread, so a later Play
                     // press can reuse the same source.
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 // This branch keeps the timer reference and relies on setSelection(0) to reach the
@@ -365,6 +376,7 @@ public class Helicopter_05 extends AppCompatActivity implements NavigationView.O
                 startActivity(new Intent(Helicopter_05.this, AboutApp.class));
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -447,12 +459,12 @@ public class Helicopter_05 extends AppCompatActivity implements NavigationView.O
 
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             // Starts playback first and then sets looping from the checkbox, the
                             // same way a Play press does.
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -481,10 +493,10 @@ public class Helicopter_05 extends AppCompatActivity implements NavigationView.O
 
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -511,10 +523,10 @@ public class Helicopter_05 extends AppCompatActivity implements NavigationView.O
 
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -540,10 +552,10 @@ public class Helicopter_05 extends AppCompatActivity implements NavigationView.O
 
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -569,10 +581,10 @@ public class Helicopter_05 extends AppCompatActivity implements NavigationView.O
 
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -598,10 +610,10 @@ public class Helicopter_05 extends AppCompatActivity implements NavigationView.O
 
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -626,12 +638,12 @@ public class Helicopter_05 extends AppCompatActivity implements NavigationView.O
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.playSoundCard:
-                if (checkBox1.isChecked()) {
+                if (mpPrepared && checkBox1.isChecked()) {
                     // Looping is set after start() from the current checkbox state, so toggling
                     // the box only takes effect on the next Play press.
                     mp.start();
                     mp.setLooping(true);
-                } else {
+                } else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false);
                 }
@@ -650,6 +662,7 @@ public class Helicopter_05 extends AppCompatActivity implements NavigationView.O
                     // asynchronously here. Looping and the checkbox are cleared only when a sound
                     // was actually playing.
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false);
                     checkBox1.setChecked(false);
@@ -674,6 +687,7 @@ public class Helicopter_05 extends AppCompatActivity implements NavigationView.O
             case R.id.previousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -693,6 +707,7 @@ public class Helicopter_05 extends AppCompatActivity implements NavigationView.O
             case R.id.homeIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -706,6 +721,7 @@ public class Helicopter_05 extends AppCompatActivity implements NavigationView.O
             case R.id.mediaPreviousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -719,6 +735,7 @@ public class Helicopter_05 extends AppCompatActivity implements NavigationView.O
             case R.id.mediaNextIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -752,12 +769,12 @@ public class Helicopter_05 extends AppCompatActivity implements NavigationView.O
         // onFinish can never call mp after destruction.
         if (mp.isPlaying()) {
             mp.stop();
-            mp.prepareAsync();
         }
         if (myCountDownTimer != null) {
             timeView.setText(getResources().getString(R.string.txt_default_time_en));
             myCountDownTimer.cancel();
         }
+        mp.release();
         // super.onDestroy() is called last, after this activity's own cleanup has run.
         super.onDestroy();
     }

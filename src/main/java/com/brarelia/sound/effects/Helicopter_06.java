@@ -59,10 +59,11 @@ import java.util.concurrent.TimeUnit;
 public class Helicopter_06 extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener, AdapterView.OnItemSelectedListener, View.OnClickListener, CompoundButton.OnCheckedChangeListener {
 
     /**
-     * Created and prepared on a background thread in onCreate. The click, timer and navigation
+     * Created in onCreate and prepared on a background thread. The click, timer and navigation
      * handlers run on the UI thread and read it after that.
      */
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     private ProgressBar myProgressBar;
     String mpUrl = "https://firebasestorage.googleapis.com/v0/b/YOUR_BUCKET/o/helicopter%2Fhelicopter_6.mp3?alt=media&token=YOUR_TOKEN";
 
@@ -100,6 +101,13 @@ public class Helicopter_06 extends AppCompatActivity implements NavigationView.O
 
         //Progress Bar
         myProgressBar = findViewById(R.id.myProgressBar);
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
         // The blocking prepare() below fetches the clip over the network, so it runs off the UI
         // thread. A single-thread executor runs this one task.
         Executor executor = Executors.newSingleThreadExecutor();
@@ -115,9 +123,8 @@ public class Helicopter_06 extends AppCompatActivity implements NavigationView.O
                         myProgressBar.setVisibility(View.VISIBLE);
                     }
                 });
-                // Until prepare() returns, a tap on Play or a timer finishing would reach a player
-                // that is not yet prepared.
-                mp = new MediaPlayer();
+                // Until prepare() returns, mpPrepared stays false, so a tap on Play or a timer
+                // finishing does not start the player.
                 // Checking the SDK version to avoid Deprecation warnings
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     mp.setAudioAttributes(new AudioAttributes.Builder()
@@ -136,6 +143,7 @@ public class Helicopter_06 extends AppCompatActivity implements NavigationView.O
                         mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
                         // *Preparing* our MediaPlayer
                         mp.prepare();
+                        mpPrepared = true;
                     }
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
@@ -144,7 +152,7 @@ public class Helicopter_06 extends AppCompatActivity implements NavigationView.O
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
                 } catch (Exception e) {
-                    Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                    e.printStackTrace();
                 }
                 runOnUiThread(new Runnable() {
                     @Override
@@ -152,6 +160,9 @@ public class Helicopter_06 extends AppCompatActivity implements NavigationView.O
                         // Runs whether preparation succeeded or failed, so the spinner is always
                         // hidden.
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared) {
+                            Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
             }
@@ -338,6 +349,7 @@ public class Helicopter_06 extends AppCompatActivity implements NavigationView.O
                 //MediaPlayer
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     // A stopped MediaPlayer cannot start again until it is prepared. prepareAsync
                     // returns it to the prepared state without blocking the UI thread, so a later
                     // Play works.
@@ -376,6 +388,7 @@ public class Helicopter_06 extends AppCompatActivity implements NavigationView.O
                 //MediaPlayer
                 if (mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 //CountDownTimer
@@ -446,10 +459,10 @@ public class Helicopter_06 extends AppCompatActivity implements NavigationView.O
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
                         //PlayAndStop
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -479,10 +492,10 @@ public class Helicopter_06 extends AppCompatActivity implements NavigationView.O
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
                         //PlayAndStop
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -509,10 +522,10 @@ public class Helicopter_06 extends AppCompatActivity implements NavigationView.O
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
                         //PlayAndStop
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -538,10 +551,10 @@ public class Helicopter_06 extends AppCompatActivity implements NavigationView.O
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
                         //PlayAndStop
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -568,10 +581,10 @@ public class Helicopter_06 extends AppCompatActivity implements NavigationView.O
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
                         //PlayAndStop
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -597,10 +610,10 @@ public class Helicopter_06 extends AppCompatActivity implements NavigationView.O
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
                         //PlayAndStop
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -621,10 +634,10 @@ public class Helicopter_06 extends AppCompatActivity implements NavigationView.O
         switch (v.getId()) {
             case R.id.playSoundCard:
                 //PlayAndStop
-                if (checkBox1.isChecked()) {
+                if (mpPrepared && checkBox1.isChecked()) {
                     mp.start();
                     mp.setLooping(true);
-                } else {
+                } else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false);
                 }
@@ -639,6 +652,7 @@ public class Helicopter_06 extends AppCompatActivity implements NavigationView.O
             case R.id.StopCard:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     // After stop, playback is prepared again, looping is cleared and the loop
                     // checkbox is unticked. This runs only while audio is playing; a paused clip
                     // is left as it is.
@@ -666,6 +680,7 @@ public class Helicopter_06 extends AppCompatActivity implements NavigationView.O
                 //MediaPlayer
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 //CountDownTimer
@@ -688,6 +703,7 @@ public class Helicopter_06 extends AppCompatActivity implements NavigationView.O
                 //MediaPlayer
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 //CountDownTimer
@@ -705,6 +721,7 @@ public class Helicopter_06 extends AppCompatActivity implements NavigationView.O
                 //MediaPlayer
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 //CountDownTimer
@@ -723,6 +740,7 @@ public class Helicopter_06 extends AppCompatActivity implements NavigationView.O
                 //MediaPlayer
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 //CountDownTimer
@@ -758,13 +776,13 @@ public class Helicopter_06 extends AppCompatActivity implements NavigationView.O
         // Stops playback so sound does not keep running after the screen is gone.
         if (mp.isPlaying()) {
             mp.stop();
-            mp.prepareAsync();
         }
         //CountDownTimer
         if (myCountDownTimer != null) {
             timeView.setText(getResources().getString(R.string.txt_default_time_en));
             myCountDownTimer.cancel();
         }
+        mp.release();
         super.onDestroy();
     }
 }

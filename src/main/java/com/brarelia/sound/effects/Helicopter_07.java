@@ -67,6 +67,7 @@ public class Helicopter_07 extends AppCompatActivity implements NavigationView.O
     private ImageView ic_loop;
     private DrawerLayout drawerlayout;
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     private ProgressBar myProgressBar;
     private LinearLayout LL_TimeView;
     private TextView timeView;
@@ -94,6 +95,13 @@ public class Helicopter_07 extends AppCompatActivity implements NavigationView.O
         loadNativeBanner();
 
         myProgressBar = findViewById(R.id.myProgressBar);
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
         // MediaPlayer.prepare() blocks until the remote file is buffered, so setup runs on a
         // single background thread. The progress bar can only be changed on the UI thread, so it
         // is posted there, both before preparing and after it ends, whether preparing succeeded or
@@ -108,9 +116,6 @@ public class Helicopter_07 extends AppCompatActivity implements NavigationView.O
                         myProgressBar.setVisibility(View.VISIBLE);
                     }
                 });
-                // mp is assigned from the background thread, so the player is created only after
-                // onCreate has returned.
-                mp = new MediaPlayer();
                 // AudioAttributes exist only from Lollipop on. On those versions they describe the
                 // stream as media playback.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -126,6 +131,7 @@ public class Helicopter_07 extends AppCompatActivity implements NavigationView.O
                         mp.setDataSource(Helicopter_07.this, Uri.parse(mpUrl));
                         mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
                         mp.prepare();
+                        mpPrepared = true;
                     }
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
@@ -134,12 +140,15 @@ public class Helicopter_07 extends AppCompatActivity implements NavigationView.O
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
                 } catch (Exception e) {
-                    Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                    e.printStackTrace();
                 }
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared) {
+                            Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
             }
@@ -324,6 +333,7 @@ public class Helicopter_07 extends AppCompatActivity implements NavigationView.O
                     // prepareAsync() brings it back to the prepared state without blocking the UI
                     // thread, so Play works again later.
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 // A pending countdown is cancelled so it cannot start the sound after the user
@@ -358,6 +368,7 @@ public class Helicopter_07 extends AppCompatActivity implements NavigationView.O
                 startActivity(new Intent(Helicopter_07.this, AboutApp.class));
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -425,10 +436,10 @@ public class Helicopter_07 extends AppCompatActivity implements NavigationView.O
 
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -456,10 +467,10 @@ public class Helicopter_07 extends AppCompatActivity implements NavigationView.O
 
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -484,10 +495,10 @@ public class Helicopter_07 extends AppCompatActivity implements NavigationView.O
 
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -512,10 +523,10 @@ public class Helicopter_07 extends AppCompatActivity implements NavigationView.O
 
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -540,10 +551,10 @@ public class Helicopter_07 extends AppCompatActivity implements NavigationView.O
 
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -568,10 +579,10 @@ public class Helicopter_07 extends AppCompatActivity implements NavigationView.O
 
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -607,6 +618,7 @@ public class Helicopter_07 extends AppCompatActivity implements NavigationView.O
                     // The player is stopped, re-prepared for the next Play, and looping is cleared
                     // together with the checkbox so the loop state and its icon stay consistent.
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false);
                     checkBox1.setChecked(false);
@@ -622,10 +634,10 @@ public class Helicopter_07 extends AppCompatActivity implements NavigationView.O
             case R.id.playSoundCard:
                 // Looping is set from the checkbox at the moment playback starts. Ticking the box
                 // later does not change a sound that is already playing.
-                if (checkBox1.isChecked()) {
+                if (mpPrepared && checkBox1.isChecked()) {
                     mp.start();
                     mp.setLooping(true);
-                } else {
+                } else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false);
                 }
@@ -633,6 +645,7 @@ public class Helicopter_07 extends AppCompatActivity implements NavigationView.O
             case R.id.homeIcon:
                 if ((mp.isPlaying())) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -650,6 +663,7 @@ public class Helicopter_07 extends AppCompatActivity implements NavigationView.O
             case R.id.mediaNextIcon:
                 if ((mp.isPlaying())) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -663,6 +677,7 @@ public class Helicopter_07 extends AppCompatActivity implements NavigationView.O
             case R.id.mediaPreviousIcon:
                 if ((mp.isPlaying())) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -677,6 +692,7 @@ public class Helicopter_07 extends AppCompatActivity implements NavigationView.O
             case R.id.previousIcon:
                 if ((mp.isPlaying())) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -707,13 +723,13 @@ public class Helicopter_07 extends AppCompatActivity implements NavigationView.O
         // after the screen closes.
         if ((mp.isPlaying())) {
             mp.stop();
-            mp.prepareAsync();
         }
         // The timer is cancelled so its onFinish cannot start the player after destruction.
         if (myCountDownTimer != null) {
             timeView.setText(getApplicationContext().getResources().getString(R.string.txt_default_time_en));
             myCountDownTimer.cancel();
         }
+        mp.release();
         super.onDestroy();
     }
 }

@@ -75,6 +75,7 @@ public class Helicopter_08 extends AppCompatActivity implements NavigationView.O
     private CheckBox checkBox1;
     // MediaPlayer
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     //ArrayList
     private ArrayList<CustomItem> customList;
     //Countdown timer
@@ -117,6 +118,13 @@ public class Helicopter_08 extends AppCompatActivity implements NavigationView.O
         //Views id
         myProgressBar = findViewById(R.id.myProgressBar);
 
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
         //Load the sound from the url with MediaPlayer
         Executors.newSingleThreadExecutor().execute(new Runnable() {
             @Override
@@ -129,8 +137,6 @@ public class Helicopter_08 extends AppCompatActivity implements NavigationView.O
                     }
                 });
 
-                //Initialise player
-                mp = new MediaPlayer();
                 //Set audio attributes
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     // Audio attributes exist only from API 21. Older devices rely on the stream
@@ -149,6 +155,7 @@ public class Helicopter_08 extends AppCompatActivity implements NavigationView.O
                         mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
                         //Prepare player
                         mp.prepare();
+                        mpPrepared = true;
                     }
 
                 } catch (IllegalStateException e) {
@@ -164,7 +171,7 @@ public class Helicopter_08 extends AppCompatActivity implements NavigationView.O
                     e.printStackTrace();
                 } catch (Exception e) {
                     //Handle remaining exception
-                    Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                    e.printStackTrace();
                 }
 
                 // This sits after the try/catch, so the progress bar is hidden whether preparing
@@ -173,6 +180,9 @@ public class Helicopter_08 extends AppCompatActivity implements NavigationView.O
                     @Override
                     public void run() {
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared) {
+                            Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
             }
@@ -373,6 +383,7 @@ public class Helicopter_08 extends AppCompatActivity implements NavigationView.O
                 // countdown do not carry on behind the next screen.
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     // After stop() a MediaPlayer cannot start again until it is prepared.
                     // prepareAsync() returns it to the prepared state without blocking the UI
                     // thread.
@@ -404,6 +415,7 @@ public class Helicopter_08 extends AppCompatActivity implements NavigationView.O
                 startActivity(new Intent(this, AboutApp.class));
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -499,10 +511,10 @@ public class Helicopter_08 extends AppCompatActivity implements NavigationView.O
                         timeView.setText(myDefaultTime);
 
                         //start media player if check box checked or unchecked
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -542,10 +554,10 @@ public class Helicopter_08 extends AppCompatActivity implements NavigationView.O
                         timeView.setText(myDefaultTime);
 
                         //start media player if check box checked or unchecked
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -582,10 +594,10 @@ public class Helicopter_08 extends AppCompatActivity implements NavigationView.O
                         timeView.setText(myDefaultTime);
 
                         //start media player if check box checked or unchecked
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -622,10 +634,10 @@ public class Helicopter_08 extends AppCompatActivity implements NavigationView.O
                         timeView.setText(myDefaultTime);
 
                         //start media player if check box checked or unchecked
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -662,10 +674,10 @@ public class Helicopter_08 extends AppCompatActivity implements NavigationView.O
                         timeView.setText(myDefaultTime);
 
                         //start media player if check box checked or unchecked
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -702,10 +714,10 @@ public class Helicopter_08 extends AppCompatActivity implements NavigationView.O
                         timeView.setText(myDefaultTime);
 
                         //start media player if check box checked or unchecked
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -731,12 +743,12 @@ public class Helicopter_08 extends AppCompatActivity implements NavigationView.O
             case R.id.playSoundCard:
 
                 //start media player if check box is checked or unchecked
-                if (checkBox1.isChecked()) {
+                if (mpPrepared && checkBox1.isChecked()) {
                     // Looping is set after start(). The check box state at the moment of pressing
                     // decides whether the sound repeats.
                     mp.start();
                     mp.setLooping(true);
-                } else {
+                } else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false);
                 }
@@ -756,6 +768,7 @@ public class Helicopter_08 extends AppCompatActivity implements NavigationView.O
             case R.id.StopCard:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false);// reset loop to default
 
@@ -784,6 +797,7 @@ public class Helicopter_08 extends AppCompatActivity implements NavigationView.O
             case R.id.previousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -798,6 +812,7 @@ public class Helicopter_08 extends AppCompatActivity implements NavigationView.O
             case R.id.homeIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -812,6 +827,7 @@ public class Helicopter_08 extends AppCompatActivity implements NavigationView.O
             case R.id.mediaNextIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -826,6 +842,7 @@ public class Helicopter_08 extends AppCompatActivity implements NavigationView.O
             case R.id.mediaPreviousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -861,7 +878,6 @@ public class Helicopter_08 extends AppCompatActivity implements NavigationView.O
         //stop MediaPlayer on Destroy
         if (mp.isPlaying()) {
             mp.stop();
-            mp.prepareAsync();
         }
         // cancel CountDowntime when Destroyed and set to default
         if (myCountDownTimer != null) {
@@ -871,6 +887,7 @@ public class Helicopter_08 extends AppCompatActivity implements NavigationView.O
             // never runs after cancel.
             myCountDownTimer.cancel();
         }
+        mp.release();
         super.onDestroy();
     }
 }

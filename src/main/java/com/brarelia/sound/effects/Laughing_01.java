@@ -57,6 +57,7 @@ import java.util.concurrent.TimeUnit;
 public class Laughing_01 extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener, AdapterView.OnItemSelectedListener, View.OnClickListener, CompoundButton.OnCheckedChangeListener {
 
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     String mpUrl = "https://firebasestorage.googleapis.com/v0/b/YOUR_STORAGE_BUCKET/o/laughing%2Flaughing_1.mp3?alt=media&token=YOUR_DOWNLOAD_TOKEN";
 
     private Spinner customSpinner;
@@ -111,6 +112,13 @@ public class Laughing_01 extends AppCompatActivity implements NavigationView.OnN
                 // MediaPlayer.create returns a player that is already prepared, so start() can be
                 // called at once; it returns null if the resource cannot be opened.
                 mp = MediaPlayer.create(getApplicationContext(), R.raw.laughing_1);
+                mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                    @Override
+                    public void onPrepared(MediaPlayer player) {
+                        mpPrepared = true;
+                    }
+                });
+                mpPrepared = true;
 
                 Laughing_01.this.runOnUiThread(new Runnable() {
                     @Override
@@ -347,8 +355,9 @@ public class Laughing_01 extends AppCompatActivity implements NavigationView.OnN
 
                 // stop() leaves the player unusable until it is prepared again, so prepareAsync()
                 // puts it back into a state where a later start() works.
-                if (mp.isPlaying()) {
+                if (mp != null && mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
 
@@ -364,8 +373,9 @@ public class Laughing_01 extends AppCompatActivity implements NavigationView.OnN
                 case R.id.nav_home:
                 startActivity(new Intent(Laughing_01.this, ActivityMain.class));
 
-                if (mp.isPlaying()) {
+                if (mp != null && mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
 
@@ -451,10 +461,10 @@ public class Laughing_01 extends AppCompatActivity implements NavigationView.OnN
                         // sound with the loop checkbox's setting, and resets the spinner to "Off",
                         // which hides the time view.
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -490,10 +500,10 @@ public class Laughing_01 extends AppCompatActivity implements NavigationView.OnN
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -528,10 +538,10 @@ public class Laughing_01 extends AppCompatActivity implements NavigationView.OnN
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -565,10 +575,10 @@ public class Laughing_01 extends AppCompatActivity implements NavigationView.OnN
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -602,10 +612,10 @@ public class Laughing_01 extends AppCompatActivity implements NavigationView.OnN
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -640,10 +650,10 @@ public class Laughing_01 extends AppCompatActivity implements NavigationView.OnN
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -668,25 +678,26 @@ public class Laughing_01 extends AppCompatActivity implements NavigationView.OnN
             case R.id.playSoundCard:
                 // Looping is set right after start; while it is on, the clip repeats until it is
                 // paused or stopped.
-                if (checkBox1.isChecked()) {
+                if (mpPrepared && checkBox1.isChecked()) {
                     mp.start();
                     mp.setLooping(true);
-                } else {
+                } else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false);
                 }
                 break;
             case R.id.PauseCard:
                 // Pause only while playing; a later start() resumes from the paused position.
-                if (mp.isPlaying()) {
+                if (mp != null && mp.isPlaying()) {
                     mp.pause();
                 }
                 break;
             case R.id.StopCard:
                 // Stopping also turns looping off and unchecks the loop box, but only if the sound
                 // was actually playing.
-                if (mp.isPlaying()) {
+                if (mp != null && mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     // Re-prepares after stop() so the play card still works without recreating the
                     // player.
                     mp.prepareAsync();
@@ -710,8 +721,9 @@ public class Laughing_01 extends AppCompatActivity implements NavigationView.OnN
 
                 // Every navigation away first stops the sound and cancels the countdown so neither
                 // keeps running behind the next screen.
-                if (mp.isPlaying()) {
+                if (mp != null && mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
 
@@ -725,8 +737,9 @@ public class Laughing_01 extends AppCompatActivity implements NavigationView.OnN
                 break;
             case R.id.mediaNextIcon:
 
-                if (mp.isPlaying()) {
+                if (mp != null && mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
 
@@ -742,8 +755,9 @@ public class Laughing_01 extends AppCompatActivity implements NavigationView.OnN
 
             case R.id.mediaPreviousIcon:
 
-                if (mp.isPlaying()) {
+                if (mp != null && mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
 
@@ -764,8 +778,9 @@ public class Laughing_01 extends AppCompatActivity implements NavigationView.OnN
                 break;
             case R.id.homeIcon:
 
-                if (mp.isPlaying()) {
+                if (mp != null && mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
 
@@ -795,14 +810,16 @@ public class Laughing_01 extends AppCompatActivity implements NavigationView.OnN
     protected void onDestroy() {
         // Playback and the countdown are stopped before the activity goes away so the sound does
         // not keep playing and the timer cannot fire onFinish after the screen is gone.
-        if (mp.isPlaying()) {
+        if (mp != null && mp.isPlaying()) {
             mp.stop();
-            mp.prepareAsync();
         }
 
         if (myCountDownTimer != null) {
             timeView.setText(getResources().getString(R.string.txt_default_time_en));
             myCountDownTimer.cancel();
+        }
+        if (mp != null) {
+            mp.release();
         }
         super.onDestroy();
     }

@@ -62,6 +62,7 @@ public class Laughing_03 extends AppCompatActivity implements
 
     private DrawerLayout drawerlayout;
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     private CheckBox checkBox1;
     private ImageView ic_loop;
     private LinearLayout LL_TimeView;
@@ -158,6 +159,13 @@ public class Laughing_03 extends AppCompatActivity implements
 
         myProgressBar = findViewById(R.id.myProgressBar);
 
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
         // Prepare the sound off the main thread while the progress bar is shown
         ExecutorService executor = Executors.newSingleThreadExecutor();
         executor.execute(new Runnable() {
@@ -175,10 +183,6 @@ public class Laughing_03 extends AppCompatActivity implements
                     }
                 });
 
-                // mp is assigned on the worker thread while the UI thread may already read it in
-                // click handlers, so a tap before this runs can meet a null player.
-                mp = new MediaPlayer();
-
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     mp.setAudioAttributes(new AudioAttributes.Builder()
                             .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
@@ -193,6 +197,7 @@ public class Laughing_03 extends AppCompatActivity implements
                         // prepare() blocks until the remote stream is ready, which is why it runs
                         // on the executor and not the main thread.
                         mp.prepare();
+                        mpPrepared = true;
                     }
 
                 } catch (IllegalStateException e) {
@@ -202,9 +207,9 @@ public class Laughing_03 extends AppCompatActivity implements
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
                 }catch (Exception e) {
-                    // Exception types not caught above reach this branch; the specific types above
-                    // are only logged.
-                    Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                    // Exception types not caught above reach this branch; like the specific types
+                    // above, they are only logged.
+                    e.printStackTrace();
                 }
 
 
@@ -216,6 +221,9 @@ public class Laughing_03 extends AppCompatActivity implements
                         // The progress bar is hidden whether preparation succeeded or failed,
                         // because this runs after the try block on every path.
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared) {
+                            Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
             }
@@ -437,9 +445,10 @@ public class Laughing_03 extends AppCompatActivity implements
                 this.startActivity(intent);
 
                 // A stopped MediaPlayer must be prepared again before start() can work, so
-                // prepareAsync follows every stop in this class.
+                // prepareAsync follows every stop in this class until onDestroy releases it.
                 if (this.mp.isPlaying()) {
                     this.mp.stop();
+                    this.mpPrepared = false;
                     this.mp.prepareAsync();
                 }
 
@@ -482,6 +491,7 @@ public class Laughing_03 extends AppCompatActivity implements
 
                 if (this.mp.isPlaying()) {
                     this.mp.stop();
+                    this.mpPrepared = false;
                     this.mp.prepareAsync();
                 }
 
@@ -565,10 +575,10 @@ public class Laughing_03 extends AppCompatActivity implements
 
                     // When the countdown ends the sound starts, looping only if the loop checkbox
                     // is ticked at that moment rather than when the timer was chosen.
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -601,10 +611,10 @@ public class Laughing_03 extends AppCompatActivity implements
 
                 public void onFinish() {
                     timeView.setText(Laughing_03.this.getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -637,10 +647,10 @@ public class Laughing_03 extends AppCompatActivity implements
 
                 public void onFinish() {
                     timeView.setText(Laughing_03.this.getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -671,10 +681,10 @@ public class Laughing_03 extends AppCompatActivity implements
 
                 public void onFinish() {
                     timeView.setText(Laughing_03.this.getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -705,10 +715,10 @@ public class Laughing_03 extends AppCompatActivity implements
 
                 public void onFinish() {
                     timeView.setText(Laughing_03.this.getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -739,10 +749,10 @@ public class Laughing_03 extends AppCompatActivity implements
 
                 public void onFinish() {
                     timeView.setText(Laughing_03.this.getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -770,12 +780,12 @@ public class Laughing_03 extends AppCompatActivity implements
                 break;
 
             case R.id.playSoundCard:
-                // start() is called on mp without a null check, so it depends on the background
-                // task having assigned it.
-                if (checkBox1.isChecked()) {
+                // start() is called only once mpPrepared is set, so a tap before the background
+                // task has prepared the player does nothing.
+                if (mpPrepared && checkBox1.isChecked()) {
                     mp.start();
                     mp.setLooping(true);
-                } else {
+                } else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false);
                 }
@@ -786,6 +796,7 @@ public class Laughing_03 extends AppCompatActivity implements
                 // keeps its loop setting.
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false);
                     checkBox1.setChecked(false);
@@ -811,6 +822,7 @@ public class Laughing_03 extends AppCompatActivity implements
 
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
 
@@ -829,6 +841,7 @@ public class Laughing_03 extends AppCompatActivity implements
 
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
 
@@ -853,6 +866,7 @@ public class Laughing_03 extends AppCompatActivity implements
 
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
 
@@ -873,6 +887,7 @@ public class Laughing_03 extends AppCompatActivity implements
 
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
 
@@ -908,12 +923,12 @@ public class Laughing_03 extends AppCompatActivity implements
         // cannot start the sound afterwards.
         if (this.mp.isPlaying()) {
             this.mp.stop();
-            this.mp.prepareAsync();
         }
         if (myCountDownTimer != null) {
             timeView.setText(getResources().getString(R.string.txt_default_time_en));
             myCountDownTimer.cancel();
         }
+        this.mp.release();
         super.onDestroy();
     }
 }

@@ -62,6 +62,7 @@ public class Laughing_04 extends AppCompatActivity implements NavigationView.OnN
         View.OnClickListener, CompoundButton.OnCheckedChangeListener {
     private DrawerLayout drawerlayout;
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     private Spinner customSpinner;
     private ArrayList<CustomItem> customList;
     private CheckBox checkBox1;
@@ -100,9 +101,16 @@ public class Laughing_04 extends AppCompatActivity implements NavigationView.OnN
         loadNativeBanner();
 
         myProgressBar = (ProgressBar) findViewById(R.id.myProgressBar);
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
         // MediaPlayer.prepare() blocks while the remote file is fetched, so it runs on a worker
-        // thread instead of the UI thread. Until it finishes, mp may still be null or unprepared
-        // when buttons are pressed.
+        // thread instead of the UI thread. Until it finishes, mp is unprepared and Play does not
+        // start it.
         ExecutorService executor0 = Executors.newSingleThreadExecutor();
         executor0.execute(new Runnable() {
             @Override
@@ -117,7 +125,6 @@ public class Laughing_04 extends AppCompatActivity implements NavigationView.OnN
                     }
                 });
                 // Attributes are set before setDataSource, while the player is still idle.
-                mp = new MediaPlayer();
                 // set the media player audio attributes
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     mp.setAudioAttributes(
@@ -134,6 +141,7 @@ public class Laughing_04 extends AppCompatActivity implements NavigationView.OnN
                         mp.setDataSource(Laughing_04.this, Uri.parse(mpUrl)); // set the data source
                         mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
                         mp.prepare(); // to load the media player
+                        mpPrepared = true;
 
                     }
                 } catch (IllegalStateException e) {
@@ -143,8 +151,7 @@ public class Laughing_04 extends AppCompatActivity implements NavigationView.OnN
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
                 } catch (Exception e) {
-                    Toast.makeText(Laughing_04.this.getApplicationContext(), "Connection error server not responding",
-                            Toast.LENGTH_SHORT).show();
+                    e.printStackTrace();
 
                 }
                 // Runs whether preparation succeeded or failed, so the spinner never stays on
@@ -153,6 +160,10 @@ public class Laughing_04 extends AppCompatActivity implements NavigationView.OnN
                     @Override
                     public void run() {
                         myProgressBar.setVisibility(View.GONE); // hide progress spinner
+                        if (!mpPrepared) {
+                            Toast.makeText(Laughing_04.this.getApplicationContext(), "Connection error server not responding",
+                                    Toast.LENGTH_SHORT).show();
+                        }
 
                     }
                 });
@@ -347,6 +358,7 @@ public class Laughing_04 extends AppCompatActivity implements NavigationView.OnN
                 // prepareAsync() readies it for a later replay.
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 // cancel the timer if any
@@ -365,6 +377,7 @@ public class Laughing_04 extends AppCompatActivity implements NavigationView.OnN
 
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 // cancel the timer if any
@@ -466,10 +479,10 @@ public class Laughing_04 extends AppCompatActivity implements NavigationView.OnN
 
                         // Looping is read from the checkbox at the moment the sound fires, not
                         // when the timer was set.
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true); // the event keep repeating until the user press on stop button
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -501,10 +514,10 @@ public class Laughing_04 extends AppCompatActivity implements NavigationView.OnN
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en)); // set the time to zero
 
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true); // the event keep repeating until the user press on stop button
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -534,10 +547,10 @@ public class Laughing_04 extends AppCompatActivity implements NavigationView.OnN
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en)); // set the time to zero
 
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true); // the event keep repeating until the user press on stop button
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -567,10 +580,10 @@ public class Laughing_04 extends AppCompatActivity implements NavigationView.OnN
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en)); // set the time to zero
 
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true); // the event keep repeating until the user press on stop button
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -600,10 +613,10 @@ public class Laughing_04 extends AppCompatActivity implements NavigationView.OnN
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en)); // set the time to zero
 
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true); // the event keep repeating until the user press on stop button
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -633,10 +646,10 @@ public class Laughing_04 extends AppCompatActivity implements NavigationView.OnN
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en)); // set the time to zero
 
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true); // the event keep repeating until the user press on stop button
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -660,10 +673,10 @@ public class Laughing_04 extends AppCompatActivity implements NavigationView.OnN
             case R.id.playSoundCard:
                 // Looping is set from the checkbox when playback starts; toggling the box during
                 // playback does not change it.
-                if (checkBox1.isChecked()) {
+                if (mpPrepared && checkBox1.isChecked()) {
                     mp.start();
                     mp.setLooping(true);
-                } else {
+                } else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false);
                 }
@@ -678,6 +691,7 @@ public class Laughing_04 extends AppCompatActivity implements NavigationView.OnN
             case R.id.StopCard:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     //call this method after the call of stop():, So that playback can be resumed i.e. from start
                     mp.prepareAsync();
                     mp.setLooping(false);
@@ -706,6 +720,7 @@ public class Laughing_04 extends AppCompatActivity implements NavigationView.OnN
                 // continue from the old screen.
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 // cancel the timer if any
@@ -721,6 +736,7 @@ public class Laughing_04 extends AppCompatActivity implements NavigationView.OnN
             case R.id.mediaNextIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 // cancel the timer if any
@@ -736,6 +752,7 @@ public class Laughing_04 extends AppCompatActivity implements NavigationView.OnN
             case R.id.mediaPreviousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 // cancel the timer if any
@@ -751,6 +768,7 @@ public class Laughing_04 extends AppCompatActivity implements NavigationView.OnN
             case R.id.previousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 // cancel the timer if any
@@ -783,7 +801,6 @@ public class Laughing_04 extends AppCompatActivity implements NavigationView.OnN
         // Stops any sound still playing when the screen is destroyed.
         if (mp.isPlaying()) {
             mp.stop();
-            mp.prepareAsync();
         }
         // cancel the timer if any
         if (myCountDownTimer != null) {
@@ -792,6 +809,7 @@ public class Laughing_04 extends AppCompatActivity implements NavigationView.OnN
             myCountDownTimer.cancel();
 
         }
+        mp.release();
         super.onDestroy();
     }
 }

@@ -59,6 +59,7 @@ public class Laughing_05 extends AppCompatActivity implements NavigationView.OnN
 
     private DrawerLayout drawerlayout;
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     private ImageView ic_loop;
     private CheckBox checkBox1;
     private TextView timeView;
@@ -93,6 +94,13 @@ public class Laughing_05 extends AppCompatActivity implements NavigationView.OnN
         loadNativeBanner();
 
         myProgressBar = findViewById(R.id.myProgressBar);
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
         Executor executor = Executors.newSingleThreadExecutor();
         executor.execute(new Runnable() {
             @Override
@@ -104,10 +112,6 @@ public class Laughing_05 extends AppCompatActivity implements NavigationView.OnN
                     }
                 });
 
-                // mp is assigned on the background thread, so a click that arrives before this
-                // line runs may find mp still null; the progress bar is the only sign that loading
-                // has not finished.
-                mp = new MediaPlayer();
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     mp.setAudioAttributes(
                             new AudioAttributes.Builder()
@@ -123,6 +127,7 @@ public class Laughing_05 extends AppCompatActivity implements NavigationView.OnN
                         // prepare() blocks this worker thread until the stream can start, which is
                         // why the whole setup runs off the UI thread.
                         mp.prepare();
+                        mpPrepared = true;
                     }
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
@@ -132,10 +137,9 @@ public class Laughing_05 extends AppCompatActivity implements NavigationView.OnN
                     e.printStackTrace();
 
                 } catch (Exception e) {
-                    // Toast.makeText is called from the worker thread here, while the other
-                    // branches only print the stack trace and leave mp unprepared.
-                    Toast.makeText(getApplicationContext(), "Connection error server not responding",
-                            Toast.LENGTH_SHORT).show();
+                    // Like the other branches, this only prints the stack trace and leaves mp
+                    // unprepared; the Toast is shown on the UI thread below.
+                    e.printStackTrace();
                 }
 
                 // The progress bar is hidden whether or not preparation succeeded, so its being
@@ -144,6 +148,10 @@ public class Laughing_05 extends AppCompatActivity implements NavigationView.OnN
                     @Override
                     public void run() {
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared) {
+                            Toast.makeText(getApplicationContext(), "Connection error server not responding",
+                                    Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
             }
@@ -314,10 +322,11 @@ public class Laughing_05 extends AppCompatActivity implements NavigationView.OnN
             case R.id.nav_home:
                 Intent intent = new Intent(Laughing_05.this, ActivityMain.class);
                 startActivity(intent);
-                // isPlaying() is reached on mp directly, so this relies on the background setup
-                // having already created the player.
+                // isPlaying() is reached on mp directly; the player is created in onCreate, so it
+                // is never null here.
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     // After stop() the player must be prepared again before start() can work;
                     // prepareAsync() does this without blocking the UI so the sound can be played
                     // again on return.
@@ -361,6 +370,7 @@ public class Laughing_05 extends AppCompatActivity implements NavigationView.OnN
                 startActivity(aboutIntent);
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -401,12 +411,12 @@ public class Laughing_05 extends AppCompatActivity implements NavigationView.OnN
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.playSoundCard:
-                if (checkBox1.isChecked()) {
+                if (mpPrepared && checkBox1.isChecked()) {
                     // start() comes before setLooping(), so the looping flag follows the checkbox
                     // at the moment of the press, not later changes to the box.
                     mp.start();
                     mp.setLooping(true);
-                } else {
+                } else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false);
                 }
@@ -423,6 +433,7 @@ public class Laughing_05 extends AppCompatActivity implements NavigationView.OnN
                 // playing; a paused sound keeps its loop setting.
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false);
                     checkBox1.setChecked(false);
@@ -444,6 +455,7 @@ public class Laughing_05 extends AppCompatActivity implements NavigationView.OnN
             case R.id.previousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -458,6 +470,7 @@ public class Laughing_05 extends AppCompatActivity implements NavigationView.OnN
             case R.id.mediaPreviousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -472,6 +485,7 @@ public class Laughing_05 extends AppCompatActivity implements NavigationView.OnN
             case R.id.homeIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -491,6 +505,7 @@ public class Laughing_05 extends AppCompatActivity implements NavigationView.OnN
             case R.id.mediaNextIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
 
@@ -549,10 +564,10 @@ public class Laughing_05 extends AppCompatActivity implements NavigationView.OnN
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -581,10 +596,10 @@ public class Laughing_05 extends AppCompatActivity implements NavigationView.OnN
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -613,10 +628,10 @@ public class Laughing_05 extends AppCompatActivity implements NavigationView.OnN
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -645,10 +660,10 @@ public class Laughing_05 extends AppCompatActivity implements NavigationView.OnN
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -677,10 +692,10 @@ public class Laughing_05 extends AppCompatActivity implements NavigationView.OnN
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -709,10 +724,10 @@ public class Laughing_05 extends AppCompatActivity implements NavigationView.OnN
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -746,7 +761,6 @@ public class Laughing_05 extends AppCompatActivity implements NavigationView.OnN
         // the screen is closed.
         if (mp.isPlaying()) {
             mp.stop();
-            mp.prepareAsync();
         }
         // The countdown is cancelled so its onFinish cannot start playback after the activity is
         // destroyed.
@@ -754,6 +768,7 @@ public class Laughing_05 extends AppCompatActivity implements NavigationView.OnN
             timeView.setText(getResources().getString(R.string.txt_default_time_en));
             myCountDownTimer.cancel();
         }
+        mp.release();
         super.onDestroy();
     }
 

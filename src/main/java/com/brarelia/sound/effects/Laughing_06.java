@@ -60,6 +60,7 @@ public class Laughing_06 extends AppCompatActivity implements NavigationView.OnN
     private NativeAdLayout nativeAdLayout;
     private AdView adView;
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     String mpUrl = "https://firebasestorage.googleapis.com/v0/b/com-prank-sound-effects.appspot.com/o/laughing%2Flaughing_6.mp3?alt=media&token=YOUR_DOWNLOAD_TOKEN";
     private ProgressBar myProgressBar;
     private Spinner customSpinner;
@@ -88,6 +89,13 @@ public class Laughing_06 extends AppCompatActivity implements NavigationView.OnN
         loadNativeBanner();
         //Loading media multi Threading
         myProgressBar = findViewById(R.id.myProgressBar);
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
         // prepare() is blocking and reads the sound over the network, so it runs on a worker
         // thread. Only the progress bar changes go back to the UI thread.
         ExecutorService service = Executors.newSingleThreadExecutor();
@@ -100,9 +108,6 @@ public class Laughing_06 extends AppCompatActivity implements NavigationView.OnN
                         myProgressBar.setVisibility(View.VISIBLE);
                     }
                 });
-                // mp is assigned on the worker thread. The click handlers on the UI thread use it
-                // without a null check, so they depend on this assignment having already run.
-                mp = new MediaPlayer();
                 // AudioAttributes exist only from Lollipop on. The stream type set below covers
                 // the same role on older releases.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -121,6 +126,7 @@ public class Laughing_06 extends AppCompatActivity implements NavigationView.OnN
                         // still hidden afterwards, because the hiding step comes after the try
                         // block.
                         mp.prepare();
+                        mpPrepared = true;
                     }
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
@@ -129,14 +135,18 @@ public class Laughing_06 extends AppCompatActivity implements NavigationView.OnN
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
                 } catch (Exception e) {
-                    // This catch runs on the worker thread, not the UI thread.
-                    Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                    // This catch runs on the worker thread, not the UI thread, so it only logs; the
+                    // Toast is shown below.
+                    e.printStackTrace();
                 }
                 // The progress bar is hidden whether or not prepare succeeded.
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared) {
+                            Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
             }
@@ -314,6 +324,7 @@ public class Laughing_06 extends AppCompatActivity implements NavigationView.OnN
                 // re-prepares it from the same source so a later start() can work.
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 // The timer is cancelled but the field keeps its reference. setSelection(0) then
@@ -352,6 +363,7 @@ public class Laughing_06 extends AppCompatActivity implements NavigationView.OnN
                 startActivity(j);
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -412,10 +424,10 @@ public class Laughing_06 extends AppCompatActivity implements NavigationView.OnN
                     // checkbox at that moment, not at the time the timer was set.
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -444,10 +456,10 @@ public class Laughing_06 extends AppCompatActivity implements NavigationView.OnN
                     }
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -472,10 +484,10 @@ public class Laughing_06 extends AppCompatActivity implements NavigationView.OnN
                     }
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -500,10 +512,10 @@ public class Laughing_06 extends AppCompatActivity implements NavigationView.OnN
                     }
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -528,10 +540,10 @@ public class Laughing_06 extends AppCompatActivity implements NavigationView.OnN
                     }
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -556,10 +568,10 @@ public class Laughing_06 extends AppCompatActivity implements NavigationView.OnN
                     }
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -582,6 +594,7 @@ public class Laughing_06 extends AppCompatActivity implements NavigationView.OnN
                 // after this screen is left.
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -597,10 +610,10 @@ public class Laughing_06 extends AppCompatActivity implements NavigationView.OnN
             case R.id.playSoundCard:
                 // Looping is set after start() and follows the checkbox. A second press while
                 // already playing just keeps playing.
-                if (checkBox1.isChecked()) {
+                if (mpPrepared && checkBox1.isChecked()) {
                     mp.start();
                     mp.setLooping(true);
-                } else {
+                } else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false);
                 }
@@ -621,6 +634,7 @@ public class Laughing_06 extends AppCompatActivity implements NavigationView.OnN
                 // only while it is playing, so a paused sound is not reset here.
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false);
                     checkBox1.setChecked(false);
@@ -654,6 +668,7 @@ public class Laughing_06 extends AppCompatActivity implements NavigationView.OnN
                 // screen.
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -670,6 +685,7 @@ public class Laughing_06 extends AppCompatActivity implements NavigationView.OnN
                 // Same cleanup before moving to the previous sound screen.
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -686,6 +702,7 @@ public class Laughing_06 extends AppCompatActivity implements NavigationView.OnN
                 // Same cleanup before going to the home screen.
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -711,7 +728,6 @@ public class Laughing_06 extends AppCompatActivity implements NavigationView.OnN
         // This stops playback so the sound does not keep playing after the screen is gone.
         if (mp.isPlaying()) {
             mp.stop();
-            mp.prepareAsync();
         }
         // This cancels the countdown so its onFinish cannot touch the player or views after
         // destruction.
@@ -719,6 +735,7 @@ public class Laughing_06 extends AppCompatActivity implements NavigationView.OnN
             timeView.setText(getResources().getString(R.string.txt_default_time_en));
             myCountDownTimer.cancel();
         }
+        mp.release();
         super.onDestroy();
     }
 }

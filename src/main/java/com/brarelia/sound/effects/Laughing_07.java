@@ -72,6 +72,7 @@ public class Laughing_07 extends AppCompatActivity implements
     String mpUrl = "https://firebasestorage.googleapis.com/v0/b/com-prank-sound-effects.appspot.com/o/laughing%2Flaughing_7.mp3?alt=media&token=YOUR_DOWNLOAD_TOKEN";
     private final String TAG = "Laughing_07";
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
 
     private DrawerLayout drawerlayout;
 
@@ -105,6 +106,13 @@ public class Laughing_07 extends AppCompatActivity implements
 
 
         myProgressBar = findViewById(R.id.myProgressBar);
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
         // prepare() loads the sound from the network and blocks, so it runs on a worker thread.
         // Only the progress bar changes are sent back to the UI thread.
         Executors.newSingleThreadExecutor().execute(new Runnable() {
@@ -117,9 +125,6 @@ public class Laughing_07 extends AppCompatActivity implements
                     }
                 });
 
-                // mp is assigned on the worker thread. The play and timer handlers on the UI
-                // thread use it once the user acts, which is normally after this assignment.
-                mp = new MediaPlayer();
                 // Audio attributes exist only from Lollipop on. Older devices rely on the stream
                 // type set below.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -138,6 +143,7 @@ public class Laughing_07 extends AppCompatActivity implements
                         // this returns without an exception. After a failure, the progress bar is
                         // still hidden below.
                         mp.prepare();
+                        mpPrepared = true;
                     }
 
                 } catch (IllegalStateException e) {
@@ -147,7 +153,7 @@ public class Laughing_07 extends AppCompatActivity implements
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
                 } catch (Exception e) {
-                    Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                    e.printStackTrace();
                 }
 
                 // This always runs, whether or not preparation succeeded, so the spinner never
@@ -156,6 +162,9 @@ public class Laughing_07 extends AppCompatActivity implements
                     @Override
                     public void run() {
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared) {
+                            Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
             }
@@ -349,6 +358,7 @@ public class Laughing_07 extends AppCompatActivity implements
                 // paused.
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     // stop() leaves the player in a state where start() is not allowed. Preparing
                     // again makes the play button work the next time this screen is used.
                     mp.prepareAsync();
@@ -389,6 +399,7 @@ public class Laughing_07 extends AppCompatActivity implements
 
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
 
@@ -476,12 +487,12 @@ public class Laughing_07 extends AppCompatActivity implements
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         // The loop checkbox is read when the countdown ends, not when the preset
                         // was chosen. Ticking it during the countdown still makes the sound loop.
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -527,10 +538,10 @@ public class Laughing_07 extends AppCompatActivity implements
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -571,10 +582,10 @@ public class Laughing_07 extends AppCompatActivity implements
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -614,10 +625,10 @@ public class Laughing_07 extends AppCompatActivity implements
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -657,10 +668,10 @@ public class Laughing_07 extends AppCompatActivity implements
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -700,10 +711,10 @@ public class Laughing_07 extends AppCompatActivity implements
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -733,10 +744,10 @@ public class Laughing_07 extends AppCompatActivity implements
             case R.id.playSoundCard:
                 // The player is started first and the looping flag is applied right after,
                 // following the checkbox's current state.
-                if (checkBox1.isChecked()) {
+                if (mpPrepared && checkBox1.isChecked()) {
                     mp.start();
                     mp.setLooping(true);
-                } else {
+                } else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false);
                 }
@@ -755,6 +766,7 @@ public class Laughing_07 extends AppCompatActivity implements
                 // unless the box is ticked again.
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false);
                     checkBox1.setChecked(false);
@@ -777,6 +789,7 @@ public class Laughing_07 extends AppCompatActivity implements
             case R.id.previousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
 
@@ -797,6 +810,7 @@ public class Laughing_07 extends AppCompatActivity implements
             case R.id.homeIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
 
@@ -811,6 +825,7 @@ public class Laughing_07 extends AppCompatActivity implements
             case R.id.mediaPreviousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
 
@@ -827,6 +842,7 @@ public class Laughing_07 extends AppCompatActivity implements
             case R.id.mediaNextIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
 
@@ -858,7 +874,6 @@ public class Laughing_07 extends AppCompatActivity implements
         // Playback is stopped here so the sound does not keep running after the screen is gone.
         if (mp.isPlaying()) {
             mp.stop();
-            mp.prepareAsync();
         }
 
         // The timer is cancelled so that onFinish cannot start the player or touch the views after
@@ -868,6 +883,7 @@ public class Laughing_07 extends AppCompatActivity implements
             myCountDownTimer.cancel();
         }
 
+        mp.release();
         super.onDestroy();
     }
 }

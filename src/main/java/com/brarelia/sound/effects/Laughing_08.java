@@ -61,6 +61,7 @@ public class Laughing_08 extends AppCompatActivity implements NavigationView.OnN
 
     private DrawerLayout drawerlayout;
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     private LinearLayout LL_TimeView;
     private TextView timeView;
     private Spinner customSpinner;
@@ -99,6 +100,13 @@ public class Laughing_08 extends AppCompatActivity implements NavigationView.OnN
 
         myProgressBar = findViewById(R.id.myProgressBar);
 
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
         // Prepare the streamed sound off the UI thread
         Executor executor = Executors.newSingleThreadExecutor();
         executor.execute(new Runnable() {
@@ -114,9 +122,8 @@ public class Laughing_08 extends AppCompatActivity implements NavigationView.OnN
                     }
                 });
 
-                // The player is built and prepared on the worker thread because prepare() blocks
+                // The player is prepared on the worker thread because prepare() blocks
                 // while the streamed file is fetched.
-                mp = new MediaPlayer();
                 // Audio attributes exist only from API 21, so older devices rely on the stream
                 // type set below.
                 if (Build.VERSION.SDK_INT>= Build.VERSION_CODES.LOLLIPOP) {
@@ -130,6 +137,7 @@ public class Laughing_08 extends AppCompatActivity implements NavigationView.OnN
                         // Blocking prepare; when it returns normally the player is in the Prepared
                         // state and start() can be called from the buttons or timers.
                         mp.prepare();
+                        mpPrepared = true;
                     }
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
@@ -138,13 +146,16 @@ public class Laughing_08 extends AppCompatActivity implements NavigationView.OnN
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
                 } catch (Exception e){
-                    Toast.makeText(getApplicationContext(),"Connection error server not responding",Toast.LENGTH_SHORT).show();
+                    e.printStackTrace();
                 }
 
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared) {
+                            Toast.makeText(getApplicationContext(),"Connection error server not responding",Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
 
@@ -306,6 +317,7 @@ public class Laughing_08 extends AppCompatActivity implements NavigationView.OnN
                 // followed by prepareAsync() to put it back toward the Prepared state.
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 // Cancelling the timer keeps onFinish from starting the sound after this screen is
@@ -342,6 +354,7 @@ public class Laughing_08 extends AppCompatActivity implements NavigationView.OnN
                 startActivity(new Intent(Laughing_08.this, AboutApp.class));
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -420,10 +433,10 @@ public class Laughing_08 extends AppCompatActivity implements NavigationView.OnN
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    }else {
+                    }else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -457,10 +470,10 @@ public class Laughing_08 extends AppCompatActivity implements NavigationView.OnN
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    }else {
+                    }else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -492,10 +505,10 @@ public class Laughing_08 extends AppCompatActivity implements NavigationView.OnN
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    }else {
+                    }else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -528,10 +541,10 @@ public class Laughing_08 extends AppCompatActivity implements NavigationView.OnN
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    }else {
+                    }else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -564,10 +577,10 @@ public class Laughing_08 extends AppCompatActivity implements NavigationView.OnN
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    }else {
+                    }else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -601,10 +614,10 @@ public class Laughing_08 extends AppCompatActivity implements NavigationView.OnN
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    }else {
+                    }else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -627,6 +640,7 @@ public class Laughing_08 extends AppCompatActivity implements NavigationView.OnN
             case R.id.previousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
 
@@ -648,6 +662,7 @@ public class Laughing_08 extends AppCompatActivity implements NavigationView.OnN
 
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
 
@@ -664,6 +679,7 @@ public class Laughing_08 extends AppCompatActivity implements NavigationView.OnN
 
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
 
@@ -680,6 +696,7 @@ public class Laughing_08 extends AppCompatActivity implements NavigationView.OnN
 
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
 
@@ -695,10 +712,10 @@ public class Laughing_08 extends AppCompatActivity implements NavigationView.OnN
             case R.id.playSoundCard:
                 // Looping is read from the checkbox each time Play is pressed, so changing the box
                 // affects the next press.
-                if (!checkBox1.isChecked()) {
+                if (mpPrepared && !checkBox1.isChecked()) {
                     mp.start();
                     mp.setLooping(false);
-                }else {
+                }else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(true);
                 }
@@ -718,6 +735,7 @@ public class Laughing_08 extends AppCompatActivity implements NavigationView.OnN
                     // Stop also clears looping and unticks the loop checkbox, so the next Play
                     // starts as a single run.
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false);
                     checkBox1.setChecked(false);
@@ -759,7 +777,6 @@ public class Laughing_08 extends AppCompatActivity implements NavigationView.OnN
         // so it cannot fire afterwards.
         if (mp.isPlaying()) {
             mp.stop();
-            mp.prepareAsync();
         }
 
         if (myCountDownTimer != null) {
@@ -767,6 +784,7 @@ public class Laughing_08 extends AppCompatActivity implements NavigationView.OnN
             myCountDownTimer.cancel();
         }
 
+        mp.release();
         super.onDestroy();
     }
 }

@@ -64,6 +64,7 @@ public class Laughing_09 extends AppCompatActivity implements NavigationView.OnN
     private final String TAG = Laughing_09.class.getSimpleName();
 
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     private DrawerLayout drawerlayout;
     private CountDownTimer myCountDownTimer;
     private CheckBox checkBox1;
@@ -142,6 +143,13 @@ public class Laughing_09 extends AppCompatActivity implements NavigationView.OnN
 
         // ProgressBar is used to make the user wait while loading
         myProgressBar = findViewById(R.id.myProgressBar);
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
         // Create a Single Thread Executor for Prepare
         ExecutorService executor1 = Executors.newSingleThreadExecutor();
         // The prepare() call below blocks until the remote file is buffered, so it runs off the UI
@@ -157,8 +165,6 @@ public class Laughing_09 extends AppCompatActivity implements NavigationView.OnN
                         myProgressBar.setVisibility(View.VISIBLE);
                     }
                 });
-                // Initialize the MediaPlayer
-                mp = new MediaPlayer();
                 // AudioAttributes exists only from API 21 on. Older devices rely on the stream
                 // type set below.
                 if (Build.VERSION.SDK_INT >= 21) {
@@ -167,7 +173,7 @@ public class Laughing_09 extends AppCompatActivity implements NavigationView.OnN
                             .setUsage(AudioAttributes.USAGE_MEDIA)
                             .build());
                 }
-                // The specific exceptions are only printed. Only other failures reach the toast.
+                // Every exception is only printed. The toast is shown on the UI thread below.
                 try {
                     // Set the data source and prepare the MediaPlayer
                     if (mp != null) {
@@ -176,6 +182,7 @@ public class Laughing_09 extends AppCompatActivity implements NavigationView.OnN
                         // legacy call is applied last.
                         mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
                         mp.prepare();
+                        mpPrepared = true;
                     }
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
@@ -184,8 +191,7 @@ public class Laughing_09 extends AppCompatActivity implements NavigationView.OnN
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
                 } catch (Exception e) {
-                    // This toast is posted from the executor thread, not from the UI thread.
-                    Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                    e.printStackTrace();
                 }
                 // Update UI on the main thread after music loading is done
                 runOnUiThread(new Runnable() {
@@ -193,6 +199,9 @@ public class Laughing_09 extends AppCompatActivity implements NavigationView.OnN
                     public void run() {
                         // Hide the ProgressBar
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared) {
+                            Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
             }
@@ -377,6 +386,7 @@ public class Laughing_09 extends AppCompatActivity implements NavigationView.OnN
                 //Stop player in case is Playing
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     // After stop() the player cannot start again until it is prepared, so it is
                     // prepared again in the background. The next play press then works without
                     // rebuilding the player.
@@ -402,6 +412,7 @@ public class Laughing_09 extends AppCompatActivity implements NavigationView.OnN
 
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -479,11 +490,11 @@ public class Laughing_09 extends AppCompatActivity implements NavigationView.OnN
 
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         //do a loop
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         //don't do a loop
                         mp.setLooping(false);
@@ -510,11 +521,11 @@ public class Laughing_09 extends AppCompatActivity implements NavigationView.OnN
 
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         //do a loop
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         //don't do a loop
                         mp.setLooping(false);
@@ -539,11 +550,11 @@ public class Laughing_09 extends AppCompatActivity implements NavigationView.OnN
 
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         //do a loop
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         //don't do a loop
                         mp.setLooping(false);
@@ -568,11 +579,11 @@ public class Laughing_09 extends AppCompatActivity implements NavigationView.OnN
 
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         //do a loop
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         //don't do a loop
                         mp.setLooping(false);
@@ -597,11 +608,11 @@ public class Laughing_09 extends AppCompatActivity implements NavigationView.OnN
 
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         //do a loop
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         //don't do a loop
                         mp.setLooping(false);
@@ -629,11 +640,11 @@ public class Laughing_09 extends AppCompatActivity implements NavigationView.OnN
 
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         //do a loop
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         //don't do a loop
                         mp.setLooping(false);
@@ -660,11 +671,11 @@ public class Laughing_09 extends AppCompatActivity implements NavigationView.OnN
             case R.id.playSoundCard:
                 // start() is called before setLooping in both branches, so looping takes effect on
                 // a player that is already running.
-                if (checkBox1.isChecked()) {
+                if (mpPrepared && checkBox1.isChecked()) {
                     mp.start();
                     //do a loop
                     mp.setLooping(true);
-                } else {
+                } else if (mpPrepared) {
                     mp.start();
                     //don't do a loop
                     mp.setLooping(false);
@@ -683,6 +694,7 @@ public class Laughing_09 extends AppCompatActivity implements NavigationView.OnN
                     // play starts unlooped. These three steps run only while sound is playing; a
                     // paused player is left as it is.
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false);
                     checkBox1.setChecked(false);
@@ -705,6 +717,7 @@ public class Laughing_09 extends AppCompatActivity implements NavigationView.OnN
             case R.id.previousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -724,6 +737,7 @@ public class Laughing_09 extends AppCompatActivity implements NavigationView.OnN
             case R.id.homeIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -738,6 +752,7 @@ public class Laughing_09 extends AppCompatActivity implements NavigationView.OnN
             case R.id.mediaPreviousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -751,6 +766,7 @@ public class Laughing_09 extends AppCompatActivity implements NavigationView.OnN
             case R.id.mediaNextIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -789,7 +805,6 @@ public class Laughing_09 extends AppCompatActivity implements NavigationView.OnN
         // The player is stopped only if it is playing. A paused player is left as it is.
         if (mp.isPlaying()) {
             mp.stop();
-            mp.prepareAsync();
         }
         // The timer is cancelled so its onFinish cannot start the player after this screen is
         // gone.
@@ -797,6 +812,7 @@ public class Laughing_09 extends AppCompatActivity implements NavigationView.OnN
             timeView.setText(getResources().getString(R.string.txt_default_time_en));
             myCountDownTimer.cancel();
         }
+        mp.release();
         super.onDestroy();
     }
 }

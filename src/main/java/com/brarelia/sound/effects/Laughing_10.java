@@ -65,6 +65,7 @@ public class Laughing_10 extends AppCompatActivity
     private CountDownTimer myCountDownTimer;
     String mpUrl = "https://firebasestorage.googleapis.com/v0/b/com-prank-sound-effects.appspot.com/o/laughing%2Flaughing_10.mp3?alt=media&token=YOUR_DOWNLOAD_TOKEN";
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     private ArrayList<CustomItem> customList;
     private  Spinner customSpinner;
     private CheckBox checkBox1;
@@ -98,6 +99,13 @@ public class Laughing_10 extends AppCompatActivity
         // progressbar
         myProgressBar = findViewById(R.id.myProgressBar);
 
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
         // asynchronous Task
         ExecutorService executor = Executors.newSingleThreadExecutor();
         executor.execute(new Runnable() {
@@ -112,7 +120,6 @@ public class Laughing_10 extends AppCompatActivity
                         myProgressBar.setVisibility(View.VISIBLE);
                     }
                 });
-                mp = new MediaPlayer();
                 // AudioAttributes exist only from API 21. Older devices rely on the stream type
                 // set below.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -128,6 +135,7 @@ public class Laughing_10 extends AppCompatActivity
                         // start() can be called directly. After a failure, the player stays
                         // unprepared.
                         mp.prepare();
+                        mpPrepared = true;
                     }
                 } catch (IllegalStateException ex) {
                     ex.printStackTrace();
@@ -136,7 +144,7 @@ public class Laughing_10 extends AppCompatActivity
                 } catch (IllegalArgumentException ex) {
                     ex.printStackTrace();
                 } catch (Exception e) {
-                    Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                    e.printStackTrace();
                 }
                 // update on ui thread
                 runOnUiThread(new Runnable() {
@@ -145,6 +153,9 @@ public class Laughing_10 extends AppCompatActivity
                         // The bar is hidden whether prepare succeeded or threw, because this runs
                         // after the try block.
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared) {
+                            Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
             }
@@ -323,6 +334,7 @@ public class Laughing_10 extends AppCompatActivity
                 // This only runs when sound is playing. A paused player is left as it is.
                 if (mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     // A stopped MediaPlayer cannot be started again until it is prepared again.
                     // prepareAsync returns at once and readies the player for the next play.
                     mp.prepareAsync();
@@ -353,6 +365,7 @@ public class Laughing_10 extends AppCompatActivity
                 startActivity(intent2);
                 if (mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null){
@@ -439,12 +452,12 @@ public class Laughing_10 extends AppCompatActivity
                     // The text is reset before playback starts, and the spinner goes back to "Off"
                     // afterwards, so the next selection starts from a cleared state.
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         // The loop flag is read when the timer ends, not when it was set, so
                         // toggling the checkbox during the countdown still takes effect.
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -473,10 +486,10 @@ public class Laughing_10 extends AppCompatActivity
                 @Override
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -503,10 +516,10 @@ public class Laughing_10 extends AppCompatActivity
                 @Override
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -533,10 +546,10 @@ public class Laughing_10 extends AppCompatActivity
                 @Override
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -563,10 +576,10 @@ public class Laughing_10 extends AppCompatActivity
                 @Override
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -595,10 +608,10 @@ public class Laughing_10 extends AppCompatActivity
                 @Override
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -620,11 +633,11 @@ public class Laughing_10 extends AppCompatActivity
             case R.id.playSoundCard:
                 // start() is called before setLooping. Both apply to the same player, so the loop
                 // flag takes effect for the current playback.
-                if (checkBox1.isChecked()){
+                if (mpPrepared && checkBox1.isChecked()){
                     mp.start();
                     mp.setLooping(true);
                 }
-                else{
+                else if (mpPrepared){
                     mp.start();
                     mp.setLooping(false);
                 }
@@ -643,6 +656,7 @@ public class Laughing_10 extends AppCompatActivity
                     // The same stop-then-prepareAsync pair as elsewhere. Looping and the checkbox
                     // are reset only when sound was actually playing.
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false);
                     checkBox1.setChecked(false);
@@ -666,6 +680,7 @@ public class Laughing_10 extends AppCompatActivity
             case R.id.previousIcon:
                 if (mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null){
@@ -680,6 +695,7 @@ public class Laughing_10 extends AppCompatActivity
             case R.id.homeIcon:
                 if (mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null){
@@ -699,6 +715,7 @@ public class Laughing_10 extends AppCompatActivity
             case R.id.mediaPreviousIcon:
                 if (mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null){
@@ -713,6 +730,7 @@ public class Laughing_10 extends AppCompatActivity
             case R.id.mediaNextIcon:
                 if (mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null){
@@ -743,12 +761,12 @@ public class Laughing_10 extends AppCompatActivity
         // so onFinish cannot start sound after the screen is gone.
         if (mp.isPlaying()){
             mp.stop();
-            mp.prepareAsync();
         }
         if (myCountDownTimer != null){
             timeView.setText(getResources().getString(R.string.txt_default_time_en));
             myCountDownTimer.cancel();
         }
+        mp.release();
         super.onDestroy();
     }
 }

@@ -66,6 +66,7 @@ public class Laughing_11 extends AppCompatActivity implements  NavigationView.On
     String mpUrl = "https://firebasestorage.googleapis.com/v0/b/sound-bucket.example/o/laughing%2Flaughing_11.mp3?alt=media&token=YOUR_DOWNLOAD_TOKEN";
 
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     private AdView adView;
     private DrawerLayout drawerlayout;
 
@@ -114,6 +115,13 @@ public class Laughing_11 extends AppCompatActivity implements  NavigationView.On
 
         //Show ProgressBar while audio-file is prepare to play
         myProgressBar = findViewById(R.id.myProgressBar);
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
         // prepare() below blocks until the remote file is buffered, so it runs on a worker thread
         // instead of the UI thread.
         ExecutorService executor = Executors.newSingleThreadExecutor();
@@ -133,9 +141,8 @@ public class Laughing_11 extends AppCompatActivity implements  NavigationView.On
                     }
                 });
 
-                // The player is created on the worker thread. Until prepare() returns, a Play
-                // press acts on a player that is not yet prepared.
-                mp = new MediaPlayer();
+                // Until prepare() returns, mpPrepared stays false, so a Play press does not start
+                // the player.
 
                 // AudioAttributes exist only from API 21. Older devices rely on setAudioStreamType
                 // below.
@@ -155,6 +162,7 @@ public class Laughing_11 extends AppCompatActivity implements  NavigationView.On
                         mp.setDataSource(Laughing_11.this, Uri.parse(mpUrl));
                         mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
                         mp.prepare(); // or mp.prepareAsync() for ASNC mode
+                        mpPrepared = true;
                     }
 
                 } catch (IllegalStateException e) {
@@ -167,7 +175,7 @@ public class Laughing_11 extends AppCompatActivity implements  NavigationView.On
                     e.printStackTrace();
 
                 } catch (Exception e) {
-                    Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                    e.printStackTrace();
                 }
 
                 // Runs whether preparation succeeded or threw, so the spinner never stays visible.
@@ -176,6 +184,9 @@ public class Laughing_11 extends AppCompatActivity implements  NavigationView.On
                     public void run() {
                         // To Do on UI Thread
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared) {
+                            Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
 
@@ -390,6 +401,7 @@ public class Laughing_11 extends AppCompatActivity implements  NavigationView.On
 
                 if(mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     // After stop() the player must be prepared again before start() can work.
                     // prepareAsync reloads the source without blocking.
                     mp.prepareAsync();
@@ -439,6 +451,7 @@ public class Laughing_11 extends AppCompatActivity implements  NavigationView.On
 
                 if(mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
 
@@ -528,13 +541,13 @@ public class Laughing_11 extends AppCompatActivity implements  NavigationView.On
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
                     // Play Audio-File when Countdown activate !!!
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         // Playback starts and looping is then set from the checkbox's state at the
                         // moment the countdown ends.
                         mp.start();
                         mp.setLooping(true);
 
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -579,11 +592,11 @@ public class Laughing_11 extends AppCompatActivity implements  NavigationView.On
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
                     // Play Audio-File when Countdown activate !!!
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
 
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -625,11 +638,11 @@ public class Laughing_11 extends AppCompatActivity implements  NavigationView.On
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
                     // Play Audio-File when Countdown activate !!!
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
 
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -670,11 +683,11 @@ public class Laughing_11 extends AppCompatActivity implements  NavigationView.On
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
                     // Play Audio-File when Countdown activate !!!
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
 
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -715,11 +728,11 @@ public class Laughing_11 extends AppCompatActivity implements  NavigationView.On
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
                     // Play Audio-File when Countdown activate !!!
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
 
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -761,11 +774,11 @@ public class Laughing_11 extends AppCompatActivity implements  NavigationView.On
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
                     // Play Audio-File when Countdown activate !!!
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
 
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -793,11 +806,11 @@ public class Laughing_11 extends AppCompatActivity implements  NavigationView.On
             case R.id.playSoundCard:
                 // Looping is taken from the checkbox on every press. Toggling the box while a
                 // sound plays does not change the current playback.
-                if (checkBox1.isChecked()) {
+                if (mpPrepared && checkBox1.isChecked()) {
                     mp.start();
                     mp.setLooping(true);
 
-                } else {
+                } else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false);
                 }
@@ -820,6 +833,7 @@ public class Laughing_11 extends AppCompatActivity implements  NavigationView.On
                     // stop() leaves the player unable to start. The prepareAsync that follows
                     // makes Play usable again.
                     mp.stop();
+                    mpPrepared = false;
                     //Load Url async To play again
                     mp.prepareAsync();
                     mp.setLooping(false);
@@ -849,6 +863,7 @@ public class Laughing_11 extends AppCompatActivity implements  NavigationView.On
             case R.id.previousIcon:
                 if(mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
 
@@ -866,6 +881,7 @@ public class Laughing_11 extends AppCompatActivity implements  NavigationView.On
             case R.id.mediaPreviousIcon:
                 if(mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
 
@@ -882,6 +898,7 @@ public class Laughing_11 extends AppCompatActivity implements  NavigationView.On
             case R.id.mediaNextIcon:
                 if(mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
 
@@ -903,6 +920,7 @@ public class Laughing_11 extends AppCompatActivity implements  NavigationView.On
             case R.id.homeIcon:
                 if(mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
 
@@ -937,8 +955,6 @@ public class Laughing_11 extends AppCompatActivity implements  NavigationView.On
         // Stops sound that would otherwise keep playing after the screen is gone.
         if(mp.isPlaying()) {
             mp.stop();
-            //Load Url async To play again
-            mp.prepareAsync();
         }
 
         // Cancels the timer so onFinish cannot start playback after the screen is destroyed.
@@ -947,6 +963,7 @@ public class Laughing_11 extends AppCompatActivity implements  NavigationView.On
             myCountDownTimer.cancel();
         }
 
+        mp.release();
         // The superclass is called last, after the player and timer are handled.
         super.onDestroy();
     }

@@ -64,6 +64,7 @@ public class Man_Cough_01 extends AppCompatActivity implements NavigationView.On
     private LinearLayout LL_TimeView;
 
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
 
     String mpUrl = "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/man-cough%2Fman_cough_1.mp3?alt=media&token=YOUR_TOKEN";
 
@@ -117,6 +118,13 @@ public class Man_Cough_01 extends AppCompatActivity implements NavigationView.On
                 // MediaPlayer.create returns a player that is already prepared, so the first
                 // start() needs no prepare call.
                 mp = MediaPlayer.create(getApplicationContext(), R.raw.man_cough_1);
+                mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                    @Override
+                    public void onPrepared(MediaPlayer player) {
+                        mpPrepared = true;
+                    }
+                });
+                mpPrepared = true;
 
                 runOnUiThread(new Runnable() {
                     @Override
@@ -324,11 +332,12 @@ public class Man_Cough_01 extends AppCompatActivity implements NavigationView.On
                 // navigation buttons do.
                 Intent mainIntent = new Intent(this, ActivityMain.class);
                 startActivity(mainIntent);
-                if (mp.isPlaying()) {
+                if (mp != null && mp.isPlaying()) {
                     // After stop() a MediaPlayer cannot start() again until it is prepared.
                     // prepareAsync brings it back so the next Play works. This pattern repeats at
-                    // every stop in this class.
+                    // every stop in this class except onDestroy, which releases the player.
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -358,8 +367,9 @@ public class Man_Cough_01 extends AppCompatActivity implements NavigationView.On
             case R.id.nav_about:
                 Intent aboutIntent = new Intent(this, AboutApp.class);
                 startActivity(aboutIntent);
-                if (mp.isPlaying()) {
+                if (mp != null && mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -435,10 +445,10 @@ public class Man_Cough_01 extends AppCompatActivity implements NavigationView.On
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     // Like the Play button, this reads the repeat box when the countdown ends, not
                     // when it began.
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -470,10 +480,10 @@ public class Man_Cough_01 extends AppCompatActivity implements NavigationView.On
                 @Override
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -502,10 +512,10 @@ public class Man_Cough_01 extends AppCompatActivity implements NavigationView.On
                 @Override
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -534,10 +544,10 @@ public class Man_Cough_01 extends AppCompatActivity implements NavigationView.On
                 @Override
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -566,10 +576,10 @@ public class Man_Cough_01 extends AppCompatActivity implements NavigationView.On
                 @Override
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -598,10 +608,10 @@ public class Man_Cough_01 extends AppCompatActivity implements NavigationView.On
                 @Override
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -627,26 +637,27 @@ public class Man_Cough_01 extends AppCompatActivity implements NavigationView.On
                 // The repeat box is read each time Play is pressed. Looping is set right after
                 // start, so changing the box during playback takes effect only on the next Play or
                 // timer finish.
-                if (checkBox1.isChecked()) {
+                if (mpPrepared && checkBox1.isChecked()) {
                     mp.start();
                     mp.setLooping(true);
-                } else {
+                } else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false);
                 }
                 break;
 
             case R.id.PauseCard:
-                if (mp.isPlaying()) {
+                if (mp != null && mp.isPlaying()) {
                     mp.pause();
                 }
                 break;
 
             case R.id.StopCard:
-                if (mp.isPlaying()) {
+                if (mp != null && mp.isPlaying()) {
                     // Stopping also clears looping and unticks the repeat box, so the next Play
                     // starts as a single play unless the box is ticked again.
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false);
                     checkBox1.setChecked(false);
@@ -668,8 +679,9 @@ public class Man_Cough_01 extends AppCompatActivity implements NavigationView.On
                 break;
 
             case R.id.mediaPreviousIcon:
-                if (mp.isPlaying()) {
+                if (mp != null && mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -684,8 +696,9 @@ public class Man_Cough_01 extends AppCompatActivity implements NavigationView.On
                 break;
 
             case R.id.homeIcon:
-                if (mp.isPlaying()) {
+                if (mp != null && mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -698,8 +711,9 @@ public class Man_Cough_01 extends AppCompatActivity implements NavigationView.On
                 break;
 
             case R.id.mediaNextIcon:
-                if (mp.isPlaying()) {
+                if (mp != null && mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -712,8 +726,9 @@ public class Man_Cough_01 extends AppCompatActivity implements NavigationView.On
                 break;
 
             case R.id.previousIcon:
-                if (mp.isPlaying()) {
+                if (mp != null && mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -750,13 +765,15 @@ public class Man_Cough_01 extends AppCompatActivity implements NavigationView.On
     protected void onDestroy() {
         // Sound and countdown are stopped before the activity is torn down. A pending onFinish
         // would otherwise start playback after the screen is gone.
-        if (mp.isPlaying()) {
+        if (mp != null && mp.isPlaying()) {
             mp.stop();
-            mp.prepareAsync();
         }
         if (myCountDownTimer != null) {
             timeView.setText(getResources().getString(R.string.txt_default_time_en));
             myCountDownTimer.cancel();
+        }
+        if (mp != null) {
+            mp.release();
         }
         super.onDestroy();
     }

@@ -65,6 +65,7 @@ public class  Man_Cough_02 extends AppCompatActivity implements NavigationView.O
     private LinearLayout LL_TimeView;
     private CheckBox checkBox1;
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     private TextView timeView;
     private Spinner customSpinner;
     private ImageView ic_loop;
@@ -96,6 +97,13 @@ public class  Man_Cough_02 extends AppCompatActivity implements NavigationView.O
         myProgressBar = findViewById(R.id.myProgressBar);
         Executor myExecutor = Executors.newSingleThreadExecutor();
 
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
         // mp.prepare() on a remote source blocks until enough audio is buffered, so it runs on a
         // single background thread while the progress bar is shown.
         myExecutor.execute(new Runnable() {
@@ -111,7 +119,6 @@ public class  Man_Cough_02 extends AppCompatActivity implements NavigationView.O
                     }
                 });
 
-                mp = new MediaPlayer();
                 // AudioAttributes exist only from Lollipop on. Older devices rely on the stream
                 // type set below.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -125,6 +132,7 @@ public class  Man_Cough_02 extends AppCompatActivity implements NavigationView.O
                         mp.setDataSource(Man_Cough_02.this, Uri.parse(mpUrl));
                         mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
                         mp.prepare();
+                        mpPrepared = true;
                     }
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
@@ -133,14 +141,9 @@ public class  Man_Cough_02 extends AppCompatActivity implements NavigationView.O
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
                 }catch (Exception e) {
-                    // This runs on the worker thread, so the toast is posted to the UI thread.
-                    // Only exceptions not caught by the three handlers above reach this branch.
-                    runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
-                        }
-                    });
+                    // Only exceptions not caught by the three handlers above reach this branch. It
+                    // only logs them; the toast is shown on the UI thread below.
+                    e.printStackTrace();
                 }
 
                 // The progress bar is hidden whether preparation succeeded or failed, because this
@@ -149,6 +152,9 @@ public class  Man_Cough_02 extends AppCompatActivity implements NavigationView.O
                     @Override
                     public void run() {
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared) {
+                            Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
             }
@@ -325,6 +331,7 @@ public class  Man_Cough_02 extends AppCompatActivity implements NavigationView.O
                 startActivity(intent);
                 if (mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     // A stopped MediaPlayer has to be prepared again before start() can be called.
                     // prepareAsync does this without blocking the UI thread, so a later press of
                     // play can reuse the same player.
@@ -341,6 +348,7 @@ public class  Man_Cough_02 extends AppCompatActivity implements NavigationView.O
                 startActivity(intent);
                 if (mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -442,11 +450,11 @@ public class  Man_Cough_02 extends AppCompatActivity implements NavigationView.O
                     // spinner goes back to "Off".
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
 
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
 
@@ -482,11 +490,11 @@ public class  Man_Cough_02 extends AppCompatActivity implements NavigationView.O
 
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
 
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
 
@@ -517,11 +525,11 @@ public class  Man_Cough_02 extends AppCompatActivity implements NavigationView.O
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
 
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
 
@@ -552,11 +560,11 @@ public class  Man_Cough_02 extends AppCompatActivity implements NavigationView.O
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
 
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
 
@@ -590,12 +598,12 @@ public class  Man_Cough_02 extends AppCompatActivity implements NavigationView.O
 
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
 
                         mp.start();
                         mp.setLooping(true);
 
-                    } else {
+                    } else if (mpPrepared) {
 
                         mp.start();
                         mp.setLooping(false);
@@ -631,12 +639,12 @@ public class  Man_Cough_02 extends AppCompatActivity implements NavigationView.O
 
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
 
                         mp.start();
                         mp.setLooping(true);
 
-                    } else {
+                    } else if (mpPrepared) {
 
                         mp.start();
                         mp.setLooping(false);
@@ -665,10 +673,10 @@ public class  Man_Cough_02 extends AppCompatActivity implements NavigationView.O
             case R.id.playSoundCard:
                 // Looping follows the checkbox at the moment play is pressed. Changing the
                 // checkbox later only swaps the icon.
-                if (checkBox1.isChecked()) {
+                if (mpPrepared && checkBox1.isChecked()) {
                     mp.start();
                     mp.setLooping(true);
-                } else {
+                } else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false);
                 }
@@ -684,6 +692,7 @@ public class  Man_Cough_02 extends AppCompatActivity implements NavigationView.O
             case R.id.StopCard:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false);
                     checkBox1.setChecked(false);
@@ -713,6 +722,7 @@ public class  Man_Cough_02 extends AppCompatActivity implements NavigationView.O
                 // opening the target screen, so nothing plays after leaving.
                 if (mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -726,6 +736,7 @@ public class  Man_Cough_02 extends AppCompatActivity implements NavigationView.O
             case R.id.mediaPreviousIcon:
                 if (mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -739,6 +750,7 @@ public class  Man_Cough_02 extends AppCompatActivity implements NavigationView.O
             case R.id.mediaNextIcon:
                 if (mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -752,6 +764,7 @@ public class  Man_Cough_02 extends AppCompatActivity implements NavigationView.O
             case R.id.previousIcon:
                 if (mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -786,12 +799,12 @@ public class  Man_Cough_02 extends AppCompatActivity implements NavigationView.O
     protected void onDestroy() {
         if (mp.isPlaying()){
             mp.stop();
-            mp.prepareAsync();
         }
         if (myCountDownTimer != null) {
             timeView.setText(getResources().getString(R.string.txt_default_time_en));
             myCountDownTimer.cancel();
         }
+        mp.release();
         super.onDestroy();
     }
 }

@@ -65,6 +65,7 @@ public class Man_Cough_03 extends AppCompatActivity implements NavigationView.On
     String mpUrl="https://firebasestorage.googleapis.com/v0/b/com-prank-sound-effects.appspot.com/o/man-cough%2Fman_cough_3.mp3?alt=media&token=YOUR_STORAGE_TOKEN";
 
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     private ProgressBar myProgressBar;
     private CountDownTimer myCountDownTimer;
     private TextView timeView;
@@ -158,9 +159,16 @@ public class Man_Cough_03 extends AppCompatActivity implements NavigationView.On
 
         //method to show the mp PROGRESSBAR
         myProgressBar = findViewById(R.id.myProgressBar);
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
         // MediaPlayer.prepare() blocks until the remote stream is ready, so it runs on a single
-        // background thread instead of the UI thread. mp is assigned on that thread. View changes
-        // are posted back with runOnUiThread because views may only be touched on the UI thread.
+        // background thread instead of the UI thread. View changes are posted back with
+        // runOnUiThread because views may only be touched on the UI thread.
         Executor myExecutor = Executors.newSingleThreadExecutor();
         myExecutor.execute(new Runnable() {
             @Override
@@ -177,7 +185,6 @@ public class Man_Cough_03 extends AppCompatActivity implements NavigationView.On
                 });
                 //Media player code...
 
-                mp = new MediaPlayer();
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     // AudioAttributes only exist from API 21. On older devices only the stream
                     // type set below applies.
@@ -190,6 +197,7 @@ public class Man_Cough_03 extends AppCompatActivity implements NavigationView.On
                         mp.setDataSource(Man_Cough_03.this, Uri.parse(mpUrl));
                         mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
                         mp.prepare();
+                        mpPrepared = true;
                     }
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
@@ -199,7 +207,7 @@ public class Man_Cough_03 extends AppCompatActivity implements NavigationView.On
                     e.printStackTrace();
                 }catch(Exception e)
                 {
-                    Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                    e.printStackTrace();
                 }
 
                 runOnUiThread(new Runnable() {
@@ -208,6 +216,9 @@ public class Man_Cough_03 extends AppCompatActivity implements NavigationView.On
                         // This runs on both success and failure, so the bar never stays visible
                         // after loading ends.
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared) {
+                            Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
             }
@@ -392,6 +403,7 @@ public class Man_Cough_03 extends AppCompatActivity implements NavigationView.On
                 startActivity(new Intent(this, ActivityMain.class));
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     // A stopped MediaPlayer cannot start again until it is prepared. prepareAsync
                     // readies it for the next play without blocking the UI thread. The same
                     // stop-then-prepareAsync pair is used everywhere playback stops but the player
@@ -433,6 +445,7 @@ public class Man_Cough_03 extends AppCompatActivity implements NavigationView.On
                 startActivity(new Intent(this, AboutApp.class));
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if(myCountDownTimer!= null) {
@@ -510,10 +523,10 @@ public class Man_Cough_03 extends AppCompatActivity implements NavigationView.On
                         timeView.setText(getResources().getString((R.string.txt_default_time_en)));
                         // When the countdown ends, playback starts with looping taken from the
                         // checkbox at that moment, not from when the delay was picked.
-                        if(checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -543,10 +556,10 @@ public class Man_Cough_03 extends AppCompatActivity implements NavigationView.On
 
                     public void onFinish() {
                         timeView.setText(getResources().getString((R.string.txt_default_time_en)));
-                        if(checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -573,10 +586,10 @@ public class Man_Cough_03 extends AppCompatActivity implements NavigationView.On
 
                     public void onFinish() {
                         timeView.setText(getResources().getString((R.string.txt_default_time_en)));
-                        if(checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -602,10 +615,10 @@ public class Man_Cough_03 extends AppCompatActivity implements NavigationView.On
                     }
                     public void onFinish() {
                         timeView.setText(getResources().getString((R.string.txt_default_time_en)));
-                        if(checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -632,10 +645,10 @@ public class Man_Cough_03 extends AppCompatActivity implements NavigationView.On
 
                     public void onFinish() {
                         timeView.setText(getResources().getString((R.string.txt_default_time_en)));
-                        if(checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -662,10 +675,10 @@ public class Man_Cough_03 extends AppCompatActivity implements NavigationView.On
 
                     public void onFinish() {
                         timeView.setText(getResources().getString((R.string.txt_default_time_en)));
-                        if(checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -685,10 +698,10 @@ public class Man_Cough_03 extends AppCompatActivity implements NavigationView.On
             case R.id.playSoundCard:
                 // Looping is set from the checkbox every time play is pressed, so toggling the
                 // checkbox while a sound plays takes effect only on the next play.
-                if(checkBox1.isChecked()) {
+                if (mpPrepared && checkBox1.isChecked()) {
                     mp.start();
                     mp.setLooping(true);
-                } else {
+                } else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false);
                 }
@@ -705,6 +718,7 @@ public class Man_Cough_03 extends AppCompatActivity implements NavigationView.On
                 // pressed. The countdown is cancelled whether or not anything was playing.
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false); //DISABLE MEDIA LOOP WHEN PRESSED STOP
                     //set default for CheckBox1 like loop is false
@@ -731,6 +745,7 @@ public class Man_Cough_03 extends AppCompatActivity implements NavigationView.On
             case R.id.previousIcon:
                 if(mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if(myCountDownTimer!= null) {
@@ -743,6 +758,7 @@ public class Man_Cough_03 extends AppCompatActivity implements NavigationView.On
             case R.id.mediaPreviousIcon:
                 if(mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if(myCountDownTimer!= null) {
@@ -756,6 +772,7 @@ public class Man_Cough_03 extends AppCompatActivity implements NavigationView.On
             case R.id.mediaNextIcon:
                 if(mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if(myCountDownTimer!= null) {
@@ -779,6 +796,7 @@ public class Man_Cough_03 extends AppCompatActivity implements NavigationView.On
             case R.id.homeIcon:
                 if(mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if(myCountDownTimer!= null) {
@@ -809,12 +827,12 @@ public class Man_Cough_03 extends AppCompatActivity implements NavigationView.On
         // cancelled so onFinish cannot start the sound after the screen is gone.
         if(mp.isPlaying()) {
             mp.stop();
-            mp.prepareAsync();
         }
         if(myCountDownTimer != null) {
             timeView.setText(getResources().getString((R.string.txt_default_time_en)));
             myCountDownTimer.cancel();
         }
+        mp.release();
         super.onDestroy();
     }
 

@@ -56,6 +56,7 @@ import java.util.concurrent.TimeUnit;
 public class Man_Cough_04 extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener,
       AdapterView.OnItemSelectedListener, View.OnClickListener, CompoundButton.OnCheckedChangeListener {
    private MediaPlayer mp;
+   private volatile boolean mpPrepared;
    private AdView adView;
    private NativeBannerAd nativeBannerAd;
    private NativeAdLayout nativeAdLayout;
@@ -90,6 +91,13 @@ public class Man_Cough_04 extends AppCompatActivity implements NavigationView.On
       loadNativeBanner();
       myProgressBar = findViewById(R.id.myProgressBar);
 
+      mp = new MediaPlayer();
+      mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+          @Override
+          public void onPrepared(MediaPlayer player) {
+              mpPrepared = true;
+          }
+      });
       ///////////// Streaming audio in background thread ///////////////////
       Executor executor = Executors.newSingleThreadExecutor();
       // prepare() blocks while the stream is fetched over the network, so it runs on a worker
@@ -106,7 +114,6 @@ public class Man_Cough_04 extends AppCompatActivity implements NavigationView.On
                }
             });
             // Do a time-consuming task
-            mp = new MediaPlayer();
             //API level 21
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                // setAudioAttributes exists only from API 21. Older devices fall back on the stream
@@ -124,6 +131,7 @@ public class Man_Cough_04 extends AppCompatActivity implements NavigationView.On
                   // A synchronous prepare puts the player into the prepared state, which start()
                   // needs. If any exception is caught here, the player is left unprepared.
                   mp.prepare();
+                  mpPrepared = true;
                } //DATA SOURCE DETERMINED
             } catch (IllegalStateException ex) {
                ex.printStackTrace();
@@ -132,7 +140,7 @@ public class Man_Cough_04 extends AppCompatActivity implements NavigationView.On
             } catch (IllegalArgumentException ex) {
                ex.printStackTrace();
             } catch (Exception ex) {
-               Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+               ex.printStackTrace();
             }
             runOnUiThread(new Runnable() {
                @Override
@@ -140,6 +148,9 @@ public class Man_Cough_04 extends AppCompatActivity implements NavigationView.On
                   // The bar is hidden whether preparing succeeded or failed, because this step
                   // runs after the try block.
                   myProgressBar.setVisibility(View.GONE);
+                  if (!mpPrepared) {
+                      Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                  }
                }
             });
          }
@@ -312,6 +323,7 @@ public class Man_Cough_04 extends AppCompatActivity implements NavigationView.On
             // user returns to this screen.
             if (mp.isPlaying()) {
                mp.stop();
+               mpPrepared = false;
                mp.prepareAsync();
             }
             //Stop Count Time
@@ -328,6 +340,7 @@ public class Man_Cough_04 extends AppCompatActivity implements NavigationView.On
             startActivity(aboutIntent);
             if (mp.isPlaying()) {
                mp.stop();
+               mpPrepared = false;
                mp.prepareAsync();
             }
             //Stop Count Time
@@ -423,12 +436,12 @@ public class Man_Cough_04 extends AppCompatActivity implements NavigationView.On
                public void onFinish() {
                   timeView.setText(getResources().getString(R.string.txt_default_time_en));
                   //Start Playing Sound
-                  if (checkBox1.isChecked()) {
+                  if (mpPrepared && checkBox1.isChecked()) {
                      // start() comes before setLooping, and the checkbox state is read only at the
                      // moment the countdown ends.
                      mp.start();
                      mp.setLooping(true);
-                  } else {
+                  } else if (mpPrepared) {
                      mp.start();
                      mp.setLooping(false);
                   }
@@ -457,10 +470,10 @@ public class Man_Cough_04 extends AppCompatActivity implements NavigationView.On
                public void onFinish() {
                   timeView.setText(getResources().getString(R.string.txt_default_time_en));
                   //Start Playing Sound
-                  if (checkBox1.isChecked()) {
+                  if (mpPrepared && checkBox1.isChecked()) {
                      mp.start();
                      mp.setLooping(true);
-                  } else {
+                  } else if (mpPrepared) {
                      mp.start();
                      mp.setLooping(false);
                   }
@@ -490,10 +503,10 @@ public class Man_Cough_04 extends AppCompatActivity implements NavigationView.On
                public void onFinish() {
                   timeView.setText(getResources().getString(R.string.txt_default_time_en));
                   //Start Playing Sound
-                  if (checkBox1.isChecked()) {
+                  if (mpPrepared && checkBox1.isChecked()) {
                      mp.start();
                      mp.setLooping(true);
-                  } else {
+                  } else if (mpPrepared) {
                      mp.start();
                      mp.setLooping(false);
                   }
@@ -522,10 +535,10 @@ public class Man_Cough_04 extends AppCompatActivity implements NavigationView.On
                public void onFinish() {
                   timeView.setText(getResources().getString(R.string.txt_default_time_en));
                   //Start Playing Sound
-                  if (checkBox1.isChecked()) {
+                  if (mpPrepared && checkBox1.isChecked()) {
                      mp.start();
                      mp.setLooping(true);
-                  } else {
+                  } else if (mpPrepared) {
                      mp.start();
                      mp.setLooping(false);
                   }
@@ -554,10 +567,10 @@ public class Man_Cough_04 extends AppCompatActivity implements NavigationView.On
                public void onFinish() {
                   timeView.setText(getResources().getString(R.string.txt_default_time_en));
                   //Start Playing Sound
-                  if (checkBox1.isChecked()) {
+                  if (mpPrepared && checkBox1.isChecked()) {
                      mp.start();
                      mp.setLooping(true);
-                  } else {
+                  } else if (mpPrepared) {
                      mp.start();
                      mp.setLooping(false);
                   }
@@ -588,10 +601,10 @@ public class Man_Cough_04 extends AppCompatActivity implements NavigationView.On
                public void onFinish() {
                   timeView.setText(getResources().getString(R.string.txt_default_time_en));
                   //Start Playing Sound
-                  if (checkBox1.isChecked()) {
+                  if (mpPrepared && checkBox1.isChecked()) {
                      mp.start();
                      mp.setLooping(true);
-                  } else {
+                  } else if (mpPrepared) {
                      mp.start();
                      mp.setLooping(false);
                   }
@@ -613,10 +626,10 @@ public class Man_Cough_04 extends AppCompatActivity implements NavigationView.On
       switch (v.getId()) {
          case R.id.playSoundCard:
             //Start Playing Sound
-            if (checkBox1.isChecked()) {
+            if (mpPrepared && checkBox1.isChecked()) {
                mp.start();
                mp.setLooping(true);
-            } else {
+            } else if (mpPrepared) {
                mp.start();
                mp.setLooping(false);
             }
@@ -633,6 +646,7 @@ public class Man_Cough_04 extends AppCompatActivity implements NavigationView.On
                // prepareAsync re-prepares it in the background so a later press of Play works
                // without rebuilding the player.
                mp.stop();
+               mpPrepared = false;
                mp.prepareAsync();
                mp.setLooping(false);
                // Unchecking resets looping for the next start. This only happens when something
@@ -658,6 +672,7 @@ public class Man_Cough_04 extends AppCompatActivity implements NavigationView.On
             // here and would otherwise keep playing or fire onFinish in the background.
             if (mp.isPlaying()) {
                mp.stop();
+               mpPrepared = false;
                mp.prepareAsync();
             }
             //Stop Count Time
@@ -678,6 +693,7 @@ public class Man_Cough_04 extends AppCompatActivity implements NavigationView.On
          case R.id.homeIcon:
             if (mp.isPlaying()) {
                mp.stop();
+               mpPrepared = false;
                mp.prepareAsync();
             }
             //Stop Count Time
@@ -693,6 +709,7 @@ public class Man_Cough_04 extends AppCompatActivity implements NavigationView.On
          case R.id.mediaPreviousIcon:
             if (mp.isPlaying()) {
                mp.stop();
+               mpPrepared = false;
                mp.prepareAsync();
             }
             //Stop Count Time
@@ -708,6 +725,7 @@ public class Man_Cough_04 extends AppCompatActivity implements NavigationView.On
          case R.id.mediaNextIcon:
             if (mp.isPlaying()) {
                mp.stop();
+               mpPrepared = false;
                mp.prepareAsync();
             }
             //Stop Count Time
@@ -740,13 +758,13 @@ public class Man_Cough_04 extends AppCompatActivity implements NavigationView.On
       // cannot touch the player or the views after destruction.
       if (mp.isPlaying()) {
          mp.stop();
-         mp.prepareAsync();
       }
       //Stop Count Time
       if (myCountDownTimer != null) {
          timeView.setText(getResources().getString(R.string.txt_default_time_en));
          myCountDownTimer.cancel();
       }
+      mp.release();
       super.onDestroy();
    }
 }

@@ -58,6 +58,7 @@ public class Man_Cough_06 extends AppCompatActivity implements
         View.OnClickListener, CompoundButton.OnCheckedChangeListener {
 
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     private DrawerLayout drawerlayout;
     private ProgressBar myProgressBar;
     private CheckBox checkBox1;
@@ -96,6 +97,13 @@ public class Man_Cough_06 extends AppCompatActivity implements
         myProgressBar = findViewById(R.id.myProgressBar);
 
 
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
         // MediaPlayer.prepare() blocks until the remote file is reachable and buffered, so
         // preparation runs on a single background thread instead of the UI thread.
         ExecutorService executor = Executors.newSingleThreadExecutor();
@@ -110,7 +118,6 @@ public class Man_Cough_06 extends AppCompatActivity implements
                 });
                 //endregion
                 // Do background work here
-                mp = new MediaPlayer();
                 // Audio attributes exist only from API 21, so older devices rely on the stream
                 // type set below.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) { //For android 5
@@ -127,6 +134,7 @@ public class Man_Cough_06 extends AppCompatActivity implements
                         mp.setDataSource(Man_Cough_06.this, Uri.parse(mpUrl));
                         mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
                         mp.prepare();
+                        mpPrepared = true;
                     }
 
                 } catch (IllegalStateException e1) {
@@ -136,8 +144,7 @@ public class Man_Cough_06 extends AppCompatActivity implements
                 } catch (IllegalArgumentException e1) {
                     e1.printStackTrace();
                 } catch (Exception e) {
-                    Toast.makeText(Man_Cough_06.this.getApplicationContext(),
-                            "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                    e.printStackTrace();
                 }
 
                 // This runs whether or not preparation succeeded, so the spinner is always hidden
@@ -147,6 +154,10 @@ public class Man_Cough_06 extends AppCompatActivity implements
                     public void run() {
                         // UI Thread work here
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared) {
+                            Toast.makeText(Man_Cough_06.this.getApplicationContext(),
+                                    "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
 
@@ -340,6 +351,7 @@ public class Man_Cough_06 extends AppCompatActivity implements
                 // played again when the user returns.
                 if(mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
 
@@ -383,6 +395,7 @@ public class Man_Cough_06 extends AppCompatActivity implements
                 startActivity(intent3);
                 if(mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
 
@@ -471,11 +484,11 @@ public class Man_Cough_06 extends AppCompatActivity implements
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                        if(checkBox1.isChecked()){
+                        if (mpPrepared && checkBox1.isChecked()){
                             mp.start();
                             mp.setLooping(true);
 
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -511,11 +524,11 @@ public class Man_Cough_06 extends AppCompatActivity implements
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                        if(checkBox1.isChecked()){
+                        if (mpPrepared && checkBox1.isChecked()){
                             mp.start();
                             mp.setLooping(true);
 
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
 
@@ -550,10 +563,10 @@ public class Man_Cough_06 extends AppCompatActivity implements
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                        if(checkBox1.isChecked()){
+                        if (mpPrepared && checkBox1.isChecked()){
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -586,12 +599,12 @@ public class Man_Cough_06 extends AppCompatActivity implements
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                        if(checkBox1.isChecked()){
+                        if (mpPrepared && checkBox1.isChecked()){
                             mp.start();
                             mp.setLooping(true);
 
 
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -624,11 +637,11 @@ public class Man_Cough_06 extends AppCompatActivity implements
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                        if(checkBox1.isChecked()){
+                        if (mpPrepared && checkBox1.isChecked()){
                             mp.start();
                             mp.setLooping(true);
 
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -661,11 +674,11 @@ public class Man_Cough_06 extends AppCompatActivity implements
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                        if(checkBox1.isChecked()){
+                        if (mpPrepared && checkBox1.isChecked()){
                             mp.start();
                             mp.setLooping(true);
 
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -690,10 +703,10 @@ public class Man_Cough_06 extends AppCompatActivity implements
             case R.id.playSoundCard:
                 // Looping follows the checkbox at the moment play is pressed. Later changes to the
                 // checkbox only update the icon.
-                if(checkBox1.isChecked()){
+                if (mpPrepared && checkBox1.isChecked()){
                     mp.start();
                     mp.setLooping(true);
-                } else {
+                } else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false);
                 }
@@ -713,6 +726,7 @@ public class Man_Cough_06 extends AppCompatActivity implements
                 // unless the user ticks it again.
                 if(mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false);
                     checkBox1.setChecked(false);
@@ -741,6 +755,7 @@ public class Man_Cough_06 extends AppCompatActivity implements
             case R.id.mediaNextIcon:
                 if(mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if(myCountDownTimer!= null){
@@ -754,6 +769,7 @@ public class Man_Cough_06 extends AppCompatActivity implements
             case R.id.mediaPreviousIcon:
                 if(mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if(myCountDownTimer!= null){
@@ -768,6 +784,7 @@ public class Man_Cough_06 extends AppCompatActivity implements
             case R.id.homeIcon:
                 if(mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if(myCountDownTimer!= null){
@@ -781,6 +798,7 @@ public class Man_Cough_06 extends AppCompatActivity implements
             case R.id.previousIcon:
                 if(mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if(myCountDownTimer!= null){
@@ -820,7 +838,6 @@ public class Man_Cough_06 extends AppCompatActivity implements
         // the activity is destroyed.
         if(mp.isPlaying()){
             mp.stop();
-            mp.prepareAsync();
         }
 
         if(myCountDownTimer!= null){
@@ -828,6 +845,7 @@ public class Man_Cough_06 extends AppCompatActivity implements
             myCountDownTimer.cancel();
         }
 
+        mp.release();
         super.onDestroy();
 
     }

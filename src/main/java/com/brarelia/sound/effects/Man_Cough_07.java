@@ -57,6 +57,7 @@ public class Man_Cough_07 extends AppCompatActivity implements NavigationView.On
                                                     AdapterView.OnItemSelectedListener, View.OnClickListener, CompoundButton.OnCheckedChangeListener
 {
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     private DrawerLayout drawerlayout;
     private Spinner customSpinner;
     private ArrayList<CustomItem> customList;
@@ -104,6 +105,15 @@ public class Man_Cough_07 extends AppCompatActivity implements NavigationView.On
         
         
         myProgressBar = findViewById(R.id.myProgressBar);
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener()
+        {
+            @Override
+            public void onPrepared(MediaPlayer player)
+            {
+                mpPrepared = true;
+            }
+        });
         // Preparing a remote stream can block for a long time, so it runs off the main thread
         // while the progress bar is shown.
         Executors.newSingleThreadExecutor().execute(new Runnable()
@@ -122,10 +132,6 @@ public class Man_Cough_07 extends AppCompatActivity implements NavigationView.On
                     }
                 });
                 
-                // mp is assigned on the worker thread. The click and timer handlers read it later
-                // on the UI thread, and they rely on it having been created by then.
-                mp = new MediaPlayer();
-                
                 // AudioAttributes exists only from Lollipop on. Older devices fall back to the
                 // stream type set below.
                 if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
@@ -143,6 +149,7 @@ public class Man_Cough_07 extends AppCompatActivity implements NavigationView.On
                         // prepare() is synchronous. Playback can start only after it returns
                         // without an exception.
                         mp.prepare();     // might take long for buffering
+                        mpPrepared = true;
                     }
                 } catch(IllegalStateException e)
                 {
@@ -156,7 +163,7 @@ public class Man_Cough_07 extends AppCompatActivity implements NavigationView.On
                 } catch(Exception exception)
                 {
                     // This catch receives only exceptions not matched by the three catches above.
-                    Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                    exception.printStackTrace();
                 }
                 
                 // The progress bar is hidden whether or not preparation succeeded.
@@ -167,6 +174,10 @@ public class Man_Cough_07 extends AppCompatActivity implements NavigationView.On
                     {
                         // UI Changes Here
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared)
+                        {
+                            Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
             }
@@ -365,6 +376,7 @@ public class Man_Cough_07 extends AppCompatActivity implements NavigationView.On
                 if(mp.isPlaying())
                 {
                     mp.stop();
+                    mpPrepared = false;
                     // After stop() the player cannot start again until it is prepared once more.
                     // prepareAsync returns at once, so leaving this screen does not wait for
                     // buffering.
@@ -409,6 +421,7 @@ public class Man_Cough_07 extends AppCompatActivity implements NavigationView.On
                 if(mp.isPlaying())
                 {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if(myCountDownTimer != null)
@@ -498,12 +511,12 @@ public class Man_Cough_07 extends AppCompatActivity implements NavigationView.On
                     // When the countdown ends, the display is reset, playback starts with the
                     // current loop choice, and the spinner goes back to "Off".
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if(checkBox1.isChecked())
+                    if (mpPrepared && checkBox1.isChecked())
                     {
                         mp.start();
                         mp.setLooping(true);
                     }
-                    else
+                    else if (mpPrepared)
                     {
                         mp.start();
                         mp.setLooping(false);
@@ -539,12 +552,12 @@ public class Man_Cough_07 extends AppCompatActivity implements NavigationView.On
                 public void onFinish()
                 {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if(checkBox1.isChecked())
+                    if (mpPrepared && checkBox1.isChecked())
                     {
                         mp.start();
                         mp.setLooping(true);
                     }
-                    else
+                    else if (mpPrepared)
                     {
                         mp.start();
                         mp.setLooping(false);
@@ -579,12 +592,12 @@ public class Man_Cough_07 extends AppCompatActivity implements NavigationView.On
                 public void onFinish()
                 {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if(checkBox1.isChecked())
+                    if (mpPrepared && checkBox1.isChecked())
                     {
                         mp.start();
                         mp.setLooping(true);
                     }
-                    else
+                    else if (mpPrepared)
                     {
                         mp.start();
                         mp.setLooping(false);
@@ -618,12 +631,12 @@ public class Man_Cough_07 extends AppCompatActivity implements NavigationView.On
                 public void onFinish()
                 {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if(checkBox1.isChecked())
+                    if (mpPrepared && checkBox1.isChecked())
                     {
                         mp.start();
                         mp.setLooping(true);
                     }
-                    else
+                    else if (mpPrepared)
                     {
                         mp.start();
                         mp.setLooping(false);
@@ -657,12 +670,12 @@ public class Man_Cough_07 extends AppCompatActivity implements NavigationView.On
                 public void onFinish()
                 {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if(checkBox1.isChecked())
+                    if (mpPrepared && checkBox1.isChecked())
                     {
                         mp.start();
                         mp.setLooping(true);
                     }
-                    else
+                    else if (mpPrepared)
                     {
                         mp.start();
                         mp.setLooping(false);
@@ -697,12 +710,12 @@ public class Man_Cough_07 extends AppCompatActivity implements NavigationView.On
                 public void onFinish()
                 {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if(checkBox1.isChecked())
+                    if (mpPrepared && checkBox1.isChecked())
                     {
                         mp.start();
                         mp.setLooping(true);
                     }
-                    else
+                    else if (mpPrepared)
                     {
                         mp.start();
                         mp.setLooping(false);
@@ -729,12 +742,12 @@ public class Man_Cough_07 extends AppCompatActivity implements NavigationView.On
             case R.id.playSoundCard:
                 // Looping is set from the checkbox each time play is pressed, so changing the
                 // checkbox takes effect on the next press.
-                if(checkBox1.isChecked())
+                if (mpPrepared && checkBox1.isChecked())
                 {
                     mp.start();
                     mp.setLooping(true);
                 }
-                else
+                else if (mpPrepared)
                 {
                     mp.start();
                     mp.setLooping(false);
@@ -756,6 +769,7 @@ public class Man_Cough_07 extends AppCompatActivity implements NavigationView.On
                     // After stop(), the player is prepared again so the play button can work
                     // afterwards. Looping and the checkbox are both reset to off.
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false);
                     checkBox1.setChecked(false);
@@ -781,6 +795,7 @@ public class Man_Cough_07 extends AppCompatActivity implements NavigationView.On
                 if(mp.isPlaying())
                 {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if(myCountDownTimer != null)
@@ -801,6 +816,7 @@ public class Man_Cough_07 extends AppCompatActivity implements NavigationView.On
                 if(mp.isPlaying())
                 {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if(myCountDownTimer != null)
@@ -816,6 +832,7 @@ public class Man_Cough_07 extends AppCompatActivity implements NavigationView.On
                 if(mp.isPlaying())
                 {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if(myCountDownTimer != null)
@@ -831,6 +848,7 @@ public class Man_Cough_07 extends AppCompatActivity implements NavigationView.On
                 if(mp.isPlaying())
                 {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if(myCountDownTimer != null)
@@ -867,7 +885,6 @@ public class Man_Cough_07 extends AppCompatActivity implements NavigationView.On
         if(mp.isPlaying())
         {
             mp.stop();
-            mp.prepareAsync();
         }
         
         // The pending countdown is cancelled so onFinish cannot start playback after the screen is
@@ -878,6 +895,7 @@ public class Man_Cough_07 extends AppCompatActivity implements NavigationView.On
             myCountDownTimer.cancel();
         }
         
+        mp.release();
         super.onDestroy();
     }
 }

@@ -59,6 +59,7 @@ public class Man_Cough_08 extends AppCompatActivity implements NavigationView.On
 
     String mpUrl = "https://firebasestorage.googleapis.com/v0/b/com-prank-sound-effects.appspot.com/o/man-cough%2Fman_cough_8.mp3?alt=media&token=YOUR_DOWNLOAD_TOKEN";
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     private ProgressBar myProgressBar;
 
     private DrawerLayout drawerlayout;
@@ -104,6 +105,13 @@ public class Man_Cough_08 extends AppCompatActivity implements NavigationView.On
 
         myProgressBar = findViewById(R.id.myProgressBar);
 
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
         // prepare() below blocks while the remote file downloads, so loading runs on a single
         // background thread instead of the UI thread.
         ExecutorService executor = Executors.newSingleThreadExecutor();
@@ -119,7 +127,6 @@ public class Man_Cough_08 extends AppCompatActivity implements NavigationView.On
                     }
                 });
 
-                mp = new MediaPlayer();
                 // Audio attributes only exist from API 21; on older devices the stream type set
                 // below decides routing instead.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -140,6 +147,7 @@ public class Man_Cough_08 extends AppCompatActivity implements NavigationView.On
                         // Synchronous prepare: once this returns, the player is in the prepared
                         // state and start() can be called without waiting for a callback.
                         mp.prepare();
+                        mpPrepared = true;
                     }
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
@@ -148,7 +156,7 @@ public class Man_Cough_08 extends AppCompatActivity implements NavigationView.On
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
                 }catch (Exception e){
-                    Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                    e.printStackTrace();
                     
                 }
 
@@ -158,6 +166,9 @@ public class Man_Cough_08 extends AppCompatActivity implements NavigationView.On
                     @Override
                     public void run() {
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared) {
+                            Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
             }
@@ -343,6 +354,7 @@ public class Man_Cough_08 extends AppCompatActivity implements NavigationView.On
                 // Home and About stop playback and the timer. Share and Rate leave both running.
                 if (mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null ){
@@ -359,6 +371,7 @@ public class Man_Cough_08 extends AppCompatActivity implements NavigationView.On
 
                 if (mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null ){
@@ -467,11 +480,11 @@ public class Man_Cough_08 extends AppCompatActivity implements NavigationView.On
 
                         // The loop checkbox is read when the timer ends, not when it was set, so
                         // toggling it during the countdown still takes effect.
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
 
-                        } else {
+                        } else if (mpPrepared) {
 
                             mp.start();
                             mp.setLooping(false);
@@ -508,10 +521,10 @@ public class Man_Cough_08 extends AppCompatActivity implements NavigationView.On
 
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
 
                             mp.start();
                             mp.setLooping(false);
@@ -548,11 +561,11 @@ public class Man_Cough_08 extends AppCompatActivity implements NavigationView.On
 
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
 
-                        } else {
+                        } else if (mpPrepared) {
 
                             mp.start();
                             mp.setLooping(false);
@@ -589,11 +602,11 @@ public class Man_Cough_08 extends AppCompatActivity implements NavigationView.On
 
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
 
-                        } else {
+                        } else if (mpPrepared) {
 
                             mp.start();
                             mp.setLooping(false);
@@ -630,11 +643,11 @@ public class Man_Cough_08 extends AppCompatActivity implements NavigationView.On
 
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
 
-                        } else {
+                        } else if (mpPrepared) {
 
                             mp.start();
                             mp.setLooping(false);
@@ -672,11 +685,11 @@ public class Man_Cough_08 extends AppCompatActivity implements NavigationView.On
 
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
 
-                        } else {
+                        } else if (mpPrepared) {
 
                             mp.start();
                             mp.setLooping(false);
@@ -704,11 +717,11 @@ public class Man_Cough_08 extends AppCompatActivity implements NavigationView.On
 
                 // start() resumes from the current position after a pause, or starts from the
                 // beginning after stop-and-prepare.
-                if (checkBox1.isChecked()){
+                if (mpPrepared && checkBox1.isChecked()){
                     mp.start();
                     mp.setLooping(true);
 
-                }else {
+                }else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false);
                 }
@@ -734,6 +747,7 @@ public class Man_Cough_08 extends AppCompatActivity implements NavigationView.On
                 if (mp.isPlaying()){
                     //Stop and initialize
                     mp.stop();
+                    mpPrepared = false;
                     // After stop() the player cannot start until it is prepared again.
                     // prepareAsync returns it to the prepared state without resetting the data
                     // source, so Play works later.
@@ -758,6 +772,7 @@ public class Man_Cough_08 extends AppCompatActivity implements NavigationView.On
                 // next screen.
                 if (mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null ){
@@ -779,6 +794,7 @@ public class Man_Cough_08 extends AppCompatActivity implements NavigationView.On
 
                 if (mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null ){
@@ -795,6 +811,7 @@ public class Man_Cough_08 extends AppCompatActivity implements NavigationView.On
 
                 if (mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null ){
@@ -811,6 +828,7 @@ public class Man_Cough_08 extends AppCompatActivity implements NavigationView.On
 
                 if (mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null ){
@@ -843,12 +861,12 @@ public class Man_Cough_08 extends AppCompatActivity implements NavigationView.On
         // its onFinish cannot start playback afterwards.
         if (mp.isPlaying()){
             mp.stop();
-            mp.prepareAsync();
         }
         if (myCountDownTimer != null){
             timeView.setText(getResources().getString(R.string.txt_default_time_en));
             myCountDownTimer.cancel();
         }
+        mp.release();
         super.onDestroy();
     }
 

@@ -67,6 +67,7 @@ public class Man_Cough_09 extends AppCompatActivity implements
     private AdView adView;
     private DrawerLayout drawerlayout;
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     private CheckBox checkBox1;
     private LinearLayout LL_TimeView;
     private TextView timeView;
@@ -141,6 +142,13 @@ public class Man_Cough_09 extends AppCompatActivity implements
 
         myProgressBar =  findViewById(R.id.myProgressBar);
 
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
         ExecutorService executorService = Executors.newSingleThreadExecutor();
         executorService.execute(new Runnable() {
             @Override
@@ -153,7 +161,6 @@ public class Man_Cough_09 extends AppCompatActivity implements
                 });
 
                 //prepare the media player off the UI thread
-                mp = new MediaPlayer();
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     mp.setAudioAttributes(new AudioAttributes.Builder()
                             .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
@@ -165,6 +172,7 @@ public class Man_Cough_09 extends AppCompatActivity implements
                         mp.setDataSource(Man_Cough_09.this, Uri.parse(mpUrl));
                         mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
                         mp.prepare();
+                        mpPrepared = true;
                     }
                 }catch (IllegalStateException e){
                     e.printStackTrace();
@@ -176,13 +184,16 @@ public class Man_Cough_09 extends AppCompatActivity implements
                     e.printStackTrace();
                 }
                 catch (Exception e){
-                    Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                    e.printStackTrace();
                 }
 
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared) {
+                            Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
             }
@@ -352,6 +363,7 @@ public class Man_Cough_09 extends AppCompatActivity implements
                 //if media is playing stop the media when launching another activity
                 if(mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 //if a timer exists stop it when launching another activity
@@ -387,6 +399,7 @@ public class Man_Cough_09 extends AppCompatActivity implements
                 //if media is playing stop the media when launching another activity
                 if(mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 //if a timer exists stop it when launching another activity
@@ -446,10 +459,10 @@ public class Man_Cough_09 extends AppCompatActivity implements
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     //if CheckBox1 is checked loop the sound when media ends
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -478,10 +491,10 @@ public class Man_Cough_09 extends AppCompatActivity implements
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     //if CheckBox1 is checked loop the sound when media ends
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -510,10 +523,10 @@ public class Man_Cough_09 extends AppCompatActivity implements
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     //if CheckBox1 is checked loop the sound when media ends
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -542,10 +555,10 @@ public class Man_Cough_09 extends AppCompatActivity implements
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     //if CheckBox1 is checked loop the sound when media ends
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -574,10 +587,10 @@ public class Man_Cough_09 extends AppCompatActivity implements
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     //if CheckBox1 is checked loop the sound when media ends
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -606,10 +619,10 @@ public class Man_Cough_09 extends AppCompatActivity implements
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     //if CheckBox1 is checked loop the sound when media ends
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -629,10 +642,10 @@ public class Man_Cough_09 extends AppCompatActivity implements
         switch (v.getId()) {
             case R.id.playSoundCard:
                 //if CheckBox1 is checked loop the sound when media ends
-                if (checkBox1.isChecked()) {
+                if (mpPrepared && checkBox1.isChecked()) {
                     mp.start();
                     mp.setLooping(true);
-                } else {
+                } else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false);
                 }
@@ -647,6 +660,7 @@ public class Man_Cough_09 extends AppCompatActivity implements
                 //stop the sound
                 if(mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false);
                     checkBox1.setChecked(false);
@@ -671,6 +685,7 @@ public class Man_Cough_09 extends AppCompatActivity implements
                 //stop the sound
                 if(mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 //stop the timer
@@ -687,6 +702,7 @@ public class Man_Cough_09 extends AppCompatActivity implements
                 //stop the sound
                 if(mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 //stop the timer
@@ -709,6 +725,7 @@ public class Man_Cough_09 extends AppCompatActivity implements
                 //stop the sound
                 if(mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 //stop the timer
@@ -725,6 +742,7 @@ public class Man_Cough_09 extends AppCompatActivity implements
                 //stop the sound
                 if(mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 //stop the timer
@@ -754,7 +772,6 @@ public class Man_Cough_09 extends AppCompatActivity implements
     protected void onDestroy() {
         if(mp.isPlaying()){
             mp.stop();
-            mp.prepareAsync();
         }
 
         if(myCountDownTimer!=null){
@@ -762,6 +779,7 @@ public class Man_Cough_09 extends AppCompatActivity implements
             myCountDownTimer.cancel();
         }
 
+        mp.release();
         super.onDestroy();
     }
 }

@@ -57,6 +57,7 @@ public class Man_Cough_10 extends AppCompatActivity implements NavigationView.On
     private DrawerLayout drawerlayout;
     String mpUrl = "https://firebasestorage.googleapis.com/v0/b/com-prank-sound-effects.appspot.com/o/man-cough%2Fman_cough_10.mp3?alt=media&token=YOUR_DOWNLOAD_TOKEN";
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     private CheckBox checkBox1;
     private ImageView ic_loop;
     private Spinner customSpinner;
@@ -93,6 +94,13 @@ public class Man_Cough_10 extends AppCompatActivity implements NavigationView.On
         //----------------------------------------------------ProgressBar
         this.myProgressBar = findViewById(R.id.myProgressBar);
 
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
         //------------------------------------------------------ Created A Second thread for mediaPlayer
         Executors.newSingleThreadExecutor().execute(new Runnable() {
             @Override
@@ -103,9 +111,6 @@ public class Man_Cough_10 extends AppCompatActivity implements NavigationView.On
                         myProgressBar.setVisibility(View.VISIBLE);
                     }
                 });
-                // mp is assigned on this worker thread, while the click and timer handlers read it
-                // on the UI thread.
-                mp = new MediaPlayer();
                 // AudioAttributes only exist from API 21, so older devices rely on the stream type
                 // set below.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -123,6 +128,7 @@ public class Man_Cough_10 extends AppCompatActivity implements NavigationView.On
                         // prepare() returns only once the stream can be played, so the progress
                         // bar stays visible for the whole download and prepare.
                         mp.prepare();
+                        mpPrepared = true;
                     }
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
@@ -131,15 +137,18 @@ public class Man_Cough_10 extends AppCompatActivity implements NavigationView.On
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
                 } catch (Exception e) {
-                    // A Toast shown from this worker thread needs a Looper, which this thread does
-                    // not set up.
-                    Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                    // A Toast needs a Looper, which this worker thread does not set up, so the
+                    // error toast is shown from the UI thread below.
+                    e.printStackTrace();
                 }
                 // Hides the progress bar whether prepare succeeded or threw.
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared) {
+                            Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
             }
@@ -315,6 +324,7 @@ public class Man_Cough_10 extends AppCompatActivity implements NavigationView.On
                 // sound is playing.
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -339,6 +349,7 @@ public class Man_Cough_10 extends AppCompatActivity implements NavigationView.On
                 this.startActivity(new Intent(this, AboutApp.class));
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -413,10 +424,10 @@ public class Man_Cough_10 extends AppCompatActivity implements NavigationView.On
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
                         // The loop checkbox is read when the timer ends, not when it is set, so
                         // changing it during the countdown still counts.
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -443,10 +454,10 @@ public class Man_Cough_10 extends AppCompatActivity implements NavigationView.On
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -471,10 +482,10 @@ public class Man_Cough_10 extends AppCompatActivity implements NavigationView.On
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -499,10 +510,10 @@ public class Man_Cough_10 extends AppCompatActivity implements NavigationView.On
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -527,10 +538,10 @@ public class Man_Cough_10 extends AppCompatActivity implements NavigationView.On
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -556,10 +567,10 @@ public class Man_Cough_10 extends AppCompatActivity implements NavigationView.On
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -586,6 +597,7 @@ public class Man_Cough_10 extends AppCompatActivity implements NavigationView.On
                 // countdown is cancelled, so no sound plays after navigation.
                 if (this.mp.isPlaying()) {
                     this.mp.stop();
+                    this.mpPrepared = false;
                     this.mp.prepareAsync();
                 }
                 if (this.myCountDownTimer != null) {
@@ -600,6 +612,7 @@ public class Man_Cough_10 extends AppCompatActivity implements NavigationView.On
             case R.id.previousIcon:
                 if (this.mp.isPlaying()) {
                     this.mp.stop();
+                    this.mpPrepared = false;
                     this.mp.prepareAsync();
                 }
                 if (this.myCountDownTimer != null) {
@@ -612,6 +625,7 @@ public class Man_Cough_10 extends AppCompatActivity implements NavigationView.On
             case R.id.mediaPreviousIcon:
                 if (this.mp.isPlaying()) {
                     this.mp.stop();
+                    this.mpPrepared = false;
                     this.mp.prepareAsync();
                 }
                 if (this.myCountDownTimer != null) {
@@ -624,6 +638,7 @@ public class Man_Cough_10 extends AppCompatActivity implements NavigationView.On
             case R.id.mediaNextIcon:
                 if (this.mp.isPlaying()) {
                     this.mp.stop();
+                    this.mpPrepared = false;
                     this.mp.prepareAsync();
                 }
                 if (this.myCountDownTimer != null) {
@@ -641,10 +656,10 @@ public class Man_Cough_10 extends AppCompatActivity implements NavigationView.On
             case R.id.playSoundCard:
                 // Looping is set at each start, so the checkbox state at the moment of the click
                 // decides repeat.
-                if (this.checkBox1.isChecked()) {
+                if (this.mpPrepared && this.checkBox1.isChecked()) {
                     this.mp.start();
                     this.mp.setLooping(true);
-                } else {
+                } else if (this.mpPrepared) {
                     this.mp.start();
                     this.mp.setLooping(false);
                 }
@@ -661,6 +676,7 @@ public class Man_Cough_10 extends AppCompatActivity implements NavigationView.On
                     // beginning. Looping and the checkbox are cleared only when sound was actually
                     // playing.
                     this.mp.stop();
+                    this.mpPrepared = false;
                     this.mp.prepareAsync();
                     this.mp.setLooping(false);
                     this.checkBox1.setChecked(false);
@@ -692,10 +708,9 @@ public class Man_Cough_10 extends AppCompatActivity implements NavigationView.On
 
     @Override
     protected void onDestroy() {
-        // A player that is still playing is stopped and re-prepared here.
+        // A player that is still playing is stopped here. It is released at the end.
         if (this.mp.isPlaying()) {
             this.mp.stop();
-            this.mp.prepareAsync();
         }
         // Cancelling the timer stops a pending onFinish from starting playback after the activity
         // is gone.
@@ -703,6 +718,7 @@ public class Man_Cough_10 extends AppCompatActivity implements NavigationView.On
             this.timeView.setText(getResources().getString(R.string.txt_default_time_en));
             this.myCountDownTimer.cancel();
         }
+        this.mp.release();
         super.onDestroy();
     }
 }

@@ -59,6 +59,7 @@ public class Man_Cough_11 extends AppCompatActivity implements NavigationView.On
 {
     String mpUrl = "https://firebasestorage.googleapis.com/v0/b/com-prank-sound-effects.appspot.com/o/man-cough%2Fman_cough_11.mp3?alt=media&token=YOUR_DOWNLOAD_TOKEN";
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     private ProgressBar myProgressBar;
     private AdView adView;
     private NativeBannerAd nativeBannerAd;
@@ -100,6 +101,15 @@ public class Man_Cough_11 extends AppCompatActivity implements NavigationView.On
 
         myProgressBar = findViewById(R.id.myProgressBar);
 
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener()
+        {
+            @Override
+            public void onPrepared(MediaPlayer player)
+            {
+                mpPrepared = true;
+            }
+        });
         // A single worker thread runs the one-off preparation task, so it never competes with a
         // second preparation from this screen.
         Executor service = Executors.newSingleThreadExecutor();
@@ -117,10 +127,8 @@ public class Man_Cough_11 extends AppCompatActivity implements NavigationView.On
                     }
                 });
 
-                // The player is created and prepared on the worker thread. prepare() below blocks
-                // until the remote stream is ready, and running it on the UI thread would freeze
-                // the screen.
-                mp = new MediaPlayer();
+                // The player is prepared on the worker thread. prepare() below blocks until the
+                // remote stream is ready, and running it on the UI thread would freeze the screen.
 
                 // Audio attributes exist only from API 21. On older devices the stream type set
                 // below is what routes playback to the music stream.
@@ -135,9 +143,10 @@ public class Man_Cough_11 extends AppCompatActivity implements NavigationView.On
                     {
                         mp.setDataSource(Man_Cough_11.this, Uri.parse(mpUrl));
                         mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
-                        // A failure here is only logged, except for the last catch, which shows a
-                        // toast. In every case the progress bar is hidden afterwards.
+                        // A failure here is only logged. In every case the progress bar is hidden
+                        // afterwards, and a toast is shown if prepare did not succeed.
                         mp.prepare();
+                        mpPrepared = true;
                     }
 
                 }
@@ -155,13 +164,13 @@ public class Man_Cough_11 extends AppCompatActivity implements NavigationView.On
                 }
                 catch (Exception e)
                 {
-                    // Toasts must be shown from the UI thread
+                    // Only logged here; the toast is shown on the UI thread below
                     runOnUiThread(new Runnable()
                     {
                         @Override
                         public void run()
                         {
-                            Toast.makeText(getApplicationContext(),"Connection error server not responding",Toast.LENGTH_SHORT).show();
+                            e.printStackTrace();
                         }
                     });
                 }
@@ -174,6 +183,10 @@ public class Man_Cough_11 extends AppCompatActivity implements NavigationView.On
                     public void run()
                     {
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared)
+                        {
+                            Toast.makeText(getApplicationContext(),"Connection error server not responding",Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
             }
@@ -368,6 +381,7 @@ public class Man_Cough_11 extends AppCompatActivity implements NavigationView.On
                 if (mp.isPlaying())
                 {
                     mp.stop();
+                    mpPrepared = false;
                     // After stop() a MediaPlayer cannot start again until it is prepared.
                     // Preparing asynchronously here leaves it ready for the next play press
                     // without blocking the UI thread.
@@ -390,6 +404,7 @@ public class Man_Cough_11 extends AppCompatActivity implements NavigationView.On
                 if (mp.isPlaying())
                 {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if(myCountDownTimer != null)
@@ -512,12 +527,12 @@ public class Man_Cough_11 extends AppCompatActivity implements NavigationView.On
                 {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                    if (checkBox1.isChecked())
+                    if (mpPrepared && checkBox1.isChecked())
                     {
                         mp.start();
                         mp.setLooping(true);
                     }
-                    else
+                    else if (mpPrepared)
                     {
                         mp.start();
                         mp.setLooping(false);
@@ -556,12 +571,12 @@ public class Man_Cough_11 extends AppCompatActivity implements NavigationView.On
                 {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                    if (checkBox1.isChecked())
+                    if (mpPrepared && checkBox1.isChecked())
                     {
                         mp.start();
                         mp.setLooping(true);
                     }
-                    else
+                    else if (mpPrepared)
                     {
                         mp.start();
                         mp.setLooping(false);
@@ -598,12 +613,12 @@ public class Man_Cough_11 extends AppCompatActivity implements NavigationView.On
                 {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                    if (checkBox1.isChecked())
+                    if (mpPrepared && checkBox1.isChecked())
                     {
                         mp.start();
                         mp.setLooping(true);
                     }
-                    else
+                    else if (mpPrepared)
                     {
                         mp.start();
                         mp.setLooping(false);
@@ -640,12 +655,12 @@ public class Man_Cough_11 extends AppCompatActivity implements NavigationView.On
                 {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                    if (checkBox1.isChecked())
+                    if (mpPrepared && checkBox1.isChecked())
                     {
                         mp.start();
                         mp.setLooping(true);
                     }
-                    else
+                    else if (mpPrepared)
                     {
                         mp.start();
                         mp.setLooping(false);
@@ -682,12 +697,12 @@ public class Man_Cough_11 extends AppCompatActivity implements NavigationView.On
                 {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                    if (checkBox1.isChecked())
+                    if (mpPrepared && checkBox1.isChecked())
                     {
                         mp.start();
                         mp.setLooping(true);
                     }
-                    else
+                    else if (mpPrepared)
                     {
                         mp.start();
                         mp.setLooping(false);
@@ -724,12 +739,12 @@ public class Man_Cough_11 extends AppCompatActivity implements NavigationView.On
                 {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                    if (checkBox1.isChecked())
+                    if (mpPrepared && checkBox1.isChecked())
                     {
                         mp.start();
                         mp.setLooping(true);
                     }
-                    else
+                    else if (mpPrepared)
                     {
                         mp.start();
                         mp.setLooping(false);
@@ -758,12 +773,12 @@ public class Man_Cough_11 extends AppCompatActivity implements NavigationView.On
 
                 // Play starts from the current position, so after a pause it resumes. Looping
                 // follows the checkbox at the moment of pressing.
-                if (checkBox1.isChecked())
+                if (mpPrepared && checkBox1.isChecked())
                 {
                     mp.start();
                     mp.setLooping(true);
                 }
-                else
+                else if (mpPrepared)
                 {
                     mp.start();
                     mp.setLooping(false);
@@ -786,6 +801,7 @@ public class Man_Cough_11 extends AppCompatActivity implements NavigationView.On
                 if (mp.isPlaying())
                 {
                     mp.stop();
+                    mpPrepared = false;
                     // Re-preparing must follow stop(); the order of these two calls cannot be
                     // swapped. Looping and the checkbox are cleared only when something was
                     // playing.
@@ -821,6 +837,7 @@ public class Man_Cough_11 extends AppCompatActivity implements NavigationView.On
                 if (mp.isPlaying())
                 {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null)
@@ -847,6 +864,7 @@ public class Man_Cough_11 extends AppCompatActivity implements NavigationView.On
                 if (mp.isPlaying())
                 {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null)
@@ -866,6 +884,7 @@ public class Man_Cough_11 extends AppCompatActivity implements NavigationView.On
                 if (mp.isPlaying())
                 {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null)
@@ -887,6 +906,7 @@ public class Man_Cough_11 extends AppCompatActivity implements NavigationView.On
                 if (mp.isPlaying())
                 {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null)
@@ -925,13 +945,13 @@ public class Man_Cough_11 extends AppCompatActivity implements NavigationView.On
         if (mp.isPlaying())
         {
             mp.stop();
-            mp.prepareAsync();
         }
         if (myCountDownTimer != null)
         {
             timeView.setText(getResources().getString(R.string.txt_default_time_en));
             myCountDownTimer.cancel();
         }
+        mp.release();
         super.onDestroy();
     }
 }

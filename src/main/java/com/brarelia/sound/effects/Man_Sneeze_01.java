@@ -57,6 +57,7 @@ public class Man_Sneeze_01 extends AppCompatActivity implements NavigationView.O
 
 
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     private ProgressBar myProgressBar;
 
     private DrawerLayout drawerlayout;
@@ -111,6 +112,13 @@ public class Man_Sneeze_01 extends AppCompatActivity implements NavigationView.O
                 // The clip is decoded on the background executor, so mp is assigned only after
                 // this runs. The progress bar stays visible until then.
                 mp = MediaPlayer.create(getApplicationContext(), R.raw.man_sneeze_1);
+                mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                    @Override
+                    public void onPrepared(MediaPlayer player) {
+                        mpPrepared = true;
+                    }
+                });
+                mpPrepared = true;
 
                 runOnUiThread(new Runnable() {
                     @Override
@@ -307,8 +315,9 @@ public class Man_Sneeze_01 extends AppCompatActivity implements NavigationView.O
                 // A stopped MediaPlayer cannot start again until it has been prepared.
                 // prepareAsync returns it to the prepared state, so Play works if this screen is
                 // reached again.
-                if (mp.isPlaying()) {
+                if (mp != null && mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -324,8 +333,9 @@ public class Man_Sneeze_01 extends AppCompatActivity implements NavigationView.O
             case R.id.nav_about:
                 Intent aboutIntent=new Intent(this,AboutApp.class);
                 startActivity(aboutIntent);
-                if (mp.isPlaying()) {
+                if (mp != null && mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -436,10 +446,10 @@ public class Man_Sneeze_01 extends AppCompatActivity implements NavigationView.O
 
                     // The loop checkbox is read when the countdown ends, not when it starts, so
                     // toggling it during the countdown still takes effect.
-                    if (checkBox1.isChecked()){
+                    if (mpPrepared && checkBox1.isChecked()){
                         mp.start();
                         mp.setLooping(true);
-                    }else {
+                    }else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -471,10 +481,10 @@ public class Man_Sneeze_01 extends AppCompatActivity implements NavigationView.O
                 @Override
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()){
+                    if (mpPrepared && checkBox1.isChecked()){
                         mp.start();
                         mp.setLooping(true);
-                    }else {
+                    }else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -505,10 +515,10 @@ public class Man_Sneeze_01 extends AppCompatActivity implements NavigationView.O
                 @Override
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()){
+                    if (mpPrepared && checkBox1.isChecked()){
                         mp.start();
                         mp.setLooping(true);
-                    }else {
+                    }else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -538,10 +548,10 @@ public class Man_Sneeze_01 extends AppCompatActivity implements NavigationView.O
                 @Override
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()){
+                    if (mpPrepared && checkBox1.isChecked()){
                         mp.start();
                         mp.setLooping(true);
-                    }else {
+                    }else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -572,10 +582,10 @@ public class Man_Sneeze_01 extends AppCompatActivity implements NavigationView.O
                 @Override
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()){
+                    if (mpPrepared && checkBox1.isChecked()){
                         mp.start();
                         mp.setLooping(true);
-                    }else {
+                    }else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -606,10 +616,10 @@ public class Man_Sneeze_01 extends AppCompatActivity implements NavigationView.O
                 @Override
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()){
+                    if (mpPrepared && checkBox1.isChecked()){
                         mp.start();
                         mp.setLooping(true);
-                    }else {
+                    }else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -634,10 +644,10 @@ public class Man_Sneeze_01 extends AppCompatActivity implements NavigationView.O
 
                 // Looping follows the checkbox for each press. With the box unchecked, the clip
                 // plays once.
-                if (checkBox1.isChecked()){
+                if (mpPrepared && checkBox1.isChecked()){
                     mp.start();
                     mp.setLooping(true);
-                }else {
+                }else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false);
                 }
@@ -648,7 +658,7 @@ public class Man_Sneeze_01 extends AppCompatActivity implements NavigationView.O
             case R.id.PauseCard:
 
                 // Pausing keeps the position, so a later start() resumes from the same point.
-                if (mp.isPlaying()){
+                if (mp != null && mp.isPlaying()){
                     mp.pause();
                 }
 
@@ -657,8 +667,9 @@ public class Man_Sneeze_01 extends AppCompatActivity implements NavigationView.O
 
                 // Stop also clears the loop checkbox, so the next Play runs once unless the box is
                 // checked again.
-                if (mp.isPlaying()){
+                if (mp != null && mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false);
                     checkBox1.setChecked(false);
@@ -689,8 +700,9 @@ public class Man_Sneeze_01 extends AppCompatActivity implements NavigationView.O
 
                 // Playback and the countdown are stopped before leaving, so the sound does not go
                 // on in the background or fire later from a timer.
-                if (mp.isPlaying()) {
+                if (mp != null && mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -709,8 +721,9 @@ public class Man_Sneeze_01 extends AppCompatActivity implements NavigationView.O
                 break;
             case R.id.previousIcon:
 
-                if (mp.isPlaying()) {
+                if (mp != null && mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -728,8 +741,9 @@ public class Man_Sneeze_01 extends AppCompatActivity implements NavigationView.O
                 break;
             case R.id.mediaNextIcon:
 
-                if (mp.isPlaying()) {
+                if (mp != null && mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -745,8 +759,9 @@ public class Man_Sneeze_01 extends AppCompatActivity implements NavigationView.O
 
                 break;
             case R.id.homeIcon:
-                if (mp.isPlaying()) {
+                if (mp != null && mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -793,15 +808,17 @@ public class Man_Sneeze_01 extends AppCompatActivity implements NavigationView.O
 
         // Stops playback as the activity is destroyed. The timer is cancelled here so that
         // onFinish does not start mp after the screen is gone.
-        if (mp.isPlaying()) {
+        if (mp != null && mp.isPlaying()) {
             mp.stop();
-            mp.prepareAsync();
         }
         if (myCountDownTimer != null) {
             timeView.setText(getResources().getString(R.string.txt_default_time_en));
             myCountDownTimer.cancel();
         }
 
+        if (mp != null) {
+            mp.release();
+        }
         super.onDestroy();
     }
 }

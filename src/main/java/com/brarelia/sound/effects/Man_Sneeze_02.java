@@ -63,6 +63,7 @@ public class Man_Sneeze_02 extends AppCompatActivity implements NavigationView.O
     private ImageView ic_loop;
 
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     private DrawerLayout drawerlayout;
 
     private CountDownTimer myCountDownTimer;
@@ -97,6 +98,13 @@ public class Man_Sneeze_02 extends AppCompatActivity implements NavigationView.O
 
         // Prepare the sound on a background thread while the progressBar is shown
         myProgressBar = findViewById(R.id.myProgressBar);
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
         // prepare() below blocks until the remote file is reachable and buffered, so the whole
         // preparation runs on a single background thread instead of the UI thread.
         Executor executor = Executors.newSingleThreadExecutor();
@@ -111,9 +119,6 @@ public class Man_Sneeze_02 extends AppCompatActivity implements NavigationView.O
                     }
                 });
 
-                // The field is assigned from the worker thread; any click that reaches mp before
-                // this point finds it still unset.
-                mp = new MediaPlayer();
                 // AudioAttributes exist only from API 21; on older devices the stream type set
                 // below decides the output.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -132,6 +137,7 @@ public class Man_Sneeze_02 extends AppCompatActivity implements NavigationView.O
                         // Synchronous prepare is allowed here because this runs off the UI thread;
                         // start() is only valid once this has returned without an exception.
                         mp.prepare();
+                        mpPrepared = true;
                     }
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
@@ -140,8 +146,7 @@ public class Man_Sneeze_02 extends AppCompatActivity implements NavigationView.O
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
                 } catch (Exception e) {
-                    Toast.makeText(getApplicationContext(),
-                            "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                    e.printStackTrace();
                 }
 
                 // Hide ProgressBar
@@ -149,6 +154,10 @@ public class Man_Sneeze_02 extends AppCompatActivity implements NavigationView.O
                     @Override
                     public void run() {
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared) {
+                            Toast.makeText(getApplicationContext(),
+                                    "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
             }
@@ -353,6 +362,7 @@ public class Man_Sneeze_02 extends AppCompatActivity implements NavigationView.O
                 // prepareAsync() returns at once and leaves it ready for a later play.
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
 
@@ -373,6 +383,7 @@ public class Man_Sneeze_02 extends AppCompatActivity implements NavigationView.O
 
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
 
@@ -486,10 +497,10 @@ public class Man_Sneeze_02 extends AppCompatActivity implements NavigationView.O
 
                         // Looping follows the checkbox at the moment the timer fires, not at the
                         // moment the timer was chosen.
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -524,10 +535,10 @@ public class Man_Sneeze_02 extends AppCompatActivity implements NavigationView.O
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -562,10 +573,10 @@ public class Man_Sneeze_02 extends AppCompatActivity implements NavigationView.O
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -600,10 +611,10 @@ public class Man_Sneeze_02 extends AppCompatActivity implements NavigationView.O
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -638,10 +649,10 @@ public class Man_Sneeze_02 extends AppCompatActivity implements NavigationView.O
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -676,10 +687,10 @@ public class Man_Sneeze_02 extends AppCompatActivity implements NavigationView.O
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -708,6 +719,7 @@ public class Man_Sneeze_02 extends AppCompatActivity implements NavigationView.O
                 // behind the next screen.
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
 
@@ -732,6 +744,7 @@ public class Man_Sneeze_02 extends AppCompatActivity implements NavigationView.O
             case R.id.previousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
 
@@ -750,6 +763,7 @@ public class Man_Sneeze_02 extends AppCompatActivity implements NavigationView.O
             case R.id.mediaPreviousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
 
@@ -768,6 +782,7 @@ public class Man_Sneeze_02 extends AppCompatActivity implements NavigationView.O
             case R.id.mediaNextIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
 
@@ -793,10 +808,10 @@ public class Man_Sneeze_02 extends AppCompatActivity implements NavigationView.O
             // Play Sound
             case R.id.playSoundCard:
                 // start() runs before setLooping in both branches; only the looping flag differs.
-                if (checkBox1.isChecked()) {
+                if (mpPrepared && checkBox1.isChecked()) {
                     mp.start();
                     mp.setLooping(true);
-                } else {
+                } else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false);
                 }
@@ -817,6 +832,7 @@ public class Man_Sneeze_02 extends AppCompatActivity implements NavigationView.O
                 // was actually playing.
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     // The player is prepared again right after stop so that Play works without
                     // recreating it.
                     mp.prepareAsync();
@@ -854,7 +870,6 @@ public class Man_Sneeze_02 extends AppCompatActivity implements NavigationView.O
         // is gone.
         if (mp.isPlaying()) {
             mp.stop();
-            mp.prepareAsync();
         }
 
         // The display is reset and the timer cancelled so onFinish cannot start the sound after
@@ -864,6 +879,7 @@ public class Man_Sneeze_02 extends AppCompatActivity implements NavigationView.O
             myCountDownTimer.cancel();
         }
 
+        mp.release();
         // super.onDestroy() is called last, after the player and timer have been handled.
         super.onDestroy();
     }

@@ -66,11 +66,12 @@ public class Man_Sneeze_03 extends AppCompatActivity implements NavigationView.O
     String mpUrl = "https://firebasestorage.googleapis.com/v0/b/com-prank-sound-effects.appspot.com/o/man-sneeze%2Fman_sneeze_3.mp3?alt=media&token=YOUR_DOWNLOAD_TOKEN";
 
     /**
-     * Created and prepared on a background thread in onCreate, then driven from UI callbacks.
-     * Every stop is followed by prepareAsync so that a later start() finds the player prepared
-     * again.
+     * Created in onCreate and prepared on a background thread, then driven from UI callbacks.
+     * Every stop outside onDestroy is followed by prepareAsync so that a later start() finds the
+     * player prepared again; onDestroy releases it.
      */
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     private ArrayList<CustomItem> customList;
     private Spinner customSpinner;
     private CheckBox checkBox1;
@@ -163,6 +164,13 @@ public class Man_Sneeze_03 extends AppCompatActivity implements NavigationView.O
 
 
         myProgressBar = (ProgressBar) findViewById(R.id.myProgressBar);
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
         //invoke media player with the sound url using multiThread
         Executors.newSingleThreadExecutor().execute(new Runnable() {
             @Override
@@ -174,7 +182,6 @@ public class Man_Sneeze_03 extends AppCompatActivity implements NavigationView.O
                         myProgressBar.setVisibility(View.VISIBLE);
                     }
                 });
-                mp = new MediaPlayer();
                 // Audio attributes exist only from Lollipop on. Older devices fall back to the
                 // stream type set just below.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -190,6 +197,7 @@ public class Man_Sneeze_03 extends AppCompatActivity implements NavigationView.O
                         // This is a synchronous prepare. Once it returns, the player is in the
                         // prepared state that start() needs.
                         mp.prepare();
+                        mpPrepared = true;
                     }
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
@@ -201,9 +209,9 @@ public class Man_Sneeze_03 extends AppCompatActivity implements NavigationView.O
                     e.printStackTrace();
 
                 } catch (Exception e) {
-                    // Only exceptions other than the three caught above reach this toast. Those
-                    // three are printed to the log and nothing else happens.
-                    Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                    // Only exceptions other than the three caught above reach this branch. Like
+                    // those three, it is printed to the log; the toast is shown below.
+                    e.printStackTrace();
                 }
 
                 // This runs whether or not preparation succeeded, so the spinner never stays on
@@ -212,6 +220,9 @@ public class Man_Sneeze_03 extends AppCompatActivity implements NavigationView.O
                     @Override
                     public void run() {
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared) {
+                            Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
             }
@@ -402,6 +413,7 @@ public class Man_Sneeze_03 extends AppCompatActivity implements NavigationView.O
                 // player is left as it is.
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 // The countdown is cancelled and the display reset before the spinner goes back to
@@ -419,6 +431,7 @@ public class Man_Sneeze_03 extends AppCompatActivity implements NavigationView.O
                 startActivity(new Intent(this, AboutApp.class));
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -528,10 +541,10 @@ public class Man_Sneeze_03 extends AppCompatActivity implements NavigationView.O
                     // loop depending on the loop checkbox, and the spinner returns to "Off".
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -563,10 +576,10 @@ public class Man_Sneeze_03 extends AppCompatActivity implements NavigationView.O
                 @Override
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -596,10 +609,10 @@ public class Man_Sneeze_03 extends AppCompatActivity implements NavigationView.O
                 @Override
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -629,10 +642,10 @@ public class Man_Sneeze_03 extends AppCompatActivity implements NavigationView.O
                 @Override
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -662,10 +675,10 @@ public class Man_Sneeze_03 extends AppCompatActivity implements NavigationView.O
                 @Override
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -696,10 +709,10 @@ public class Man_Sneeze_03 extends AppCompatActivity implements NavigationView.O
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -722,10 +735,10 @@ public class Man_Sneeze_03 extends AppCompatActivity implements NavigationView.O
             case R.id.playSoundCard:
                 // The looping flag is set right after start, from the checkbox, so each press of
                 // play picks up the checkbox's current state.
-                if (checkBox1.isChecked()) {
+                if (mpPrepared && checkBox1.isChecked()) {
                     mp.start();
                     mp.setLooping(true);
-                } else {
+                } else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false);
                 }
@@ -744,6 +757,7 @@ public class Man_Sneeze_03 extends AppCompatActivity implements NavigationView.O
             case R.id.StopCard:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false);
                     checkBox1.setChecked(false);
@@ -767,6 +781,7 @@ public class Man_Sneeze_03 extends AppCompatActivity implements NavigationView.O
             case R.id.previousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -780,6 +795,7 @@ public class Man_Sneeze_03 extends AppCompatActivity implements NavigationView.O
             case R.id.homeIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -793,6 +809,7 @@ public class Man_Sneeze_03 extends AppCompatActivity implements NavigationView.O
             case R.id.mediaNextIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -815,6 +832,7 @@ public class Man_Sneeze_03 extends AppCompatActivity implements NavigationView.O
             case R.id.mediaPreviousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -855,12 +873,12 @@ public class Man_Sneeze_03 extends AppCompatActivity implements NavigationView.O
         // so its onFinish cannot start the sound afterwards.
         if (mp.isPlaying()) {
             mp.stop();
-            mp.prepareAsync();
         }
         if (myCountDownTimer != null) {
             timeView.setText(getResources().getString(R.string.txt_default_time_en));
             myCountDownTimer.cancel();
         }
+        mp.release();
         super.onDestroy();
     }//onDestroy
 }

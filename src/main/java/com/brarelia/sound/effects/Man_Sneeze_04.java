@@ -58,6 +58,7 @@ public class Man_Sneeze_04 extends AppCompatActivity implements NavigationView.O
 
     private DrawerLayout drawerlayout;
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     private ProgressBar myProgressBar;
     private AdView adView;
     private NativeBannerAd nativeBannerAd;
@@ -98,6 +99,13 @@ public class Man_Sneeze_04 extends AppCompatActivity implements NavigationView.O
 
         myProgressBar = findViewById(R.id.myProgressBar);
 
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
 //        Load Media Player in Background
         ExecutorService executorService = Executors.newSingleThreadExecutor();
         executorService.execute(new Runnable()
@@ -116,10 +124,6 @@ public class Man_Sneeze_04 extends AppCompatActivity implements NavigationView.O
                     }
                 });
 
-                // The player is created and prepared on the executor thread, so mp can still be
-                // null or unprepared when a button, the timer's onFinish, a navigation item or
-                // onDestroy touches it; all of those call mp without a null check.
-                mp = new MediaPlayer();
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     mp.setAudioAttributes(
                             new AudioAttributes.Builder().setContentType(AudioAttributes.CONTENT_TYPE_MUSIC).setUsage(AudioAttributes.USAGE_MEDIA).build()
@@ -135,6 +139,7 @@ public class Man_Sneeze_04 extends AppCompatActivity implements NavigationView.O
                         // buffered; running it on the UI thread would freeze the screen for the
                         // whole download.
                         mp.prepare();
+                        mpPrepared = true;
                     }
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
@@ -144,10 +149,10 @@ public class Man_Sneeze_04 extends AppCompatActivity implements NavigationView.O
                     e.printStackTrace();
                 }
                 catch (Exception e){
-                    // This Toast is shown from the executor thread, not the UI thread; the three
-                    // catches above already take the usual failures, so only other exception types
-                    // reach here.
-                    Toast.makeText(getApplicationContext(),"Connection error server not responding",Toast.LENGTH_SHORT).show();
+                    // The three catches above already take the usual failures, so only other
+                    // exception types reach here; like them it is only logged, and the Toast is
+                    // shown on the UI thread below.
+                    e.printStackTrace();
                 }
 
                 // The progress bar is hidden on the UI thread whether or not preparation
@@ -158,6 +163,9 @@ public class Man_Sneeze_04 extends AppCompatActivity implements NavigationView.O
                     public void run()
                     {
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared) {
+                            Toast.makeText(getApplicationContext(),"Connection error server not responding",Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
             }
@@ -340,6 +348,7 @@ public class Man_Sneeze_04 extends AppCompatActivity implements NavigationView.O
                 // call, so the order does not affect what the user hears.
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null){
@@ -353,6 +362,7 @@ public class Man_Sneeze_04 extends AppCompatActivity implements NavigationView.O
                 startActivity(about);
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null){
@@ -449,10 +459,10 @@ public class Man_Sneeze_04 extends AppCompatActivity implements NavigationView.O
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
                         // When the countdown ends the sound starts, looping only if the loop box
                         // is ticked at that moment, not when the timer was set.
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -478,10 +488,10 @@ public class Man_Sneeze_04 extends AppCompatActivity implements NavigationView.O
 
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -505,10 +515,10 @@ public class Man_Sneeze_04 extends AppCompatActivity implements NavigationView.O
 
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -532,10 +542,10 @@ public class Man_Sneeze_04 extends AppCompatActivity implements NavigationView.O
 
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -559,10 +569,10 @@ public class Man_Sneeze_04 extends AppCompatActivity implements NavigationView.O
 
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -588,10 +598,10 @@ public class Man_Sneeze_04 extends AppCompatActivity implements NavigationView.O
 
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -612,10 +622,10 @@ public class Man_Sneeze_04 extends AppCompatActivity implements NavigationView.O
 
         switch (v.getId()) {
             case R.id.playSoundCard:
-                if (checkBox1.isChecked()) {
+                if (mpPrepared && checkBox1.isChecked()) {
                     mp.start();
                     mp.setLooping(true);
-                } else {
+                } else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false);
                 }
@@ -632,6 +642,7 @@ public class Man_Sneeze_04 extends AppCompatActivity implements NavigationView.O
                     // After stop() the player cannot start again until prepared, so prepareAsync()
                     // brings it back to a playable state in the background.
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false);
                     checkBox1.setChecked(false);
@@ -656,6 +667,7 @@ public class Man_Sneeze_04 extends AppCompatActivity implements NavigationView.O
                 // or fire later from this screen.
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null){
@@ -669,6 +681,7 @@ public class Man_Sneeze_04 extends AppCompatActivity implements NavigationView.O
                 Intent mediaPreviousIcon = new Intent(this, Man_Sneeze_03.class);
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null){
@@ -682,6 +695,7 @@ public class Man_Sneeze_04 extends AppCompatActivity implements NavigationView.O
                 Intent mediaNextIcon = new Intent(this, Man_Sneeze_05.class);
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null){
@@ -695,6 +709,7 @@ public class Man_Sneeze_04 extends AppCompatActivity implements NavigationView.O
                 Intent homeIcon = new Intent(this, ActivityMain.class);
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null){
@@ -726,16 +741,16 @@ public class Man_Sneeze_04 extends AppCompatActivity implements NavigationView.O
 
     @Override
     protected void onDestroy() {
-        // Stopping and re-preparing playback here keeps the sound from continuing after the screen
-        // is gone; the timer is cancelled so onFinish cannot start playback later.
+        // Stopping playback and releasing the player here keeps the sound from continuing after the
+        // screen is gone; the timer is cancelled so onFinish cannot start playback later.
         if (mp.isPlaying()) {
             mp.stop();
-            mp.prepareAsync();
         }
         if (myCountDownTimer != null) {
             timeView.setText(getResources().getString(R.string.txt_default_time_en));
             myCountDownTimer.cancel();
         }
+        mp.release();
         super.onDestroy();
     }
 }

@@ -57,6 +57,7 @@ public class Man_Sneeze_05 extends AppCompatActivity implements NavigationView.O
 
 
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     private ProgressBar myProgressBar;
     private DrawerLayout drawerlayout;
     private Spinner customSpinner;
@@ -97,9 +98,15 @@ public class Man_Sneeze_05 extends AppCompatActivity implements NavigationView.O
         loadNativeBanner();
 
         myProgressBar = (ProgressBar) findViewById(R.id.myProgressBar);
-        // Preparing a stream over the network blocks, so the player is built and prepared on a
-        // single background thread. Only the progress bar changes are posted back to the UI
-        // thread.
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
+        // Preparing a stream over the network blocks, so the player is prepared on a single
+        // background thread. Only the progress bar changes are posted back to the UI thread.
         ExecutorService myExcecter = Executors.newSingleThreadExecutor();
         myExcecter.execute(new Runnable() {
             @Override
@@ -112,9 +119,6 @@ public class Man_Sneeze_05 extends AppCompatActivity implements NavigationView.O
                     }
                 });
 
-                // The player is created here, on the worker thread. Click handlers that reach mp
-                // before this runs would see it still null.
-                mp = new MediaPlayer();
                 // AudioAttributes exists only from Lollipop on. Older devices rely on the stream
                 // type set below.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -133,6 +137,7 @@ public class Man_Sneeze_05 extends AppCompatActivity implements NavigationView.O
                         // prepare() is synchronous and waits until the remote file is ready. Until
                         // it returns, the player cannot be started.
                         mp.prepare();
+                        mpPrepared = true;
                     }
 
                 } catch (IllegalStateException e) {
@@ -142,7 +147,7 @@ public class Man_Sneeze_05 extends AppCompatActivity implements NavigationView.O
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
                 }catch (Exception e){
-                    Toast.makeText(getApplicationContext(),"Connection error server not responding", Toast.LENGTH_SHORT).show();
+                    e.printStackTrace();
                 }
 
                 // The progress bar is hidden whether preparation succeeded or threw, because every
@@ -151,6 +156,9 @@ public class Man_Sneeze_05 extends AppCompatActivity implements NavigationView.O
                     @Override
                     public void run() {
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared) {
+                            Toast.makeText(getApplicationContext(),"Connection error server not responding", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
 
@@ -332,6 +340,7 @@ public class Man_Sneeze_05 extends AppCompatActivity implements NavigationView.O
                 // prepareAsync() restores that state without blocking the UI thread.
                 if (mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
 
@@ -347,6 +356,7 @@ public class Man_Sneeze_05 extends AppCompatActivity implements NavigationView.O
                 startActivity(new Intent(this, ActivityMain.class) );
                 if (mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
 
@@ -447,10 +457,10 @@ public class Man_Sneeze_05 extends AppCompatActivity implements NavigationView.O
                         // is ticked. The spinner then goes back to "Off", which clears the timer
                         // and hides its row.
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()){
+                        if (mpPrepared && checkBox1.isChecked()){
                             mp.start();
                             mp.setLooping(true);
-                        }else {
+                        }else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -482,10 +492,10 @@ public class Man_Sneeze_05 extends AppCompatActivity implements NavigationView.O
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()){
+                        if (mpPrepared && checkBox1.isChecked()){
                             mp.start();
                             mp.setLooping(true);
-                        }else {
+                        }else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -518,10 +528,10 @@ public class Man_Sneeze_05 extends AppCompatActivity implements NavigationView.O
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()){
+                        if (mpPrepared && checkBox1.isChecked()){
                             mp.start();
                             mp.setLooping(true);
-                        }else {
+                        }else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -552,10 +562,10 @@ public class Man_Sneeze_05 extends AppCompatActivity implements NavigationView.O
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()){
+                        if (mpPrepared && checkBox1.isChecked()){
                             mp.start();
                             mp.setLooping(true);
-                        }else {
+                        }else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -586,10 +596,10 @@ public class Man_Sneeze_05 extends AppCompatActivity implements NavigationView.O
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()){
+                        if (mpPrepared && checkBox1.isChecked()){
                             mp.start();
                             mp.setLooping(true);
-                        }else {
+                        }else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -621,10 +631,10 @@ public class Man_Sneeze_05 extends AppCompatActivity implements NavigationView.O
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()){
+                        if (mpPrepared && checkBox1.isChecked()){
                             mp.start();
                             mp.setLooping(true);
-                        }else {
+                        }else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -646,10 +656,10 @@ public class Man_Sneeze_05 extends AppCompatActivity implements NavigationView.O
             case R.id.playSoundCard:
                 // Looping is set right after start() from the checkbox state, so each press
                 // applies the current loop choice.
-                if (checkBox1.isChecked()){
+                if (mpPrepared && checkBox1.isChecked()){
                     mp.start();
                     mp.setLooping(true);
-                }else {
+                }else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false);
                 }
@@ -666,6 +676,7 @@ public class Man_Sneeze_05 extends AppCompatActivity implements NavigationView.O
             case R.id.previousIcon:
                 if (mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer!=null ){
@@ -680,6 +691,7 @@ public class Man_Sneeze_05 extends AppCompatActivity implements NavigationView.O
             case R.id.mediaPreviousIcon:
                 if (mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer!=null ){
@@ -694,6 +706,7 @@ public class Man_Sneeze_05 extends AppCompatActivity implements NavigationView.O
             case R.id.homeIcon:
                 if (mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
 
@@ -708,6 +721,7 @@ public class Man_Sneeze_05 extends AppCompatActivity implements NavigationView.O
             case R.id.mediaNextIcon:
                 if (mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer!=null ){
@@ -733,6 +747,7 @@ public class Man_Sneeze_05 extends AppCompatActivity implements NavigationView.O
                 // playing.
                 if (mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false);
                     checkBox1.setChecked(false);
@@ -768,12 +783,12 @@ public class Man_Sneeze_05 extends AppCompatActivity implements NavigationView.O
         // a pending onFinish could start the sound after the screen is gone.
         if (mp.isPlaying()){
             mp.stop();
-            mp.prepareAsync();
         }
         if (myCountDownTimer!=null ){
             timeView.setText(getResources().getString(R.string.txt_default_time_en));
             myCountDownTimer.cancel();
         }
+        mp.release();
         super.onDestroy();
     }
 

@@ -64,6 +64,7 @@ public class Man_Sneeze_06 extends AppCompatActivity implements
     private static final String TAG = "Man_Sneeze_06";
     private DrawerLayout drawerlayout;
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     private ProgressBar myProgressBar;
     private CheckBox checkBox1;
     private ImageView ic_loop;
@@ -99,9 +100,15 @@ public class Man_Sneeze_06 extends AppCompatActivity implements
 
         myProgressBar = findViewById(R.id.myProgressBar);
 
-        // prepare() blocks while the stream is fetched, so the player is built and prepared on a
-        // worker thread. The progress bar is a view, so it is only shown and hidden through
-        // runOnUiThread.
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
+        // prepare() blocks while the stream is fetched, so the player is prepared on a worker
+        // thread. The progress bar is a view, so it is only shown and hidden through runOnUiThread.
         Executors.newSingleThreadExecutor().execute(new Runnable() {
             @Override
             public void run() {
@@ -112,7 +119,6 @@ public class Man_Sneeze_06 extends AppCompatActivity implements
                         myProgressBar.setVisibility(View.VISIBLE);
                     }
                 });
-                mp = new MediaPlayer();
 
                 // AudioAttributes only exist from Lollipop on. Older devices rely on the stream
                 // type set below.
@@ -129,15 +135,19 @@ public class Man_Sneeze_06 extends AppCompatActivity implements
                         // A synchronous prepare means the progress bar stays visible until the
                         // clip is ready or preparing fails.
                         mp.prepare();
+                        mpPrepared = true;
                     }
                 } catch (IllegalStateException e) { e.printStackTrace(); } catch (IOException e) { e.printStackTrace(); }
                 catch (IllegalArgumentException ex) { ex.printStackTrace(); } catch (Exception ex) {
-                    Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                    ex.printStackTrace();
                 }
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared) {
+                            Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
             }
@@ -294,6 +304,7 @@ public class Man_Sneeze_06 extends AppCompatActivity implements
                 // the player.
                 if (mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null){
@@ -306,6 +317,7 @@ public class Man_Sneeze_06 extends AppCompatActivity implements
                 startActivity(new Intent(this, AboutApp.class));
                 if (mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null){
@@ -407,10 +419,10 @@ public class Man_Sneeze_06 extends AppCompatActivity implements
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()){
+                        if (mpPrepared && checkBox1.isChecked()){
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -442,10 +454,10 @@ public class Man_Sneeze_06 extends AppCompatActivity implements
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()){
+                        if (mpPrepared && checkBox1.isChecked()){
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -475,10 +487,10 @@ public class Man_Sneeze_06 extends AppCompatActivity implements
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()){
+                        if (mpPrepared && checkBox1.isChecked()){
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -508,10 +520,10 @@ public class Man_Sneeze_06 extends AppCompatActivity implements
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()){
+                        if (mpPrepared && checkBox1.isChecked()){
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -541,10 +553,10 @@ public class Man_Sneeze_06 extends AppCompatActivity implements
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()){
+                        if (mpPrepared && checkBox1.isChecked()){
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -574,10 +586,10 @@ public class Man_Sneeze_06 extends AppCompatActivity implements
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()){
+                        if (mpPrepared && checkBox1.isChecked()){
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -605,6 +617,7 @@ public class Man_Sneeze_06 extends AppCompatActivity implements
             case R.id.homeIcon:
                 if (mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null){
@@ -617,6 +630,7 @@ public class Man_Sneeze_06 extends AppCompatActivity implements
             case R.id.mediaNextIcon:
                 if (mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null){
@@ -629,6 +643,7 @@ public class Man_Sneeze_06 extends AppCompatActivity implements
             case R.id.previousIcon:
                 if (mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null){
@@ -641,6 +656,7 @@ public class Man_Sneeze_06 extends AppCompatActivity implements
             case R.id.mediaPreviousIcon:
                 if (mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null){
@@ -656,10 +672,10 @@ public class Man_Sneeze_06 extends AppCompatActivity implements
             case R.id.playSoundCard:
                 // Play resumes from the paused position, or starts from the beginning after a
                 // stop. The loop flag follows the checkbox at the time of pressing.
-                if (checkBox1.isChecked()){
+                if (mpPrepared && checkBox1.isChecked()){
                     mp.start();
                     mp.setLooping(true);
-                } else {
+                } else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false);
                 }
@@ -674,6 +690,7 @@ public class Man_Sneeze_06 extends AppCompatActivity implements
             case R.id.StopCard:
                 if (mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     // Stop also clears looping and unticks the loop box, so the next play starts
                     // as a single play.
                     mp.prepareAsync();mp.setLooping(false);
@@ -717,12 +734,12 @@ public class Man_Sneeze_06 extends AppCompatActivity implements
 
         if (mp.isPlaying()){
             mp.stop();
-            mp.prepareAsync();
         }
         if (myCountDownTimer != null){
             timeView.setText(getResources().getString(R.string.txt_default_time_en));
             myCountDownTimer.cancel();
         }
+        mp.release();
         super.onDestroy();
     }
 }

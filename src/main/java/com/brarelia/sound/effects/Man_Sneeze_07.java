@@ -57,6 +57,7 @@ public class Man_Sneeze_07 extends AppCompatActivity implements NavigationView.O
     private ProgressBar myProgressBar;
     String mpUrl = "https://sounds.example/v0/b/sounds-bucket/o/man-sneeze%2Fman_sneeze_7.mp3?alt=media&token=YOUR_STORAGE_TOKEN";
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     //Banner Facebook Ad
     private AdView adView;
     private Spinner customSpinner;
@@ -98,6 +99,13 @@ public class Man_Sneeze_07 extends AppCompatActivity implements NavigationView.O
 
         myProgressBar = findViewById(R.id.myProgressBar);
 
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
         // Preparing from a network URL blocks, so it runs on a worker thread. The progress bar
         // changes are posted back to the UI thread because views may only be touched there.
         Executors.newSingleThreadExecutor().execute(new Runnable() {
@@ -113,9 +121,6 @@ public class Man_Sneeze_07 extends AppCompatActivity implements NavigationView.O
                     }
 
                 });
-                // mp is assigned on the worker thread. The click handlers and menu handlers that
-                // use it expect this to have happened before they run.
-                mp = new MediaPlayer();
                 // Audio attributes exist only from Lollipop on. Older devices rely on the stream
                 // type set below.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -133,6 +138,7 @@ public class Man_Sneeze_07 extends AppCompatActivity implements NavigationView.O
                         mp.setDataSource(Man_Sneeze_07.this, Uri.parse(mpUrl));
                         mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
                         mp.prepare();
+                        mpPrepared = true;
                     }
 
                 } catch (IllegalStateException e) {
@@ -142,7 +148,7 @@ public class Man_Sneeze_07 extends AppCompatActivity implements NavigationView.O
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
                 } catch (Exception ex) {
-                    Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                    ex.printStackTrace();
                 }
 
 
@@ -152,6 +158,9 @@ public class Man_Sneeze_07 extends AppCompatActivity implements NavigationView.O
                     public void run() {
                         //Hide progressbar
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared) {
+                            Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
             }
@@ -343,6 +352,7 @@ public class Man_Sneeze_07 extends AppCompatActivity implements NavigationView.O
                     // Stop is followed by prepareAsync so this same player can be started again
                     // when the user comes back to this screen.
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 // The timer is only cancelled if one was created. Cancelling stops onFinish, so
@@ -360,6 +370,7 @@ public class Man_Sneeze_07 extends AppCompatActivity implements NavigationView.O
                 startActivity(new Intent(Man_Sneeze_07.this, AboutApp.class));
                 if (mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null){
@@ -457,10 +468,10 @@ public class Man_Sneeze_07 extends AppCompatActivity implements NavigationView.O
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     //Check CheckBox condition
-                    if (checkBox1.isChecked()){
+                    if (mpPrepared && checkBox1.isChecked()){
                         mp.start();
                         mp.setLooping(true);
-                    }else if(!checkBox1.isChecked()){
+                    }else if (mpPrepared && !checkBox1.isChecked()){
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -495,10 +506,10 @@ public class Man_Sneeze_07 extends AppCompatActivity implements NavigationView.O
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     //Check CheckBox condition
-                    if (checkBox1.isChecked()){
+                    if (mpPrepared && checkBox1.isChecked()){
                         mp.start();
                         mp.setLooping(true);
-                    }else if(!checkBox1.isChecked()){
+                    }else if (mpPrepared && !checkBox1.isChecked()){
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -531,10 +542,10 @@ public class Man_Sneeze_07 extends AppCompatActivity implements NavigationView.O
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     //Check CheckBox condition
-                    if (checkBox1.isChecked()){
+                    if (mpPrepared && checkBox1.isChecked()){
                         mp.start();
                         mp.setLooping(true);
-                    }else if(!checkBox1.isChecked()){
+                    }else if (mpPrepared && !checkBox1.isChecked()){
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -566,10 +577,10 @@ public class Man_Sneeze_07 extends AppCompatActivity implements NavigationView.O
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     //Check CheckBox condition
-                    if (checkBox1.isChecked()){
+                    if (mpPrepared && checkBox1.isChecked()){
                         mp.start();
                         mp.setLooping(true);
-                    }else if(!checkBox1.isChecked()){
+                    }else if (mpPrepared && !checkBox1.isChecked()){
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -602,10 +613,10 @@ public class Man_Sneeze_07 extends AppCompatActivity implements NavigationView.O
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     //Check CheckBox condition
-                    if (checkBox1.isChecked()){
+                    if (mpPrepared && checkBox1.isChecked()){
                         mp.start();
                         mp.setLooping(true);
-                    }else if(!checkBox1.isChecked()){
+                    }else if (mpPrepared && !checkBox1.isChecked()){
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -638,10 +649,10 @@ public class Man_Sneeze_07 extends AppCompatActivity implements NavigationView.O
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     //Check CheckBox condition
-                    if (checkBox1.isChecked()){
+                    if (mpPrepared && checkBox1.isChecked()){
                         mp.start();
                         mp.setLooping(true);
-                    }else if(!checkBox1.isChecked()){
+                    }else if (mpPrepared && !checkBox1.isChecked()){
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -675,6 +686,7 @@ public class Man_Sneeze_07 extends AppCompatActivity implements NavigationView.O
                     // brings it back to the prepared state without blocking the UI thread, so Play
                     // still works afterwards.
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                     // Looping and the checkbox are reset only when something was playing.
                     mp.setLooping(false);
@@ -693,6 +705,7 @@ public class Man_Sneeze_07 extends AppCompatActivity implements NavigationView.O
             case R.id.homeIcon:
                 if (mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null){
@@ -707,6 +720,7 @@ public class Man_Sneeze_07 extends AppCompatActivity implements NavigationView.O
             case R.id.mediaNextIcon:
                 if (mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null){
@@ -721,6 +735,7 @@ public class Man_Sneeze_07 extends AppCompatActivity implements NavigationView.O
             case R.id.mediaPreviousIcon:
                 if (mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null){
@@ -734,10 +749,10 @@ public class Man_Sneeze_07 extends AppCompatActivity implements NavigationView.O
             case R.id.playSoundCard:
                 // The checkbox decides whether the sound repeats. Start comes first, then looping
                 // is set on the running player.
-                if (checkBox1.isChecked()){
+                if (mpPrepared && checkBox1.isChecked()){
                     mp.start();
                     mp.setLooping(true);
-                }else if (!checkBox1.isChecked()){
+                }else if (mpPrepared && !checkBox1.isChecked()){
                     mp.start();
                     mp.setLooping(false);
                 }
@@ -745,6 +760,7 @@ public class Man_Sneeze_07 extends AppCompatActivity implements NavigationView.O
             case R.id.previousIcon:
                 if (mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null){
@@ -778,12 +794,12 @@ public class Man_Sneeze_07 extends AppCompatActivity implements NavigationView.O
         // cannot touch the player after the activity is gone.
         if (mp.isPlaying()){
             mp.stop();
-            mp.prepareAsync();
         }
         if (myCountDownTimer != null){
             timeView.setText(getResources().getString(R.string.txt_default_time_en));
             myCountDownTimer.cancel();
         }
+        mp.release();
         super.onDestroy();
     }
 

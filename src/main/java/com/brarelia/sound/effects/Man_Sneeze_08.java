@@ -1,7 +1,6 @@
 package com.brarelia.sound.effects;
 
 import android.content.ActivityNotFoundException;
-import android.content.Context;
 import android.content.Intent;
 import android.media.AudioAttributes;
 import android.media.AudioManager;
@@ -62,6 +61,7 @@ public class Man_Sneeze_08 extends AppCompatActivity
 		AdapterView.OnItemSelectedListener, View.OnClickListener, CompoundButton.OnCheckedChangeListener {
 
 	private MediaPlayer mp;
+	private volatile boolean mpPrepared;
 	private ProgressBar myProgressBar;
 	private CountDownTimer myCountDownTimer;
 	private CheckBox checkBox1;
@@ -102,6 +102,13 @@ public class Man_Sneeze_08 extends AppCompatActivity
 		loadNativeBanner();
 
 		myProgressBar = (ProgressBar) findViewById(R.id.myProgressBar);
+		mp = new MediaPlayer();
+		mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+			@Override
+			public void onPrepared(MediaPlayer player) {
+				mpPrepared = true;
+			}
+		});
 		// Prepare the sound off the UI thread while the progress bar is shown
 		Executors.newSingleThreadExecutor().execute(new Runnable() {
 			@Override
@@ -112,7 +119,6 @@ public class Man_Sneeze_08 extends AppCompatActivity
 						myProgressBar.setVisibility(View.VISIBLE);
 					}
 				});
-				mp = new MediaPlayer();
 				// Audio attributes exist only from Lollipop onward. Older devices rely on the
 				// stream type set below.
 				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -127,6 +133,7 @@ public class Man_Sneeze_08 extends AppCompatActivity
 						mp.setDataSource(Man_Sneeze_08.this, Uri.parse(mpUrl));
 						mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
 						mp.prepare();
+						mpPrepared = true;
 					}
 				}  catch (IllegalStateException e) {
 					e.printStackTrace();
@@ -135,12 +142,7 @@ public class Man_Sneeze_08 extends AppCompatActivity
 				} catch (IllegalArgumentException e) {
 					e.printStackTrace();
 				} catch (Exception e) {
-					// displays alert messsage to user
-					final Context context = getApplicationContext();
-					CharSequence text = "Connection error server not responding";
-					final int duration = Toast.LENGTH_SHORT;
-					Toast toast = Toast.makeText(context, text, duration);
-					toast.show();
+					e.printStackTrace();
 				}
 				// This runs after the try/catch on every path, so the progress bar is hidden
 				// whether preparation succeeded or threw.
@@ -148,6 +150,10 @@ public class Man_Sneeze_08 extends AppCompatActivity
 					@Override
 					public void run() {
 						myProgressBar.setVisibility(View.GONE);
+						if (!mpPrepared) {
+							// displays alert messsage to user
+							Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+						}
 					}
 				});
 			}
@@ -316,6 +322,7 @@ public class Man_Sneeze_08 extends AppCompatActivity
 					// After stop() the player cannot start again until it is prepared.
 					// prepareAsync brings it back to the prepared state in the background, so a
 					// later Play works without rebuilding it.
+					mpPrepared = false;
 					mp.prepareAsync();
 				}
 				if(myCountDownTimer != null)
@@ -330,6 +337,7 @@ public class Man_Sneeze_08 extends AppCompatActivity
 				startActivity(new Intent(Man_Sneeze_08.this, AboutApp.class));
 				if (mp.isPlaying()) {
 					mp.stop();
+					mpPrepared = false;
 					mp.prepareAsync();
 				}
 				if(myCountDownTimer != null)
@@ -433,11 +441,11 @@ public class Man_Sneeze_08 extends AppCompatActivity
 					public void onFinish() {
 						//sound here is played
 						timeView.setText(getResources().getString(R.string.txt_default_time_en));
-						if(checkBox1.isChecked()){
+						if (mpPrepared && checkBox1.isChecked()){
 							mp.start();
 							mp.setLooping(true);
 						}
-						else {
+						else if (mpPrepared) {
 							mp.start();
 							mp.setLooping(false);
 						}
@@ -472,11 +480,11 @@ public class Man_Sneeze_08 extends AppCompatActivity
 					public void onFinish() {
 						//sound here is played
 						timeView.setText(getResources().getString(R.string.txt_default_time_en));
-						if(checkBox1.isChecked()){
+						if (mpPrepared && checkBox1.isChecked()){
 							mp.start();
 							mp.setLooping(true);
 						}
-						else {
+						else if (mpPrepared) {
 							mp.start();
 							mp.setLooping(false);
 						}
@@ -508,11 +516,11 @@ public class Man_Sneeze_08 extends AppCompatActivity
 					public void onFinish() {
 						//sound here is played
 						timeView.setText(getResources().getString(R.string.txt_default_time_en));
-						if(checkBox1.isChecked()){
+						if (mpPrepared && checkBox1.isChecked()){
 							mp.start();
 							mp.setLooping(true);
 						}
-						else {
+						else if (mpPrepared) {
 							mp.start();
 							mp.setLooping(false);
 						}
@@ -544,11 +552,11 @@ public class Man_Sneeze_08 extends AppCompatActivity
 					public void onFinish() {
 						//sound here is played
 						timeView.setText(getResources().getString(R.string.txt_default_time_en));
-						if(checkBox1.isChecked()){
+						if (mpPrepared && checkBox1.isChecked()){
 							mp.start();
 							mp.setLooping(true);
 						}
-						else {
+						else if (mpPrepared) {
 							mp.start();
 							mp.setLooping(false);
 						}
@@ -580,11 +588,11 @@ public class Man_Sneeze_08 extends AppCompatActivity
 					public void onFinish() {
 						//sound here is played
 						timeView.setText(getResources().getString(R.string.txt_default_time_en));
-						if(checkBox1.isChecked()){
+						if (mpPrepared && checkBox1.isChecked()){
 							mp.start();
 							mp.setLooping(true);
 						}
-						else {
+						else if (mpPrepared) {
 							mp.start();
 							mp.setLooping(false);
 						}
@@ -616,11 +624,11 @@ public class Man_Sneeze_08 extends AppCompatActivity
 					public void onFinish() {
 						//sound here is played
 						timeView.setText(getResources().getString(R.string.txt_default_time_en));
-						if(checkBox1.isChecked()){
+						if (mpPrepared && checkBox1.isChecked()){
 							mp.start();
 							mp.setLooping(true);
 						}
-						else {
+						else if (mpPrepared) {
 							mp.start();
 							mp.setLooping(false);
 						}
@@ -635,14 +643,14 @@ public class Man_Sneeze_08 extends AppCompatActivity
 	public void onClick(View v) {
 		switch (v.getId()) {
 			case R.id.playSoundCard:
-				if(checkBox1.isChecked()){
+				if (mpPrepared && checkBox1.isChecked()){
 					// The loop flag is read from the checkbox at the moment of pressing. Changing
 					// the checkbox later does not affect the current playback until Play is
 					// pressed again.
 					mp.start();
 					mp.setLooping(true);
 				}
-				else {
+				else if (mpPrepared) {
 					mp.start();
 					mp.setLooping(false);
 				}
@@ -657,6 +665,7 @@ public class Man_Sneeze_08 extends AppCompatActivity
 					mp.stop();
 					// Stop prepares again as well. It also clears looping and the loop checkbox,
 					// but only when the sound was actually playing.
+					mpPrepared = false;
 					mp.prepareAsync();
 					mp.setLooping(false);
 					checkBox1.setChecked(false);
@@ -683,6 +692,7 @@ public class Man_Sneeze_08 extends AppCompatActivity
 				if(mp.isPlaying())
 				{
 					mp.stop();
+					mpPrepared = false;
 					mp.prepareAsync();
 				}
 				if(myCountDownTimer != null)
@@ -697,6 +707,7 @@ public class Man_Sneeze_08 extends AppCompatActivity
 				if(mp.isPlaying())
 				{
 					mp.stop();
+					mpPrepared = false;
 					mp.prepareAsync();
 				}
 				if(myCountDownTimer != null)
@@ -711,6 +722,7 @@ public class Man_Sneeze_08 extends AppCompatActivity
 				if(mp.isPlaying())
 				{
 					mp.stop();
+					mpPrepared = false;
 					mp.prepareAsync();
 				}
 				if(myCountDownTimer != null)
@@ -725,6 +737,7 @@ public class Man_Sneeze_08 extends AppCompatActivity
 				if(mp.isPlaying())
 				{
 					mp.stop();
+					mpPrepared = false;
 					mp.prepareAsync();
 				}
 				if(myCountDownTimer != null)
@@ -759,13 +772,13 @@ public class Man_Sneeze_08 extends AppCompatActivity
 		if(mp.isPlaying())
 		{
 			mp.stop();
-			mp.prepareAsync();
 		}
 		if(myCountDownTimer != null)
 		{
 			timeView.setText(getResources().getString(R.string.txt_default_time_en));
 			myCountDownTimer.cancel();
 		}
+		mp.release();
 		super.onDestroy();
 
 	}

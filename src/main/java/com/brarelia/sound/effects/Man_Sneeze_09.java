@@ -78,6 +78,7 @@ public class Man_Sneeze_09 extends AppCompatActivity
     private ArrayList<CustomItem> customList;
     private Spinner customSpinner;
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     private CountDownTimer myCountDownTimer;
     private LinearLayout LL_TimeView;
     private DrawerLayout drawerlayout;
@@ -148,6 +149,13 @@ public class Man_Sneeze_09 extends AppCompatActivity
 
         myProgressBar = findViewById(R.id.myProgressBar);
 
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
         // Prepare the remote sound off the UI thread
         ExecutorService executor = Executors.newSingleThreadExecutor();
         // Setting the data source and calling prepare() block until the remote file is reachable,
@@ -162,8 +170,6 @@ public class Man_Sneeze_09 extends AppCompatActivity
                     }
                 });
 
-                mp = new MediaPlayer();
-
                 // AudioAttributes exist from API 21; setAudioStreamType below gives the same
                 // stream routing on older devices.
                 if (Build.VERSION.SDK_INT >= 21) {
@@ -176,6 +182,7 @@ public class Man_Sneeze_09 extends AppCompatActivity
                         mp.setDataSource(Man_Sneeze_09.this, Uri.parse(mpUrl));
                         mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
                         mp.prepare();
+                        mpPrepared = true;
                     }
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
@@ -184,12 +191,15 @@ public class Man_Sneeze_09 extends AppCompatActivity
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
                 } catch (Exception e) {
-                    Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                    e.printStackTrace();
                 }
 
                 runOnUiThread(new Runnable() {
                     public void run() {
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared) {
+                            Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
             }
@@ -390,6 +400,7 @@ public class Man_Sneeze_09 extends AppCompatActivity
                 // stop playback and reset the timer
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 // The timer is cancelled before leaving so its onFinish cannot start the sound
@@ -405,6 +416,7 @@ public class Man_Sneeze_09 extends AppCompatActivity
                 // stop playback and reset the timer
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -476,13 +488,13 @@ public class Man_Sneeze_09 extends AppCompatActivity
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     // Start the default (or begin sound again when timer reaches zero)
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         // Playback starts only when the countdown ends, so picking a timer delays
                         // the sound rather than stopping it; the loop checkbox is read at that
                         // moment, not when the timer was chosen.
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -513,10 +525,10 @@ public class Man_Sneeze_09 extends AppCompatActivity
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     // Start the default (or begin sound again when timer reaches zero)
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -544,10 +556,10 @@ public class Man_Sneeze_09 extends AppCompatActivity
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     // Start the default (or begin sound again when timer reaches zero)
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -575,10 +587,10 @@ public class Man_Sneeze_09 extends AppCompatActivity
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     // Start the default (or begin sound again when timer reaches zero)
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -606,10 +618,10 @@ public class Man_Sneeze_09 extends AppCompatActivity
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     // Start the default (or begin sound again when timer reaches zero)
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -636,10 +648,10 @@ public class Man_Sneeze_09 extends AppCompatActivity
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     // Start the default (or begin sound again when timer reaches zero)
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -659,10 +671,10 @@ public class Man_Sneeze_09 extends AppCompatActivity
             case R.id.playSoundCard:
                 // setLooping is called right after start(), so the checkbox state applies to the
                 // playback that just began.
-                if (checkBox1.isChecked()) {
+                if (mpPrepared && checkBox1.isChecked()) {
                     mp.start();
                     mp.setLooping(true);
-                } else {
+                } else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false);
                 }
@@ -678,6 +690,7 @@ public class Man_Sneeze_09 extends AppCompatActivity
                 // playing; a paused sound keeps both.
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false);
                     checkBox1.setChecked(false);
@@ -701,6 +714,7 @@ public class Man_Sneeze_09 extends AppCompatActivity
             case R.id.previousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -716,6 +730,7 @@ public class Man_Sneeze_09 extends AppCompatActivity
             case R.id.mediaPreviousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -728,6 +743,7 @@ public class Man_Sneeze_09 extends AppCompatActivity
             case R.id.homeIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -740,6 +756,7 @@ public class Man_Sneeze_09 extends AppCompatActivity
             case R.id.mediaNextIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -776,13 +793,13 @@ public class Man_Sneeze_09 extends AppCompatActivity
         // the screen closes.
         if (mp.isPlaying()) {
             mp.stop();
-            mp.prepareAsync();
         }
         // The timer is cancelled so its onFinish cannot run on a destroyed activity.
         if (myCountDownTimer != null) {
             timeView.setText(getResources().getString(R.string.txt_default_time_en));
             myCountDownTimer.cancel();
         }
+        mp.release();
         super.onDestroy();
     }
 }

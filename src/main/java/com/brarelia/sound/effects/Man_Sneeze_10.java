@@ -66,6 +66,7 @@ public class Man_Sneeze_10 extends AppCompatActivity implements NavigationView.O
      */
     String mpUrl = "https://firebasestorage.googleapis.com/v0/b/com-prank-sound-effects.appspot.com/o/man-sneeze%2Fman_sneeze_10.mp3?alt=media&token=YOUR_DOWNLOAD_TOKEN";
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     private Spinner customSpinner;
 
     private CheckBox checkBox1;
@@ -114,6 +115,13 @@ public class Man_Sneeze_10 extends AppCompatActivity implements NavigationView.O
         loadNativeBanner();
 
         myProgressBar = findViewById(R.id.myProgressBar);
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
         // MediaPlayer.prepare() blocks while it fetches the remote file, so setup runs on a worker
         // thread. View changes are posted back with runOnUiThread.
         ExecutorService executor = Executors.newSingleThreadExecutor();
@@ -125,7 +133,6 @@ public class Man_Sneeze_10 extends AppCompatActivity implements NavigationView.O
             });
 
             //Play Audio from Server
-            mp = new MediaPlayer();
 
             // setAudioAttributes exists only from API 21. Older devices rely on the stream type
             // set below.
@@ -146,6 +153,7 @@ public class Man_Sneeze_10 extends AppCompatActivity implements NavigationView.O
                     // Synchronous prepare. It returns only after enough of the stream is buffered,
                     // which is why the progress bar is shown around this call.
                     mp.prepare();
+                    mpPrepared = true;
                 }
 
             } catch (IllegalStateException e) {
@@ -155,12 +163,15 @@ public class Man_Sneeze_10 extends AppCompatActivity implements NavigationView.O
             } catch (IllegalArgumentException e) {
                 e.printStackTrace();
             } catch (Exception e) {
-                Toast.makeText(getApplicationContext(), "Connection error server not responding" , Toast.LENGTH_SHORT).show();
+                e.printStackTrace();
             }
 
             // The progress bar is hidden whether preparation succeeded or failed.
             runOnUiThread(() -> {
                 myProgressBar.setVisibility(View.GONE);
+                if (!mpPrepared) {
+                    Toast.makeText(getApplicationContext(), "Connection error server not responding" , Toast.LENGTH_SHORT).show();
+                }
             });
         });
 
@@ -363,6 +374,7 @@ public class Man_Sneeze_10 extends AppCompatActivity implements NavigationView.O
                 // works if the user comes back.
                 if (mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
 
@@ -407,6 +419,7 @@ public class Man_Sneeze_10 extends AppCompatActivity implements NavigationView.O
 
                 if (mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
 
@@ -501,10 +514,10 @@ public class Man_Sneeze_10 extends AppCompatActivity implements NavigationView.O
 
                         // The loop flag is read from the checkbox when the timer fires, not when
                         // it was started.
-                        if (checkBox1.isChecked()){
+                        if (mpPrepared && checkBox1.isChecked()){
                             mp.start();
                             mp.setLooping(true);
-                        }else {
+                        }else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -538,10 +551,10 @@ public class Man_Sneeze_10 extends AppCompatActivity implements NavigationView.O
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                        if (checkBox1.isChecked()){
+                        if (mpPrepared && checkBox1.isChecked()){
                             mp.start();
                             mp.setLooping(true);
-                        }else {
+                        }else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -572,10 +585,10 @@ public class Man_Sneeze_10 extends AppCompatActivity implements NavigationView.O
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                        if (checkBox1.isChecked()){
+                        if (mpPrepared && checkBox1.isChecked()){
                             mp.start();
                             mp.setLooping(true);
-                        }else {
+                        }else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -606,10 +619,10 @@ public class Man_Sneeze_10 extends AppCompatActivity implements NavigationView.O
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                        if (checkBox1.isChecked()){
+                        if (mpPrepared && checkBox1.isChecked()){
                             mp.start();
                             mp.setLooping(true);
-                        }else {
+                        }else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -640,10 +653,10 @@ public class Man_Sneeze_10 extends AppCompatActivity implements NavigationView.O
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                        if (checkBox1.isChecked()){
+                        if (mpPrepared && checkBox1.isChecked()){
                             mp.start();
                             mp.setLooping(true);
-                        }else {
+                        }else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -674,10 +687,10 @@ public class Man_Sneeze_10 extends AppCompatActivity implements NavigationView.O
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                        if (checkBox1.isChecked()){
+                        if (mpPrepared && checkBox1.isChecked()){
                             mp.start();
                             mp.setLooping(true);
-                        }else {
+                        }else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -713,10 +726,10 @@ public class Man_Sneeze_10 extends AppCompatActivity implements NavigationView.O
 
                 // start() comes before setLooping. The loop flag follows the checkbox at the
                 // moment Play is pressed.
-                if (checkBox1.isChecked()){
+                if (mpPrepared && checkBox1.isChecked()){
                     mp.start();
                     mp.setLooping(true);
-                }else {
+                }else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false);
                 }
@@ -729,6 +742,7 @@ public class Man_Sneeze_10 extends AppCompatActivity implements NavigationView.O
                 // leaves the loop choice as it is.
                 if (mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false);
                     checkBox1.setChecked(false);
@@ -765,6 +779,7 @@ public class Man_Sneeze_10 extends AppCompatActivity implements NavigationView.O
                 //Stop Music playing
                 if (mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 //Cancel any Timer
@@ -787,6 +802,7 @@ public class Man_Sneeze_10 extends AppCompatActivity implements NavigationView.O
             case R.id.homeIcon:
                 if (mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 //Cancel any Timer
@@ -803,6 +819,7 @@ public class Man_Sneeze_10 extends AppCompatActivity implements NavigationView.O
                 //Stop Music playing
                 if (mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 //Cancel any Timer
@@ -819,6 +836,7 @@ public class Man_Sneeze_10 extends AppCompatActivity implements NavigationView.O
                 //Stop Music playing
                 if (mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 //Cancel any Timer
@@ -837,7 +855,6 @@ public class Man_Sneeze_10 extends AppCompatActivity implements NavigationView.O
     protected void onDestroy() {
         if (mp.isPlaying()){
             mp.stop();
-            mp.prepareAsync();
         }
 
         // The time text is reset before cancelling. It is the last UI update before the activity
@@ -847,6 +864,7 @@ public class Man_Sneeze_10 extends AppCompatActivity implements NavigationView.O
             myCountDownTimer.cancel();
         }
 
+        mp.release();
         super.onDestroy();
     }
 }

@@ -64,6 +64,7 @@ public class Man_Sneeze_11 extends AppCompatActivity implements NavigationView.O
     private Spinner customSpinner;
     private ImageView ic_loop;
     private MediaPlayer mp ;
+    private volatile boolean mpPrepared;
     private LinearLayout nativeAdView;
     private AdView adView;
     private NativeBannerAd nativeBannerAd;
@@ -94,6 +95,13 @@ public class Man_Sneeze_11 extends AppCompatActivity implements NavigationView.O
         // is the blocking prepare() of the sound.
         ExecutorService executor = Executors.newSingleThreadExecutor();
 
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
         executor.execute(new Runnable() {
             @Override
             public void run() {
@@ -105,21 +113,17 @@ public class Man_Sneeze_11 extends AppCompatActivity implements NavigationView.O
                     }
                 });
 
-                // mp is assigned on the executor thread while onCreate keeps going on the UI
-                // thread, so a click or timer that reaches mp before this line runs sees null, and
-                // one that comes before prepare() returns finds the player still unprepared.
-                mp = new MediaPlayer();
-
                 if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP){
                     mp.setAudioAttributes(new AudioAttributes.Builder()
                             .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC).setUsage(AudioAttributes.USAGE_MEDIA).build());
                 }
                 try {
-                    // mp was just assigned, so this check is always true here.
+                    // mp was assigned in onCreate, so this check is always true here.
                     if (mp != null) {
                         mp.setDataSource(Man_Sneeze_11.this, Uri.parse(mpUrl));
                         mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
                         mp.prepare();
+                        mpPrepared = true;
                     }
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
@@ -128,7 +132,7 @@ public class Man_Sneeze_11 extends AppCompatActivity implements NavigationView.O
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
                 }catch (Exception e){
-                    Toast.makeText(getApplicationContext(),"Connection error server not responding",Toast.LENGTH_SHORT).show();
+                    e.printStackTrace();
                 }
 
                 // The progress bar is hidden whether prepare() succeeded or threw, so a hidden bar
@@ -138,6 +142,9 @@ public class Man_Sneeze_11 extends AppCompatActivity implements NavigationView.O
                     public void run() {
                         // set visibility gone to hide progressbar
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared) {
+                            Toast.makeText(getApplicationContext(),"Connection error server not responding",Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
 
@@ -310,7 +317,7 @@ public class Man_Sneeze_11 extends AppCompatActivity implements NavigationView.O
                 // stop() moves the player to its stopped state, where start() is not allowed;
                 // prepareAsync() moves it back toward prepared so Play works again later. This is
                 // skipped when the sound is paused or not playing.
-                if(mp.isPlaying()){mp.stop();mp.prepareAsync();}
+                if(mp.isPlaying()){mp.stop();mpPrepared = false;mp.prepareAsync();}
                 // The timer is cancelled but the field is not cleared, so later checks still see a
                 // non-null timer.
                 if(myCountDownTimer!=null){timeView.setText(getResources().getString(R.string.txt_default_time_en));myCountDownTimer.cancel();
@@ -320,7 +327,7 @@ public class Man_Sneeze_11 extends AppCompatActivity implements NavigationView.O
                 break;
             case R.id.nav_about:
                 startActivity(new Intent(this,AboutApp.class));
-                if(mp.isPlaying()){mp.stop();mp.prepareAsync();}
+                if(mp.isPlaying()){mp.stop();mpPrepared = false;mp.prepareAsync();}
                 if(myCountDownTimer!=null){timeView.setText(getResources().getString(R.string.txt_default_time_en));myCountDownTimer.cancel();
                     customSpinner.setSelection(0);}
                 break;
@@ -407,10 +414,10 @@ public class Man_Sneeze_11 extends AppCompatActivity implements NavigationView.O
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -441,10 +448,10 @@ public class Man_Sneeze_11 extends AppCompatActivity implements NavigationView.O
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -473,10 +480,10 @@ public class Man_Sneeze_11 extends AppCompatActivity implements NavigationView.O
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -505,10 +512,10 @@ public class Man_Sneeze_11 extends AppCompatActivity implements NavigationView.O
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -537,10 +544,10 @@ public class Man_Sneeze_11 extends AppCompatActivity implements NavigationView.O
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -569,10 +576,10 @@ public class Man_Sneeze_11 extends AppCompatActivity implements NavigationView.O
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -597,10 +604,10 @@ public class Man_Sneeze_11 extends AppCompatActivity implements NavigationView.O
         switch (view.getId()) {
             // setLooping is set after start(), from the loop box's state at the moment of the tap.
             case R.id.playSoundCard:
-                if (checkBox1.isChecked()) {
+                if (mpPrepared && checkBox1.isChecked()) {
                     mp.start();
                     mp.setLooping(true);
-                } else {
+                } else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false);
                 }
@@ -618,6 +625,7 @@ public class Man_Sneeze_11 extends AppCompatActivity implements NavigationView.O
                 // ticked again.
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false);
                     checkBox1.setChecked(false);
@@ -640,7 +648,7 @@ public class Man_Sneeze_11 extends AppCompatActivity implements NavigationView.O
                 break;
 
             case R.id.previousIcon:
-                if(mp.isPlaying()){mp.stop();mp.prepareAsync();}
+                if(mp.isPlaying()){mp.stop();mpPrepared = false;mp.prepareAsync();}
                 if(myCountDownTimer!=null){timeView.setText(getResources().getString(R.string.txt_default_time_en));myCountDownTimer.cancel();
                     customSpinner.setSelection(0);}
                 // These navigation taps stop the sound and the countdown before leaving, so
@@ -649,21 +657,21 @@ public class Man_Sneeze_11 extends AppCompatActivity implements NavigationView.O
                 break;
 
             case R.id.mediaPreviousIcon:
-                if(mp.isPlaying()){mp.stop();mp.prepareAsync();}
+                if(mp.isPlaying()){mp.stop();mpPrepared = false;mp.prepareAsync();}
                 if(myCountDownTimer!=null){timeView.setText(getResources().getString(R.string.txt_default_time_en));myCountDownTimer.cancel();
                     customSpinner.setSelection(0);}
                 startActivity(new Intent(this,Man_Sneeze_10.class));
                 break;
 
             case R.id.homeIcon:
-                if(mp.isPlaying()){mp.stop();mp.prepareAsync();}
+                if(mp.isPlaying()){mp.stop();mpPrepared = false;mp.prepareAsync();}
                 if(myCountDownTimer!=null){timeView.setText(getResources().getString(R.string.txt_default_time_en));myCountDownTimer.cancel();
                     customSpinner.setSelection(0);}
                 startActivity(new Intent(this,ActivityMain.class));
                 break;
 
             case R.id.mediaNextIcon:
-                if(mp.isPlaying()){mp.stop();mp.prepareAsync();}
+                if(mp.isPlaying()){mp.stop();mpPrepared = false;mp.prepareAsync();}
                 if(myCountDownTimer!=null){timeView.setText(getResources().getString(R.string.txt_default_time_en));myCountDownTimer.cancel();
                     customSpinner.setSelection(0);}
                 startActivity(new Intent(this, Man_Sneeze_12.class));
@@ -695,10 +703,10 @@ public class Man_Sneeze_11 extends AppCompatActivity implements NavigationView.O
     protected void onDestroy() {
 
         // The sound is stopped and the timer cancelled so neither outlives this activity; the
-        // player itself is not released here, and mp is null if onDestroy runs before the executor
-        // task creates it.
-        if(mp.isPlaying()){mp.stop();mp.prepareAsync();}
+        // player itself is then released.
+        if(mp.isPlaying()){mp.stop();}
         if(myCountDownTimer!=null){timeView.setText(getResources().getString(R.string.txt_default_time_en));myCountDownTimer.cancel();}
+        mp.release();
         super.onDestroy();
     }
 

@@ -60,6 +60,7 @@ public class Man_Sneeze_12 extends AppCompatActivity implements NavigationView.O
     private ImageView ic_loop;
     private TextView timeView;
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     private ProgressBar myProgressBar;
     private ArrayList<CustomItem> customList;
     private Spinner customSpinner;
@@ -98,6 +99,13 @@ public class Man_Sneeze_12 extends AppCompatActivity implements NavigationView.O
 
         //Custom Progress Bar
         myProgressBar = findViewById(R.id.myProgressBar);
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
         // Prepare the media player off the main thread
         Executor mExecutor = Executors.newSingleThreadExecutor();
         mExecutor.execute(new Runnable() {
@@ -111,7 +119,6 @@ public class Man_Sneeze_12 extends AppCompatActivity implements NavigationView.O
                         myProgressBar.setVisibility(View.VISIBLE);
                     }
                 });
-                mp = new MediaPlayer();
                 // AudioAttributes exist only from Lollipop on, so older devices rely on the stream
                 // type set below.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -127,6 +134,7 @@ public class Man_Sneeze_12 extends AppCompatActivity implements NavigationView.O
                         mp.setDataSource(Man_Sneeze_12.this, Uri.parse(mpUrl));
                         mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
                         mp.prepare();
+                        mpPrepared = true;
                     }
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
@@ -135,7 +143,7 @@ public class Man_Sneeze_12 extends AppCompatActivity implements NavigationView.O
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
                 } catch (Exception e) {
-                    Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                    e.printStackTrace();
                 }
                 // The bar is hidden whether preparation succeeded or failed, because every
                 // exception above is caught.
@@ -143,6 +151,9 @@ public class Man_Sneeze_12 extends AppCompatActivity implements NavigationView.O
                     @Override
                     public void run() {
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared) {
+                            Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
             }
@@ -326,6 +337,7 @@ public class Man_Sneeze_12 extends AppCompatActivity implements NavigationView.O
                     // prepareAsync returns at once, and the player becomes usable again once
                     // preparation finishes.
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -358,6 +370,7 @@ public class Man_Sneeze_12 extends AppCompatActivity implements NavigationView.O
                 if (mp.isPlaying())
                 {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -426,10 +439,10 @@ public class Man_Sneeze_12 extends AppCompatActivity implements NavigationView.O
                 @Override
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -458,10 +471,10 @@ public class Man_Sneeze_12 extends AppCompatActivity implements NavigationView.O
                 @Override
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -487,10 +500,10 @@ public class Man_Sneeze_12 extends AppCompatActivity implements NavigationView.O
                 @Override
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -516,10 +529,10 @@ public class Man_Sneeze_12 extends AppCompatActivity implements NavigationView.O
                 @Override
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -544,10 +557,10 @@ public class Man_Sneeze_12 extends AppCompatActivity implements NavigationView.O
                 @Override
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -573,10 +586,10 @@ public class Man_Sneeze_12 extends AppCompatActivity implements NavigationView.O
                 @Override
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -598,12 +611,12 @@ public class Man_Sneeze_12 extends AppCompatActivity implements NavigationView.O
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.playSoundCard:
-                if (checkBox1.isChecked()) {
+                if (mpPrepared && checkBox1.isChecked()) {
                     // start is called before setLooping, and both orders give the same loop
                     // setting for this run.
                     mp.start();
                     mp.setLooping(true);
-                } else {
+                } else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false);
                 }
@@ -614,6 +627,7 @@ public class Man_Sneeze_12 extends AppCompatActivity implements NavigationView.O
                     // The same stop-and-reprepare sequence is used here, and it also clears
                     // looping and the repeat box. The next plain play then runs once.
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false);
                     checkBox1.setChecked(false);
@@ -645,6 +659,7 @@ public class Man_Sneeze_12 extends AppCompatActivity implements NavigationView.O
                 // playing or counting behind the next screen.
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -661,6 +676,7 @@ public class Man_Sneeze_12 extends AppCompatActivity implements NavigationView.O
 
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -673,6 +689,7 @@ public class Man_Sneeze_12 extends AppCompatActivity implements NavigationView.O
             case R.id.mediaPreviousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -685,6 +702,7 @@ public class Man_Sneeze_12 extends AppCompatActivity implements NavigationView.O
             case R.id.mediaNextIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -715,15 +733,15 @@ public class Man_Sneeze_12 extends AppCompatActivity implements NavigationView.O
      */
     @Override
     protected void onDestroy() {
-        // The sound is stopped and re-prepared as on the other exit paths.
+        // The sound is stopped, and the player is released below.
         if (mp.isPlaying()) {
             mp.stop();
-            mp.prepareAsync();
         }
         if (myCountDownTimer != null) {
             timeView.setText(getResources().getString(R.string.txt_default_time_en));
             myCountDownTimer.cancel();
         }
+        mp.release();
         super.onDestroy();
     }
 }

@@ -57,6 +57,7 @@ public class Police_01 extends AppCompatActivity implements NavigationView.OnNav
 
     String mpUrl = "https://firebasestorage.googleapis.com/v0/b/com-prank-sound-effects.appspot.com/o/police%2Fpolice_1.mp3?alt=media&token=YOUR_DOWNLOAD_TOKEN";
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
 
     //--------------------------BANNER ADS--------------------------
     private AdView adView;
@@ -135,6 +136,13 @@ public class Police_01 extends AppCompatActivity implements NavigationView.OnNav
                 // create() loads and prepares the raw clip off the main thread. mp stays unset
                 // until this assignment runs, and the progress bar stays visible until then.
                 mp = MediaPlayer.create(getApplicationContext(), R.raw.police_1);
+                mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                    @Override
+                    public void onPrepared(MediaPlayer player) {
+                        mpPrepared = true;
+                    }
+                });
+                mpPrepared = true;
 
                 Police_01.this.runOnUiThread(new Runnable() {
                     @Override
@@ -332,11 +340,12 @@ public class Police_01 extends AppCompatActivity implements NavigationView.OnNav
                 startActivity(new Intent(this, ActivityMain.class));
 
 //               Stop Playing Sound when clicked on nav_home
-                if (mp.isPlaying()) {
+                if (mp != null && mp.isPlaying()) {
                     mp.stop();
                     // After stop() the player cannot start until it is prepared again.
                     // prepareAsync readies it, so a later play works without building a new
                     // player.
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
 //               Stop Playing Sound when clicked on nav_home
@@ -373,8 +382,9 @@ public class Police_01 extends AppCompatActivity implements NavigationView.OnNav
                 startActivity(new Intent(this, AboutApp.class));
 
 //               Stop Playing Sound when clicked on nav_about
-                if (mp.isPlaying()) {
+                if (mp != null && mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
 //               Stop Playing Sound when clicked on nav_about
@@ -467,10 +477,10 @@ public class Police_01 extends AppCompatActivity implements NavigationView.OnNav
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
                         // The loop flag is read when the timer fires, not when it was set.
                         // Toggling the checkbox during the countdown still takes effect.
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -500,10 +510,10 @@ public class Police_01 extends AppCompatActivity implements NavigationView.OnNav
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -529,10 +539,10 @@ public class Police_01 extends AppCompatActivity implements NavigationView.OnNav
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -558,10 +568,10 @@ public class Police_01 extends AppCompatActivity implements NavigationView.OnNav
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -587,10 +597,10 @@ public class Police_01 extends AppCompatActivity implements NavigationView.OnNav
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -616,10 +626,10 @@ public class Police_01 extends AppCompatActivity implements NavigationView.OnNav
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -642,10 +652,10 @@ public class Police_01 extends AppCompatActivity implements NavigationView.OnNav
             case R.id.playSoundCard:
                 // Play resumes from a pause or starts from the beginning. Looping follows the
                 // checkbox at the moment of the tap.
-                if (checkBox1.isChecked()) {
+                if (mpPrepared && checkBox1.isChecked()) {
                     mp.start();
                     mp.setLooping(true);
-                } else {
+                } else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false);
                 }
@@ -653,15 +663,16 @@ public class Police_01 extends AppCompatActivity implements NavigationView.OnNav
             case R.id.PauseCard:
                 // pause() is called only while playing, so a tap with nothing playing does
                 // nothing.
-                if (mp.isPlaying()) {
+                if (mp != null && mp.isPlaying()) {
                     mp.pause();
                 }
                 break;
             case R.id.StopCard:
 
 //               Stop Music
-                if (mp.isPlaying()) {
+                if (mp != null && mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false);
                     checkBox1.setChecked(false);
@@ -686,8 +697,9 @@ public class Police_01 extends AppCompatActivity implements NavigationView.OnNav
             case R.id.previousIcon:
 
 //               Stop Music
-                if (mp.isPlaying()) {
+                if (mp != null && mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
 //               Stop Music
@@ -710,8 +722,9 @@ public class Police_01 extends AppCompatActivity implements NavigationView.OnNav
             case R.id.homeIcon:
 
 //               Stop Music
-                if (mp.isPlaying()) {
+                if (mp != null && mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
 //               Stop Music
@@ -730,8 +743,9 @@ public class Police_01 extends AppCompatActivity implements NavigationView.OnNav
             case R.id.mediaPreviousIcon:
 
 //               Stop Music
-                if (mp.isPlaying()) {
+                if (mp != null && mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
 //               Stop Music
@@ -749,8 +763,9 @@ public class Police_01 extends AppCompatActivity implements NavigationView.OnNav
             case R.id.mediaNextIcon:
 
 //               Stop Music
-                if (mp.isPlaying()) {
+                if (mp != null && mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
 //               Stop Music
@@ -775,9 +790,8 @@ public class Police_01 extends AppCompatActivity implements NavigationView.OnNav
     @Override
     protected void onDestroy() {
 //               Stop Music
-                if (mp.isPlaying()) {
+                if (mp != null && mp.isPlaying()) {
                     mp.stop();
-                    mp.prepareAsync();
                 }
 //               Stop Music
 
@@ -789,6 +803,9 @@ public class Police_01 extends AppCompatActivity implements NavigationView.OnNav
                     myCountDownTimer.cancel();
                 }
 //               Stop the timer
+        if (mp != null) {
+            mp.release();
+        }
         super.onDestroy();
     }
 //    On Activity Destroy End ------------------------------------------

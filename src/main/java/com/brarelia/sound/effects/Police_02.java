@@ -56,12 +56,13 @@ import java.util.concurrent.TimeUnit;
 /**
  * Screen for one police sound. It streams a single remote clip into a MediaPlayer, plays it now or
  * after a countdown chosen in a spinner, and can loop it when checkBox1 is ticked. It also shows a
- * banner ad, a native banner ad and a navigation drawer. Every handler that touches mp assumes the
- * background preparation in onCreate has already created it.
+ * banner ad, a native banner ad and a navigation drawer. mp is created in onCreate and prepared in
+ * the background; playback starts only once mpPrepared is set.
  */
 public class Police_02 extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener, AdapterView.OnItemSelectedListener, View.OnClickListener , CompoundButton.OnCheckedChangeListener {
     private DrawerLayout drawerlayout;
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     private AdView adView;
     private NativeBannerAd nativeBannerAd;
     private NativeAdLayout nativeAdLayout;
@@ -97,10 +98,16 @@ public class Police_02 extends AppCompatActivity implements NavigationView.OnNav
         loadNativeBanner();
 
         myProgressBar = findViewById(R.id.myProgressBar);
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
         // preparation runs off the UI thread because prepare() blocks until the remote stream can
-        // be read. mp is assigned on this worker thread, so it stays null until the worker reaches
-        // it. The progress bar is shown and hidden through runOnUiThread, since views may only be
-        // touched on the main thread.
+        // be read. mpPrepared is set once it succeeds. The progress bar is shown and hidden through
+        // runOnUiThread, since views may only be touched on the main thread.
         Executors.newSingleThreadExecutor().execute(new Runnable() {
             @Override
             public void run() {
@@ -110,7 +117,6 @@ public class Police_02 extends AppCompatActivity implements NavigationView.OnNav
                         myProgressBar.setVisibility(View.VISIBLE);
                     }
                 });
-                mp=new MediaPlayer();
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     // Audio attributes exist only from Lollipop, so older devices get just the
                     // stream type set below.
@@ -123,6 +129,7 @@ public class Police_02 extends AppCompatActivity implements NavigationView.OnNav
                         mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
                         //below line is use to prepare our media player.
                         mp.prepare();
+                        mpPrepared = true;
                     }
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
@@ -131,7 +138,7 @@ public class Police_02 extends AppCompatActivity implements NavigationView.OnNav
                 }catch (IllegalArgumentException e) {
                     e.printStackTrace();
                 }catch(Exception e){
-                    Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                    e.printStackTrace();
                 }
                 // This runs whether or not preparation succeeded, so the spinner never stays
                 // visible after a failure.
@@ -139,6 +146,9 @@ public class Police_02 extends AppCompatActivity implements NavigationView.OnNav
                     @Override
                     public void run() {
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared) {
+                            Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                        }
                         // UI Thread work here
                     }
                 });
@@ -321,6 +331,7 @@ public class Police_02 extends AppCompatActivity implements NavigationView.OnNav
                     // prepareAsync brings it back to the prepared state without blocking the UI,
                     // so a later play works. A paused player is not playing, so it is left as it
                     // is.
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -335,6 +346,7 @@ public class Police_02 extends AppCompatActivity implements NavigationView.OnNav
 
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -425,11 +437,11 @@ public class Police_02 extends AppCompatActivity implements NavigationView.OnNav
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     // The loop flag is read when the countdown ends, not when it was started, so
                     // ticking the box during the countdown still takes effect.
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         //repeat loop
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -457,11 +469,11 @@ public class Police_02 extends AppCompatActivity implements NavigationView.OnNav
                 @Override
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         //repeat loop
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -487,11 +499,11 @@ public class Police_02 extends AppCompatActivity implements NavigationView.OnNav
                 @Override
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         //repeat loop
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -517,11 +529,11 @@ public class Police_02 extends AppCompatActivity implements NavigationView.OnNav
                 @Override
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         //repeat loop
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -547,11 +559,11 @@ public class Police_02 extends AppCompatActivity implements NavigationView.OnNav
                 @Override
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         //repeat loop
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -580,11 +592,11 @@ public class Police_02 extends AppCompatActivity implements NavigationView.OnNav
                 @Override
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         //repeat loop
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -605,11 +617,11 @@ public class Police_02 extends AppCompatActivity implements NavigationView.OnNav
             case R.id.playSoundCard:
                 // start() comes before setLooping. Either way the looping flag is set right after
                 // the clip begins, based on the box at the moment of the press.
-                if (checkBox1.isChecked()) {
+                if (mpPrepared && checkBox1.isChecked()) {
                     mp.start();
                     //repeat loop
                     mp.setLooping(true);
-                } else {
+                } else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false);
                 }
@@ -624,6 +636,7 @@ public class Police_02 extends AppCompatActivity implements NavigationView.OnNav
                     mp.stop();
                     // This is the same stop-then-prepareAsync pairing, and it also turns looping
                     // off. The loop box is cleared only when something was actually playing.
+                    mpPrepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false);
                     checkBox1.setChecked(false);
@@ -649,6 +662,7 @@ public class Police_02 extends AppCompatActivity implements NavigationView.OnNav
             case R.id.homeIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -663,6 +677,7 @@ public class Police_02 extends AppCompatActivity implements NavigationView.OnNav
             case R.id.previousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -676,6 +691,7 @@ public class Police_02 extends AppCompatActivity implements NavigationView.OnNav
             case R.id.mediaPreviousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -691,6 +707,7 @@ public class Police_02 extends AppCompatActivity implements NavigationView.OnNav
             case R.id.mediaNextIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -721,12 +738,12 @@ public class Police_02 extends AppCompatActivity implements NavigationView.OnNav
         // its onFinish cannot later start mp or touch views of the destroyed screen.
         if (mp.isPlaying()) {
             mp.stop();
-            mp.prepareAsync();
         }
         if (myCountDownTimer != null) {
             timeView.setText(getResources().getString(R.string.txt_default_time_en));
             myCountDownTimer.cancel();
         }
+        mp.release();
         super.onDestroy();
     }
 }

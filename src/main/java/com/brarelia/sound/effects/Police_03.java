@@ -61,6 +61,7 @@ public class Police_03 extends AppCompatActivity implements NavigationView.OnNav
     private DrawerLayout drawerlayout;
     String mpUrl = "https://firebasestorage.googleapis.com/v0/b/com-prank-sound-effects.appspot.com/o/police%2Fpolice_3.mp3?alt=media&token=YOUR_DOWNLOAD_TOKEN";
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     private Spinner customSpinner;
     private ArrayList<CustomItem> customList;
     private CheckBox checkBox1;
@@ -141,19 +142,17 @@ public class Police_03 extends AppCompatActivity implements NavigationView.OnNav
         //Progressbar
         myProgressBar =findViewById(R.id.myProgressBar);
         // Preparing a network stream with the blocking prepare() would freeze the UI thread, so
-        // the player is created and prepared on this single worker thread. Views may only be
+        // the player is prepared on this single worker thread. Views may only be
         // touched from the UI thread, so the progress bar is shown and hidden through
         // runOnUiThread.
         ExecutorService executor = Executors.newSingleThreadExecutor();
 
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(player -> mpPrepared = true);
         // Run a task in a background thread
         executor.execute(() -> {
             // Show the ProgressBar on the UI thread
             runOnUiThread(() -> myProgressBar.setVisibility(View.VISIBLE));
-
-            // The field is assigned on the worker thread. Until this task has run and prepare()
-            // has returned, the player is not in the Prepared state and cannot be started.
-            mp = new MediaPlayer();
 
             // Audio attributes exist only from API 21. On older devices the stream type set below
             // is the only routing hint.
@@ -166,12 +165,13 @@ public class Police_03 extends AppCompatActivity implements NavigationView.OnNav
             try {
                 if (mp != null) {
                     // The source is fetched over the network, so any of the exceptions below can
-                    // leave the player unprepared. In that case later start() calls act on a
-                    // player that never reached the Prepared state.
+                    // leave the player unprepared. mpPrepared then stays false and start() is
+                    // skipped.
                     mp.setDataSource(Police_03.this, Uri.parse(mpUrl));
                     mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
                     // Process data in the background thread
                     mp.prepare();
+                    mpPrepared = true;
                 }
             } catch (IllegalStateException e) {
                 e.printStackTrace();
@@ -181,12 +181,17 @@ public class Police_03 extends AppCompatActivity implements NavigationView.OnNav
                 e.printStackTrace();
             } catch (Exception e) {
                 // Only exceptions not caught by the three handlers above reach here.
-                Toast.makeText(getApplicationContext(), "Connection error server not responding",
-                        Toast.LENGTH_SHORT).show();
+                e.printStackTrace();
             }
 
             // Hide the ProgressBar on the UI thread after the task is completed
-            runOnUiThread(() -> myProgressBar.setVisibility(View.GONE));
+            runOnUiThread(() -> {
+                myProgressBar.setVisibility(View.GONE);
+                if (!mpPrepared) {
+                    Toast.makeText(getApplicationContext(), "Connection error server not responding",
+                            Toast.LENGTH_SHORT).show();
+                }
+            });
         });
 
         //Spinner Adapter For Time
@@ -369,9 +374,10 @@ public class Police_03 extends AppCompatActivity implements NavigationView.OnNav
                 startActivity(int1);
                 // After stop() the player must be prepared again before start() can work.
                 // prepareAsync() re-buffers it without blocking, ready for the next play. The same
-                // pair recurs wherever playback is stopped.
+                // pair recurs in the Stop and navigation handlers.
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 // The count is cancelled and the display reset. The spinner going to "Off" then
@@ -412,6 +418,7 @@ public class Police_03 extends AppCompatActivity implements NavigationView.OnNav
                 startActivity(intent2);
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -485,10 +492,10 @@ public class Police_03 extends AppCompatActivity implements NavigationView.OnNav
                 // checkbox at that moment, not when the timer was chosen.
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -518,10 +525,10 @@ public class Police_03 extends AppCompatActivity implements NavigationView.OnNav
 
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -547,10 +554,10 @@ public class Police_03 extends AppCompatActivity implements NavigationView.OnNav
 
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -577,10 +584,10 @@ public class Police_03 extends AppCompatActivity implements NavigationView.OnNav
 
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -607,10 +614,10 @@ public class Police_03 extends AppCompatActivity implements NavigationView.OnNav
 
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -637,10 +644,10 @@ public class Police_03 extends AppCompatActivity implements NavigationView.OnNav
 
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -662,6 +669,7 @@ public class Police_03 extends AppCompatActivity implements NavigationView.OnNav
             case R.id.previousIcon: {
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -681,6 +689,7 @@ public class Police_03 extends AppCompatActivity implements NavigationView.OnNav
             case R.id.homeIcon: {
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -695,6 +704,7 @@ public class Police_03 extends AppCompatActivity implements NavigationView.OnNav
             case R.id.mediaPreviousIcon: {
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -709,6 +719,7 @@ public class Police_03 extends AppCompatActivity implements NavigationView.OnNav
             case R.id.mediaNextIcon: {
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -730,10 +741,10 @@ public class Police_03 extends AppCompatActivity implements NavigationView.OnNav
             case R.id.playSoundCard:
                 // The loop flag is applied right after start(), so the checkbox state takes effect
                 // on every press of play.
-                if (checkBox1.isChecked()) {
+                if (mpPrepared && checkBox1.isChecked()) {
                     mp.start();
                     mp.setLooping(true);
-                } else {
+                } else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false);
                 }
@@ -753,6 +764,7 @@ public class Police_03 extends AppCompatActivity implements NavigationView.OnNav
                 // in single-shot mode. This happens only if the sound was playing.
                 if (mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false);
                     checkBox1.setChecked(false);
@@ -792,12 +804,12 @@ public class Police_03 extends AppCompatActivity implements NavigationView.OnNav
         // screen. The timer's onFinish would otherwise still start playback later.
         if (mp.isPlaying()) {
             mp.stop();
-            mp.prepareAsync();
         }
         if (myCountDownTimer != null) {
             timeView.setText(getResources().getString(R.string.txt_default_time_en));
             myCountDownTimer.cancel();
         }
+        mp.release();
         super.onDestroy();
     }
 }

@@ -83,6 +83,7 @@ public class Police_04 extends AppCompatActivity implements NavigationView.OnNav
     private DrawerLayout drawerlayout;
 
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     String mpUrl = "https://firebasestorage.googleapis.com/v0/b/sound-bucket.example/o/police%2Fpolice_4.mp3?alt=media&token=YOUR_STORAGE_TOKEN";
 
 
@@ -111,6 +112,13 @@ public class Police_04 extends AppCompatActivity implements NavigationView.OnNav
 
 
         myProgressBar = (ProgressBar) findViewById(R.id.myProgressBar);
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
         // prepare() blocks while the stream is fetched, so loading runs on a worker thread. The
         // progress bar is changed only through runOnUiThread, because views may only be touched on
         // the UI thread.
@@ -124,7 +132,6 @@ public class Police_04 extends AppCompatActivity implements NavigationView.OnNav
                         myProgressBar.setVisibility(View.VISIBLE);
                     }
                 });
-                mp = new MediaPlayer();
                 // AudioAttributes exist only from Lollipop on. Older devices rely on the stream
                 // type set below.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -142,6 +149,7 @@ public class Police_04 extends AppCompatActivity implements NavigationView.OnNav
                         // Synchronous prepare. Once it returns without an exception, the player is
                         // ready for start() in onClick and in the timer callbacks.
                         mp.prepare();
+                        mpPrepared = true;
                     }
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
@@ -150,13 +158,16 @@ public class Police_04 extends AppCompatActivity implements NavigationView.OnNav
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
                 } catch (Exception e) {
-                    Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                    e.printStackTrace();
                 }
 
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared) {
+                            Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
             }
@@ -340,6 +351,7 @@ public class Police_04 extends AppCompatActivity implements NavigationView.OnNav
                     mp.stop();
                     // A stopped MediaPlayer cannot start again until it is prepared. prepareAsync
                     // readies it in the background so a later play works.
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -375,6 +387,7 @@ public class Police_04 extends AppCompatActivity implements NavigationView.OnNav
                 startActivity(intent);
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -454,10 +467,10 @@ public class Police_04 extends AppCompatActivity implements NavigationView.OnNav
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -492,10 +505,10 @@ public class Police_04 extends AppCompatActivity implements NavigationView.OnNav
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -528,10 +541,10 @@ public class Police_04 extends AppCompatActivity implements NavigationView.OnNav
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -565,10 +578,10 @@ public class Police_04 extends AppCompatActivity implements NavigationView.OnNav
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -603,10 +616,10 @@ public class Police_04 extends AppCompatActivity implements NavigationView.OnNav
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -638,10 +651,10 @@ public class Police_04 extends AppCompatActivity implements NavigationView.OnNav
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -668,10 +681,10 @@ public class Police_04 extends AppCompatActivity implements NavigationView.OnNav
                 // Both branches start playback; only the loop flag differs. The loop checkbox is
                 // read at the moment of play, so toggling it later does not affect a sound already
                 // playing.
-                if (checkBox1.isChecked()) {
+                if (mpPrepared && checkBox1.isChecked()) {
                     mp.start();
                     mp.setLooping(true);
-                } else {
+                } else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false);
                 }
@@ -689,6 +702,7 @@ public class Police_04 extends AppCompatActivity implements NavigationView.OnNav
                     mp.stop();
                     // Re-preparing after stop lets the Play card work again without reloading the
                     // stream.
+                    mpPrepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false);
                     // Unchecking here also fires onCheckedChanged, which swaps the loop icon back.
@@ -717,6 +731,7 @@ public class Police_04 extends AppCompatActivity implements NavigationView.OnNav
             case R.id.homeIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -731,6 +746,7 @@ public class Police_04 extends AppCompatActivity implements NavigationView.OnNav
             case R.id.mediaPreviousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -745,6 +761,7 @@ public class Police_04 extends AppCompatActivity implements NavigationView.OnNav
             case R.id.previousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -759,6 +776,7 @@ public class Police_04 extends AppCompatActivity implements NavigationView.OnNav
             case R.id.mediaNextIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -795,12 +813,12 @@ public class Police_04 extends AppCompatActivity implements NavigationView.OnNav
         // touches the views of a destroyed screen.
         if (mp.isPlaying()) {
             mp.stop();
-            mp.prepareAsync();
         }
         if (myCountDownTimer != null) {
             timeView.setText(getResources().getString(R.string.txt_default_time_en));
             myCountDownTimer.cancel();
         }
+        mp.release();
         super.onDestroy();
     }
 

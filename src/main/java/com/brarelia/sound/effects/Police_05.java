@@ -64,6 +64,7 @@ public class Police_05 extends AppCompatActivity implements NavigationView.OnNav
 
     private LinearLayout LL_TimeView;
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     private android.os.CountDownTimer myCountDownTimer;
 
     private ProgressBar myProgressBar;
@@ -98,6 +99,13 @@ public class Police_05 extends AppCompatActivity implements NavigationView.OnNav
         loadNativeBanner();
 
         myProgressBar = findViewById(R.id.myProgressBar);
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
         // prepare() blocks while the remote file is fetched, so it runs on a background thread
         // instead of the UI thread. Each view change is posted back with runOnUiThread, because
         // views may only be touched on the UI thread.
@@ -111,9 +119,6 @@ public class Police_05 extends AppCompatActivity implements NavigationView.OnNav
                     }
                 });
 
-                // The player is created on the worker thread. Until that thread gets this far, mp
-                // is still null for the click and timer handlers.
-                mp = new MediaPlayer();
                 // AudioAttributes exists only from Lollipop on. Older devices fall back to the
                 // stream type set below.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -130,6 +135,7 @@ public class Police_05 extends AppCompatActivity implements NavigationView.OnNav
                         // Synchronous prepare: when it returns without an exception, the player is
                         // ready for start() without further callbacks.
                         mp.prepare();
+                        mpPrepared = true;
                     }
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
@@ -141,9 +147,9 @@ public class Police_05 extends AppCompatActivity implements NavigationView.OnNav
                     e.printStackTrace();
 
                 } catch (Exception e) {
-                    // This catch only receives exceptions other than the three listed above. Those
-                    // three are only printed and show no message to the user.
-                    Toast.makeText(getApplicationContext(),"Connection error server not responding",Toast.LENGTH_SHORT).show();
+                    // This catch only receives exceptions other than the three listed above. All
+                    // four only print; the message is shown on the UI thread below.
+                    e.printStackTrace();
                 }
 
                 runOnUiThread(new Runnable() {
@@ -152,6 +158,9 @@ public class Police_05 extends AppCompatActivity implements NavigationView.OnNav
                         // The progress bar is hidden whether preparation succeeded or failed, so
                         // it never stays on screen.
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared) {
+                            Toast.makeText(getApplicationContext(),"Connection error server not responding",Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
             }
@@ -314,6 +323,7 @@ public class Police_05 extends AppCompatActivity implements NavigationView.OnNav
             // A stopped MediaPlayer cannot start again until it is prepared. prepareAsync puts it
             // back in that state so a later play works without creating a new player.
             mp.stop();
+            mpPrepared = false;
             mp.prepareAsync();
         }
         if(myCountDownTimer != null){
@@ -370,6 +380,7 @@ public class Police_05 extends AppCompatActivity implements NavigationView.OnNav
                 // is not finished and would otherwise keep playing behind it.
                 if (mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if(myCountDownTimer != null){
@@ -384,6 +395,7 @@ public class Police_05 extends AppCompatActivity implements NavigationView.OnNav
                 startActivity(intentZ);
                 if (mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if(myCountDownTimer != null){
@@ -457,9 +469,9 @@ public class Police_05 extends AppCompatActivity implements NavigationView.OnNav
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     // The loop flag is read from the checkbox only when playback starts. Toggling
                     // the checkbox during playback does not change looping until the next start.
-                    if (checkBox1.isChecked()){
+                    if (mpPrepared && checkBox1.isChecked()){
                         mp.start();mp.setLooping(true);
-                    }else {
+                    }else if (mpPrepared) {
                         mp.start();mp.setLooping(false);
                     }
                     // Moving the spinner back to position 0 selects "Off" again. That clears the
@@ -486,9 +498,9 @@ public class Police_05 extends AppCompatActivity implements NavigationView.OnNav
                 }
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()){
+                    if (mpPrepared && checkBox1.isChecked()){
                         mp.start();mp.setLooping(true);
-                    }else {
+                    }else if (mpPrepared) {
                         mp.start();mp.setLooping(false);
                     }
                     customSpinner.setSelection(0);
@@ -512,9 +524,9 @@ public class Police_05 extends AppCompatActivity implements NavigationView.OnNav
                 }
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()){
+                    if (mpPrepared && checkBox1.isChecked()){
                         mp.start();mp.setLooping(true);
-                    }else {
+                    }else if (mpPrepared) {
                         mp.start();mp.setLooping(false);
                     }
                     customSpinner.setSelection(0);
@@ -540,9 +552,9 @@ public class Police_05 extends AppCompatActivity implements NavigationView.OnNav
                 }
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()){
+                    if (mpPrepared && checkBox1.isChecked()){
                         mp.start();mp.setLooping(true);
-                    }else {
+                    }else if (mpPrepared) {
                         mp.start();mp.setLooping(false);
                     }
                     customSpinner.setSelection(0);
@@ -568,9 +580,9 @@ public class Police_05 extends AppCompatActivity implements NavigationView.OnNav
                 }
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()){
+                    if (mpPrepared && checkBox1.isChecked()){
                         mp.start();mp.setLooping(true);
-                    }else {
+                    }else if (mpPrepared) {
                         mp.start();mp.setLooping(false);
                     }
                     customSpinner.setSelection(0);
@@ -598,9 +610,9 @@ public class Police_05 extends AppCompatActivity implements NavigationView.OnNav
                 }
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()){
+                    if (mpPrepared && checkBox1.isChecked()){
                         mp.start();mp.setLooping(true);
-                    }else {
+                    }else if (mpPrepared) {
                         mp.start();mp.setLooping(false);
                     }
                     customSpinner.setSelection(0);
@@ -613,9 +625,9 @@ public class Police_05 extends AppCompatActivity implements NavigationView.OnNav
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.playSoundCard:
-                if (checkBox1.isChecked()){
+                if (mpPrepared && checkBox1.isChecked()){
                     mp.start();mp.setLooping(true);
-                }else {
+                }else if (mpPrepared) {
                     mp.start();mp.setLooping(false);
                 }
                 break;
@@ -630,6 +642,7 @@ public class Police_05 extends AppCompatActivity implements NavigationView.OnNav
                 // paused or idle player is skipped here.
                 if (mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false);
                     // Clearing the checkbox switches looping off for the next play as well.
@@ -651,6 +664,7 @@ public class Police_05 extends AppCompatActivity implements NavigationView.OnNav
             case R.id.previousIcon: /* MENU ACTIVITY */
                 if (mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if(myCountDownTimer != null){
@@ -672,6 +686,7 @@ public class Police_05 extends AppCompatActivity implements NavigationView.OnNav
             case R.id.homeIcon:
                 if (mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if(myCountDownTimer != null){
@@ -685,6 +700,7 @@ public class Police_05 extends AppCompatActivity implements NavigationView.OnNav
             case R.id.mediaPreviousIcon:
                 if (mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if(myCountDownTimer != null){
@@ -700,6 +716,7 @@ public class Police_05 extends AppCompatActivity implements NavigationView.OnNav
             case R.id.mediaNextIcon:
                 if (mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if(myCountDownTimer != null){
@@ -735,6 +752,7 @@ public class Police_05 extends AppCompatActivity implements NavigationView.OnNav
         holdIntent();
         // Cleanup runs before the superclass teardown while the views and player are still in
         // place.
+        mp.release();
         super.onDestroy();
     }
 }

@@ -64,6 +64,7 @@ public class Police_06 extends AppCompatActivity implements NavigationView.OnNav
     private ProgressBar myProgressBar;
     private TextView timeView;
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
 
     String mpUrl = "https://firebasestorage.googleapis.com/v0/b/YOUR_BUCKET.appspot.com/o/police%2Fpolice_6.mp3?alt=media&token=YOUR_TOKEN";
 
@@ -87,6 +88,13 @@ public class Police_06 extends AppCompatActivity implements NavigationView.OnNav
         // ProgressBar :
         myProgressBar = findViewById(R.id.myProgressBar);
 
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
         // Prepare the audio in background :
         ExecutorService executor = Executors.newSingleThreadExecutor();
         // MediaPlayer.prepare() blocks while the remote stream is fetched. Running it on this
@@ -104,7 +112,6 @@ public class Police_06 extends AppCompatActivity implements NavigationView.OnNav
                 });
 
                 //Then, we had background task below
-                mp = new MediaPlayer();
                 // AudioAttributes and setAudioAttributes exist only from API 21. Older devices get
                 // just the stream type set below.
                 if(Build.VERSION.SDK_INT >= 21){
@@ -120,6 +127,7 @@ public class Police_06 extends AppCompatActivity implements NavigationView.OnNav
                         mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
                         // Fetch and prepare the stream synchronously on this background thread
                         mp.prepare();
+                        mpPrepared = true;
                     }
                 }
                 catch(IllegalStateException e){
@@ -132,7 +140,7 @@ public class Police_06 extends AppCompatActivity implements NavigationView.OnNav
                     e.printStackTrace();
                 }
                 catch (Exception e) {
-                    Toast.makeText(getApplicationContext(),"Connection error server not responding", Toast.LENGTH_SHORT).show();
+                    e.printStackTrace();
                 }
 
                 // Finally, we hide the progressbar on UI thread once preparing is over
@@ -142,6 +150,9 @@ public class Police_06 extends AppCompatActivity implements NavigationView.OnNav
                         // This runs whether preparing worked or threw, so the spinner never stays
                         // visible after the attempt.
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared) {
+                            Toast.makeText(getApplicationContext(),"Connection error server not responding", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
             }
@@ -335,6 +346,7 @@ public class Police_06 extends AppCompatActivity implements NavigationView.OnNav
                 // source anew.
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 // The timer field is not set to null here. The selection reset to "Off" causes
@@ -374,6 +386,7 @@ public class Police_06 extends AppCompatActivity implements NavigationView.OnNav
 
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -454,11 +467,11 @@ public class Police_06 extends AppCompatActivity implements NavigationView.OnNav
                         // sound starts. The loop checkbox is read at this moment, not when the
                         // timer was set.
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()){
+                        if (mpPrepared && checkBox1.isChecked()){
                             mp.start();
                             mp.setLooping(true);
                         }
-                        else{
+                        else if (mpPrepared){
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -490,11 +503,11 @@ public class Police_06 extends AppCompatActivity implements NavigationView.OnNav
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()){
+                        if (mpPrepared && checkBox1.isChecked()){
                             mp.start();
                             mp.setLooping(true);
                         }
-                        else{
+                        else if (mpPrepared){
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -522,11 +535,11 @@ public class Police_06 extends AppCompatActivity implements NavigationView.OnNav
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()){
+                        if (mpPrepared && checkBox1.isChecked()){
                             mp.start();
                             mp.setLooping(true);
                         }
-                        else{
+                        else if (mpPrepared){
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -554,11 +567,11 @@ public class Police_06 extends AppCompatActivity implements NavigationView.OnNav
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()){
+                        if (mpPrepared && checkBox1.isChecked()){
                             mp.start();
                             mp.setLooping(true);
                         }
-                        else{
+                        else if (mpPrepared){
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -586,11 +599,11 @@ public class Police_06 extends AppCompatActivity implements NavigationView.OnNav
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()){
+                        if (mpPrepared && checkBox1.isChecked()){
                             mp.start();
                             mp.setLooping(true);
                         }
-                        else{
+                        else if (mpPrepared){
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -618,11 +631,11 @@ public class Police_06 extends AppCompatActivity implements NavigationView.OnNav
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()){
+                        if (mpPrepared && checkBox1.isChecked()){
                             mp.start();
                             mp.setLooping(true);
                         }
-                        else{
+                        else if (mpPrepared){
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -645,11 +658,11 @@ public class Police_06 extends AppCompatActivity implements NavigationView.OnNav
             case R.id.playSoundCard:
                 // The checkbox decides looping each time play is pressed. Starting an already
                 // playing sound leaves it playing and only updates the looping flag.
-                if (checkBox1.isChecked()){
+                if (mpPrepared && checkBox1.isChecked()){
                     mp.start();
                     mp.setLooping(true);
                 }
-                else{
+                else if (mpPrepared){
                     mp.start();
                     mp.setLooping(false);
                 }
@@ -668,6 +681,7 @@ public class Police_06 extends AppCompatActivity implements NavigationView.OnNav
                     // Stopping also clears looping and unticks the checkbox, so the next play does
                     // not loop unless the box is ticked again.
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false);
                     checkBox1.setChecked(false);
@@ -693,6 +707,7 @@ public class Police_06 extends AppCompatActivity implements NavigationView.OnNav
                 // this sound after the user has gone to another screen.
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
 
@@ -714,6 +729,7 @@ public class Police_06 extends AppCompatActivity implements NavigationView.OnNav
             case R.id.homeIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -728,6 +744,7 @@ public class Police_06 extends AppCompatActivity implements NavigationView.OnNav
             case R.id.mediaPreviousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -742,6 +759,7 @@ public class Police_06 extends AppCompatActivity implements NavigationView.OnNav
             case R.id.mediaNextIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -773,12 +791,12 @@ public class Police_06 extends AppCompatActivity implements NavigationView.OnNav
         // onFinish cannot call this player once the screen is gone.
         if (mp.isPlaying()) {
             mp.stop();
-            mp.prepareAsync();
         }
         if (myCountDownTimer != null) {
             timeView.setText(getResources().getString(R.string.txt_default_time_en));
             myCountDownTimer.cancel();
         }
+        mp.release();
         super.onDestroy();
     }
 }

@@ -56,6 +56,7 @@ import static java.util.concurrent.TimeUnit.MILLISECONDS;
 public class Police_07 extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener, AdapterView.OnItemSelectedListener, View.OnClickListener, CompoundButton.OnCheckedChangeListener{
     private DrawerLayout drawerlayout;
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     private ProgressBar myProgressBar;
     String mpUrl = "https://storage.example/v0/b/sounds.example/o/police%2Fpolice_7.mp3?alt=media&token=YOUR_TOKEN";
     private ArrayList<CustomItem> customList;
@@ -93,6 +94,13 @@ public class Police_07 extends AppCompatActivity implements NavigationView.OnNav
 
         myProgressBar = findViewById(R.id.myProgressBar);
 
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
         // Preparing from a remote URL blocks, so it runs on a background thread; the progress bar
         // is only touched through runOnUiThread.
         Executors.newSingleThreadExecutor().execute(new Runnable() {
@@ -105,8 +113,6 @@ public class Police_07 extends AppCompatActivity implements NavigationView.OnNav
                     }
                 });
 
-                mp = new MediaPlayer();
-
                 if (Build.VERSION.SDK_INT >= 21) {
                     // Audio attributes need API 21 or later; older devices fall back to the stream
                     // type set below.
@@ -115,9 +121,8 @@ public class Police_07 extends AppCompatActivity implements NavigationView.OnNav
 
                 //Load the sound from the remote URL
                 try {
-                    // mp was just assigned on this thread and cannot be null here. Until prepare()
-                    // returns, the media buttons on the UI thread can call into a player that is
-                    // not ready.
+                    // mp was assigned in onCreate and cannot be null here. Until prepare()
+                    // returns, mpPrepared stays false and the media buttons do not start it.
                     if (mp != null) {
                         mp.setDataSource(Police_07.this, Uri.parse(mpUrl));
                         // The stream type is set after the attributes, so on API 21 and later it
@@ -126,6 +131,7 @@ public class Police_07 extends AppCompatActivity implements NavigationView.OnNav
                         // prepare() is synchronous and waits for the download to buffer. Play
                         // stays unusable until it returns or throws.
                         mp.prepare();
+                        mpPrepared = true;
                     }
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
@@ -134,9 +140,9 @@ public class Police_07 extends AppCompatActivity implements NavigationView.OnNav
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
                 } catch (Exception e) {
-                    // This catch runs on the worker thread, not the UI thread, so it depends on
-                    // Toast being usable from a thread without a Looper.
-                    Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                    // This catch runs on the worker thread, so it only logs; the message is
+                    // shown on the UI thread below.
+                    e.printStackTrace();
                 }
 
                 // The progress bar is hidden on both success and failure, because all exceptions
@@ -145,6 +151,9 @@ public class Police_07 extends AppCompatActivity implements NavigationView.OnNav
                     @Override
                     public void run() {
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared) {
+                            Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                        }
 
                     }
                 });
@@ -338,6 +347,7 @@ public class Police_07 extends AppCompatActivity implements NavigationView.OnNav
                     // After stop() the player must be prepared again before start() can work;
                     // prepareAsync returns at once and prepares in the background.
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
 
@@ -359,6 +369,7 @@ public class Police_07 extends AppCompatActivity implements NavigationView.OnNav
                 //To Stop music OnNavigation Item
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
 
@@ -465,12 +476,12 @@ public class Police_07 extends AppCompatActivity implements NavigationView.OnNav
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             // Looping is set after start, following the checkbox at the moment the
                             // timer fires, not when it was set.
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -504,10 +515,10 @@ public class Police_07 extends AppCompatActivity implements NavigationView.OnNav
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -541,10 +552,10 @@ public class Police_07 extends AppCompatActivity implements NavigationView.OnNav
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -576,10 +587,10 @@ public class Police_07 extends AppCompatActivity implements NavigationView.OnNav
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -612,10 +623,10 @@ public class Police_07 extends AppCompatActivity implements NavigationView.OnNav
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -649,10 +660,10 @@ public class Police_07 extends AppCompatActivity implements NavigationView.OnNav
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -694,12 +705,12 @@ public class Police_07 extends AppCompatActivity implements NavigationView.OnNav
             case R.id.playSoundCard:
                 //Code for Loop
 
-                if (checkBox1.isChecked()) {
-                    // This call depends on prepare() having finished on the background thread;
-                    // before that the player is not ready to play.
+                if (mpPrepared && checkBox1.isChecked()) {
+                    // This call runs only once prepare() has finished on the background thread;
+                    // before that a press does nothing.
                     mp.start();
                     mp.setLooping(true);
-                } else {
+                } else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false);
                 }
@@ -721,6 +732,7 @@ public class Police_07 extends AppCompatActivity implements NavigationView.OnNav
                     // Stop is followed by an async prepare so that Play can start again from the
                     // beginning; the loop checkbox is cleared too.
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false);
                     checkBox1.setChecked(false);
@@ -747,6 +759,7 @@ public class Police_07 extends AppCompatActivity implements NavigationView.OnNav
                 //To Stop music from mp3
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
 
@@ -767,6 +780,7 @@ public class Police_07 extends AppCompatActivity implements NavigationView.OnNav
                 //To Stop music from mp3
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
 
@@ -785,6 +799,7 @@ public class Police_07 extends AppCompatActivity implements NavigationView.OnNav
                 //To Stop music from mp3
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
 
@@ -802,6 +817,7 @@ public class Police_07 extends AppCompatActivity implements NavigationView.OnNav
                 //To Stop music from mp3
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
 
@@ -838,10 +854,9 @@ public class Police_07 extends AppCompatActivity implements NavigationView.OnNav
 
     @Override
     protected void onDestroy() {
-        // The player is stopped, but never released here.
+        // The player is stopped and then released.
         if (mp.isPlaying()) {
             mp.stop();
-            mp.prepareAsync();
         }
         if (myCountDownTimer != null) {
             timeView.setText(getResources().getString(R.string.txt_default_time_en));
@@ -849,6 +864,7 @@ public class Police_07 extends AppCompatActivity implements NavigationView.OnNav
             myCountDownTimer.cancel();
 
         }
+        mp.release();
         super.onDestroy();
     }
 

@@ -63,6 +63,7 @@ public class Police_08 extends AppCompatActivity implements
     //        Initialize
     private CountDownTimer myCountDownTimer;
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     private ProgressBar myProgressBar;
     String mpUrl = "https://firebasestorage.googleapis.com/v0/b/your-project-id.appspot.com/o/police%2Fpolice_8.mp3?alt=media&token=YOUR_DOWNLOAD_TOKEN";
     private NativeBannerAd nativeBannerAd;
@@ -97,6 +98,13 @@ public class Police_08 extends AppCompatActivity implements
 
         myProgressBar = (ProgressBar) findViewById(R.id.myProgressBar);
 
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
         // prepare() blocks until the remote clip is ready, so it runs on a worker thread; the
         // progress bar is shown and hidden through runOnUiThread because views may only be touched
         // on the UI thread.
@@ -113,9 +121,6 @@ public class Police_08 extends AppCompatActivity implements
                     }
                 });
 
-                // The player is created on the worker thread, so until prepare finishes a press on
-                // play can reach a player that is not yet ready.
-                mp = new MediaPlayer();
                 // AudioAttributes exist only from API 21, so older devices rely on the stream type
                 // set below.
                 if (android.os.Build.VERSION.SDK_INT >= 21) {
@@ -133,6 +138,7 @@ public class Police_08 extends AppCompatActivity implements
                         mp.setDataSource(Police_08.this, Uri.parse(mpUrl));
                         mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
                         mp.prepare();
+                        mpPrepared = true;
                     }
 
                 } catch (IllegalStateException e) {
@@ -142,7 +148,7 @@ public class Police_08 extends AppCompatActivity implements
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
                 } catch (Exception e) {
-                    Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                    e.printStackTrace();
                 }
 
                 // Runs whether or not preparation succeeded, so the spinner never stays visible
@@ -152,6 +158,9 @@ public class Police_08 extends AppCompatActivity implements
                     public void run() {
 
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared) {
+                            Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
             }
@@ -337,6 +346,7 @@ public class Police_08 extends AppCompatActivity implements
                 // screen is shown again.
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
 
@@ -379,6 +389,7 @@ public class Police_08 extends AppCompatActivity implements
 
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
 
@@ -457,10 +468,10 @@ public class Police_08 extends AppCompatActivity implements
 
                         // The checkbox is read when the timer ends, not when it was started, so
                         // changing it during the countdown decides whether the sound loops.
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -492,10 +503,10 @@ public class Police_08 extends AppCompatActivity implements
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -524,10 +535,10 @@ public class Police_08 extends AppCompatActivity implements
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -556,10 +567,10 @@ public class Police_08 extends AppCompatActivity implements
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -588,10 +599,10 @@ public class Police_08 extends AppCompatActivity implements
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -620,10 +631,10 @@ public class Police_08 extends AppCompatActivity implements
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -647,10 +658,10 @@ public class Police_08 extends AppCompatActivity implements
 
             case R.id.playSoundCard:
 
-                if (checkBox1.isChecked()) {
+                if (mpPrepared && checkBox1.isChecked()) {
                     mp.start();
                     mp.setLooping(true);
-                } else {
+                } else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false);
                 }
@@ -669,6 +680,7 @@ public class Police_08 extends AppCompatActivity implements
                 if (mp.isPlaying()) {
                     mp.stop();
                     // Same re-prepare as in the other stop paths, so a later play press works.
+                    mpPrepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false);
                     checkBox1.setChecked(false);
@@ -693,6 +705,7 @@ public class Police_08 extends AppCompatActivity implements
 
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
 
@@ -720,6 +733,7 @@ public class Police_08 extends AppCompatActivity implements
 
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
 
@@ -738,6 +752,7 @@ public class Police_08 extends AppCompatActivity implements
 
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
 
@@ -756,6 +771,7 @@ public class Police_08 extends AppCompatActivity implements
 
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
 
@@ -791,7 +807,6 @@ public class Police_08 extends AppCompatActivity implements
         // the next screen.
         if (mp.isPlaying()) {
             mp.stop();
-            mp.prepareAsync();
         }
 
         // The timer is cancelled so onFinish cannot start the sound or touch views after the
@@ -800,6 +815,7 @@ public class Police_08 extends AppCompatActivity implements
             timeView.setText(getResources().getString(R.string.txt_default_time_en));
             myCountDownTimer.cancel();
         }
+        mp.release();
         super.onDestroy();
     }
 }

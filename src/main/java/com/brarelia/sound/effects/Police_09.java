@@ -74,10 +74,11 @@ public class Police_09 extends AppCompatActivity
     private LinearLayout LL_TimeView;
     private Spinner customSpinner;
     /**
-     * The player is created and prepared on a background thread in onCreate. Later calls on the UI
-     * thread assume that setup has already finished.
+     * The player is created in onCreate and prepared on a background thread. Calls on the UI
+     * thread start it only once mpPrepared is set.
      */
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     private CheckBox checkBox1;
     private ImageView ic_loop;
     private DrawerLayout drawerlayout;
@@ -177,6 +178,13 @@ public class Police_09 extends AppCompatActivity
 
 
         myProgressBar = findViewById(R.id.myProgressBar);
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
         // prepare() blocks while the stream is fetched, so it runs on a worker thread to keep the
         // UI thread from stalling. Changes to the progress bar must be sent back with
         // runOnUiThread.
@@ -194,7 +202,6 @@ public class Police_09 extends AppCompatActivity
                 });
 
 
-                mp = new MediaPlayer();
                 // AudioAttributes exists only from API 21 onward. Older devices fall back to the
                 // stream type set below.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -212,6 +219,7 @@ public class Police_09 extends AppCompatActivity
                         // This is a synchronous prepare. It returns only once the clip is ready or
                         // has failed, and the spinner is hidden after that in either case.
                         mp.prepare();
+                        mpPrepared = true;
                     }
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
@@ -223,7 +231,7 @@ public class Police_09 extends AppCompatActivity
                     e.printStackTrace();
 
                 } catch (Exception e) {
-                    Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                    e.printStackTrace();
                 }
 
 
@@ -234,6 +242,9 @@ public class Police_09 extends AppCompatActivity
                     public void run() {
 
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared) {
+                            Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                        }
 
                     }
                 });
@@ -446,6 +457,7 @@ public class Police_09 extends AppCompatActivity
             // prepareAsync() re-prepares it without blocking, so a later play still works.
             if (mp.isPlaying()) {
                 mp.stop();
+                mpPrepared = false;
                 mp.prepareAsync();
             }
             // Cancelling a timer does not set the field to null. The next line's setSelection(0)
@@ -492,6 +504,7 @@ public class Police_09 extends AppCompatActivity
             startActivity(intent);
             if (mp.isPlaying()) {
                 mp.stop();
+                mpPrepared = false;
                 mp.prepareAsync();
             }
             if (myCountDownTimer != null) {
@@ -576,10 +589,10 @@ public class Police_09 extends AppCompatActivity
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
                         // start() is called before setLooping(), and looping follows the checkbox
                         // state at the moment the timer ends.
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -608,10 +621,10 @@ public class Police_09 extends AppCompatActivity
 
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -638,10 +651,10 @@ public class Police_09 extends AppCompatActivity
 
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -668,10 +681,10 @@ public class Police_09 extends AppCompatActivity
 
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -698,10 +711,10 @@ public class Police_09 extends AppCompatActivity
 
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -728,10 +741,10 @@ public class Police_09 extends AppCompatActivity
 
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -757,10 +770,10 @@ public class Police_09 extends AppCompatActivity
         // beginning after a stop and re-prepare.
         if (id == R.id.playSoundCard) {
 
-            if (checkBox1.isChecked()) {
+            if (mpPrepared && checkBox1.isChecked()) {
                 mp.start();
                 mp.setLooping(true);
-            } else {
+            } else if (mpPrepared) {
                 mp.start();
                 mp.setLooping(false);
             }
@@ -782,6 +795,7 @@ public class Police_09 extends AppCompatActivity
             // the time.
             if (mp.isPlaying()) {
                 mp.stop();
+                mpPrepared = false;
                 mp.prepareAsync();
                 mp.setLooping(false);
                 checkBox1.setChecked(false);
@@ -810,6 +824,7 @@ public class Police_09 extends AppCompatActivity
             // activity stays in the back stack and would otherwise keep sounding.
             if (mp.isPlaying()) {
                 mp.stop();
+                mpPrepared = false;
                 mp.prepareAsync();
             }
             if (myCountDownTimer != null) {
@@ -832,6 +847,7 @@ public class Police_09 extends AppCompatActivity
 
             if (mp.isPlaying()) {
                 mp.stop();
+                mpPrepared = false;
                 mp.prepareAsync();
             }
             if (myCountDownTimer != null) {
@@ -850,6 +866,7 @@ public class Police_09 extends AppCompatActivity
 
             if (mp.isPlaying()) {
                 mp.stop();
+                mpPrepared = false;
                 mp.prepareAsync();
             }
             if (myCountDownTimer != null) {
@@ -868,6 +885,7 @@ public class Police_09 extends AppCompatActivity
 
             if (mp.isPlaying()) {
                 mp.stop();
+                mpPrepared = false;
                 mp.prepareAsync();
             }
             if (myCountDownTimer != null) {
@@ -915,7 +933,6 @@ public class Police_09 extends AppCompatActivity
         // cancelled too, so onFinish cannot call into a destroyed screen.
         if (mp.isPlaying()) {
             mp.stop();
-            mp.prepareAsync();
         }
         if (myCountDownTimer != null) {
 
@@ -924,6 +941,7 @@ public class Police_09 extends AppCompatActivity
 
         }
 
+        mp.release();
         super.onDestroy();
     }
 

@@ -65,6 +65,7 @@ public class Police_10 extends AppCompatActivity implements NavigationView.OnNav
     private ArrayList<CustomItem> customList;
     private CountDownTimer myCountDownTimer;
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     private ProgressBar myProgressBar;
     private ImageView ic_loop;
     /*--Adding Audience network banner and native ad--*/
@@ -92,6 +93,13 @@ public class Police_10 extends AppCompatActivity implements NavigationView.OnNav
         /*--Adding Audience network banner and native ad--*/
 
         myProgressBar = findViewById(R.id.myProgressBar);
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
         // prepare() below blocks until enough of the stream has loaded. It therefore runs on a
         // worker thread rather than the UI thread, and only the progress bar changes are posted
         // back to the UI thread.
@@ -105,9 +113,6 @@ public class Police_10 extends AppCompatActivity implements NavigationView.OnNav
                         myProgressBar.setVisibility(View.VISIBLE);
                     }
                 });
-                // The player is created on the worker thread and stored in the field. Handlers
-                // that touch mp assume this has already happened.
-                mp = new MediaPlayer();
                 // Audio attributes exist only from API 21. Older devices rely on the stream type
                 // set below.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -122,9 +127,10 @@ public class Police_10 extends AppCompatActivity implements NavigationView.OnNav
                     if (mp != null) {
                         mp.setDataSource(Police_10.this, Uri.parse(mpUrl)); // setup song from the storage url
                         mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
-                        // Errors are only logged or shown. The player is left unprepared, and
-                        // later start calls find it in that state.
+                        // Errors are only logged here. The player is left unprepared and
+                        // mpPrepared stays false, so later start calls skip it.
                         mp.prepare(); // you must call this method after setup the datasource in setDataSource method. After calling prepare() the instance of MediaPlayer starts load data from URL to internal buffer.
+                        mpPrepared = true;
                     }
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
@@ -133,7 +139,7 @@ public class Police_10 extends AppCompatActivity implements NavigationView.OnNav
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
                 } catch (Exception e) {
-                    Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                    e.printStackTrace();
                 }
 
                 // The progress bar is hidden whether preparation succeeded or failed.
@@ -141,6 +147,9 @@ public class Police_10 extends AppCompatActivity implements NavigationView.OnNav
                     @Override
                     public void run() {
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared) {
+                            Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
             }
@@ -314,6 +323,7 @@ public class Police_10 extends AppCompatActivity implements NavigationView.OnNav
                     // After stop() the player cannot start again until it is prepared once more.
                     // prepareAsync() reloads it without blocking the UI thread, so Play works
                     // again later.
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 // When a countdown is active, it is cancelled and the display and spinner are
@@ -331,6 +341,7 @@ public class Police_10 extends AppCompatActivity implements NavigationView.OnNav
                 startActivity(intent1);
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -423,10 +434,10 @@ public class Police_10 extends AppCompatActivity implements NavigationView.OnNav
                     // that moment, not when the timer was picked.
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -450,10 +461,10 @@ public class Police_10 extends AppCompatActivity implements NavigationView.OnNav
 
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -475,10 +486,10 @@ public class Police_10 extends AppCompatActivity implements NavigationView.OnNav
 
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -500,10 +511,10 @@ public class Police_10 extends AppCompatActivity implements NavigationView.OnNav
 
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -525,10 +536,10 @@ public class Police_10 extends AppCompatActivity implements NavigationView.OnNav
 
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -550,10 +561,10 @@ public class Police_10 extends AppCompatActivity implements NavigationView.OnNav
 
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -572,6 +583,7 @@ public class Police_10 extends AppCompatActivity implements NavigationView.OnNav
                 // sound or timed playback carries over to the next screen.
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -585,10 +597,10 @@ public class Police_10 extends AppCompatActivity implements NavigationView.OnNav
             case R.id.playSoundCard:
                 // Looping follows the checkbox at the moment Play is pressed. Changing the
                 // checkbox during playback does not alter the loop state until the next Play.
-                if (checkBox1.isChecked()) {
+                if (mpPrepared && checkBox1.isChecked()) {
                     mp.start();
                     mp.setLooping(true);
-                } else {
+                } else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false);
                 }
@@ -606,6 +618,7 @@ public class Police_10 extends AppCompatActivity implements NavigationView.OnNav
                     // Stop re-prepares the player so it can be played again. It also clears
                     // looping and unticks the checkbox, so the next Play is a single run unless
                     // the user ticks it again.
+                    mpPrepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false);
                     checkBox1.setChecked(false);
@@ -632,6 +645,7 @@ public class Police_10 extends AppCompatActivity implements NavigationView.OnNav
             case R.id.homeIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -645,6 +659,7 @@ public class Police_10 extends AppCompatActivity implements NavigationView.OnNav
             case R.id.mediaPreviousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -658,6 +673,7 @@ public class Police_10 extends AppCompatActivity implements NavigationView.OnNav
             case R.id.mediaNextIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -692,12 +708,12 @@ public class Police_10 extends AppCompatActivity implements NavigationView.OnNav
         // pending onFinish cannot call start on this screen's player.
         if (mp.isPlaying()) {
             mp.stop();
-            mp.prepareAsync();
         }
         if (myCountDownTimer != null) {
             timeView.setText(getResources().getString(R.string.txt_default_time_en));
             myCountDownTimer.cancel();
         }
+        mp.release();
         super.onDestroy();
     }
 }

@@ -64,6 +64,7 @@ public class Police_11 extends AppCompatActivity implements NavigationView.OnNav
     String mpUrl = "https://firebasestorage.googleapis.com/v0/b/YOUR_FIREBASE_BUCKET/o/police%2Fpolice_11.mp3?alt=media&token=YOUR_DOWNLOAD_TOKEN";
     private ProgressBar myProgressBar;
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     private ImageView ic_loop;
     private DrawerLayout drawerlayout;
     private LinearLayout LL_TimeView;
@@ -100,6 +101,13 @@ public class Police_11 extends AppCompatActivity implements NavigationView.OnNav
         //------------ProgressBar---------//
         myProgressBar = findViewById(R.id.myProgressBar);
 
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
         //--------------mediaplayer------------//
         Executor executor = Executors.newSingleThreadExecutor();
         // prepare() blocks while the clip is fetched over the network, so it runs off the main
@@ -115,7 +123,6 @@ public class Police_11 extends AppCompatActivity implements NavigationView.OnNav
                         myProgressBar.setVisibility(View.VISIBLE);
                     }
                 });
-                mp = new MediaPlayer();
 
                 // AudioAttributes exist only from API 21. setAudioStreamType below covers the
                 // stream choice on every level.
@@ -133,6 +140,7 @@ public class Police_11 extends AppCompatActivity implements NavigationView.OnNav
                         mp.setDataSource(Police_11.this, Uri.parse(mpUrl));
                         mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
                         mp.prepare();
+                        mpPrepared = true;
                     }
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
@@ -141,13 +149,16 @@ public class Police_11 extends AppCompatActivity implements NavigationView.OnNav
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
                 } catch (Exception e) {
-                    Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                    e.printStackTrace();
                 }
                 // Runs after success or any caught exception, so the spinner never stays visible.
                 Police_11.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared) {
+                            Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
             }
@@ -335,6 +346,7 @@ public class Police_11 extends AppCompatActivity implements NavigationView.OnNav
                 // navigation.
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 // A pending timer is cancelled so it cannot start the sound after leaving this
@@ -349,6 +361,7 @@ public class Police_11 extends AppCompatActivity implements NavigationView.OnNav
                 startActivity(new Intent(Police_11.this, AboutApp.class));
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -452,10 +465,10 @@ public class Police_11 extends AppCompatActivity implements NavigationView.OnNav
 
                         // Looping follows the checkbox at the moment the timer ends, not when it
                         // was started.
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -487,10 +500,10 @@ public class Police_11 extends AppCompatActivity implements NavigationView.OnNav
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -519,10 +532,10 @@ public class Police_11 extends AppCompatActivity implements NavigationView.OnNav
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -551,10 +564,10 @@ public class Police_11 extends AppCompatActivity implements NavigationView.OnNav
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -583,10 +596,10 @@ public class Police_11 extends AppCompatActivity implements NavigationView.OnNav
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -615,10 +628,10 @@ public class Police_11 extends AppCompatActivity implements NavigationView.OnNav
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -645,6 +658,7 @@ public class Police_11 extends AppCompatActivity implements NavigationView.OnNav
             case R.id.previousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -660,6 +674,7 @@ public class Police_11 extends AppCompatActivity implements NavigationView.OnNav
             case R.id.homeIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -674,6 +689,7 @@ public class Police_11 extends AppCompatActivity implements NavigationView.OnNav
                 // screen.
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -687,6 +703,7 @@ public class Police_11 extends AppCompatActivity implements NavigationView.OnNav
                 // Same sequence, then opens the next clip's screen.
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -700,10 +717,10 @@ public class Police_11 extends AppCompatActivity implements NavigationView.OnNav
 
                 // Looping follows the checkbox at press time. Changing the checkbox later does not
                 // change a clip that is already playing.
-                if (checkBox1.isChecked()) {
+                if (mpPrepared && checkBox1.isChecked()) {
                     mp.start();
                     mp.setLooping(true);
-                } else {
+                } else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false);
                 }
@@ -720,6 +737,7 @@ public class Police_11 extends AppCompatActivity implements NavigationView.OnNav
                 // the checkbox unchanged.
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false);
                     // Clearing the checkbox resets the loop icon through onCheckedChanged when
@@ -764,7 +782,6 @@ public class Police_11 extends AppCompatActivity implements NavigationView.OnNav
     protected void onDestroy() {
         if (mp.isPlaying()) {
             mp.stop();
-            mp.prepareAsync();
         }
         if (myCountDownTimer != null) {
             // The text is reset before cancel. The spinner is not reset here because the screen is
@@ -772,6 +789,7 @@ public class Police_11 extends AppCompatActivity implements NavigationView.OnNav
             timeView.setText(getResources().getString(R.string.txt_default_time_en));
             myCountDownTimer.cancel();
         }
+        mp.release();
         super.onDestroy();
     }
 }

@@ -65,6 +65,7 @@ public class Police_12 extends AppCompatActivity implements
     private AdView adView;
 
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     private Spinner customSpinner;
     private CheckBox checkBox1;
     private ImageView ic_loop;
@@ -100,6 +101,13 @@ public class Police_12 extends AppCompatActivity implements
         //2. Initialize ProgressBar...
         myProgressBar = findViewById(R.id.myProgressBar);
 
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
         //3. Play Sound...
         ExecutorService es = Executors.newSingleThreadExecutor();
         // Preparing the player blocks until the remote file is reachable, so it runs off the UI
@@ -113,9 +121,6 @@ public class Police_12 extends AppCompatActivity implements
                         myProgressBar.setVisibility(View.VISIBLE);
                     }
                 });
-                // The player is assigned from the worker thread, so UI handlers that touch it can
-                // run before this line has executed.
-                mp = new MediaPlayer();
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     mp.setAudioAttributes(new AudioAttributes.Builder().setContentType(AudioAttributes.CONTENT_TYPE_MUSIC).setUsage(AudioAttributes.USAGE_MEDIA).build());
                 }
@@ -126,6 +131,7 @@ public class Police_12 extends AppCompatActivity implements
                         // A synchronous prepare leaves the player in the prepared state, which
                         // start() in the play and timer handlers needs.
                         mp.prepare();
+                        mpPrepared = true;
                     }
 
                 } catch (IllegalStateException e) {
@@ -135,7 +141,7 @@ public class Police_12 extends AppCompatActivity implements
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
                 } catch (Exception e){
-                    Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                    e.printStackTrace();
                 }
                 // The progress bar is hidden whether prepare succeeded or threw, since this runs
                 // after the try block in both cases.
@@ -143,6 +149,9 @@ public class Police_12 extends AppCompatActivity implements
                     @Override
                     public void run() {
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared) {
+                            Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
             }
@@ -331,6 +340,7 @@ public class Police_12 extends AppCompatActivity implements
                     mp.stop();
                     // After stop() the player must be prepared again before start() can work;
                     // prepareAsync does this without blocking the UI thread.
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -365,6 +375,7 @@ public class Police_12 extends AppCompatActivity implements
                 startActivity(intentAbout);
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -446,10 +457,10 @@ public class Police_12 extends AppCompatActivity implements
 
                         // The loop checkbox is read when the timer fires, not when it was set, so
                         // toggling it during the countdown changes how the sound plays.
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -484,10 +495,10 @@ public class Police_12 extends AppCompatActivity implements
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -519,10 +530,10 @@ public class Police_12 extends AppCompatActivity implements
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -554,10 +565,10 @@ public class Police_12 extends AppCompatActivity implements
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -589,10 +600,10 @@ public class Police_12 extends AppCompatActivity implements
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -624,10 +635,10 @@ public class Police_12 extends AppCompatActivity implements
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -651,6 +662,7 @@ public class Police_12 extends AppCompatActivity implements
             case R.id.previousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -670,6 +682,7 @@ public class Police_12 extends AppCompatActivity implements
             case R.id.homeIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -682,6 +695,7 @@ public class Police_12 extends AppCompatActivity implements
             case R.id.mediaPreviousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -694,6 +708,7 @@ public class Police_12 extends AppCompatActivity implements
             case R.id.mediaNextIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -706,10 +721,10 @@ public class Police_12 extends AppCompatActivity implements
             case R.id.playSoundCard:
                 // Looping is applied from the checkbox each time play is pressed, so its state at
                 // press time decides whether the sound repeats.
-                if (checkBox1.isChecked()) {
+                if (mpPrepared && checkBox1.isChecked()) {
                     mp.start();
                     mp.setLooping(true);
-                } else {
+                } else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false);
                 }
@@ -726,6 +741,7 @@ public class Police_12 extends AppCompatActivity implements
                 // unless the box is ticked again.
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false);
                     checkBox1.setChecked(false);
@@ -765,12 +781,12 @@ public class Police_12 extends AppCompatActivity implements
         // fire a timer into views that are gone.
         if (mp.isPlaying()) {
             mp.stop();
-            mp.prepareAsync();
         }
         if (myCountDownTimer != null) {
             timeView.setText(getResources().getString(R.string.txt_default_time_en));
             myCountDownTimer.cancel();
         }
+        mp.release();
         super.onDestroy();
     }
 }

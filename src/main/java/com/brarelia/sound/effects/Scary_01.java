@@ -55,6 +55,7 @@ public class Scary_01 extends AppCompatActivity implements
 
     private DrawerLayout drawerlayout;
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     String mpUrl = "https://firebasestorage.googleapis.com/v0/b/com-prank-sound-effects.appspot.com/o/scary%2Fscary_01.mp3?alt=media&token=YOUR_DOWNLOAD_TOKEN";
     private Spinner customSpinner;
     private ArrayList<CustomItem> customList;
@@ -93,8 +94,8 @@ public class Scary_01 extends AppCompatActivity implements
         myProgressBar = findViewById(R.id.myProgressBar);
 
         // The player is created on a background thread, with the progress bar shown around the
-        // load. Until the worker assigns mp it stays null, so tapping a control before loading
-        // ends would dereference null.
+        // load. Until the worker assigns mp it stays null, so the controls check for null and
+        // play only once mpPrepared is set.
         ExecutorService executor = Executors.newSingleThreadExecutor();
         executor.execute(new Runnable() {
             @Override
@@ -110,6 +111,13 @@ public class Scary_01 extends AppCompatActivity implements
                 // MediaPlayer.create returns an already prepared player, so start() can be called
                 // directly. It returns null if the resource cannot be opened.
                 mp = MediaPlayer.create(getApplicationContext(), R.raw.scary_01);
+                mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                    @Override
+                    public void onPrepared(MediaPlayer player) {
+                        mpPrepared = true;
+                    }
+                });
+                mpPrepared = true;
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -298,8 +306,9 @@ public class Scary_01 extends AppCompatActivity implements
                 startActivity(intent1);
                 // stop() puts the player into the stopped state. prepareAsync() makes it ready to
                 // start again without recreating it.
-                if (mp.isPlaying()) {
+                if (mp != null && mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 // Cancels a running countdown so the sound does not fire after the user has
@@ -343,8 +352,9 @@ public class Scary_01 extends AppCompatActivity implements
 
                 Intent intent4 = new Intent(Scary_01.this, AboutApp.class);
                 startActivity(intent4);
-                if (mp.isPlaying()) {
+                if (mp != null && mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -426,10 +436,10 @@ public class Scary_01 extends AppCompatActivity implements
                 // item 0 ("Off") afterwards re-enters onItemSelected and hides the time view.
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -460,10 +470,10 @@ public class Scary_01 extends AppCompatActivity implements
 
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -491,10 +501,10 @@ public class Scary_01 extends AppCompatActivity implements
 
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -522,10 +532,10 @@ public class Scary_01 extends AppCompatActivity implements
 
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -553,10 +563,10 @@ public class Scary_01 extends AppCompatActivity implements
 
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -584,10 +594,10 @@ public class Scary_01 extends AppCompatActivity implements
 
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -608,11 +618,11 @@ public class Scary_01 extends AppCompatActivity implements
             case R.id.playSoundCard:
                 // Both branches start playback. They differ only in whether looping is on, which
                 // follows the checkbox.
-                if (checkBox1.isChecked()) {
+                if (mpPrepared && checkBox1.isChecked()) {
 
                     mp.start();
                     mp.setLooping(true);
-                } else {
+                } else if (mpPrepared) {
 
                     mp.start();
                     mp.setLooping(false);
@@ -620,7 +630,7 @@ public class Scary_01 extends AppCompatActivity implements
                 break;
 
             case R.id.PauseCard:
-                if (mp.isPlaying()) {
+                if (mp != null && mp.isPlaying()) {
 
                     mp.pause();
                 }
@@ -629,9 +639,10 @@ public class Scary_01 extends AppCompatActivity implements
             // Stop also clears looping and the loop checkbox, but only when the sound is currently
             // playing.
             case R.id.StopCard:
-                if (mp.isPlaying()) {
+                if (mp != null && mp.isPlaying()) {
 
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false);
                     checkBox1.setChecked(false);
@@ -653,8 +664,9 @@ public class Scary_01 extends AppCompatActivity implements
                 break;
 
             case R.id.previousIcon:
-                if (mp.isPlaying()) {
+                if (mp != null && mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -672,8 +684,9 @@ public class Scary_01 extends AppCompatActivity implements
                 break;
 
             case R.id.homeIcon:
-                if (mp.isPlaying()) {
+                if (mp != null && mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -686,8 +699,9 @@ public class Scary_01 extends AppCompatActivity implements
                 break;
 
             case R.id.mediaPreviousIcon:
-                if (mp.isPlaying()) {
+                if (mp != null && mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -700,8 +714,9 @@ public class Scary_01 extends AppCompatActivity implements
                 break;
 
             case R.id.mediaNextIcon:
-                if (mp.isPlaying()) {
+                if (mp != null && mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -734,16 +749,18 @@ public class Scary_01 extends AppCompatActivity implements
 
         // Halts playback and cancels any pending countdown, so no timer callback touches this
         // activity after it is gone.
-        if (mp.isPlaying()) {
+        if (mp != null && mp.isPlaying()) {
 
             mp.stop();
-            mp.prepareAsync();
         }
 
         if (myCountDownTimer != null) {
 
             timeView.setText(getResources().getString(R.string.txt_default_time_en));
             myCountDownTimer.cancel();
+        }
+        if (mp != null) {
+            mp.release();
         }
         super.onDestroy();
     }

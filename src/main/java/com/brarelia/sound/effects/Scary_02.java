@@ -56,6 +56,7 @@ public class Scary_02 extends AppCompatActivity implements NavigationView.OnNavi
         View.OnClickListener, CompoundButton.OnCheckedChangeListener {
     String mpUrl = "https://firebasestorage.googleapis.com/v0/b/com-prank-sound-effects.appspot.com/o/scary%2Fscary_2.mp3?alt=media&token=YOUR_STORAGE_TOKEN";
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     private Spinner customSpinner;
     private ArrayList<CustomItem> customList;
     private DrawerLayout drawerlayout;
@@ -90,6 +91,13 @@ public class Scary_02 extends AppCompatActivity implements NavigationView.OnNavi
         loadNativeBanner();
         //showing progress bar when media is loading
         myProgressBar = findViewById(R.id.myProgressBar);
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
         // prepare() blocks while the remote file is fetched, so it runs off the UI thread. Only
         // the progress bar changes are posted back to the main thread.
         Executors.newSingleThreadExecutor().execute(new Runnable() {
@@ -101,9 +109,6 @@ public class Scary_02 extends AppCompatActivity implements NavigationView.OnNavi
                         myProgressBar.setVisibility(View.VISIBLE);
                     }
                 });
-                // mp is assigned on the worker thread. Clicks that reach it before prepare()
-                // returns act on a player that is not prepared yet.
-                mp = new MediaPlayer();
 //                check SDK version API >= 21
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     // AudioAttributes exists only from API 21. Older devices rely on the stream
@@ -121,6 +126,7 @@ public class Scary_02 extends AppCompatActivity implements NavigationView.OnNavi
                         mp.setDataSource(Scary_02.this, Uri.parse(mpUrl));
                         mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
                         mp.prepare();
+                        mpPrepared = true;
                     }
 
                 } catch (IllegalStateException e) {
@@ -130,7 +136,7 @@ public class Scary_02 extends AppCompatActivity implements NavigationView.OnNavi
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
                 } catch (Exception e) {
-                    Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                    e.printStackTrace();
                 }
                 // This runs whether preparation succeeded or failed, so the spinner never stays on
                 // screen.
@@ -138,6 +144,9 @@ public class Scary_02 extends AppCompatActivity implements NavigationView.OnNavi
                     @Override
                     public void run() {
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared) {
+                            Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
             }
@@ -304,6 +313,7 @@ public class Scary_02 extends AppCompatActivity implements NavigationView.OnNavi
                 // playback can resume if the user returns.
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 // A pending countdown is cancelled so it cannot start playback after the user has
@@ -338,6 +348,7 @@ public class Scary_02 extends AppCompatActivity implements NavigationView.OnNavi
                 startActivity(intent3);
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -404,11 +415,11 @@ public class Scary_02 extends AppCompatActivity implements NavigationView.OnNavi
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
                         }
-                        else {
+                        else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -437,11 +448,11 @@ public class Scary_02 extends AppCompatActivity implements NavigationView.OnNavi
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
                         }
-                        else {
+                        else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -467,11 +478,11 @@ public class Scary_02 extends AppCompatActivity implements NavigationView.OnNavi
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
                         }
-                        else {
+                        else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -497,11 +508,11 @@ public class Scary_02 extends AppCompatActivity implements NavigationView.OnNavi
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
                         }
-                        else {
+                        else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -527,11 +538,11 @@ public class Scary_02 extends AppCompatActivity implements NavigationView.OnNavi
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
                         }
-                        else {
+                        else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -557,11 +568,11 @@ public class Scary_02 extends AppCompatActivity implements NavigationView.OnNavi
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
                         }
-                        else {
+                        else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -582,11 +593,11 @@ public class Scary_02 extends AppCompatActivity implements NavigationView.OnNavi
             case R.id.playSoundCard:
                 // start() comes before setLooping, and both branches start playback. Only the
                 // looping flag depends on the checkbox.
-                if (checkBox1.isChecked()) {
+                if (mpPrepared && checkBox1.isChecked()) {
                     mp.start();
                     mp.setLooping(true);
                 }
-                else {
+                else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false);
                 }
@@ -603,6 +614,7 @@ public class Scary_02 extends AppCompatActivity implements NavigationView.OnNavi
                     mp.stop();
                     // After stop() the player must be prepared again before start() can work.
                     // prepareAsync restores that without blocking the UI thread.
+                    mpPrepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false);
                     // Unchecking the box also resets the loop icon through onCheckedChanged.
@@ -626,6 +638,7 @@ public class Scary_02 extends AppCompatActivity implements NavigationView.OnNavi
             case R.id.previousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -643,6 +656,7 @@ public class Scary_02 extends AppCompatActivity implements NavigationView.OnNavi
             case R.id.homeIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -656,6 +670,7 @@ public class Scary_02 extends AppCompatActivity implements NavigationView.OnNavi
             case R.id.mediaPreviousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -669,6 +684,7 @@ public class Scary_02 extends AppCompatActivity implements NavigationView.OnNavi
             case R.id.mediaNextIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -696,10 +712,9 @@ public class Scary_02 extends AppCompatActivity implements NavigationView.OnNavi
 //    destroying activity
     @Override
     protected void onDestroy() {
-        // The player is stopped and re-prepared rather than released.
+        // The player is stopped and then released.
         if (mp.isPlaying()) {
             mp.stop();
-            mp.prepareAsync();
         }
         // The countdown is cancelled so its onFinish cannot touch views after the activity is
         // destroyed.
@@ -707,6 +722,7 @@ public class Scary_02 extends AppCompatActivity implements NavigationView.OnNavi
             timeView.setText(getResources().getString(R.string.txt_default_time_en));
             myCountDownTimer.cancel();
         }
+        mp.release();
         super.onDestroy();
     }
 }

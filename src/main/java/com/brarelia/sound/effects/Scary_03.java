@@ -66,6 +66,7 @@ public class Scary_03 extends AppCompatActivity implements NavigationView.OnNavi
     private ImageView ic_loop;
     private DrawerLayout drawerlayout;
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     private InterstitialAd interstitialAd;
 
     private AdView adView;
@@ -141,6 +142,13 @@ public class Scary_03 extends AppCompatActivity implements NavigationView.OnNavi
         interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(interstitialAdListener).build());
         // Progress Bar
         myProgressBar = (ProgressBar) findViewById(R.id.myProgressBar);
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
         // prepare() blocks while the remote file is fetched, so it runs on a worker thread. The
         // progress bar changes go back to the UI thread.
         Executors.newSingleThreadExecutor().execute(new Runnable() {
@@ -154,7 +162,6 @@ public class Scary_03 extends AppCompatActivity implements NavigationView.OnNavi
                     }
                 });
                 // In background tasks
-                mp = new MediaPlayer();
                 // Audio attributes exist only from Lollipop on. Older devices rely on the stream
                 // type set below.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -173,6 +180,7 @@ public class Scary_03 extends AppCompatActivity implements NavigationView.OnNavi
                         // The player can be started only after prepare() succeeds. If an exception
                         // is caught here, the player stays unprepared.
                         mp.prepare();
+                        mpPrepared = true;
                     }
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
@@ -181,12 +189,15 @@ public class Scary_03 extends AppCompatActivity implements NavigationView.OnNavi
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
                 } catch (Exception e) {
-                    Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                    e.printStackTrace();
                 }
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared) {
+                            Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
             }
@@ -342,6 +353,7 @@ public class Scary_03 extends AppCompatActivity implements NavigationView.OnNavi
                     // A stopped MediaPlayer cannot be started again until it is prepared.
                     // prepareAsync makes it ready again without blocking the UI thread.
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 // The timer is cancelled so its onFinish cannot start playback after the user has
@@ -378,6 +390,7 @@ public class Scary_03 extends AppCompatActivity implements NavigationView.OnNavi
                 startActivity(new Intent(this, AboutApp.class));
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -447,10 +460,10 @@ public class Scary_03 extends AppCompatActivity implements NavigationView.OnNavi
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     // Playback starts first, then the loop checkbox decides whether the sound
                     // repeats. The same rule is used for the Play card and every timer length.
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -479,10 +492,10 @@ public class Scary_03 extends AppCompatActivity implements NavigationView.OnNavi
                 @Override
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -509,10 +522,10 @@ public class Scary_03 extends AppCompatActivity implements NavigationView.OnNavi
                 @Override
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -539,10 +552,10 @@ public class Scary_03 extends AppCompatActivity implements NavigationView.OnNavi
                 @Override
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -569,10 +582,10 @@ public class Scary_03 extends AppCompatActivity implements NavigationView.OnNavi
                 @Override
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -599,10 +612,10 @@ public class Scary_03 extends AppCompatActivity implements NavigationView.OnNavi
                 @Override
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -626,10 +639,10 @@ public class Scary_03 extends AppCompatActivity implements NavigationView.OnNavi
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.playSoundCard:
-                if (checkBox1.isChecked()) {
+                if (mpPrepared && checkBox1.isChecked()) {
                     mp.start();
                     mp.setLooping(true);
-                } else {
+                } else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false);
                 }
@@ -639,6 +652,7 @@ public class Scary_03 extends AppCompatActivity implements NavigationView.OnNavi
                     // Looping and the checkbox are cleared only when something was playing. The
                     // player is re-prepared so Play works again.
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false);
                     checkBox1.setChecked(false);
@@ -666,6 +680,7 @@ public class Scary_03 extends AppCompatActivity implements NavigationView.OnNavi
             case R.id.previousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -683,6 +698,7 @@ public class Scary_03 extends AppCompatActivity implements NavigationView.OnNavi
             case R.id.homeIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -695,6 +711,7 @@ public class Scary_03 extends AppCompatActivity implements NavigationView.OnNavi
             case R.id.mediaPreviousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -707,6 +724,7 @@ public class Scary_03 extends AppCompatActivity implements NavigationView.OnNavi
             case R.id.mediaNextIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -742,7 +760,6 @@ public class Scary_03 extends AppCompatActivity implements NavigationView.OnNavi
         // Stopping here ends any playing sound when the activity is destroyed.
         if (mp.isPlaying()) {
             mp.stop();
-            mp.prepareAsync();
         }
         // Cancelling here keeps a pending onFinish from touching the views or the player after
         // destruction.
@@ -750,6 +767,7 @@ public class Scary_03 extends AppCompatActivity implements NavigationView.OnNavi
             timeView.setText(getResources().getString(R.string.txt_default_time_en));
             myCountDownTimer.cancel();
         }
+        mp.release();
         super.onDestroy();
     }
 }

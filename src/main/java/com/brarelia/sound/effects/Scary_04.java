@@ -59,6 +59,7 @@ public class Scary_04 extends AppCompatActivity implements NavigationView.OnNavi
 
     private DrawerLayout drawerlayout;
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     private Spinner customSpinner;
     private CountDownTimer myCountDownTimer;
     private CheckBox checkBox1;
@@ -107,10 +108,15 @@ public class Scary_04 extends AppCompatActivity implements NavigationView.OnNavi
 
         myProgressBar = findViewById(R.id.myProgressBar);
 
-
-
-        // MediaPlayer.prepare() blocks while the remote file is fetched, so the player is built on
-        // a worker thread. Only the progress bar changes are posted back to the UI thread.
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
+        // MediaPlayer.prepare() blocks while the remote file is fetched, so the player is prepared
+        // on a worker thread. Only the progress bar changes are posted back to the UI thread.
         Executors.newSingleThreadExecutor().execute(new Runnable() {
             @Override
             public void run() {
@@ -123,8 +129,6 @@ public class Scary_04 extends AppCompatActivity implements NavigationView.OnNavi
                         myProgressBar.setVisibility(View.VISIBLE);
                     }
                 });
-
-                mp = new MediaPlayer();
 
                 // AudioAttributes exist only from API 21, so older devices rely on the stream type
                 // set below.
@@ -144,6 +148,7 @@ public class Scary_04 extends AppCompatActivity implements NavigationView.OnNavi
                         // This call is synchronous, so the spinner below is hidden only after
                         // preparation has finished or thrown.
                         mp.prepare();
+                        mpPrepared = true;
                     }
 
                 } catch (IllegalStateException e) {
@@ -153,7 +158,7 @@ public class Scary_04 extends AppCompatActivity implements NavigationView.OnNavi
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
                 } catch (Exception e) {
-                    Toast.makeText(getApplicationContext(),"Connection error server not responding", Toast.LENGTH_SHORT).show(); }
+                    e.printStackTrace(); }
 
                 runOnUiThread(new Runnable() {
                     @Override
@@ -161,6 +166,9 @@ public class Scary_04 extends AppCompatActivity implements NavigationView.OnNavi
                         // This runs after both success and any caught exception, so the progress
                         // bar is always hidden once loading ends.
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared) {
+                            Toast.makeText(getApplicationContext(),"Connection error server not responding", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
             }
@@ -346,7 +354,7 @@ public class Scary_04 extends AppCompatActivity implements NavigationView.OnNavi
                 // A stopped MediaPlayer cannot start again until it is prepared. prepareAsync puts
                 // it back into a playable state without blocking the UI thread before this screen
                 // is left.
-                if(mp.isPlaying()){ mp.stop(); mp.prepareAsync(); }
+                if(mp.isPlaying()){ mp.stop(); mpPrepared = false; mp.prepareAsync(); }
                 // This clears a pending countdown so its onFinish does not play sound after
                 // navigating away. It also restores the default time label and the "Off"
                 // selection.
@@ -377,7 +385,7 @@ public class Scary_04 extends AppCompatActivity implements NavigationView.OnNavi
 
             case R.id.nav_about:
                 startActivity(new Intent(Scary_04.this, AboutApp.class));
-                if(mp.isPlaying()){ mp.stop(); mp.prepareAsync(); }
+                if(mp.isPlaying()){ mp.stop(); mpPrepared = false; mp.prepareAsync(); }
                 if(null != myCountDownTimer){myCountDownTimer.cancel(); timeView.setText(getResources().getString(R.string.txt_default_time_en)); customSpinner.setSelection(0);}
                 break;
 
@@ -451,8 +459,8 @@ public class Scary_04 extends AppCompatActivity implements NavigationView.OnNavi
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     // When the countdown ends, the sound starts with looping set from the checkbox
                     // as it is at that moment, not as it was when the timer was chosen.
-                    if (checkBox1.isChecked()) { mp.start(); mp.setLooping(true); }
-                    else { mp.start(); mp.setLooping(false); }
+                    if (mpPrepared && checkBox1.isChecked()) { mp.start(); mp.setLooping(true); }
+                    else if (mpPrepared) { mp.start(); mp.setLooping(false); }
                     // Moving the spinner back to index 0 fires onItemSelected again with "Off".
                     // That second call clears the finished timer and hides the time row, so the
                     // reset depends on "Off" staying at index 0.
@@ -476,8 +484,8 @@ public class Scary_04 extends AppCompatActivity implements NavigationView.OnNavi
                 @Override
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if(checkBox1.isChecked()){ mp.start(); mp.setLooping(true); }
-                    else{ mp.start(); mp.setLooping(false); }
+                    if (mpPrepared && checkBox1.isChecked()){ mp.start(); mp.setLooping(true); }
+                    else if (mpPrepared){ mp.start(); mp.setLooping(false); }
                     customSpinner.setSelection(0);
                 }
             }.start();
@@ -498,8 +506,8 @@ public class Scary_04 extends AppCompatActivity implements NavigationView.OnNavi
                 @Override
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if(checkBox1.isChecked()){ mp.start(); mp.setLooping(true); }
-                    else{ mp.start(); mp.setLooping(false); }
+                    if (mpPrepared && checkBox1.isChecked()){ mp.start(); mp.setLooping(true); }
+                    else if (mpPrepared){ mp.start(); mp.setLooping(false); }
                     customSpinner.setSelection(0);
                 }
             }.start();
@@ -520,8 +528,8 @@ public class Scary_04 extends AppCompatActivity implements NavigationView.OnNavi
                 @Override
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if(checkBox1.isChecked()){ mp.start(); mp.setLooping(true); }
-                    else{ mp.start(); mp.setLooping(false); }
+                    if (mpPrepared && checkBox1.isChecked()){ mp.start(); mp.setLooping(true); }
+                    else if (mpPrepared){ mp.start(); mp.setLooping(false); }
                     customSpinner.setSelection(0);
                 }
             }.start();
@@ -542,8 +550,8 @@ public class Scary_04 extends AppCompatActivity implements NavigationView.OnNavi
                 @Override
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if(checkBox1.isChecked()){ mp.start(); mp.setLooping(true); }
-                    else{ mp.start(); mp.setLooping(false); }
+                    if (mpPrepared && checkBox1.isChecked()){ mp.start(); mp.setLooping(true); }
+                    else if (mpPrepared){ mp.start(); mp.setLooping(false); }
                     customSpinner.setSelection(0);
                 }
             }.start();
@@ -564,8 +572,8 @@ public class Scary_04 extends AppCompatActivity implements NavigationView.OnNavi
                 @Override
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if(checkBox1.isChecked()){ mp.start(); mp.setLooping(true); }
-                    else{ mp.start(); mp.setLooping(false); }
+                    if (mpPrepared && checkBox1.isChecked()){ mp.start(); mp.setLooping(true); }
+                    else if (mpPrepared){ mp.start(); mp.setLooping(false); }
                     customSpinner.setSelection(0);
                 }
             }.start();
@@ -584,7 +592,7 @@ public class Scary_04 extends AppCompatActivity implements NavigationView.OnNavi
             case R.id.previousIcon:
                 // The player is stopped and re-prepared, and any countdown is cleared, before the
                 // other screen is started. This keeps sound from carrying over.
-                if(mp.isPlaying()){ mp.stop(); mp.prepareAsync(); }
+                if(mp.isPlaying()){ mp.stop(); mpPrepared = false; mp.prepareAsync(); }
                 if(null != myCountDownTimer){myCountDownTimer.cancel(); timeView.setText(getResources().getString(R.string.txt_default_time_en)); customSpinner.setSelection(0);}
                 startActivity(new Intent(Scary_04.this, Scary_Main.class));
                 break;
@@ -595,8 +603,8 @@ public class Scary_04 extends AppCompatActivity implements NavigationView.OnNavi
             case R.id.playSoundCard:
                 // Looping follows the checkbox each time Play is pressed, so toggling the box
                 // takes effect on the next press.
-                if(checkBox1.isChecked()){ mp.start(); mp.setLooping(true); }
-                else{ mp.start(); mp.setLooping(false); }
+                if (mpPrepared && checkBox1.isChecked()){ mp.start(); mp.setLooping(true); }
+                else if (mpPrepared){ mp.start(); mp.setLooping(false); }
                 break;
             case R.id.PauseCard:
                 // Pause is applied only while playing. A Play press later resumes from the paused
@@ -607,7 +615,7 @@ public class Scary_04 extends AppCompatActivity implements NavigationView.OnNavi
                 // Stop also switches looping off and unchecks the loop box, so the next Play
                 // starts as a single play. All of this happens only when audio is actually
                 // playing.
-                if(mp.isPlaying()){ mp.stop(); mp.prepareAsync(); mp.setLooping(false); checkBox1.setChecked(false); }
+                if(mp.isPlaying()){ mp.stop(); mpPrepared = false; mp.prepareAsync(); mp.setLooping(false); checkBox1.setChecked(false); }
                 // Cancelling here without nulling the field is enough, because setSelection(0)
                 // leads to the "Off" branch, which nulls it.
                 if(null != myCountDownTimer){myCountDownTimer.cancel(); timeView.setText(getResources().getString(R.string.txt_default_time_en)); customSpinner.setSelection(0);}
@@ -621,17 +629,17 @@ public class Scary_04 extends AppCompatActivity implements NavigationView.OnNavi
 
 
             case R.id.mediaPreviousIcon:
-                if(mp.isPlaying()){ mp.stop(); mp.prepareAsync(); }
+                if(mp.isPlaying()){ mp.stop(); mpPrepared = false; mp.prepareAsync(); }
                 if(null != myCountDownTimer){myCountDownTimer.cancel(); timeView.setText(getResources().getString(R.string.txt_default_time_en)); customSpinner.setSelection(0);}
                 startActivity(new Intent(Scary_04.this, Scary_03.class));
                 break;
             case R.id.homeIcon:
-                if(mp.isPlaying()){ mp.stop(); mp.prepareAsync(); }
+                if(mp.isPlaying()){ mp.stop(); mpPrepared = false; mp.prepareAsync(); }
                 if(null != myCountDownTimer){myCountDownTimer.cancel(); timeView.setText(getResources().getString(R.string.txt_default_time_en)); customSpinner.setSelection(0);}
                 startActivity(new Intent(Scary_04.this, ActivityMain.class));
                 break;
             case R.id.mediaNextIcon:
-                if(mp.isPlaying()){ mp.stop(); mp.prepareAsync(); }
+                if(mp.isPlaying()){ mp.stop(); mpPrepared = false; mp.prepareAsync(); }
                 if(null != myCountDownTimer){myCountDownTimer.cancel(); timeView.setText(getResources().getString(R.string.txt_default_time_en)); customSpinner.setSelection(0);}
                 startActivity(new Intent(Scary_04.this, Scary_05.class));
                 break;
@@ -648,8 +656,9 @@ public class Scary_04 extends AppCompatActivity implements NavigationView.OnNavi
     protected void onDestroy() {
         // Playback and any countdown are stopped before the activity is torn down, so neither
         // keeps running after the screen is gone.
-        if(mp.isPlaying()){ mp.stop(); mp.prepareAsync(); }
+        if(mp.isPlaying()){ mp.stop(); }
         if(null != myCountDownTimer){ timeView.setText(getResources().getString(R.string.txt_default_time_en)); myCountDownTimer.cancel(); }
+        mp.release();
         super.onDestroy();
     }
 

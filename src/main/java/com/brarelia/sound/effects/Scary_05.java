@@ -55,6 +55,7 @@ import java.util.concurrent.TimeUnit;
 public class Scary_05 extends AppCompatActivity
         implements NavigationView.OnNavigationItemSelectedListener, AdapterView.OnItemSelectedListener, View.OnClickListener, CompoundButton.OnCheckedChangeListener {
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     private static final String TAG = Scary_05.class.getSimpleName();
     //URL For Firebase
     String mpUrl = "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/scary%2Fscary_5.mp3?alt=media&token=YOUR_DOWNLOAD_TOKEN";
@@ -106,6 +107,13 @@ public class Scary_05 extends AppCompatActivity
         //PROGRESSBAR
         myProgressBar = (ProgressBar) findViewById(R.id.myProgressBar);
 
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
         // Preparing a stream from a URL blocks, so it runs off the main thread. The spinner is
         // shown and hidden through runOnUiThread because views may only be touched on the UI
         // thread.
@@ -118,10 +126,6 @@ public class Scary_05 extends AppCompatActivity
                         myProgressBar.setVisibility(View.VISIBLE);
                     }
                 });
-                // mp is assigned on this worker thread, and nothing here waits for it. A tap on a
-                // card or the end of a timer before this line runs finds mp still null. A tap
-                // before prepare() returns finds the player not yet prepared.
-                mp = new MediaPlayer();
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     mp.setAudioAttributes(
                             new AudioAttributes.Builder()
@@ -131,13 +135,14 @@ public class Scary_05 extends AppCompatActivity
                     );
                 }
                 try {
-                    // This check is always true, because mp was assigned just above. A failed
-                    // setDataSource or prepare leaves the player unprepared, and later start()
-                    // calls then work on that state.
+                    // This check is always true, because mp was assigned in onCreate. A failed
+                    // setDataSource or prepare leaves mpPrepared false, so later start() calls
+                    // are skipped.
                     if (mp != null) {
                         mp.setDataSource(Scary_05.this, Uri.parse(mpUrl));
                         mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
                         mp.prepare();
+                        mpPrepared = true;
                     }
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
@@ -146,9 +151,9 @@ public class Scary_05 extends AppCompatActivity
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
                 } catch (Exception e) {
-                    // Toast.makeText is called here from the worker thread, not through
-                    // runOnUiThread like the progress bar updates above.
-                    Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                    // The error message is shown through runOnUiThread below, like the progress
+                    // bar updates above.
+                    e.printStackTrace();
                 }
 
                 // This runs whether preparation succeeded or failed, so the spinner never stays
@@ -157,6 +162,9 @@ public class Scary_05 extends AppCompatActivity
                     @Override
                     public void run() {
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared) {
+                            Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
 
@@ -341,6 +349,7 @@ public class Scary_05 extends AppCompatActivity
                     // After stop(), the MediaPlayer has to be prepared again before start() can
                     // work. prepareAsync brings it back so a later play succeeds without building
                     // a new player.
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 //Stop myCountDownTimer on main menu click
@@ -382,6 +391,7 @@ public class Scary_05 extends AppCompatActivity
                 //Stop audio on main menu click
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 //Stop myCountDownTimer on main menu click
@@ -480,14 +490,14 @@ public class Scary_05 extends AppCompatActivity
                         //WHEN FINISH SET BACK-TO-ZERO THE TIMER and CONNECTED SPINNER
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
                         //WHEN FINISH PLAY THE EXTENDED CLOCKINTERVAL SOUND with LOOP and CheckBox BEING CHECKED = TRUE
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             // start() comes before setLooping, so the loop flag is applied to a
                             // sound that is already playing. That is the same order used on the
                             // play card.
                             mp.start();
                             //THIS LINE WHEN CheckBox is TRUE
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             //WHEN CheckBox is FALSE
                             mp.setLooping(false);
@@ -524,11 +534,11 @@ public class Scary_05 extends AppCompatActivity
                         //WHEN FINISH SET BACK-TO-ZERO THE TIMER and CONNECTED SPINNER
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
                         //WHEN FINISH PLAY THE EXTENDED CLOCKINTERVAL SOUND with LOOP and CheckBox BEING CHECKED = TRUE
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             //THIS LINE WHEN CheckBox is TRUE
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             //WHEN CheckBox is FALSE
                             mp.setLooping(false);
@@ -563,11 +573,11 @@ public class Scary_05 extends AppCompatActivity
                         //WHEN FINISH SET BACK-TO-ZERO THE TIMER and CONNECTED SPINNER
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
                         //WHEN FINISH PLAY THE EXTENDED CLOCKINTERVAL SOUND with LOOP and CheckBox BEING CHECKED = TRUE
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             //THIS LINE WHEN CheckBox is TRUE
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             //WHEN CheckBox is FALSE
                             mp.setLooping(false);
@@ -602,11 +612,11 @@ public class Scary_05 extends AppCompatActivity
                         //WHEN FINISH SET BACK-TO-ZERO THE TIMER and CONNECTED SPINNER
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
                         //WHEN FINISH PLAY THE EXTENDED CLOCKINTERVAL SOUND with LOOP and CheckBox BEING CHECKED = TRUE
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             //THIS LINE WHEN CheckBox is TRUE
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             //WHEN CheckBox is FALSE
                             mp.setLooping(false);
@@ -641,11 +651,11 @@ public class Scary_05 extends AppCompatActivity
                         //WHEN FINISH SET BACK-TO-ZERO THE TIMER and CONNECTED SPINNER
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
                         //WHEN FINISH PLAY THE EXTENDED CLOCKINTERVAL SOUND with LOOP and CheckBox BEING CHECKED = TRUE
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             //THIS LINE WHEN CheckBox is TRUE
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             //WHEN CheckBox is FALSE
                             mp.setLooping(false);
@@ -680,11 +690,11 @@ public class Scary_05 extends AppCompatActivity
                         //WHEN FINISH SET BACK-TO-ZERO THE TIMER and CONNECTED SPINNER
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
                         //WHEN FINISH PLAY THE EXTENDED CLOCKINTERVAL SOUND with LOOP and CheckBox BEING CHECKED = TRUE
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             //THIS LINE WHEN CheckBox is TRUE
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             //WHEN CheckBox is FALSE
                             mp.setLooping(false);
@@ -721,12 +731,12 @@ public class Scary_05 extends AppCompatActivity
 
                 //HERE CHECKBOX STATE IS TESTED = TRUE/FALSE
                 //AFTER WHICH IS PLAYED THE RELATED AUDIO
-                if (checkBox1.isChecked()) {
+                if (mpPrepared && checkBox1.isChecked()) {
                     mp.start();
 
                     //THIS LINE WHEN CheckBox is TRUE
                     mp.setLooping(true);
-                } else {
+                } else if (mpPrepared) {
                     mp.start();
                     //WHEN CheckBox is FALSE
                     mp.setLooping(false);
@@ -737,6 +747,7 @@ public class Scary_05 extends AppCompatActivity
                 //Stop REPEATING AUDIO ON STOP MENU, ONLY IF PLAYING
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                     // Looping and the checkbox are reset only when something was playing. A paused
                     // looping sound keeps its loop setting.
@@ -758,6 +769,7 @@ public class Scary_05 extends AppCompatActivity
                 //Stop audio and CountDownTimer before opening the previous sound
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -773,6 +785,7 @@ public class Scary_05 extends AppCompatActivity
                 //Stop audio and CountDownTimer before opening the next sound
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
 
@@ -797,6 +810,7 @@ public class Scary_05 extends AppCompatActivity
                 //Stop audio and CountDownTimer before going home
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
 
@@ -813,6 +827,7 @@ public class Scary_05 extends AppCompatActivity
                 //Stop audio and CountDownTimer before going back to the category
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
 
@@ -847,9 +862,8 @@ public class Scary_05 extends AppCompatActivity
     protected void onDestroy() {
         //Stop audio
         if (mp.isPlaying()) {
-            // The player is stopped and prepared again here, but release() is never called on it.
+            // The player is stopped here and released below.
             mp.stop();
-            mp.prepareAsync();
         }
 
         //Stop CountDownTimer
@@ -860,6 +874,7 @@ public class Scary_05 extends AppCompatActivity
             myCountDownTimer.cancel();
         }
 
+        mp.release();
         super.onDestroy();
     }
 

@@ -65,6 +65,7 @@ public class Scary_06 extends AppCompatActivity implements NavigationView.OnNavi
     String mpUrl = "https://firebasestorage.googleapis.com/v0/b/audio-bucket.example/o/scary%2Fscary_6.mp3?alt=media&token=YOUR_STORAGE_TOKEN";
     private ProgressBar myProgressBar;
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
 
     private CheckBox checkBox1;
     private ImageView ic_loop;
@@ -102,6 +103,13 @@ public class Scary_06 extends AppCompatActivity implements NavigationView.OnNavi
 
         myProgressBar = findViewById(R.id.myProgressBar);
 
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
         //play sound effect from url
         Executor executor = Executors.newSingleThreadExecutor();
         executor.execute(new Runnable() {
@@ -118,7 +126,6 @@ public class Scary_06 extends AppCompatActivity implements NavigationView.OnNavi
 
                 // A fresh player is in the Idle state. setDataSource and then prepare() move it to
                 // Prepared, which is the state start() needs.
-                mp = new MediaPlayer();
 
                 // AudioAttributes only exist from API 21 onward. Older devices rely on the stream
                 // type that is set just below.
@@ -137,6 +144,7 @@ public class Scary_06 extends AppCompatActivity implements NavigationView.OnNavi
                         // This is a synchronous prepare. It returns only once the stream is ready
                         // to play, or it throws one of the exceptions caught below.
                         mp.prepare();
+                        mpPrepared = true;
                     }
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
@@ -145,7 +153,7 @@ public class Scary_06 extends AppCompatActivity implements NavigationView.OnNavi
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
                 } catch (Exception e) {
-                    Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                    e.printStackTrace();
                 }
 
                 // The progress bar is hidden whether or not preparation succeeded, because this
@@ -154,6 +162,9 @@ public class Scary_06 extends AppCompatActivity implements NavigationView.OnNavi
                     @Override
                     public void run() {
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared) {
+                            Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
 
@@ -336,6 +347,7 @@ public class Scary_06 extends AppCompatActivity implements NavigationView.OnNavi
                     // stop() leaves the player in the Stopped state, where start() is not allowed.
                     // prepareAsync() brings it back to Prepared, so the same sound can be played
                     // again without building a new player.
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -350,6 +362,7 @@ public class Scary_06 extends AppCompatActivity implements NavigationView.OnNavi
                 startActivity(intent2);
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -453,10 +466,10 @@ public class Scary_06 extends AppCompatActivity implements NavigationView.OnNavi
 
                     // When the countdown ends, the sound starts with the loop setting read at that
                     // moment, not at the time the timer was chosen.
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -494,10 +507,10 @@ public class Scary_06 extends AppCompatActivity implements NavigationView.OnNavi
 
                     timeView.setText(getResources().getString(R.string.txt_default_time_en)); //value of timer
 
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -533,10 +546,10 @@ public class Scary_06 extends AppCompatActivity implements NavigationView.OnNavi
 
                     timeView.setText(getResources().getString(R.string.txt_default_time_en)); //value of timer
 
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -572,10 +585,10 @@ public class Scary_06 extends AppCompatActivity implements NavigationView.OnNavi
 
                     timeView.setText(getResources().getString(R.string.txt_default_time_en)); //value of timer
 
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -611,10 +624,10 @@ public class Scary_06 extends AppCompatActivity implements NavigationView.OnNavi
 
                     timeView.setText(getResources().getString(R.string.txt_default_time_en)); //value of timer
 
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -650,10 +663,10 @@ public class Scary_06 extends AppCompatActivity implements NavigationView.OnNavi
 
                     timeView.setText(getResources().getString(R.string.txt_default_time_en)); //value of timer
 
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -681,11 +694,11 @@ public class Scary_06 extends AppCompatActivity implements NavigationView.OnNavi
             case R.id.playSoundCard:
 
                 // Looping is set after start(), and it applies to the playback already running.
-                if (checkBox1.isChecked()) {
+                if (mpPrepared && checkBox1.isChecked()) {
 
                     mp.start();
                     mp.setLooping(true);
-                } else {
+                } else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false); //do not loop
                 }
@@ -700,6 +713,7 @@ public class Scary_06 extends AppCompatActivity implements NavigationView.OnNavi
             case R.id.StopCard:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false); //do not loop
 
@@ -729,6 +743,7 @@ public class Scary_06 extends AppCompatActivity implements NavigationView.OnNavi
             case R.id.previousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -743,6 +758,7 @@ public class Scary_06 extends AppCompatActivity implements NavigationView.OnNavi
             case R.id.homeIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -766,6 +782,7 @@ public class Scary_06 extends AppCompatActivity implements NavigationView.OnNavi
             case R.id.mediaNextIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -780,6 +797,7 @@ public class Scary_06 extends AppCompatActivity implements NavigationView.OnNavi
             case R.id.mediaPreviousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -813,12 +831,12 @@ public class Scary_06 extends AppCompatActivity implements NavigationView.OnNavi
         // screen is gone.
         if (mp.isPlaying()) {
             mp.stop();
-            mp.prepareAsync();
         }
         if (myCountDownTimer != null) {
             timeView.setText(getResources().getString(R.string.txt_default_time_en));
             myCountDownTimer.cancel();
         }
+        mp.release();
         super.onDestroy();
     }
 }

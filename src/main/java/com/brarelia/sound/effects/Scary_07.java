@@ -63,6 +63,7 @@ public class Scary_07 extends AppCompatActivity implements NavigationView.OnNavi
     private DrawerLayout drawerlayout;
     private Spinner customSpinner;
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     private ArrayList<CustomItem> customList;
     private CheckBox checkBox1;
     private ImageView ic_loop;
@@ -100,6 +101,13 @@ public class Scary_07 extends AppCompatActivity implements NavigationView.OnNavi
         loadNativeBanner();
 
         myProgressBar = findViewById(R.id.myProgressBar);
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
         //Background Thread
         ExecutorService executorService = Executors.newSingleThreadExecutor();
         executorService.execute(new Runnable() {
@@ -115,7 +123,6 @@ public class Scary_07 extends AppCompatActivity implements NavigationView.OnNavi
                     }
                 });
                 //BUFFERING DONE HERE//
-                mp = new MediaPlayer();
                 // AudioAttributes exists only from API 21, so older devices fall back to the
                 // stream type set below.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -131,6 +138,7 @@ public class Scary_07 extends AppCompatActivity implements NavigationView.OnNavi
                         mp.setDataSource(Scary_07.this, Uri.parse(mpUrl));
                         mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
                         mp.prepare();
+                        mpPrepared = true;
                     }
                 }catch (IllegalStateException e){
                     e.printStackTrace();
@@ -139,7 +147,7 @@ public class Scary_07 extends AppCompatActivity implements NavigationView.OnNavi
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
                 } catch (Exception e){
-                    Toast.makeText(getApplicationContext(), "Connection error server not responding",Toast.LENGTH_SHORT).show();
+                    e.printStackTrace();
                 }
                 //END BUFFERING DONE HERE//
                 //After completion of buffering
@@ -147,6 +155,9 @@ public class Scary_07 extends AppCompatActivity implements NavigationView.OnNavi
                     @Override
                     public void run() {
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared) {
+                            Toast.makeText(getApplicationContext(), "Connection error server not responding",Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
             }
@@ -303,6 +314,7 @@ public class Scary_07 extends AppCompatActivity implements NavigationView.OnNavi
                 // when the user returns to this screen.
                 if(mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 // The timer is cancelled but the field is not set to null here. setSelection(0)
@@ -340,6 +352,7 @@ public class Scary_07 extends AppCompatActivity implements NavigationView.OnNavi
                 startActivity(intentAbout);
                 if(mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null){
@@ -407,10 +420,10 @@ public class Scary_07 extends AppCompatActivity implements NavigationView.OnNavi
                 @Override
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -442,10 +455,10 @@ public class Scary_07 extends AppCompatActivity implements NavigationView.OnNavi
                 @Override
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -474,10 +487,10 @@ public class Scary_07 extends AppCompatActivity implements NavigationView.OnNavi
                 @Override
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -506,10 +519,10 @@ public class Scary_07 extends AppCompatActivity implements NavigationView.OnNavi
                 @Override
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -537,10 +550,10 @@ public class Scary_07 extends AppCompatActivity implements NavigationView.OnNavi
                 @Override
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -569,10 +582,10 @@ public class Scary_07 extends AppCompatActivity implements NavigationView.OnNavi
                 @Override
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -594,10 +607,10 @@ public class Scary_07 extends AppCompatActivity implements NavigationView.OnNavi
             case R.id.playSoundCard:
                 // The looping flag follows the checkbox on every play, so ticking or unticking it
                 // takes effect the next time play is pressed.
-                if (checkBox1.isChecked()) {
+                if (mpPrepared && checkBox1.isChecked()) {
                     mp.start();
                     mp.setLooping(true);
-                } else {
+                } else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false);
                 }
@@ -613,6 +626,7 @@ public class Scary_07 extends AppCompatActivity implements NavigationView.OnNavi
                     // Stop resets the player for the next play and also clears looping and the
                     // checkbox, but only when sound is actually playing.
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false);
                     checkBox1.setChecked(false);
@@ -636,6 +650,7 @@ public class Scary_07 extends AppCompatActivity implements NavigationView.OnNavi
             case R.id.previousIcon:
                 if(mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null){
@@ -651,6 +666,7 @@ public class Scary_07 extends AppCompatActivity implements NavigationView.OnNavi
             case R.id.homeIcon:
                 if(mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null){
@@ -663,6 +679,7 @@ public class Scary_07 extends AppCompatActivity implements NavigationView.OnNavi
             case R.id.mediaPreviousIcon:
                 if(mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null){
@@ -675,6 +692,7 @@ public class Scary_07 extends AppCompatActivity implements NavigationView.OnNavi
             case R.id.mediaNextIcon:
                 if(mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null){
@@ -703,12 +721,12 @@ public class Scary_07 extends AppCompatActivity implements NavigationView.OnNavi
         // against this destroyed screen.
         if(mp.isPlaying()){
             mp.stop();
-            mp.prepareAsync();
         }
         if(myCountDownTimer != null){
             timeView.setText(getResources().getString(R.string.txt_default_time_en));
             myCountDownTimer.cancel();
         }
+        mp.release();
         super.onDestroy();
     }
 }

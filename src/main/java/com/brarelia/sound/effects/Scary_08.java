@@ -69,10 +69,11 @@ public class Scary_08 extends AppCompatActivity implements NavigationView.OnNavi
     String mpUrl = "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/scary%2Fscary_8.mp3?alt=media&token=YOUR_DOWNLOAD_TOKEN";
 
     /**
-     * Created and prepared on a background thread in onCreate, then driven from the UI thread by
+     * Created in onCreate and prepared on a background thread, then driven from the UI thread by
      * the buttons, the timer and the lifecycle methods below.
      */
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     private ProgressBar myProgressBar;
 
     private AdView adView;
@@ -106,6 +107,13 @@ public class Scary_08 extends AppCompatActivity implements NavigationView.OnNavi
 
         myProgressBar = findViewById(R.id.myProgressBar);
 
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
         // prepare() blocks until the remote file is reachable and buffered, so it runs on a worker
         // thread to keep the UI thread free; the progress bar is shown for that wait.
         Executors.newSingleThreadExecutor().execute(new Runnable() {
@@ -119,7 +127,6 @@ public class Scary_08 extends AppCompatActivity implements NavigationView.OnNavi
                     }
                 });
 
-                mp = new MediaPlayer();
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     // Audio attributes only exist from Lollipop on; older devices rely on
                     // setAudioStreamType below.
@@ -136,6 +143,7 @@ public class Scary_08 extends AppCompatActivity implements NavigationView.OnNavi
                         // A synchronous prepare on this worker thread; once it returns, start()
                         // can be called from any button without a further prepare.
                         mp.prepare();
+                        mpPrepared = true;
                     }
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
@@ -144,7 +152,7 @@ public class Scary_08 extends AppCompatActivity implements NavigationView.OnNavi
                 }catch (IllegalArgumentException e) {
                     e.printStackTrace();
                 }catch (Exception e) {
-                    Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                    e.printStackTrace();
                 } 
                 // Runs whether preparing succeeded or threw, so the progress bar is always hidden
                 // again.
@@ -152,6 +160,9 @@ public class Scary_08 extends AppCompatActivity implements NavigationView.OnNavi
                     @Override
                     public void run() {
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared) {
+                            Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                        }
 
                     }
                 });
@@ -339,6 +350,7 @@ public class Scary_08 extends AppCompatActivity implements NavigationView.OnNavi
                     mp.stop();
                     // A stopped MediaPlayer cannot start again until it is prepared, so it is
                     // re-prepared asynchronously to keep the play button usable on return.
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
 
@@ -357,6 +369,7 @@ public class Scary_08 extends AppCompatActivity implements NavigationView.OnNavi
 
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
 
@@ -456,11 +469,11 @@ public class Scary_08 extends AppCompatActivity implements NavigationView.OnNavi
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
 
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -488,11 +501,11 @@ public class Scary_08 extends AppCompatActivity implements NavigationView.OnNavi
 
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
 
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -519,11 +532,11 @@ public class Scary_08 extends AppCompatActivity implements NavigationView.OnNavi
 
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
 
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -548,11 +561,11 @@ public class Scary_08 extends AppCompatActivity implements NavigationView.OnNavi
 
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
 
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -577,11 +590,11 @@ public class Scary_08 extends AppCompatActivity implements NavigationView.OnNavi
 
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
 
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -606,11 +619,11 @@ public class Scary_08 extends AppCompatActivity implements NavigationView.OnNavi
 
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
 
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -634,13 +647,13 @@ public class Scary_08 extends AppCompatActivity implements NavigationView.OnNavi
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.playSoundCard:
-                if (checkBox1.isChecked()) {
+                if (mpPrepared && checkBox1.isChecked()) {
                     // Looping is set from the checkbox at each play, so changing the checkbox
                     // mid-play only takes effect on the next press.
                     mp.start();
                     mp.setLooping(true);
 
-                } else {
+                } else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false);
                 }
@@ -656,6 +669,7 @@ public class Scary_08 extends AppCompatActivity implements NavigationView.OnNavi
                     mp.stop();
                     // Re-prepares so Play works after Stop; looping and the checkbox are also
                     // cleared, which updates the loop icon through onCheckedChanged.
+                    mpPrepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false);
                     checkBox1.setChecked(false);
@@ -675,6 +689,7 @@ public class Scary_08 extends AppCompatActivity implements NavigationView.OnNavi
             case R.id.previousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
 
@@ -689,6 +704,7 @@ public class Scary_08 extends AppCompatActivity implements NavigationView.OnNavi
             case R.id.mediaPreviousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
 
@@ -709,6 +725,7 @@ public class Scary_08 extends AppCompatActivity implements NavigationView.OnNavi
             case R.id.homeIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -722,6 +739,7 @@ public class Scary_08 extends AppCompatActivity implements NavigationView.OnNavi
             case R.id.mediaNextIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
 
@@ -757,12 +775,12 @@ public class Scary_08 extends AppCompatActivity implements NavigationView.OnNavi
 
         if (mp.isPlaying()) {
             mp.stop();
-            mp.prepareAsync();
         }
         if (myCountDownTimer != null) {
             timeView.setText(getResources().getString(R.string.txt_default_time_en));
             myCountDownTimer.cancel();
         }
+        mp.release();
         super.onDestroy();
 
     }

@@ -69,6 +69,7 @@ public class Scary_09 extends AppCompatActivity implements NavigationView.OnNavi
     private ArrayList<CustomItem> customList;
     private Spinner customSpinner;
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     private CheckBox checkBox1;
     private ImageView ic_loop;
 
@@ -183,7 +184,16 @@ public class Scary_09 extends AppCompatActivity implements NavigationView.OnNavi
 
         myProgressBar = (ProgressBar) findViewById(R.id.myProgressBar);
 
-        // The MediaPlayer is built and prepared on this background thread because the synchronous
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener()
+        {
+            @Override
+            public void onPrepared(MediaPlayer player)
+            {
+                mpPrepared = true;
+            }
+        });
+        // The MediaPlayer is prepared on this background thread because the synchronous
         // prepare() on a remote stream blocks until enough audio has been buffered. Doing it on
         // the UI thread would freeze the screen.
         ExecutorService executorService = Executors.newSingleThreadExecutor();
@@ -205,7 +215,6 @@ public class Scary_09 extends AppCompatActivity implements NavigationView.OnNavi
                     }
                 });
 
-                mp = new MediaPlayer();
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
                 {
                     mp.setAudioAttributes(new AudioAttributes.Builder()
@@ -225,8 +234,9 @@ public class Scary_09 extends AppCompatActivity implements NavigationView.OnNavi
                         mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
                         // Once prepare() returns, the player is in the prepared state. Every play
                         // button and timer path later calls start() without preparing again, so
-                        // they all rely on this step having succeeded.
+                        // they all check the mpPrepared flag set here.
                         mp.prepare();
+                        mpPrepared = true;
                     }
                 } catch (IllegalStateException e)
                 {
@@ -240,8 +250,8 @@ public class Scary_09 extends AppCompatActivity implements NavigationView.OnNavi
                 } catch (Exception e)
                 {
                     // This branch only catches exceptions other than the three listed above it.
-                    // Those three only print a stack trace and show the user nothing.
-                    Toast.makeText(getApplicationContext(), "Connection error server not responding", (Toast.LENGTH_SHORT)).show();
+                    // All four only print a stack trace; the user is told below.
+                    e.printStackTrace();
                 }
 
                 // The progress spinner is hidden whether preparation succeeded or failed, because
@@ -252,6 +262,10 @@ public class Scary_09 extends AppCompatActivity implements NavigationView.OnNavi
                     public void run()
                     {
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared)
+                        {
+                            Toast.makeText(getApplicationContext(), "Connection error server not responding", (Toast.LENGTH_SHORT)).show();
+                        }
                     }
                 });
             }
@@ -460,6 +474,7 @@ public class Scary_09 extends AppCompatActivity implements NavigationView.OnNavi
                 if (mp.isPlaying())
                 {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
 
@@ -511,6 +526,7 @@ public class Scary_09 extends AppCompatActivity implements NavigationView.OnNavi
                 if (mp.isPlaying())
                 {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
 
@@ -608,11 +624,11 @@ public class Scary_09 extends AppCompatActivity implements NavigationView.OnNavi
                         // Looping follows the checkbox state at that moment, not the state when
                         // the timer was started.
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked())
+                        if (mpPrepared && checkBox1.isChecked())
                         {
                             mp.start();
                             mp.setLooping(true);
-                        } else
+                        } else if (mpPrepared)
                         {
                             mp.start();
                             mp.setLooping(false);
@@ -654,11 +670,11 @@ public class Scary_09 extends AppCompatActivity implements NavigationView.OnNavi
                     public void onFinish()
                     {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked())
+                        if (mpPrepared && checkBox1.isChecked())
                         {
                             mp.start();
                             mp.setLooping(true);
-                        } else
+                        } else if (mpPrepared)
                         {
                             mp.start();
                             mp.setLooping(false);
@@ -698,11 +714,11 @@ public class Scary_09 extends AppCompatActivity implements NavigationView.OnNavi
                     public void onFinish()
                     {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked())
+                        if (mpPrepared && checkBox1.isChecked())
                         {
                             mp.start();
                             mp.setLooping(true);
-                        } else
+                        } else if (mpPrepared)
                         {
                             mp.start();
                             mp.setLooping(false);
@@ -741,11 +757,11 @@ public class Scary_09 extends AppCompatActivity implements NavigationView.OnNavi
                     {
 
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked())
+                        if (mpPrepared && checkBox1.isChecked())
                         {
                             mp.start();
                             mp.setLooping(true);
-                        } else
+                        } else if (mpPrepared)
                         {
                             mp.start();
                             mp.setLooping(false);
@@ -782,11 +798,11 @@ public class Scary_09 extends AppCompatActivity implements NavigationView.OnNavi
                     public void onFinish()
                     {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked())
+                        if (mpPrepared && checkBox1.isChecked())
                         {
                             mp.start();
                             mp.setLooping(true);
-                        } else
+                        } else if (mpPrepared)
                         {
                             mp.start();
                             mp.setLooping(false);
@@ -824,11 +840,11 @@ public class Scary_09 extends AppCompatActivity implements NavigationView.OnNavi
                     public void onFinish()
                     {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked())
+                        if (mpPrepared && checkBox1.isChecked())
                         {
                             mp.start();
                             mp.setLooping(true);
-                        } else
+                        } else if (mpPrepared)
                         {
                             mp.start();
                             mp.setLooping(false);
@@ -875,6 +891,7 @@ public class Scary_09 extends AppCompatActivity implements NavigationView.OnNavi
                 if (mp.isPlaying())
                 {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false);
                     // Unchecking the box also runs onCheckedChanged, which switches the loop icon
@@ -895,6 +912,7 @@ public class Scary_09 extends AppCompatActivity implements NavigationView.OnNavi
                 if (mp.isPlaying())
                 {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null)
@@ -909,6 +927,7 @@ public class Scary_09 extends AppCompatActivity implements NavigationView.OnNavi
                 if (mp.isPlaying())
                 {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null)
@@ -924,6 +943,7 @@ public class Scary_09 extends AppCompatActivity implements NavigationView.OnNavi
                 if (mp.isPlaying())
                 {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null)
@@ -946,6 +966,7 @@ public class Scary_09 extends AppCompatActivity implements NavigationView.OnNavi
                 if (mp.isPlaying())
                 {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null)
@@ -964,11 +985,11 @@ public class Scary_09 extends AppCompatActivity implements NavigationView.OnNavi
             // beginning once prepareAsync has completed.
             case R.id.playSoundCard:
 
-                if (checkBox1.isChecked())
+                if (mpPrepared && checkBox1.isChecked())
                 {
                     mp.start();
                     mp.setLooping(true);
-                } else
+                } else if (mpPrepared)
                 {
                     mp.start();
                     mp.setLooping(false);
@@ -1003,7 +1024,6 @@ public class Scary_09 extends AppCompatActivity implements NavigationView.OnNavi
         if (mp.isPlaying())
         {
             mp.stop();
-            mp.prepareAsync();
         }
         // The countdown is cancelled here so its onFinish cannot touch views or the player after
         // destruction.
@@ -1012,6 +1032,7 @@ public class Scary_09 extends AppCompatActivity implements NavigationView.OnNavi
             timeView.setText(getResources().getString(R.string.txt_default_time_en));
             myCountDownTimer.cancel();
         }
+        mp.release();
         super.onDestroy();
     }
 

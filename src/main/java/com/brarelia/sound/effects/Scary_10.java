@@ -59,6 +59,7 @@ import java.util.concurrent.TimeUnit;
  */
 public class Scary_10 extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener, AdapterView.OnItemSelectedListener, View.OnClickListener, CompoundButton.OnCheckedChangeListener {
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     private ImageView ic_loop;
     private CheckBox checkBox1;
     private TextView timeView;
@@ -91,6 +92,13 @@ public class Scary_10 extends AppCompatActivity implements NavigationView.OnNavi
 
         myProgressBar = findViewById(R.id.myProgressBar);
 
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
         // Prepare the remote sound off the main thread
         Executors.newSingleThreadExecutor().execute(new Runnable() {
             @Override
@@ -102,11 +110,6 @@ public class Scary_10 extends AppCompatActivity implements NavigationView.OnNavi
                     }
                 });
 
-
-                // The player is created and prepared on a worker thread. UI handlers reach it
-                // through this field, so they rely on the worker having assigned it before the
-                // user taps.
-                mp = new MediaPlayer();
 
                 // AudioAttributes exist only from API 21. The stream type set below covers older
                 // devices, where it is the only way to route the sound to the media volume.
@@ -121,6 +124,7 @@ public class Scary_10 extends AppCompatActivity implements NavigationView.OnNavi
                         // why this runs off the main thread, with the progress bar shown until it
                         // returns, whether or not preparation succeeded.
                         mp.prepare();
+                        mpPrepared = true;
                     }
                 } catch (IllegalStateException iex) {
                     iex.printStackTrace();
@@ -129,13 +133,16 @@ public class Scary_10 extends AppCompatActivity implements NavigationView.OnNavi
                 } catch (IllegalArgumentException aex) {
                     aex.printStackTrace();
                 } catch (Exception ex) {
-                    Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                    ex.printStackTrace();
                 }
 
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared) {
+                            Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
             }
@@ -301,6 +308,7 @@ public class Scary_10 extends AppCompatActivity implements NavigationView.OnNavi
                     // After stop() a MediaPlayer cannot start again until it is prepared anew.
                     // prepareAsync returns it to a playable state in the background without
                     // blocking the UI thread on the network.
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -332,6 +340,7 @@ public class Scary_10 extends AppCompatActivity implements NavigationView.OnNavi
                 startActivity(intent1);
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -403,12 +412,12 @@ public class Scary_10 extends AppCompatActivity implements NavigationView.OnNavi
 
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             // The checkbox state is read when the timer ends, not when it was set.
                             // The user can still switch looping on or off while counting down.
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -435,10 +444,10 @@ public class Scary_10 extends AppCompatActivity implements NavigationView.OnNavi
 
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -462,10 +471,10 @@ public class Scary_10 extends AppCompatActivity implements NavigationView.OnNavi
 
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -489,10 +498,10 @@ public class Scary_10 extends AppCompatActivity implements NavigationView.OnNavi
 
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -516,10 +525,10 @@ public class Scary_10 extends AppCompatActivity implements NavigationView.OnNavi
 
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -543,10 +552,10 @@ public class Scary_10 extends AppCompatActivity implements NavigationView.OnNavi
 
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -568,10 +577,10 @@ public class Scary_10 extends AppCompatActivity implements NavigationView.OnNavi
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.playSoundCard:
-                if (checkBox1.isChecked()) {
+                if (mpPrepared && checkBox1.isChecked()) {
                     mp.start();
                     mp.setLooping(true);
-                } else {
+                } else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false);
                 }
@@ -588,6 +597,7 @@ public class Scary_10 extends AppCompatActivity implements NavigationView.OnNavi
                     mp.stop();
                     // Same re-preparation as elsewhere; looping and the loop checkbox are also
                     // cleared, so the next play starts as a single shot.
+                    mpPrepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false);
                     checkBox1.setChecked(false);
@@ -612,6 +622,7 @@ public class Scary_10 extends AppCompatActivity implements NavigationView.OnNavi
             case R.id.mediaNextIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -626,6 +637,7 @@ public class Scary_10 extends AppCompatActivity implements NavigationView.OnNavi
             case R.id.mediaPreviousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -640,6 +652,7 @@ public class Scary_10 extends AppCompatActivity implements NavigationView.OnNavi
             case R.id.previousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -654,6 +667,7 @@ public class Scary_10 extends AppCompatActivity implements NavigationView.OnNavi
             case R.id.homeIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -689,7 +703,6 @@ public class Scary_10 extends AppCompatActivity implements NavigationView.OnNavi
         // could otherwise start the sound after the screen is gone.
         if (mp.isPlaying()) {
             mp.stop();
-            mp.prepareAsync();
         }
 
         if (myCountDownTimer != null) {
@@ -697,6 +710,7 @@ public class Scary_10 extends AppCompatActivity implements NavigationView.OnNavi
             myCountDownTimer.cancel();
         }
 
+        mp.release();
         super.onDestroy();
     }
 }

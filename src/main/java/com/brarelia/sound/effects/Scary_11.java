@@ -70,10 +70,11 @@ public class Scary_11 extends AppCompatActivity implements NavigationView.OnNavi
      */
     private CountDownTimer myCountDownTimer;
     /**
-     * Assigned on the background executor in onCreate, so a tap can reach it before prepare has
-     * returned.
+     * Created in onCreate and prepared on the background executor; taps start it only once
+     * mpPrepared is set.
      */
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     private ProgressBar myProgressBar;
     private AdView adView;
     private NativeBannerAd nativeBannerAd;
@@ -109,6 +110,13 @@ public class Scary_11 extends AppCompatActivity implements NavigationView.OnNavi
         loadNativeBanner();
 
         myProgressBar = findViewById(R.id.myProgressBar);
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
         //prepare the media player off the main thread while showing the progress bar
         Executor ex = Executors.newSingleThreadExecutor();
 
@@ -126,7 +134,6 @@ public class Scary_11 extends AppCompatActivity implements NavigationView.OnNavi
                     }
                 });
 
-                mp = new MediaPlayer();
                 //setAudioAttributes is available from API level 21
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     mp.setAudioAttributes(new AudioAttributes.Builder()
@@ -141,6 +148,7 @@ public class Scary_11 extends AppCompatActivity implements NavigationView.OnNavi
                         mp.setDataSource(Scary_11.this, Uri.parse(mpUrl));
                         mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
                         mp.prepare();
+                        mpPrepared = true;
                     }
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
@@ -149,9 +157,9 @@ public class Scary_11 extends AppCompatActivity implements NavigationView.OnNavi
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
                 } catch (Exception e) {
-                    // Only exceptions other than the three listed above reach this branch, so only
-                    // those show the toast. Those three are just printed.
-                    Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                    // Only exceptions other than the three listed above reach this branch. Like
+                    // those three, they are just printed; the toast is shown below.
+                    e.printStackTrace();
                 }
 
                 // This runs whether prepare succeeded or threw, so the progress bar is always
@@ -161,6 +169,9 @@ public class Scary_11 extends AppCompatActivity implements NavigationView.OnNavi
                     public void run() {
                         //hide progress bar when operation done
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared) {
+                            Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
             }
@@ -354,6 +365,7 @@ public class Scary_11 extends AppCompatActivity implements NavigationView.OnNavi
                 // prepared state, so start can be called again if the user comes back.
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -368,6 +380,7 @@ public class Scary_11 extends AppCompatActivity implements NavigationView.OnNavi
                 startActivity(new Intent(this, ActivityMain.class));
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -463,12 +476,12 @@ public class Scary_11 extends AppCompatActivity implements NavigationView.OnNavi
                         // shows while the sound plays.
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
                         //play mp loop when checkBox1 is checked
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             // Looping is set right after start, based on the checkbox state at the
                             // moment the countdown ends, not when it was chosen.
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             //play sound without loop when checkBox1 is not checked
                             mp.start();
                             mp.setLooping(false);
@@ -505,10 +518,10 @@ public class Scary_11 extends AppCompatActivity implements NavigationView.OnNavi
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
                         //play mp loop when checkBox1 is checked
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             //play sound without loop when checkBox1 is not checked
                             mp.start();
                             mp.setLooping(false);
@@ -541,10 +554,10 @@ public class Scary_11 extends AppCompatActivity implements NavigationView.OnNavi
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
                         //play mp loop when checkBox1 is checked
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             //play sound without loop when checkBox1 is not checked
                             mp.start();
                             mp.setLooping(false);
@@ -577,10 +590,10 @@ public class Scary_11 extends AppCompatActivity implements NavigationView.OnNavi
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
                         //play mp loop when checkBox1 is checked
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             //play sound without loop when checkBox1 is not checked
                             mp.start();
                             mp.setLooping(false);
@@ -612,10 +625,10 @@ public class Scary_11 extends AppCompatActivity implements NavigationView.OnNavi
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
                         //play mp loop when checkBox1 is checked
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             //play sound without loop when checkBox1 is not checked
                             mp.start();
                             mp.setLooping(false);
@@ -650,10 +663,10 @@ public class Scary_11 extends AppCompatActivity implements NavigationView.OnNavi
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
                         //play mp loop when checkBox1 is checked
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             //play sound without loop when checkBox1 is not checked
                             mp.start();
                             mp.setLooping(false);
@@ -679,12 +692,12 @@ public class Scary_11 extends AppCompatActivity implements NavigationView.OnNavi
         switch (v.getId()) {
             case R.id.playSoundCard:
                 //play mp loop when checkBox1 is checked
-                if (checkBox1.isChecked()) {
+                if (mpPrepared && checkBox1.isChecked()) {
                     // start resumes from the current position after Pause, or plays from the
                     // beginning after Stop re-prepared the player.
                     mp.start();
                     mp.setLooping(true);
-                } else {
+                } else if (mpPrepared) {
                     //play sound without loop when checkBox1 is not checked
                     mp.start();
                     mp.setLooping(false);
@@ -706,6 +719,7 @@ public class Scary_11 extends AppCompatActivity implements NavigationView.OnNavi
                     // After stop, the player must be prepared again before it can restart.
                     // prepareAsync does that without blocking the UI thread.
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false);
                     // Stop also clears the loop option, so the next play runs only once unless the
@@ -728,6 +742,7 @@ public class Scary_11 extends AppCompatActivity implements NavigationView.OnNavi
             case R.id.mediaPreviousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
 
@@ -744,6 +759,7 @@ public class Scary_11 extends AppCompatActivity implements NavigationView.OnNavi
             case R.id.homeIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
 
@@ -758,6 +774,7 @@ public class Scary_11 extends AppCompatActivity implements NavigationView.OnNavi
             case R.id.mediaNextIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
 
@@ -771,6 +788,7 @@ public class Scary_11 extends AppCompatActivity implements NavigationView.OnNavi
             case R.id.previousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
 
@@ -806,7 +824,6 @@ public class Scary_11 extends AppCompatActivity implements NavigationView.OnNavi
         // Playback is stopped so the sound does not keep playing after this screen is destroyed.
         if (mp.isPlaying()) {
             mp.stop();
-            mp.prepareAsync();
         }
 
         // The timer is cancelled so onFinish cannot start the player after the activity is gone.
@@ -814,6 +831,7 @@ public class Scary_11 extends AppCompatActivity implements NavigationView.OnNavi
             timeView.setText(getResources().getString(R.string.txt_default_time_en));
             myCountDownTimer.cancel();
         }
+        mp.release();
         super.onDestroy();
     }
 

@@ -62,6 +62,7 @@ public class Scary_12 extends AppCompatActivity implements NavigationView.OnNavi
     private ImageView ic_loop;
 
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     private ProgressBar myProgressBar;
 
     private androidx.drawerlayout.widget.DrawerLayout drawerlayout;
@@ -98,6 +99,13 @@ public class Scary_12 extends AppCompatActivity implements NavigationView.OnNavi
         loadNativeBanner();
 
         myProgressBar = findViewById(R.id.myProgressBar);
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
         ExecutorService executor = Executors.newSingleThreadExecutor();
         // The data source is a network stream and prepare() blocks until it is buffered, so setup
         // runs on a single background thread instead of the UI thread.
@@ -113,7 +121,6 @@ public class Scary_12 extends AppCompatActivity implements NavigationView.OnNavi
                         myProgressBar.setVisibility(android.view.View.VISIBLE);
                     }
                 });
-                mp = new MediaPlayer();
                 // AudioAttributes exist only from Lollipop on. setAudioStreamType below covers
                 // older devices.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -130,6 +137,7 @@ public class Scary_12 extends AppCompatActivity implements NavigationView.OnNavi
                         // The player is usable only after this returns normally. If any of the
                         // exceptions below is caught, it stays unprepared.
                         mp.prepare();
+                        mpPrepared = true;
                     }
 
                 } catch (IllegalStateException e) {
@@ -139,7 +147,7 @@ public class Scary_12 extends AppCompatActivity implements NavigationView.OnNavi
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
                 } catch (Exception e) {
-                    Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                    e.printStackTrace();
                 }
                 // This runs whether preparing succeeded or failed, so the progress bar never stays
                 // visible.
@@ -147,6 +155,9 @@ public class Scary_12 extends AppCompatActivity implements NavigationView.OnNavi
                     @Override
                     public void run() {
                         myProgressBar.setVisibility(android.view.View.GONE);
+                        if (!mpPrepared) {
+                            Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
             }
@@ -330,6 +341,7 @@ public class Scary_12 extends AppCompatActivity implements NavigationView.OnNavi
                     mp.stop();
                     // A stopped MediaPlayer cannot start again until it is prepared. prepareAsync
                     // readies it for the next play without blocking the UI thread.
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (this.myCountDownTimer != null) {
@@ -343,6 +355,7 @@ public class Scary_12 extends AppCompatActivity implements NavigationView.OnNavi
                 startActivity(intent2);
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (this.myCountDownTimer != null) {
@@ -440,10 +453,10 @@ public class Scary_12 extends AppCompatActivity implements NavigationView.OnNavi
                 @Override
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -471,10 +484,10 @@ public class Scary_12 extends AppCompatActivity implements NavigationView.OnNavi
                 @Override
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -500,10 +513,10 @@ public class Scary_12 extends AppCompatActivity implements NavigationView.OnNavi
                 @Override
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -529,10 +542,10 @@ public class Scary_12 extends AppCompatActivity implements NavigationView.OnNavi
                 @Override
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -558,10 +571,10 @@ public class Scary_12 extends AppCompatActivity implements NavigationView.OnNavi
                 @Override
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -587,10 +600,10 @@ public class Scary_12 extends AppCompatActivity implements NavigationView.OnNavi
                 @Override
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -613,6 +626,7 @@ public class Scary_12 extends AppCompatActivity implements NavigationView.OnNavi
             case (R.id.homeIcon):
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (this.myCountDownTimer != null) {
@@ -630,6 +644,7 @@ public class Scary_12 extends AppCompatActivity implements NavigationView.OnNavi
             case (R.id.previousIcon):
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (this.myCountDownTimer != null) {
@@ -643,6 +658,7 @@ public class Scary_12 extends AppCompatActivity implements NavigationView.OnNavi
             case R.id.mediaPreviousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (this.myCountDownTimer != null) {
@@ -656,6 +672,7 @@ public class Scary_12 extends AppCompatActivity implements NavigationView.OnNavi
             case R.id.mediaNextIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (this.myCountDownTimer != null) {
@@ -669,10 +686,10 @@ public class Scary_12 extends AppCompatActivity implements NavigationView.OnNavi
             case R.id.playSoundCard:
                 // Looping follows the checkbox at the moment playback starts. Ticking the box
                 // later does not change a sound that is already playing.
-                if (checkBox1.isChecked()) {
+                if (mpPrepared && checkBox1.isChecked()) {
                     mp.start();
                     mp.setLooping(true);
-                } else {
+                } else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false);
                 }
@@ -689,6 +706,7 @@ public class Scary_12 extends AppCompatActivity implements NavigationView.OnNavi
                     // Stop also clears looping and unticks the checkbox, but only when something
                     // is playing. A countdown is cancelled either way.
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false);
                     checkBox1.setChecked(false);
@@ -725,13 +743,13 @@ public class Scary_12 extends AppCompatActivity implements NavigationView.OnNavi
         // timer cannot call into a destroyed screen.
         if (mp.isPlaying()) {
             mp.stop();
-            mp.prepareAsync();
         }
         if (this.myCountDownTimer != null) {
             timeView.setText(getResources().getString(R.string.txt_default_time_en));
             myCountDownTimer.cancel();
         }
 
+        mp.release();
         super.onDestroy();
     }
 }

@@ -62,6 +62,7 @@ public class Scary_13 extends AppCompatActivity implements NavigationView.OnNavi
     private DrawerLayout drawerlayout;
     private ProgressBar myProgressBar;
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     private LinearLayout LL_TimeView;
     private Spinner customSpinner;
     private CheckBox checkBox1;
@@ -95,6 +96,13 @@ public class Scary_13 extends AppCompatActivity implements NavigationView.OnNavi
 
         myProgressBar = findViewById(R.id.myProgressBar);
 
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
         // play Audio
         Executors.newSingleThreadExecutor().execute(new Runnable() {
             @Override
@@ -106,10 +114,6 @@ public class Scary_13 extends AppCompatActivity implements NavigationView.OnNavi
                     }
                 });
 
-
-                // mp is assigned on the worker thread, so until this runs, controls that call mp
-                // may see it null.
-                mp = new MediaPlayer();
 
                 // Audio attributes exist only from API 21 on; older devices rely on the stream
                 // type set below.
@@ -127,6 +131,7 @@ public class Scary_13 extends AppCompatActivity implements NavigationView.OnNavi
                         mp.setDataSource(Scary_13.this, Uri.parse(mpUrl));
                         mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
                         mp.prepare();
+                        mpPrepared = true;
                     }
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
@@ -135,15 +140,18 @@ public class Scary_13 extends AppCompatActivity implements NavigationView.OnNavi
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
                 } catch (Exception e) {
-                    Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                    e.printStackTrace();
                 }
 
-                // The progress bar is hidden whether or not preparation succeeded, so a failed
-                // load leaves no visible sign except the log.
+                // The progress bar is hidden whether or not preparation succeeded, and a failed
+                // load shows the error toast.
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared) {
+                            Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
 
@@ -323,6 +331,7 @@ public class Scary_13 extends AppCompatActivity implements NavigationView.OnNavi
 
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 // The timer is cancelled but not set to null here, so a later check for null still
@@ -338,6 +347,7 @@ public class Scary_13 extends AppCompatActivity implements NavigationView.OnNavi
 
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -440,10 +450,10 @@ public class Scary_13 extends AppCompatActivity implements NavigationView.OnNavi
 
                         // Looping is read from the checkbox at the moment the timer ends, not when
                         // it was set, so ticking the box during the countdown still takes effect.
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -474,10 +484,10 @@ public class Scary_13 extends AppCompatActivity implements NavigationView.OnNavi
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -506,10 +516,10 @@ public class Scary_13 extends AppCompatActivity implements NavigationView.OnNavi
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -537,10 +547,10 @@ public class Scary_13 extends AppCompatActivity implements NavigationView.OnNavi
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -568,10 +578,10 @@ public class Scary_13 extends AppCompatActivity implements NavigationView.OnNavi
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -599,10 +609,10 @@ public class Scary_13 extends AppCompatActivity implements NavigationView.OnNavi
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -626,10 +636,10 @@ public class Scary_13 extends AppCompatActivity implements NavigationView.OnNavi
         switch (v.getId()) {
             case R.id.playSoundCard:
                 // start the sound
-                if (checkBox1.isChecked()) {
+                if (mpPrepared && checkBox1.isChecked()) {
                     mp.start();
                     mp.setLooping(true);
-                } else {
+                } else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false);
                 }
@@ -644,6 +654,7 @@ public class Scary_13 extends AppCompatActivity implements NavigationView.OnNavi
                 // Stop sound
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false);
                     checkBox1.setChecked(false);
@@ -664,6 +675,7 @@ public class Scary_13 extends AppCompatActivity implements NavigationView.OnNavi
                 //go to main
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -683,6 +695,7 @@ public class Scary_13 extends AppCompatActivity implements NavigationView.OnNavi
                 //go to Home List
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -696,6 +709,7 @@ public class Scary_13 extends AppCompatActivity implements NavigationView.OnNavi
                 //go to previous sound
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -709,6 +723,7 @@ public class Scary_13 extends AppCompatActivity implements NavigationView.OnNavi
                 //go to next sound
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -742,12 +757,12 @@ public class Scary_13 extends AppCompatActivity implements NavigationView.OnNavi
     protected void onDestroy() {
         if (mp.isPlaying()) {
             mp.stop();
-            mp.prepareAsync();
         }
         if (myCountDownTimer != null) {
             timeView.setText(getResources().getString(R.string.txt_default_time_en));
             myCountDownTimer.cancel();
         }
+        mp.release();
         super.onDestroy();
     }
 

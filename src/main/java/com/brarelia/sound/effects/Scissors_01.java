@@ -59,6 +59,7 @@ public class Scissors_01 extends AppCompatActivity implements NavigationView.OnN
 
     private DrawerLayout drawerlayout;
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     private CountDownTimer myCountDownTimer;
     private Spinner customSpinner;
     private ArrayList<CustomItem> customList;
@@ -119,6 +120,13 @@ public class Scissors_01 extends AppCompatActivity implements NavigationView.OnN
                 // hidden after it, posted to the UI thread because views may only be touched
                 // there.
                 mp = MediaPlayer.create(getApplicationContext(), R.raw.scissors_1);
+                mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                    @Override
+                    public void onPrepared(MediaPlayer player) {
+                        mpPrepared = true;
+                    }
+                });
+                mpPrepared = true;
 
                 runOnUiThread(new Runnable() {
                     @Override
@@ -296,11 +304,12 @@ public class Scissors_01 extends AppCompatActivity implements NavigationView.OnN
             case R.id.nav_home:
                 intent = new Intent(Scissors_01.this,  ActivityMain.class);
                 startActivity(intent);
-                if (mp.isPlaying()) {
+                if (mp != null && mp.isPlaying()) {
                     mp.stop();
                     // After stop() the player cannot start again until it is prepared.
                     // prepareAsync returns it to the prepared state without blocking the UI
                     // thread.
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -336,8 +345,9 @@ public class Scissors_01 extends AppCompatActivity implements NavigationView.OnN
             case R.id.nav_about:
                 intent = new Intent(Scissors_01.this,  AboutApp.class);
                 startActivity(intent);
-                if (mp.isPlaying()) {
+                if (mp != null && mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -408,10 +418,10 @@ public class Scissors_01 extends AppCompatActivity implements NavigationView.OnN
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -441,10 +451,10 @@ public class Scissors_01 extends AppCompatActivity implements NavigationView.OnN
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -471,10 +481,10 @@ public class Scissors_01 extends AppCompatActivity implements NavigationView.OnN
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -502,10 +512,10 @@ public class Scissors_01 extends AppCompatActivity implements NavigationView.OnN
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -532,10 +542,10 @@ public class Scissors_01 extends AppCompatActivity implements NavigationView.OnN
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -562,10 +572,10 @@ public class Scissors_01 extends AppCompatActivity implements NavigationView.OnN
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -585,16 +595,16 @@ public class Scissors_01 extends AppCompatActivity implements NavigationView.OnN
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.playSoundCard:
-                if (checkBox1.isChecked()) {
+                if (mpPrepared && checkBox1.isChecked()) {
                     mp.start();
                     mp.setLooping(true);
-                } else {
+                } else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false);
                 }
                 break;
             case R.id.PauseCard:
-                if (mp.isPlaying()) {
+                if (mp != null && mp.isPlaying()) {
                     mp.pause();
                 }
                 break;
@@ -605,8 +615,9 @@ public class Scissors_01 extends AppCompatActivity implements NavigationView.OnN
                 finish();
                 break;
             case R.id.StopCard:
-                if (mp.isPlaying()) {
+                if (mp != null && mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                     // Stop also turns looping off and unchecks the box, so the next play starts as
                     // a single run.
@@ -621,8 +632,9 @@ public class Scissors_01 extends AppCompatActivity implements NavigationView.OnN
                 }
                 break;
             case R.id.previousIcon:
-                if (mp.isPlaying()) {
+                if (mp != null && mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -633,8 +645,9 @@ public class Scissors_01 extends AppCompatActivity implements NavigationView.OnN
                 startActivity(new Intent(Scissors_01.this,  Scissors_Main.class));
                 break;
             case R.id.mediaNextIcon:
-                if (mp.isPlaying()) {
+                if (mp != null && mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -645,8 +658,9 @@ public class Scissors_01 extends AppCompatActivity implements NavigationView.OnN
                 startActivity(new Intent(Scissors_01.this,  Scissors_02.class));
                 break;
             case R.id.mediaPreviousIcon:
-                if (mp.isPlaying()) {
+                if (mp != null && mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -657,8 +671,9 @@ public class Scissors_01 extends AppCompatActivity implements NavigationView.OnN
                 startActivity(new Intent(Scissors_01.this,  Scissors_12.class));
                 break;
             case R.id.homeIcon:
-                if (mp.isPlaying()) {
+                if (mp != null && mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -690,13 +705,15 @@ public class Scissors_01 extends AppCompatActivity implements NavigationView.OnN
     protected void onDestroy() {
         // Playback is stopped and any countdown cancelled so no timer fires onFinish after the
         // screen is gone.
-        if (mp.isPlaying()) {
+        if (mp != null && mp.isPlaying()) {
             mp.stop();
-            mp.prepareAsync();
         }
         if (myCountDownTimer != null) {
             timeView.setText(getResources().getString(R.string.txt_default_time_en));
             myCountDownTimer.cancel();
+        }
+        if (mp != null) {
+            mp.release();
         }
         super.onDestroy();
     }

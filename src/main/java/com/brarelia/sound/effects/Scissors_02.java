@@ -60,6 +60,7 @@ import java.util.concurrent.TimeUnit;
 public class Scissors_02 extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener, AdapterView.OnItemSelectedListener, View.OnClickListener, CompoundButton.OnCheckedChangeListener {
 
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     private DrawerLayout drawerlayout;
     private Spinner customSpinner;
     private ArrayList<CustomItem> customList;
@@ -98,8 +99,15 @@ public class Scissors_02 extends AppCompatActivity implements NavigationView.OnN
 
         myProgressBar = findViewById(R.id.myProgressBar);
 
-        // prepare() below blocks while the clip streams from the URL, so the player is built on a
-        // worker thread to keep onCreate from stalling. The progress bar spans that wait.
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
+        // prepare() below blocks while the clip streams from the URL, so the player is prepared on
+        // a worker thread to keep onCreate from stalling. The progress bar spans that wait.
         Executors.newSingleThreadExecutor().execute(new Runnable() {
             @Override
             public void run() {
@@ -112,9 +120,6 @@ public class Scissors_02 extends AppCompatActivity implements NavigationView.OnN
                     }
                 });
 
-                // mp is assigned only once this worker runs, not during onCreate itself. Every
-                // handler that calls mp depends on this having happened.
-                mp = new MediaPlayer();
                 //Set attributes before setting the data source
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     mp.setAudioAttributes(new AudioAttributes.Builder()
@@ -130,6 +135,7 @@ public class Scissors_02 extends AppCompatActivity implements NavigationView.OnN
                         // player is in the prepared state, and start() from the play card can
                         // begin at once.
                         mp.prepare();
+                        mpPrepared = true;
                     }
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
@@ -138,7 +144,7 @@ public class Scissors_02 extends AppCompatActivity implements NavigationView.OnN
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
                 } catch (Exception e) {
-                    Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                    e.printStackTrace();
                 }
 
                 // The progress bar is hidden whether prepare succeeded or threw, since this runs
@@ -147,6 +153,9 @@ public class Scissors_02 extends AppCompatActivity implements NavigationView.OnN
                     @Override
                     public void run() {
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared) {
+                            Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
             }
@@ -315,6 +324,7 @@ public class Scissors_02 extends AppCompatActivity implements NavigationView.OnN
                 // brings it back to prepared so the play card works if the user returns.
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 // Resetting the spinner to "Off" also hides the time view through onItemSelected.
@@ -328,6 +338,7 @@ public class Scissors_02 extends AppCompatActivity implements NavigationView.OnN
                 startActivity(new Intent(this, ActivityMain.class));
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -428,10 +439,10 @@ public class Scissors_02 extends AppCompatActivity implements NavigationView.OnN
 
                         // The loop checkbox is read when the countdown ends, not when it was
                         // started, so ticking it during the countdown still takes effect.
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -464,10 +475,10 @@ public class Scissors_02 extends AppCompatActivity implements NavigationView.OnN
 
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -498,10 +509,10 @@ public class Scissors_02 extends AppCompatActivity implements NavigationView.OnN
 
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -532,10 +543,10 @@ public class Scissors_02 extends AppCompatActivity implements NavigationView.OnN
 
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -566,10 +577,10 @@ public class Scissors_02 extends AppCompatActivity implements NavigationView.OnN
 
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -600,10 +611,10 @@ public class Scissors_02 extends AppCompatActivity implements NavigationView.OnN
 
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -630,6 +641,7 @@ public class Scissors_02 extends AppCompatActivity implements NavigationView.OnN
                 // not keep playing or fire on top of the next activity.
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
 
@@ -644,6 +656,7 @@ public class Scissors_02 extends AppCompatActivity implements NavigationView.OnN
             case R.id.homeIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
 
@@ -658,6 +671,7 @@ public class Scissors_02 extends AppCompatActivity implements NavigationView.OnN
             case R.id.mediaPreviousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
 
@@ -672,6 +686,7 @@ public class Scissors_02 extends AppCompatActivity implements NavigationView.OnN
             case R.id.mediaNextIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
 
@@ -686,10 +701,10 @@ public class Scissors_02 extends AppCompatActivity implements NavigationView.OnN
             // start() resumes from the paused position after a pause, or from the beginning after
             // stop and prepare. Looping follows the checkbox at the moment of the click.
             case R.id.playSoundCard:
-                if (checkBox1.isChecked()) {
+                if (mpPrepared && checkBox1.isChecked()) {
                     mp.start();
                     mp.setLooping(true);
-                } else {
+                } else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false);
                 }
@@ -708,6 +723,7 @@ public class Scissors_02 extends AppCompatActivity implements NavigationView.OnN
                 // along with it, then re-prepares for the next play.
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false);
                     checkBox1.setChecked(false);
@@ -749,13 +765,13 @@ public class Scissors_02 extends AppCompatActivity implements NavigationView.OnN
         // cancelled so its onFinish cannot touch the player or views afterwards.
         if (mp.isPlaying()) {
             mp.stop();
-            mp.prepareAsync();
         }
 
         if (myCountDownTimer != null) {
             timeView.setText(getResources().getString(R.string.txt_default_time_en));
             myCountDownTimer.cancel();
         }
+        mp.release();
         // super.onDestroy() is called last, after the player and timer have been dealt with.
         super.onDestroy();
     }

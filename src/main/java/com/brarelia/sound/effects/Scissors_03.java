@@ -64,6 +64,7 @@ public class Scissors_03 extends AppCompatActivity implements NavigationView.OnN
     String mpUrl = "https://firebasestorage.googleapis.com/v0/b/com-prank-sound-effects.appspot.com/o/scissors%2Fscissors_3.mp3?alt=media&token=YOUR_DOWNLOAD_TOKEN";
     private DrawerLayout drawerlayout;
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     private ArrayList<CustomItem> customList;
     private Spinner customSpinner;
     private CheckBox checkBox1;
@@ -160,6 +161,13 @@ public class Scissors_03 extends AppCompatActivity implements NavigationView.OnN
         // Progress bar
         myProgressBar = findViewById(R.id.myProgressBar);
 
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
         // Preparing online media
         Executors.newSingleThreadExecutor().execute(new Runnable() {
             @Override
@@ -172,9 +180,6 @@ public class Scissors_03 extends AppCompatActivity implements NavigationView.OnN
                         myProgressBar.setVisibility(View.VISIBLE);
                     }
                 });
-                // mp is only assigned here, on the worker thread, so it stays null until this
-                // thread reaches this line.
-                mp = new MediaPlayer();
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     mp.setAudioAttributes(
                             new AudioAttributes.Builder()
@@ -190,6 +195,7 @@ public class Scissors_03 extends AppCompatActivity implements NavigationView.OnN
                         // prepare() blocks until the remote stream is ready, which is why all of
                         // this runs off the UI thread.
                         mp.prepare();
+                        mpPrepared = true;
                     }
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
@@ -198,7 +204,7 @@ public class Scissors_03 extends AppCompatActivity implements NavigationView.OnN
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
                 } catch (Exception e) {
-                    Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                    e.printStackTrace();
                 }
                 // The progress bar is hidden after the try block, whether preparing succeeded or
                 // failed.
@@ -206,6 +212,9 @@ public class Scissors_03 extends AppCompatActivity implements NavigationView.OnN
                     @Override
                     public void run() {
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared) {
+                            Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
             }
@@ -400,6 +409,7 @@ public class Scissors_03 extends AppCompatActivity implements NavigationView.OnN
                     mp.stop();
                     // A stopped MediaPlayer must be prepared again before start() works.
                     // prepareAsync does this without blocking the UI thread.
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 // The timer is cancelled when leaving the screen, and the display and spinner are
@@ -443,6 +453,7 @@ public class Scissors_03 extends AppCompatActivity implements NavigationView.OnN
 
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -516,10 +527,10 @@ public class Scissors_03 extends AppCompatActivity implements NavigationView.OnN
                     @SuppressLint("SetTextI18n")
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -550,10 +561,10 @@ public class Scissors_03 extends AppCompatActivity implements NavigationView.OnN
 
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -583,10 +594,10 @@ public class Scissors_03 extends AppCompatActivity implements NavigationView.OnN
 
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -615,10 +626,10 @@ public class Scissors_03 extends AppCompatActivity implements NavigationView.OnN
 
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -647,10 +658,10 @@ public class Scissors_03 extends AppCompatActivity implements NavigationView.OnN
 
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -680,10 +691,10 @@ public class Scissors_03 extends AppCompatActivity implements NavigationView.OnN
                     @SuppressLint("SetTextI18n")
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -708,10 +719,10 @@ public class Scissors_03 extends AppCompatActivity implements NavigationView.OnN
 
                 // Looping is set from the checkbox each time playback starts, so the current box
                 // state always applies to this play.
-                if (checkBox1.isChecked()) {
+                if (mpPrepared && checkBox1.isChecked()) {
                     mp.start();
                     mp.setLooping(true);
-                } else {
+                } else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false);
                 }
@@ -727,6 +738,7 @@ public class Scissors_03 extends AppCompatActivity implements NavigationView.OnN
                 // The checkbox is cleared only when the clip was actually playing.
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false);
                     checkBox1.setChecked(false);
@@ -758,6 +770,7 @@ public class Scissors_03 extends AppCompatActivity implements NavigationView.OnN
 
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -772,6 +785,7 @@ public class Scissors_03 extends AppCompatActivity implements NavigationView.OnN
 
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -786,6 +800,7 @@ public class Scissors_03 extends AppCompatActivity implements NavigationView.OnN
 
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -808,6 +823,7 @@ public class Scissors_03 extends AppCompatActivity implements NavigationView.OnN
 
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -837,12 +853,12 @@ public class Scissors_03 extends AppCompatActivity implements NavigationView.OnN
         // fires into a finished screen.
         if (mp.isPlaying()) {
             mp.stop();
-            mp.prepareAsync();
         }
         if (myCountDownTimer != null) {
             timeView.setText(getResources().getString(R.string.txt_default_time_en));
             myCountDownTimer.cancel();
         }
+        mp.release();
         super.onDestroy();
     }
 }

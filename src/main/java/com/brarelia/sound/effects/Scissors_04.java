@@ -63,6 +63,7 @@ public class Scissors_04 extends AppCompatActivity implements NavigationView.OnN
     private CountDownTimer myCountDownTimer;
     private TextView timeView;
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     private ProgressBar myProgressBar;
     private DrawerLayout drawerlayout;
     private NativeBannerAd nativeBannerAd;
@@ -97,6 +98,13 @@ public class Scissors_04 extends AppCompatActivity implements NavigationView.OnN
 
         // Display progress bar while preparing media player
         myProgressBar = findViewById(R.id.myProgressBar);
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
         // Preparing a stream from the network blocks, so it runs on a worker thread. Every view
         // change in this task goes back through runOnUiThread.
         ExecutorService executor = Executors.newSingleThreadExecutor();
@@ -108,9 +116,6 @@ public class Scissors_04 extends AppCompatActivity implements NavigationView.OnN
                         myProgressBar.setVisibility(View.VISIBLE);
                     }
                 });
-                // mp is assigned on the worker thread. Clicks that reach the handlers before this
-                // line runs find mp still null.
-                mp = new MediaPlayer();
                 // AudioAttributes exist only from API 21 on. Older devices fall back to the stream
                 // type set below.
                 if (Build.VERSION.SDK_INT >= 21) {
@@ -126,6 +131,7 @@ public class Scissors_04 extends AppCompatActivity implements NavigationView.OnN
                         // prepare() is synchronous here, which is acceptable only because this
                         // code runs off the main thread.
                         mp.prepare();
+                        mpPrepared = true;
                     }
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
@@ -138,13 +144,16 @@ public class Scissors_04 extends AppCompatActivity implements NavigationView.OnN
 
                 } catch (Exception e) {
 
-                    Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                    e.printStackTrace();
                 }
                 //progress bar view
                 runOnUiThread(new Runnable() {
                     // The progress bar is hidden whether preparation succeeded or failed.
                     public void run() {
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared) {
+                            Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                        }
 
                     }
                 });
@@ -333,8 +342,9 @@ public class Scissors_04 extends AppCompatActivity implements NavigationView.OnN
                     // After stop() the player has to be prepared again before start() can be
                     // called. prepareAsync() brings it back to that state in the background.
                     mp.stop();
-                    // Because preparation runs in the background, a start() that comes before it
-                    // completes finds the player not yet ready.
+                    // Because preparation runs in the background, mpPrepared is cleared until it
+                    // completes, so an earlier start() is skipped.
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -349,6 +359,7 @@ public class Scissors_04 extends AppCompatActivity implements NavigationView.OnN
                 startActivity(back2);
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -435,10 +446,10 @@ public class Scissors_04 extends AppCompatActivity implements NavigationView.OnN
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     // Looping follows the checkbox as it is when the timer ends, not when the
                     // timer was set.
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -467,10 +478,10 @@ public class Scissors_04 extends AppCompatActivity implements NavigationView.OnN
 
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -496,10 +507,10 @@ public class Scissors_04 extends AppCompatActivity implements NavigationView.OnN
 
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -524,10 +535,10 @@ public class Scissors_04 extends AppCompatActivity implements NavigationView.OnN
 
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -553,10 +564,10 @@ public class Scissors_04 extends AppCompatActivity implements NavigationView.OnN
 
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -582,10 +593,10 @@ public class Scissors_04 extends AppCompatActivity implements NavigationView.OnN
 
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -610,10 +621,10 @@ public class Scissors_04 extends AppCompatActivity implements NavigationView.OnN
             case R.id.playSoundCard:
                 // start() resumes from the pause position if paused, or plays from the start after
                 // a stop and re-prepare.
-                if (checkBox1.isChecked()) {
+                if (mpPrepared && checkBox1.isChecked()) {
                     mp.start();
                     mp.setLooping(true);
-                } else {
+                } else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false);
                 }
@@ -634,6 +645,7 @@ public class Scissors_04 extends AppCompatActivity implements NavigationView.OnN
                 // unless looping is chosen again.
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false);
                     checkBox1.setChecked(false);
@@ -650,6 +662,7 @@ public class Scissors_04 extends AppCompatActivity implements NavigationView.OnN
             case R.id.previousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -667,6 +680,7 @@ public class Scissors_04 extends AppCompatActivity implements NavigationView.OnN
             case R.id.homeIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -680,6 +694,7 @@ public class Scissors_04 extends AppCompatActivity implements NavigationView.OnN
             case R.id.mediaPreviousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -693,6 +708,7 @@ public class Scissors_04 extends AppCompatActivity implements NavigationView.OnN
             case R.id.mediaNextIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -720,10 +736,9 @@ public class Scissors_04 extends AppCompatActivity implements NavigationView.OnN
 
     @Override
     protected void onDestroy() {
-        // The player is stopped, not released, before the activity goes away.
+        // The player is stopped and released before the activity goes away.
         if (mp.isPlaying()) {
             mp.stop();
-            mp.prepareAsync();
         }
         // Any pending countdown is cancelled so onFinish cannot start the sound after the activity
         // is destroyed.
@@ -731,6 +746,7 @@ public class Scissors_04 extends AppCompatActivity implements NavigationView.OnN
             timeView.setText(getResources().getString(R.string.txt_default_time_en));
             myCountDownTimer.cancel();
         }
+        mp.release();
         super.onDestroy();
     }
 }

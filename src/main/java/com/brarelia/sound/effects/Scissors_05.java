@@ -66,6 +66,7 @@ public class Scissors_05 extends AppCompatActivity implements NavigationView.OnN
     private LinearLayout LL_TimeView;
     private CheckBox checkBox1;
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     String mpUrl="https://firebasestorage.googleapis.com/v0/b/com-prank-sound-effects.appspot.com/o/scissors%2Fscissors_5.mp3?alt=media&token=YOUR_DOWNLOAD_TOKEN";
     private com.facebook.ads.AdView adView;
     private NativeBannerAd nativeBannerAd;
@@ -95,6 +96,13 @@ public class Scissors_05 extends AppCompatActivity implements NavigationView.OnN
         //Progress bar
         myProgressBar = findViewById(R.id.myProgressBar);
 
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
         //Audio File Url Stream prepared on an Executors thread
         ExecutorService executor = Executors.newSingleThreadExecutor();
         // prepare() blocks until the stream is buffered, so it runs on a worker thread and the UI
@@ -113,7 +121,6 @@ public class Scissors_05 extends AppCompatActivity implements NavigationView.OnN
                 });
 
                 //Get mediaPlayer ready to play the audio from URL
-                mp = new MediaPlayer();
                 // AudioAttributes exist only from API 21 (Lollipop); older devices fall back to
                 // the stream type set below.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -129,13 +136,14 @@ public class Scissors_05 extends AppCompatActivity implements NavigationView.OnN
                         mp.setAudioStreamType(AudioManager.STREAM_MUSIC);//Play on the music channel
                         //Now, we are all set up and ready to prepare Mediaplayer and allow it to retrieve the file for playing
                         mp.prepare();//Blocks this thread until enough data is buffered to start playback
+                        mpPrepared = true;
                     }
                 }
                 catch (IllegalStateException e){ e.printStackTrace();
                 } catch (IOException e) { e.printStackTrace();
                 } catch (IllegalArgumentException e) { e.printStackTrace();
-                } catch (Exception e){  //Display error message
-                    Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                } catch (Exception e){  //Error message is displayed on the UI thread below
+                    e.printStackTrace();
                 }
 
                 // The progress bar is hidden whether or not preparation succeeded, because this
@@ -144,6 +152,9 @@ public class Scissors_05 extends AppCompatActivity implements NavigationView.OnN
                     @Override
                     public void run() {
                         myProgressBar.setVisibility(View.GONE);//Hide progressBar
+                        if (!mpPrepared) {
+                            Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                        }
 
                     }   });
 
@@ -353,7 +364,7 @@ public class Scissors_05 extends AppCompatActivity implements NavigationView.OnN
                 startActivity(intenthome);
                 // A stopped MediaPlayer cannot start again until it is prepared, so prepareAsync
                 // puts it back in the prepared state for a later play.
-                if (mp.isPlaying()) { mp.stop(); mp.prepareAsync(); } //Stop & reset MediaPlayer player playing
+                if (mp.isPlaying()) { mp.stop(); mpPrepared = false; mp.prepareAsync(); } //Stop & reset MediaPlayer player playing
                 if (myCountDownTimer != null) {
                     myCountDownTimer.cancel();
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
@@ -363,7 +374,7 @@ public class Scissors_05 extends AppCompatActivity implements NavigationView.OnN
             case R.id.nav_about:
                 Intent intentabout = new Intent(Scissors_05.this,AboutApp.class);
                 startActivity(intentabout);
-                if (mp.isPlaying()) { mp.stop(); mp.prepareAsync(); } //Stop & reset MediaPlayer player playing
+                if (mp.isPlaying()) { mp.stop(); mpPrepared = false; mp.prepareAsync(); } //Stop & reset MediaPlayer player playing
                 if (myCountDownTimer != null) {
                     myCountDownTimer.cancel();
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
@@ -428,8 +439,8 @@ public class Scissors_05 extends AppCompatActivity implements NavigationView.OnN
                 // checkbox at that moment, not at the moment the timer was chosen.
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if(checkBox1.isChecked()) { mp.start(); mp.setLooping(true);}
-                    else{ mp.start(); mp.setLooping(false); }
+                    if (mpPrepared && checkBox1.isChecked()) { mp.start(); mp.setLooping(true);}
+                    else if (mpPrepared){ mp.start(); mp.setLooping(false); }
                     // Resetting the spinner to position 0 fires onItemSelected with "Off", which
                     // cancels the timer, clears the field and hides the time row.
                     customSpinner.setSelection(0);
@@ -449,8 +460,8 @@ public class Scissors_05 extends AppCompatActivity implements NavigationView.OnN
                 }
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if(checkBox1.isChecked()) { mp.start(); mp.setLooping(true);}
-                    else{ mp.start(); mp.setLooping(false); }
+                    if (mpPrepared && checkBox1.isChecked()) { mp.start(); mp.setLooping(true);}
+                    else if (mpPrepared){ mp.start(); mp.setLooping(false); }
                     customSpinner.setSelection(0);
                 }
 
@@ -468,8 +479,8 @@ public class Scissors_05 extends AppCompatActivity implements NavigationView.OnN
                 }
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if(checkBox1.isChecked()) { mp.start(); mp.setLooping(true);}
-                    else{ mp.start(); mp.setLooping(false); }
+                    if (mpPrepared && checkBox1.isChecked()) { mp.start(); mp.setLooping(true);}
+                    else if (mpPrepared){ mp.start(); mp.setLooping(false); }
                     customSpinner.setSelection(0);
                 }
 
@@ -487,8 +498,8 @@ public class Scissors_05 extends AppCompatActivity implements NavigationView.OnN
                 }
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if(checkBox1.isChecked()) { mp.start(); mp.setLooping(true);}
-                    else{ mp.start(); mp.setLooping(false); }
+                    if (mpPrepared && checkBox1.isChecked()) { mp.start(); mp.setLooping(true);}
+                    else if (mpPrepared){ mp.start(); mp.setLooping(false); }
                     customSpinner.setSelection(0);
                 }
 
@@ -506,8 +517,8 @@ public class Scissors_05 extends AppCompatActivity implements NavigationView.OnN
                 }
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if(checkBox1.isChecked()) { mp.start(); mp.setLooping(true);}
-                    else{ mp.start(); mp.setLooping(false); }
+                    if (mpPrepared && checkBox1.isChecked()) { mp.start(); mp.setLooping(true);}
+                    else if (mpPrepared){ mp.start(); mp.setLooping(false); }
                     customSpinner.setSelection(0);
                 }
 
@@ -525,8 +536,8 @@ public class Scissors_05 extends AppCompatActivity implements NavigationView.OnN
                 }
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if(checkBox1.isChecked()) { mp.start(); mp.setLooping(true);}
-                    else{ mp.start(); mp.setLooping(false); }
+                    if (mpPrepared && checkBox1.isChecked()) { mp.start(); mp.setLooping(true);}
+                    else if (mpPrepared){ mp.start(); mp.setLooping(false); }
                     customSpinner.setSelection(0);
                 }
             }.start();
@@ -539,8 +550,8 @@ public class Scissors_05 extends AppCompatActivity implements NavigationView.OnN
             case R.id.playSoundCard:
                 // The loop flag is read from the checkbox on each press, so ticking it later takes
                 // effect on the next play.
-                if(checkBox1.isChecked()) { mp.start(); mp.setLooping(true);}
-                else{ mp.start(); mp.setLooping(false); }
+                if (mpPrepared && checkBox1.isChecked()) { mp.start(); mp.setLooping(true);}
+                else if (mpPrepared){ mp.start(); mp.setLooping(false); }
                 break;
             case R.id.PauseCard:
                 // Pause keeps the position, so a later play resumes instead of starting over.
@@ -549,7 +560,7 @@ public class Scissors_05 extends AppCompatActivity implements NavigationView.OnN
             case R.id.StopCard:
                 // Stopping also clears looping and unticks the checkbox, so the next play starts
                 // as a single run unless loop is chosen again.
-                if (mp.isPlaying()) {   mp.stop(); mp.prepareAsync(); mp.setLooping(false); checkBox1.setChecked(false); } //Stop & reset MediaPlayer player playing
+                if (mp.isPlaying()) {   mp.stop(); mpPrepared = false; mp.prepareAsync(); mp.setLooping(false); checkBox1.setChecked(false); } //Stop & reset MediaPlayer player playing
                 if (myCountDownTimer != null) {
                 myCountDownTimer.cancel();
                 timeView.setText(getResources().getString(R.string.txt_default_time_en));
@@ -564,7 +575,7 @@ public class Scissors_05 extends AppCompatActivity implements NavigationView.OnN
             case R.id.mediaNextIcon:
                 // Sound and timer are stopped before leaving so nothing keeps playing or fires
                 // behind the next screen.
-                if (mp.isPlaying()) { mp.stop(); mp.prepareAsync(); } //Stop & reset MediaPlayer player playing //Before move to new activity
+                if (mp.isPlaying()) { mp.stop(); mpPrepared = false; mp.prepareAsync(); } //Stop & reset MediaPlayer player playing //Before move to new activity
                 if (myCountDownTimer != null) {
                     myCountDownTimer.cancel();
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
@@ -574,7 +585,7 @@ public class Scissors_05 extends AppCompatActivity implements NavigationView.OnN
                 startActivity(intentnext);
                 break;
             case R.id.mediaPreviousIcon:
-                if (mp.isPlaying()) { mp.stop(); mp.prepareAsync(); } //Stop & reset MediaPlayer player playing //Before move to new activity
+                if (mp.isPlaying()) { mp.stop(); mpPrepared = false; mp.prepareAsync(); } //Stop & reset MediaPlayer player playing //Before move to new activity
                 if (myCountDownTimer != null) {
                     myCountDownTimer.cancel();
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
@@ -584,7 +595,7 @@ public class Scissors_05 extends AppCompatActivity implements NavigationView.OnN
                 startActivity(intentprevious);
                 break;
             case R.id.previousIcon:
-                if (mp.isPlaying()) { mp.stop(); mp.prepareAsync(); } //Stop & reset MediaPlayer player playing //Before move to new activity
+                if (mp.isPlaying()) { mp.stop(); mpPrepared = false; mp.prepareAsync(); } //Stop & reset MediaPlayer player playing //Before move to new activity
                 if (myCountDownTimer != null) {
                     myCountDownTimer.cancel();
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
@@ -599,7 +610,7 @@ public class Scissors_05 extends AppCompatActivity implements NavigationView.OnN
                 startActivity(favoriteIntent);
                 break;
             case R.id.homeIcon:
-                if (mp.isPlaying()) { mp.stop(); mp.prepareAsync(); } //Stop & reset MediaPlayer player playing //Before move to new activity
+                if (mp.isPlaying()) { mp.stop(); mpPrepared = false; mp.prepareAsync(); } //Stop & reset MediaPlayer player playing //Before move to new activity
                 if (myCountDownTimer != null) {
                     myCountDownTimer.cancel();
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
@@ -624,8 +635,9 @@ public class Scissors_05 extends AppCompatActivity implements NavigationView.OnN
     protected void onDestroy() {
         // Stopping here and cancelling the timer keeps playback from continuing after the screen
         // is gone; super is called last.
-        if (mp.isPlaying()) { mp.stop(); mp.prepareAsync(); } //Stop & reset MediaPlayer player playing
+        if (mp.isPlaying()) { mp.stop(); } //Stop & reset MediaPlayer player playing
         if(myCountDownTimer != null){ timeView.setText(getResources().getString(R.string.txt_default_time_en)); myCountDownTimer.cancel(); }
+        mp.release();
         super.onDestroy();
     }
 

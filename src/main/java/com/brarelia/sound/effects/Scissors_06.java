@@ -67,6 +67,7 @@ public class Scissors_06 extends AppCompatActivity implements
     private TextView timeView;
     // Media player
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     // link for media
     String mpUrl = "https://firebasestorage.googleapis.com/v0/b/com-prank-sound-effects.appspot.com/o/scissors%2Fscissors_6.mp3?alt=media&token=DOWNLOAD_TOKEN_PLACEHOLDER";
     private ProgressBar myProgressBar;
@@ -93,8 +94,8 @@ public class Scissors_06 extends AppCompatActivity implements
 
     /**
      * Ads are requested first, then the player is prepared off the main thread, and only then are
-     * views and listeners wired. The handlers below use mp freely, so they rely on the worker
-     * having assigned it by the time the user taps.
+     * views and listeners wired. The handlers below start mp only once the worker has set
+     * mpPrepared.
      */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -115,6 +116,13 @@ public class Scissors_06 extends AppCompatActivity implements
 
         //region progressBar
         myProgressBar = findViewById(R.id.myProgressBar);
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
         // The single-thread executor exists only to run the blocking prepare() below. Calling it
         // on the main thread would freeze the UI while the remote clip buffers.
         ExecutorService executor = Executors
@@ -132,9 +140,6 @@ public class Scissors_06 extends AppCompatActivity implements
                                         .setVisibility(View.VISIBLE);
                             }
                         });
-                        // The player is created on the worker thread and published through the
-                        // field. Until this runs, mp is null for the click handlers.
-                        mp = new MediaPlayer();
                         // AudioAttributes only exist from Lollipop on. Older devices rely on the
                         // stream type set below.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -152,6 +157,7 @@ public class Scissors_06 extends AppCompatActivity implements
                                 // player is left unprepared, and the spinner is still hidden
                                 // afterwards.
                                 mp.prepare(); // might take long! (for buffering, etc)
+                                mpPrepared = true;
                             }
                         } catch (IllegalStateException e) {
                             e.printStackTrace();
@@ -160,9 +166,7 @@ public class Scissors_06 extends AppCompatActivity implements
                         } catch (IllegalArgumentException e) {
                             e.printStackTrace();
                         } catch (Exception e) {
-                            Toast.makeText(getApplicationContext(),
-                                    "Connection error server not responding",
-                                    Toast.LENGTH_SHORT).show();
+                            e.printStackTrace();
                         }
                         // This runs whether or not preparation succeeded, so the spinner never
                         // stays visible.
@@ -170,6 +174,11 @@ public class Scissors_06 extends AppCompatActivity implements
                             @Override
                             public void run() {
                                 myProgressBar.setVisibility(View.GONE);
+                                if (!mpPrepared) {
+                                    Toast.makeText(getApplicationContext(),
+                                            "Connection error server not responding",
+                                            Toast.LENGTH_SHORT).show();
+                                }
                             }
                         });
 
@@ -372,6 +381,7 @@ public class Scissors_06 extends AppCompatActivity implements
                 // later start() plays from the beginning instead of failing.
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 // Cancelling without nulling leaves the field set. Resetting the spinner to index
@@ -386,6 +396,7 @@ public class Scissors_06 extends AppCompatActivity implements
                 startActivity(new Intent(Scissors_06.this, AboutApp.class));
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -493,10 +504,10 @@ public class Scissors_06 extends AppCompatActivity implements
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
                         // Looping follows the checkbox at the moment the timer fires, not when it
                         // was set.
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -527,10 +538,10 @@ public class Scissors_06 extends AppCompatActivity implements
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -559,10 +570,10 @@ public class Scissors_06 extends AppCompatActivity implements
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -591,10 +602,10 @@ public class Scissors_06 extends AppCompatActivity implements
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -623,10 +634,10 @@ public class Scissors_06 extends AppCompatActivity implements
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -655,10 +666,10 @@ public class Scissors_06 extends AppCompatActivity implements
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -680,10 +691,10 @@ public class Scissors_06 extends AppCompatActivity implements
         switch (view.getId()) {
             case R.id.playSoundCard:
                 // Both branches start playback. The checkbox only decides whether it repeats.
-                if (checkBox1.isChecked()) {
+                if (mpPrepared && checkBox1.isChecked()) {
                     mp.start();
                     mp.setLooping(true);
-                } else {
+                } else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false);
                 }
@@ -699,6 +710,7 @@ public class Scissors_06 extends AppCompatActivity implements
             case R.id.StopCard:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false);
                     checkBox1.setChecked(false);
@@ -722,6 +734,7 @@ public class Scissors_06 extends AppCompatActivity implements
                 // stopped. This keeps them from running behind the new activity.
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -737,6 +750,7 @@ public class Scissors_06 extends AppCompatActivity implements
             case R.id.homeIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -749,6 +763,7 @@ public class Scissors_06 extends AppCompatActivity implements
             case R.id.mediaPreviousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -761,6 +776,7 @@ public class Scissors_06 extends AppCompatActivity implements
             case R.id.mediaNextIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -793,13 +809,13 @@ public class Scissors_06 extends AppCompatActivity implements
     protected void onDestroy() {
         if (mp.isPlaying()) {
             mp.stop();
-            mp.prepareAsync();
         }
 
         if (myCountDownTimer != null) {
             timeView.setText(getResources().getString(R.string.txt_default_time_en));
             myCountDownTimer.cancel();
         }
+        mp.release();
         super.onDestroy();
     }
 }

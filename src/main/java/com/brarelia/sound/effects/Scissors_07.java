@@ -54,14 +54,15 @@ import java.util.concurrent.TimeUnit;
 /**
  * Screen for one sound. The sound is prepared once on a background thread and then driven by the
  * play, pause, stop and reset cards, a repeat checkbox and a delayed-start spinner. mp is shared
- * by every handler below, and a stopped player is always re-prepared so that a later play can
- * start it again.
+ * by every handler below, and a stopped player is re-prepared so that a later play can start it
+ * again, until onDestroy releases it.
  */
 public class Scissors_07 extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener, AdapterView.OnItemSelectedListener, View.OnClickListener, CompoundButton.OnCheckedChangeListener {
 
     private DrawerLayout drawerlayout;
 
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     /**
      * Remote source passed to MediaPlayer.setDataSource; playback depends on this URL being
      * reachable when the screen opens.
@@ -116,6 +117,13 @@ public class Scissors_07 extends AppCompatActivity implements NavigationView.OnN
 
         myProgressBar=findViewById(R.id.myProgressBar);
 
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
         //Get data or Run tasks in the background without interfering with the main thread
         Executors.newSingleThreadExecutor().execute(new Runnable() {
             @Override
@@ -127,8 +135,6 @@ public class Scissors_07 extends AppCompatActivity implements NavigationView.OnN
                         myProgressBar.setVisibility(View.VISIBLE);
                     }
                 });
-
-                mp = new MediaPlayer();
 
                 // AudioAttributes exists only from API 21, so older devices rely on the stream
                 // type set below.
@@ -147,6 +153,7 @@ public class Scissors_07 extends AppCompatActivity implements NavigationView.OnN
                         mp.setDataSource(Scissors_07.this, Uri.parse(mpUrl));
                         mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
                         mp.prepare(); // might take long! (for buffering, etc)
+                        mpPrepared = true;
                     }
                 }
                 catch (IllegalStateException e) {
@@ -157,7 +164,7 @@ public class Scissors_07 extends AppCompatActivity implements NavigationView.OnN
                     e.printStackTrace();
                 }
                 catch (Exception e){
-                    Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                    e.printStackTrace();
                 }
 
                 //Hide Progress Bar in UI thread
@@ -165,6 +172,9 @@ public class Scissors_07 extends AppCompatActivity implements NavigationView.OnN
                     @Override
                     public void run() {
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared) {
+                            Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
             }
@@ -333,6 +343,7 @@ public class Scissors_07 extends AppCompatActivity implements NavigationView.OnN
                 //Stop mp from continues playing in the new Activity
                 if (mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 // setSelection(0) moves the spinner back to "Off"; when that changes the
@@ -350,6 +361,7 @@ public class Scissors_07 extends AppCompatActivity implements NavigationView.OnN
                 //Stop mp from continues playing in the new Activity
                 if (mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer !=null){
@@ -438,12 +450,12 @@ public class Scissors_07 extends AppCompatActivity implements NavigationView.OnN
                 @Override
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()){
+                    if (mpPrepared && checkBox1.isChecked()){
                         mp.start();
                         // Looping is set right after start from the repeat checkbox's state at the
                         // moment the timer ends, not when it was set.
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -474,10 +486,10 @@ public class Scissors_07 extends AppCompatActivity implements NavigationView.OnN
                 @Override
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()){
+                    if (mpPrepared && checkBox1.isChecked()){
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -508,10 +520,10 @@ public class Scissors_07 extends AppCompatActivity implements NavigationView.OnN
                 @Override
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()){
+                    if (mpPrepared && checkBox1.isChecked()){
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -539,10 +551,10 @@ public class Scissors_07 extends AppCompatActivity implements NavigationView.OnN
                 @Override
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()){
+                    if (mpPrepared && checkBox1.isChecked()){
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -570,10 +582,10 @@ public class Scissors_07 extends AppCompatActivity implements NavigationView.OnN
                 @Override
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()){
+                    if (mpPrepared && checkBox1.isChecked()){
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -602,10 +614,10 @@ public class Scissors_07 extends AppCompatActivity implements NavigationView.OnN
                 @Override
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()){
+                    if (mpPrepared && checkBox1.isChecked()){
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -629,10 +641,10 @@ public class Scissors_07 extends AppCompatActivity implements NavigationView.OnN
             case R.id.playSoundCard:
                 // The repeat checkbox decides looping at the moment play is pressed. Pressing play
                 // after a pause resumes from the paused position.
-                if (checkBox1.isChecked() ){
+                if (mpPrepared && checkBox1.isChecked()){
                     mp.start();
                     mp.setLooping(true);
-                } else {
+                } else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false);
                 }
@@ -646,6 +658,7 @@ public class Scissors_07 extends AppCompatActivity implements NavigationView.OnN
                 //Stop and re-prepare mp when press on stop button
                 if(mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false);
                     checkBox1.setChecked(false);
@@ -669,6 +682,7 @@ public class Scissors_07 extends AppCompatActivity implements NavigationView.OnN
                 //Stop and re-prepare mp when press on the scissors list button
                 if (mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 //Cancel Countdown Timer
@@ -689,6 +703,7 @@ public class Scissors_07 extends AppCompatActivity implements NavigationView.OnN
                 //Stop and re-prepare mp when press on home button
                 if (mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 //Cancel Countdown Timer
@@ -705,6 +720,7 @@ public class Scissors_07 extends AppCompatActivity implements NavigationView.OnN
                 //Stop and re-prepare mp when press on previous sound button
                 if (mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 //Cancel Countdown Timer
@@ -720,6 +736,7 @@ public class Scissors_07 extends AppCompatActivity implements NavigationView.OnN
                 //Stop and re-prepare mp when press on next sound button
                 if (mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 //Cancel Countdown Timer
@@ -749,12 +766,12 @@ public class Scissors_07 extends AppCompatActivity implements NavigationView.OnN
         // runs last, after this cleanup.
         if (mp.isPlaying()){
             mp.stop();
-            mp.prepareAsync();
         }
         if (myCountDownTimer !=null){
             timeView.setText(getResources().getString(R.string.txt_default_time_en));
             myCountDownTimer.cancel();
         }
+        mp.release();
         super.onDestroy();
     }
 }

@@ -63,6 +63,7 @@ public class Scissors_09 extends AppCompatActivity implements  NavigationView.On
 
     private DrawerLayout drawerlayout;
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     private CheckBox checkBox1;
     private ProgressBar myProgressBar;
     private ImageView ic_loop;
@@ -141,6 +142,13 @@ public class Scissors_09 extends AppCompatActivity implements  NavigationView.On
 
         myProgressBar = findViewById(R.id.myProgressBar);
 
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
         // prepare() below blocks while the stream is fetched, so the player is set up off the UI
         // thread.
         Executors.newSingleThreadExecutor().execute(new Runnable() {
@@ -154,7 +162,6 @@ public class Scissors_09 extends AppCompatActivity implements  NavigationView.On
                     }
                 });
                 //Initialize Player
-                mp = new MediaPlayer();
                 // AudioAttributes exists only from API 21. Older devices rely on the stream type
                 // set below.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -173,6 +180,7 @@ public class Scissors_09 extends AppCompatActivity implements  NavigationView.On
                         // Synchronous prepare. The player is ready to start() once this returns
                         // without an exception.
                         mp.prepare();
+                        mpPrepared = true;
                     }
                 } catch (IllegalStateException illegalStateException) {
                     illegalStateException.printStackTrace();
@@ -181,13 +189,16 @@ public class Scissors_09 extends AppCompatActivity implements  NavigationView.On
                 } catch (IllegalArgumentException illegalArgumentException) {
                     illegalArgumentException.printStackTrace();
                 } catch (Exception e) {
-                    Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                    e.printStackTrace();
                 }
                 //hide progress once preparation is done
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared) {
+                            Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
             }
@@ -347,6 +358,7 @@ public class Scissors_09 extends AppCompatActivity implements  NavigationView.On
                 // stop is followed by prepareAsync.
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 // The timer is cancelled here but not nulled. Resetting the spinner to index 0
@@ -364,6 +376,7 @@ public class Scissors_09 extends AppCompatActivity implements  NavigationView.On
                 startActivity(home);
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -462,10 +475,10 @@ public class Scissors_09 extends AppCompatActivity implements  NavigationView.On
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -496,10 +509,10 @@ public class Scissors_09 extends AppCompatActivity implements  NavigationView.On
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -528,10 +541,10 @@ public class Scissors_09 extends AppCompatActivity implements  NavigationView.On
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -559,10 +572,10 @@ public class Scissors_09 extends AppCompatActivity implements  NavigationView.On
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -591,10 +604,10 @@ public class Scissors_09 extends AppCompatActivity implements  NavigationView.On
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -623,10 +636,10 @@ public class Scissors_09 extends AppCompatActivity implements  NavigationView.On
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -651,10 +664,10 @@ public class Scissors_09 extends AppCompatActivity implements  NavigationView.On
             case R.id.playSoundCard:
                 // The checkbox decides looping at the moment playback starts. Toggling it later
                 // does not change a sound that is already playing.
-                if (checkBox1.isChecked()) {
+                if (mpPrepared && checkBox1.isChecked()) {
                     mp.start();
                     mp.setLooping(true);
-                } else {
+                } else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false);
                 }
@@ -672,6 +685,7 @@ public class Scissors_09 extends AppCompatActivity implements  NavigationView.On
             case R.id.StopCard:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false);
                     checkBox1.setChecked(false);
@@ -699,6 +713,7 @@ public class Scissors_09 extends AppCompatActivity implements  NavigationView.On
             case R.id.previousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -713,6 +728,7 @@ public class Scissors_09 extends AppCompatActivity implements  NavigationView.On
             case R.id.mediaPreviousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -727,6 +743,7 @@ public class Scissors_09 extends AppCompatActivity implements  NavigationView.On
             case R.id.mediaNextIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -749,6 +766,7 @@ public class Scissors_09 extends AppCompatActivity implements  NavigationView.On
             case R.id.homeIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -777,16 +795,16 @@ public class Scissors_09 extends AppCompatActivity implements  NavigationView.On
 
     @Override
     protected void onDestroy() {
-        // The same stop, then prepareAsync, sequence as the other exits. A pending countdown is
-        // cancelled so it cannot fire after the screen is gone.
+        // The player is stopped, then released. A pending countdown is cancelled so it cannot
+        // fire after the screen is gone.
         if (mp.isPlaying()) {
             mp.stop();
-            mp.prepareAsync();
         }
         if (myCountDownTimer != null) {
             timeView.setText(getResources().getString(R.string.txt_default_time_en));
             myCountDownTimer.cancel();
         }
+        mp.release();
         super.onDestroy();
     }
 

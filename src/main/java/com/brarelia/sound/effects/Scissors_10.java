@@ -62,6 +62,7 @@ public class Scissors_10 extends AppCompatActivity implements NavigationView.OnN
 AdapterView.OnItemSelectedListener,View.OnClickListener, CompoundButton.OnCheckedChangeListener {
     private DrawerLayout drawerlayout;
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     private CheckBox checkBox1;
     private ImageView ic_loop;
     private AdView adView;
@@ -97,6 +98,13 @@ AdapterView.OnItemSelectedListener,View.OnClickListener, CompoundButton.OnChecke
         loadNativeBanner();
 
         myProgressBar = (ProgressBar)findViewById(R.id.myProgressBar);
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
         //Prepare the sound from the network in the background
         Executor newSingleThreadExecutor = Executors.newSingleThreadExecutor();
         // prepare() below blocks while the clip downloads, so it runs on a worker thread. The
@@ -111,9 +119,6 @@ AdapterView.OnItemSelectedListener,View.OnClickListener, CompoundButton.OnChecke
                         myProgressBar.setVisibility(View.VISIBLE);
                     }
                 });
-                // mp is assigned on the worker thread. Until prepare() finishes, start() from a
-                // click or a timer acts on a player that is not yet prepared.
-                mp = new MediaPlayer();
                 // AudioAttributes exist only from API 21. Older devices rely on the stream type
                 // set below.
                 if (Build.VERSION.SDK_INT >= 21) {
@@ -126,6 +131,7 @@ AdapterView.OnItemSelectedListener,View.OnClickListener, CompoundButton.OnChecke
                         // Synchronous prepare. When it returns normally, the player is in the
                         // prepared state and start() can be called directly.
                         mp.prepare();
+                        mpPrepared = true;
                     }
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
@@ -134,7 +140,7 @@ AdapterView.OnItemSelectedListener,View.OnClickListener, CompoundButton.OnChecke
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
                 } catch (Exception e) {
-                    Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                    e.printStackTrace();
                 }
                 // Runs whether preparation succeeded or threw, so the progress bar is always
                 // hidden once the attempt ends.
@@ -142,6 +148,9 @@ AdapterView.OnItemSelectedListener,View.OnClickListener, CompoundButton.OnChecke
                     @Override
                     public void run() {
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared) {
+                            Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
             }
@@ -336,8 +345,9 @@ AdapterView.OnItemSelectedListener,View.OnClickListener, CompoundButton.OnChecke
                     // After stop(), a MediaPlayer must be prepared again before start() works.
                     // prepareAsync() re-prepares it in the background so the play card can start
                     // the clip later. The same stop-then-prepareAsync pair is repeated wherever
-                    // playback is halted.
+                    // playback is halted, except onDestroy, which releases the player.
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
 
                 }if(myCountDownTimer!=null) {
@@ -379,6 +389,7 @@ AdapterView.OnItemSelectedListener,View.OnClickListener, CompoundButton.OnChecke
                 startActivity(AboutIntent);
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }if(myCountDownTimer!=null) {
                     myCountDownTimer.cancel();
@@ -449,10 +460,10 @@ AdapterView.OnItemSelectedListener,View.OnClickListener, CompoundButton.OnChecke
                 @Override
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if(checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    }else{
+                    }else if (mpPrepared){
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -482,10 +493,10 @@ AdapterView.OnItemSelectedListener,View.OnClickListener, CompoundButton.OnChecke
                 @Override
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if(checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    }else{
+                    }else if (mpPrepared){
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -512,10 +523,10 @@ AdapterView.OnItemSelectedListener,View.OnClickListener, CompoundButton.OnChecke
                 @Override
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if(checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    }else{
+                    }else if (mpPrepared){
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -542,10 +553,10 @@ AdapterView.OnItemSelectedListener,View.OnClickListener, CompoundButton.OnChecke
                 @Override
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if(checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    }else{
+                    }else if (mpPrepared){
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -572,10 +583,10 @@ AdapterView.OnItemSelectedListener,View.OnClickListener, CompoundButton.OnChecke
                 @Override
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if(checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    }else{
+                    }else if (mpPrepared){
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -601,10 +612,10 @@ AdapterView.OnItemSelectedListener,View.OnClickListener, CompoundButton.OnChecke
                 @Override
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if(checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    }else{
+                    }else if (mpPrepared){
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -626,10 +637,10 @@ AdapterView.OnItemSelectedListener,View.OnClickListener, CompoundButton.OnChecke
             case R.id.playSoundCard:
                 // Looping is set from the checkbox each time playback starts. Toggling the box
                 // mid-play changes only the icon, not the current loop mode.
-                if(checkBox1.isChecked()) {
+                if (mpPrepared && checkBox1.isChecked()) {
                     mp.start();
                     mp.setLooping(true);
-                }else{
+                }else if (mpPrepared){
                     mp.start();
                     mp.setLooping(false);
                 }
@@ -648,6 +659,7 @@ AdapterView.OnItemSelectedListener,View.OnClickListener, CompoundButton.OnChecke
                 // an idle player leaves the user's loop choice unchanged.
                 if(mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false);
                     checkBox1.setChecked(false);
@@ -669,6 +681,7 @@ AdapterView.OnItemSelectedListener,View.OnClickListener, CompoundButton.OnChecke
             case R.id.previousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
 
                 }if(myCountDownTimer!=null) {
@@ -685,6 +698,7 @@ AdapterView.OnItemSelectedListener,View.OnClickListener, CompoundButton.OnChecke
             case R.id.homeIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
 
                 }if(myCountDownTimer!=null) {
@@ -699,6 +713,7 @@ AdapterView.OnItemSelectedListener,View.OnClickListener, CompoundButton.OnChecke
             case R.id.mediaPreviousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
 
                 }if(myCountDownTimer!=null) {
@@ -713,6 +728,7 @@ AdapterView.OnItemSelectedListener,View.OnClickListener, CompoundButton.OnChecke
             case R.id.mediaNextIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
 
                 }if(myCountDownTimer!=null) {
@@ -752,12 +768,12 @@ AdapterView.OnItemSelectedListener,View.OnClickListener, CompoundButton.OnChecke
         // onFinish cannot start the clip after the screen is gone.
         if(mp.isPlaying()){
             mp.stop();
-            mp.prepareAsync();
         }
         if(myCountDownTimer!=null) {
             timeView.setText(getResources().getString(R.string.txt_default_time_en));
             myCountDownTimer.cancel();
         }
+        mp.release();
         super.onDestroy();
     }
 }

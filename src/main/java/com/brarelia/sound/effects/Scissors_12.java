@@ -59,6 +59,7 @@ public class Scissors_12 extends AppCompatActivity implements NavigationView.OnN
     private AdView adView;
     private DrawerLayout drawerlayout;
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     private ProgressBar myProgressBar;
     private Spinner customSpinner;
     private ArrayList<CustomItem> customList;
@@ -89,9 +90,16 @@ public class Scissors_12 extends AppCompatActivity implements NavigationView.OnN
         loadNativeBanner();
 
         myProgressBar = findViewById(R.id.myProgressBar);
-        // The MediaPlayer is created and prepared on a single background thread, because prepare()
-        // blocks while it loads the remote file. Until that finishes, mp may still be null or
-        // unprepared when the UI handlers read it.
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
+        // The MediaPlayer is prepared on a single background thread, because prepare() blocks
+        // while it loads the remote file. Until that finishes, mpPrepared stays false and the UI
+        // handlers do not start it.
         ExecutorService executor = Executors.newSingleThreadExecutor();
         executor.execute(new Runnable() {
             @Override
@@ -105,7 +113,6 @@ public class Scissors_12 extends AppCompatActivity implements NavigationView.OnN
                 });
                 // The audio attributes are set before the data source, because they have to be
                 // applied before the player is prepared.
-                mp = new MediaPlayer();
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     mp.setAudioAttributes(new AudioAttributes.Builder()
                             .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
@@ -117,6 +124,7 @@ public class Scissors_12 extends AppCompatActivity implements NavigationView.OnN
                         mp.setDataSource(Scissors_12.this, Uri.parse(mpUrl));
                         mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
                         mp.prepare();
+                        mpPrepared = true;
                     }
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
@@ -125,9 +133,8 @@ public class Scissors_12 extends AppCompatActivity implements NavigationView.OnN
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
                 } catch (Exception e) {
-                    // Toast.makeText is called here from the worker thread rather than posted to
-                    // the UI thread.
-                    Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                    // Only logged here; the toast is posted to the UI thread below.
+                    e.printStackTrace();
                 }
                 // The progress bar is hidden whether or not prepare succeeded, because every
                 // exception is caught above.
@@ -135,6 +142,9 @@ public class Scissors_12 extends AppCompatActivity implements NavigationView.OnN
                     @Override
                     public void run() {
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared) {
+                            Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
             }
@@ -311,6 +321,7 @@ public class Scissors_12 extends AppCompatActivity implements NavigationView.OnN
                     // again without re-creating the player. The same stop-then-prepare pattern is
                     // used in every handler below.
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 // The timer is cancelled and the display reset when leaving, so a pending
@@ -350,6 +361,7 @@ public class Scissors_12 extends AppCompatActivity implements NavigationView.OnN
                 startActivity(new Intent(Scissors_12.this, AboutApp.class));
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if( myCountDownTimer != null){
@@ -425,11 +437,11 @@ public class Scissors_12 extends AppCompatActivity implements NavigationView.OnN
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     // The loop checkbox is read when the timer fires, not when the timer was
                     // chosen. This means toggling it during the countdown still takes effect.
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
                     }
-                    else {
+                    else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -458,11 +470,11 @@ public class Scissors_12 extends AppCompatActivity implements NavigationView.OnN
                 @Override
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if(checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
                     }
-                    else {
+                    else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -488,11 +500,11 @@ public class Scissors_12 extends AppCompatActivity implements NavigationView.OnN
                 @Override
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if(checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
                     }
-                    else {
+                    else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -518,11 +530,11 @@ public class Scissors_12 extends AppCompatActivity implements NavigationView.OnN
                 @Override
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if(checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
                     }
-                    else {
+                    else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -548,11 +560,11 @@ public class Scissors_12 extends AppCompatActivity implements NavigationView.OnN
                 @Override
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if(checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
                     }
-                    else {
+                    else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -578,11 +590,11 @@ public class Scissors_12 extends AppCompatActivity implements NavigationView.OnN
                 @Override
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if(checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
                     }
-                    else {
+                    else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -602,11 +614,11 @@ public class Scissors_12 extends AppCompatActivity implements NavigationView.OnN
         switch (v.getId()){
             case R.id.playSoundCard:
                 // Playback reads the loop checkbox at the moment of each press.
-                if (checkBox1.isChecked()) {
+                if (mpPrepared && checkBox1.isChecked()) {
                     mp.start();
                     mp.setLooping(true);
                 }
-                else {
+                else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false);
                 }
@@ -623,6 +635,7 @@ public class Scissors_12 extends AppCompatActivity implements NavigationView.OnN
                 // single play unless the user re-checks it.
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false);
                     checkBox1.setChecked(false);
@@ -642,6 +655,7 @@ public class Scissors_12 extends AppCompatActivity implements NavigationView.OnN
             case R.id.previousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if( myCountDownTimer != null){
@@ -657,6 +671,7 @@ public class Scissors_12 extends AppCompatActivity implements NavigationView.OnN
             case R.id.homeIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if( myCountDownTimer != null){
@@ -669,6 +684,7 @@ public class Scissors_12 extends AppCompatActivity implements NavigationView.OnN
             case R.id.mediaPreviousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if( myCountDownTimer != null){
@@ -681,6 +697,7 @@ public class Scissors_12 extends AppCompatActivity implements NavigationView.OnN
             case R.id.mediaNextIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if( myCountDownTimer != null){
@@ -705,16 +722,16 @@ public class Scissors_12 extends AppCompatActivity implements NavigationView.OnN
 
     @Override
     protected void onDestroy() {
-        // The player is stopped but not released here, and the timer is cancelled so its onFinish
+        // The player is stopped and released here, and the timer is cancelled so its onFinish
         // cannot call into a destroyed activity.
         if(mp.isPlaying()){
             mp.stop();
-            mp.prepareAsync();
         }
         if( myCountDownTimer != null){
             timeView.setText(getResources().getString(R.string.txt_default_time_en));
             myCountDownTimer.cancel();
         }
+        mp.release();
         super.onDestroy();
     }
 }

@@ -55,6 +55,7 @@ public class Screaming_01 extends AppCompatActivity implements NavigationView.On
     private Spinner customSpinner;
     private ProgressBar myProgressBar;
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     private CountDownTimer myCountDownTimer;
     String mpUrl="https://firebasestorage.googleapis.com/v0/b/sound-bucket.example/o/screaming%2Fscreaming_1.mp3?alt=media&token=YOUR_STORAGE_TOKEN";
     private DrawerLayout drawerlayout;
@@ -104,6 +105,13 @@ public class Screaming_01 extends AppCompatActivity implements NavigationView.On
                 });
                 //load data
                 mp = MediaPlayer.create(getApplicationContext(),R.raw.screaming_1);
+                mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                    @Override
+                    public void onPrepared(MediaPlayer player) {
+                        mpPrepared = true;
+                    }
+                });
+                mpPrepared = true;
                 // hidden progress bar when done
                 runOnUiThread(new Runnable() {
                     @Override
@@ -305,9 +313,10 @@ public class Screaming_01 extends AppCompatActivity implements NavigationView.On
                 // After stop() a MediaPlayer cannot start again until it is prepared.
                 // prepareAsync() returns it to the prepared state, so the play button works when
                 // the user comes back to this screen. The same stop-then-prepare pair appears
-                // wherever playback is halted.
-                if(mp.isPlaying()){
+                // wherever playback is halted, except onDestroy, which releases the player.
+                if(mp != null && mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 // Cancelling the timer alone would leave the countdown text and spinner showing a
@@ -320,8 +329,9 @@ public class Screaming_01 extends AppCompatActivity implements NavigationView.On
                 break;
             case R.id.nav_home:
                 startActivity(new Intent(Screaming_01.this,ActivityMain.class));
-                if(mp.isPlaying()){
+                if(mp != null && mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer !=null){
@@ -421,11 +431,11 @@ public class Screaming_01 extends AppCompatActivity implements NavigationView.On
 
                         // set lại giá trị mặc định
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if(checkBox1.isChecked()){
+                        if (mpPrepared && checkBox1.isChecked()){
                             mp.start();
                             mp.setLooping(true);
                         }
-                        else{
+                        else if (mpPrepared){
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -457,11 +467,11 @@ public class Screaming_01 extends AppCompatActivity implements NavigationView.On
 
                         // set lại giá trị mặc định
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if(checkBox1.isChecked()){
+                        if (mpPrepared && checkBox1.isChecked()){
                             mp.start();
                             mp.setLooping(true);
                         }
-                        else{
+                        else if (mpPrepared){
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -489,11 +499,11 @@ public class Screaming_01 extends AppCompatActivity implements NavigationView.On
 
                         // set lại giá trị mặc định
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if(checkBox1.isChecked()){
+                        if (mpPrepared && checkBox1.isChecked()){
                             mp.start();
                             mp.setLooping(true);
                         }
-                        else{
+                        else if (mpPrepared){
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -522,11 +532,11 @@ public class Screaming_01 extends AppCompatActivity implements NavigationView.On
 
                         // set lại giá trị mặc định
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if(checkBox1.isChecked()){
+                        if (mpPrepared && checkBox1.isChecked()){
                             mp.start();
                             mp.setLooping(true);
                         }
-                        else{
+                        else if (mpPrepared){
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -555,11 +565,11 @@ public class Screaming_01 extends AppCompatActivity implements NavigationView.On
                         // set lại giá trị mặc định
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                        if(checkBox1.isChecked()){
+                        if (mpPrepared && checkBox1.isChecked()){
                             mp.start();
                             mp.setLooping(true);
                         }
-                        else{
+                        else if (mpPrepared){
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -587,11 +597,11 @@ public class Screaming_01 extends AppCompatActivity implements NavigationView.On
 
                         // set lại giá trị mặc định
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if(checkBox1.isChecked()){
+                        if (mpPrepared && checkBox1.isChecked()){
                             mp.start();
                             mp.setLooping(true);
                         }
-                        else{
+                        else if (mpPrepared){
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -615,25 +625,26 @@ public class Screaming_01 extends AppCompatActivity implements NavigationView.On
             case R.id.playSoundCard:
                 // Playback starts with the current loop setting; the checkbox decides whether the
                 // sound repeats.
-                if(checkBox1.isChecked()){
+                if (mpPrepared && checkBox1.isChecked()){
                     mp.start();
                     mp.setLooping(true);
                 }
-                else{
+                else if (mpPrepared){
                     mp.start();
                     mp.setLooping(false);
                 }
                 break;
             case R.id.PauseCard:
-                if(mp.isPlaying()){
+                if(mp != null && mp.isPlaying()){
                     mp.pause();
                 }
                 break;
             // Stop also clears the loop choice, but only when something was playing. A stop
             // pressed while idle still resets any pending timer.
             case R.id.StopCard:
-                if(mp.isPlaying()){
+                if(mp != null && mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false);
                     checkBox1.setChecked(false);
@@ -651,8 +662,9 @@ public class Screaming_01 extends AppCompatActivity implements NavigationView.On
                 finish();
                 break;
             case R.id.homeIcon:
-                if(mp.isPlaying()){
+                if(mp != null && mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer !=null){
@@ -665,8 +677,9 @@ public class Screaming_01 extends AppCompatActivity implements NavigationView.On
                 startActivity(new Intent(Screaming_01.this,ActivityMain.class));
                 break;
             case R.id.mediaPreviousIcon:
-                if(mp.isPlaying()){
+                if(mp != null && mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer !=null){
@@ -677,8 +690,9 @@ public class Screaming_01 extends AppCompatActivity implements NavigationView.On
                 startActivity(new Intent(Screaming_01.this,Screaming_11.class));
                 break;
             case R.id.mediaNextIcon:
-                if(mp.isPlaying()){
+                if(mp != null && mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer !=null){
@@ -689,8 +703,9 @@ public class Screaming_01 extends AppCompatActivity implements NavigationView.On
                 startActivity(new Intent(Screaming_01.this,Screaming_02.class));
                 break;
             case R.id.previousIcon:
-                if(mp.isPlaying()){
+                if(mp != null && mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer !=null){
@@ -725,13 +740,15 @@ public class Screaming_01 extends AppCompatActivity implements NavigationView.On
     protected void onDestroy() {
         // Playback is stopped and the timer cancelled before super.onDestroy(), so a countdown
         // cannot fire onFinish and start the sound after the screen is gone.
-        if(mp.isPlaying()){ //then stop it and prepare
+        if(mp != null && mp.isPlaying()){ //then stop it
             mp.stop(); // stop the current sound
-            mp.prepareAsync();
         }
         if (myCountDownTimer !=null){
             timeView.setText(getResources().getString(R.string.txt_default_time_en));
             myCountDownTimer.cancel();
+        }
+        if (mp != null) {
+            mp.release();
         }
         super.onDestroy();
     }

@@ -62,6 +62,7 @@ public class Screaming_02 extends AppCompatActivity implements NavigationView.On
     private CheckBox checkBox1;
     private ImageView ic_loop;
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     private Spinner customSpinner;
     private ArrayList<CustomItem> customList;
     String mpUrl = "https://firebasestorage.googleapis.com/v0/b/com-prank-sound-effects.appspot.com/o/screaming%2Fscreaming_2.mp3?alt=media&token=YOUR_DOWNLOAD_TOKEN";
@@ -89,6 +90,13 @@ public class Screaming_02 extends AppCompatActivity implements NavigationView.On
         loadNativeBanner();
 
         myProgressBar = findViewById(R.id.myProgressBar);
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
         // run on background thread
         ExecutorService executor = Executors.newSingleThreadExecutor();
         // The executor is a local variable and is never shut down. It runs this one task, which
@@ -103,9 +111,6 @@ public class Screaming_02 extends AppCompatActivity implements NavigationView.On
                         myProgressBar.setVisibility(View.VISIBLE);
                     }
                 });
-                // mp is assigned on the executor thread while onCreate carries on and returns, so
-                // a click, timer or onDestroy that runs before this line sees mp as null.
-                mp = new MediaPlayer();
                 // play through the media stream
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     mp.setAudioAttributes(new AudioAttributes.Builder()
@@ -115,13 +120,14 @@ public class Screaming_02 extends AppCompatActivity implements NavigationView.On
                     );
                 }
                 // prepare() blocks this background thread until the remote stream is buffered. If
-                // it throws, mp stays created but unprepared, and later start() calls go to a
-                // player in the wrong state.
+                // it throws, mp stays created but unprepared, and mpPrepared stays false so later
+                // start() calls are skipped.
                 try {
                     if (mp != null) {
                         mp.setDataSource(Screaming_02.this, Uri.parse(mpUrl));
                         mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
                         mp.prepare();
+                        mpPrepared = true;
                     }
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
@@ -130,9 +136,9 @@ public class Screaming_02 extends AppCompatActivity implements NavigationView.On
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
                 } catch (Exception e) {
-                    // Every other exception type ends up here, and this handler calls Toast from
-                    // the executor thread rather than the UI thread.
-                    Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                    // Every other exception type ends up here and is only logged; the toast is
+                    // shown from the UI thread below.
+                    e.printStackTrace();
                 }
 
                 // hide progress bar
@@ -140,6 +146,9 @@ public class Screaming_02 extends AppCompatActivity implements NavigationView.On
                     @Override
                     public void run() {
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared) {
+                            Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
             }
@@ -309,6 +318,7 @@ public class Screaming_02 extends AppCompatActivity implements NavigationView.On
                 // position and its buffered stream.
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 // The countdown is cancelled so that onFinish cannot start the sound after the
@@ -324,6 +334,7 @@ public class Screaming_02 extends AppCompatActivity implements NavigationView.On
                 startActivity(a);
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -417,10 +428,10 @@ public class Screaming_02 extends AppCompatActivity implements NavigationView.On
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -448,10 +459,10 @@ public class Screaming_02 extends AppCompatActivity implements NavigationView.On
 
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -477,10 +488,10 @@ public class Screaming_02 extends AppCompatActivity implements NavigationView.On
 
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -506,10 +517,10 @@ public class Screaming_02 extends AppCompatActivity implements NavigationView.On
 
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -535,10 +546,10 @@ public class Screaming_02 extends AppCompatActivity implements NavigationView.On
 
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -564,10 +575,10 @@ public class Screaming_02 extends AppCompatActivity implements NavigationView.On
 
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -589,10 +600,10 @@ public class Screaming_02 extends AppCompatActivity implements NavigationView.On
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.playSoundCard:
-                if (checkBox1.isChecked()) {
+                if (mpPrepared && checkBox1.isChecked()) {
                     mp.start();
                     mp.setLooping(true);
-                } else {
+                } else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false);
                 }
@@ -607,6 +618,7 @@ public class Screaming_02 extends AppCompatActivity implements NavigationView.On
                     // After stop() the player must be prepared again before it can start.
                     // prepareAsync() returns at once and re-buffers the stream in the background.
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false);
                     // Looping is cleared both on the player and on the checkbox, so the loop icon
@@ -635,6 +647,7 @@ public class Screaming_02 extends AppCompatActivity implements NavigationView.On
             case R.id.homeIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -648,6 +661,7 @@ public class Screaming_02 extends AppCompatActivity implements NavigationView.On
             case R.id.mediaPreviousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -661,6 +675,7 @@ public class Screaming_02 extends AppCompatActivity implements NavigationView.On
             case R.id.mediaNextIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -674,6 +689,7 @@ public class Screaming_02 extends AppCompatActivity implements NavigationView.On
             case R.id.previousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -700,11 +716,9 @@ public class Screaming_02 extends AppCompatActivity implements NavigationView.On
 
     @Override
     protected void onDestroy() {
-        // The player is prepared again even while the activity is being destroyed. It is never
-        // released here, so its stream stays allocated.
+        // The player is stopped and then released, so its stream is freed.
         if (mp.isPlaying()) {
             mp.stop();
-            mp.prepareAsync();
         }
         // The timer is cancelled so that its onFinish cannot touch views or the player after the
         // activity is gone.
@@ -712,6 +726,7 @@ public class Screaming_02 extends AppCompatActivity implements NavigationView.On
             timeView.setText(getResources().getString(R.string.txt_default_time_en));
             myCountDownTimer.cancel();
         }
+        mp.release();
         super.onDestroy();
     }
 }

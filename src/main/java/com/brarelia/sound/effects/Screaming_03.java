@@ -68,6 +68,7 @@ public class Screaming_03 extends AppCompatActivity implements NavigationView.On
     private InterstitialAd interstitialAd;
     //Media Player
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     private ProgressBar myProgressBar;
     private com.facebook.ads.NativeBannerAd nativeBannerAd;
     private NativeAdLayout nativeAdLayout;
@@ -164,6 +165,13 @@ public class Screaming_03 extends AppCompatActivity implements NavigationView.On
         //Progress bar
         myProgressBar = (ProgressBar) findViewById(R.id.myProgressBar);
 
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
         // MediaPlayer.prepare() blocks until the remote stream is reachable, so it runs on a
         // worker thread. The progress bar is only touched through runOnUiThread because views
         // belong to the main thread.
@@ -177,10 +185,6 @@ public class Screaming_03 extends AppCompatActivity implements NavigationView.On
                         myProgressBar.setVisibility(View.VISIBLE);
                     }
                 });
-                // mp is assigned from the worker thread. Until that happens, and until prepare()
-                // returns, the click and timer handlers that call mp are working with a player
-                // that is not yet prepared.
-                mp = new MediaPlayer();
                 // AudioAttributes exist only from API 21. On older devices the STREAM_MUSIC call
                 // below is what picks the output stream.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -194,6 +198,7 @@ public class Screaming_03 extends AppCompatActivity implements NavigationView.On
                         // prepare() moves the player into the Prepared state. Every later start()
                         // depends on this succeeding at least once.
                         mp.prepare();
+                        mpPrepared = true;
 
                     }
                 } catch (IllegalStateException e) {
@@ -205,7 +210,7 @@ public class Screaming_03 extends AppCompatActivity implements NavigationView.On
                 } catch (Exception e) {
                     // Any failure here leaves mp unprepared, and the progress bar is still hidden
                     // afterwards.
-                    Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                    e.printStackTrace();
                 }
                 // This runs whether preparation succeeded or threw, so the spinner never stays
                 // visible after an error.
@@ -213,6 +218,9 @@ public class Screaming_03 extends AppCompatActivity implements NavigationView.On
                     @Override
                     public void run() {
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared) {
+                            Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
             }
@@ -407,6 +415,7 @@ public class Screaming_03 extends AppCompatActivity implements NavigationView.On
                 // later start() works.
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 // Cancelling does not null the field, so later checks still see a timer object.
@@ -424,6 +433,7 @@ public class Screaming_03 extends AppCompatActivity implements NavigationView.On
                 startActivity(intent);
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
 
@@ -530,10 +540,10 @@ public class Screaming_03 extends AppCompatActivity implements NavigationView.On
                     // The countdown ending is what starts playback. Looping follows the checkbox
                     // state at this moment, not its state when the timer was chosen.
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -564,10 +574,10 @@ public class Screaming_03 extends AppCompatActivity implements NavigationView.On
                 @Override
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -598,10 +608,10 @@ public class Screaming_03 extends AppCompatActivity implements NavigationView.On
                 @Override
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -632,10 +642,10 @@ public class Screaming_03 extends AppCompatActivity implements NavigationView.On
                 @Override
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -666,10 +676,10 @@ public class Screaming_03 extends AppCompatActivity implements NavigationView.On
                 @Override
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -700,10 +710,10 @@ public class Screaming_03 extends AppCompatActivity implements NavigationView.On
                 @Override
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -727,10 +737,10 @@ public class Screaming_03 extends AppCompatActivity implements NavigationView.On
             case R.id.playSoundCard://Play the media player
                 // Looping is set right after start(). It applies to the current playback, so one
                 // tap gives either one pass or endless repeat, depending on the checkbox.
-                if (checkBox1.isChecked()) {
+                if (mpPrepared && checkBox1.isChecked()) {
                     mp.start();
                     mp.setLooping(true);
-                } else {
+                } else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false);
                 }
@@ -747,6 +757,7 @@ public class Screaming_03 extends AppCompatActivity implements NavigationView.On
                 // the box is ticked again.
                 if (mp.isPlaying()) {
                     mp.stop();  //stop the media player
+                    mpPrepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false);
                     checkBox1.setChecked(false);
@@ -773,6 +784,7 @@ public class Screaming_03 extends AppCompatActivity implements NavigationView.On
                 // longer shown.
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -793,6 +805,7 @@ public class Screaming_03 extends AppCompatActivity implements NavigationView.On
             case R.id.homeIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -807,6 +820,7 @@ public class Screaming_03 extends AppCompatActivity implements NavigationView.On
             case R.id.mediaPreviousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -821,6 +835,7 @@ public class Screaming_03 extends AppCompatActivity implements NavigationView.On
             case R.id.mediaNextIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -863,12 +878,12 @@ public class Screaming_03 extends AppCompatActivity implements NavigationView.On
         // is gone.
         if (mp.isPlaying()) {
             mp.stop();
-            mp.prepareAsync();
         }
         if (myCountDownTimer != null) {
             timeView.setText(getResources().getString(R.string.txt_default_time_en));
             myCountDownTimer.cancel();
         }
+        mp.release();
         super.onDestroy();
     }
 

@@ -60,6 +60,7 @@ public class Screaming_04 extends AppCompatActivity implements
 
     String mpUrl = "https://sounds.example/screaming/screaming_4.mp3";
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
 
     private CheckBox checkBox1;
     private ImageView ic_loop;
@@ -102,6 +103,13 @@ public class Screaming_04 extends AppCompatActivity implements
         loadNativeBanner();
 
         myProgressBar = findViewById(R.id.myProgressBar);
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
         // MediaPlayer.prepare() blocks until the remote file at mpUrl is buffered, so preparing
         // runs on a background thread while the UI thread only toggles the progress bar through
         // runOnUiThread.
@@ -114,7 +122,6 @@ public class Screaming_04 extends AppCompatActivity implements
                         myProgressBar.setVisibility(View.VISIBLE);
                     }
                 });
-                mp = new MediaPlayer();
 
                 // setAudioAttributes exists only from API 21, so older devices are left to the
                 // stream type set further down.
@@ -128,10 +135,10 @@ public class Screaming_04 extends AppCompatActivity implements
                     if (mp != null) {
                         mp.setDataSource(Screaming_04.this, Uri.parse(mpUrl));
                         mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
-                        // This is the synchronous prepare. The play, pause and stop handlers below
-                        // all expect the player to reach the prepared state here before they act
-                        // on it.
+                        // This is the synchronous prepare. Once it succeeds, mpPrepared lets the
+                        // play and timer handlers below start the player.
                         mp.prepare();
+                        mpPrepared = true;
                     }
                 }catch (IllegalStateException e) {
                     e.printStackTrace();
@@ -140,8 +147,7 @@ public class Screaming_04 extends AppCompatActivity implements
                 }catch (IllegalArgumentException e) {
                     e.printStackTrace();
                 }catch(Exception e){
-                    Toast.makeText(getApplicationContext(), "Connection error server not responding",
-                            Toast.LENGTH_SHORT).show();
+                    e.printStackTrace();
                 }
                 // The progress bar is hidden whether preparation succeeded or failed, because this
                 // runs after every catch branch.
@@ -149,6 +155,10 @@ public class Screaming_04 extends AppCompatActivity implements
                     @Override
                     public void run() {
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared) {
+                            Toast.makeText(getApplicationContext(), "Connection error server not responding",
+                                    Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
             }
@@ -328,6 +338,7 @@ public class Screaming_04 extends AppCompatActivity implements
                     // After stop() a MediaPlayer must be prepared again before start() can work.
                     // prepareAsync() starts that preparation in the background, so a later play
                     // press can succeed.
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if(myCountDownTimer != null) {
@@ -340,6 +351,7 @@ public class Screaming_04 extends AppCompatActivity implements
                 startActivity(new Intent(Screaming_04.this, AboutApp.class));
                 if(mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if(myCountDownTimer != null) {
@@ -429,10 +441,10 @@ public class Screaming_04 extends AppCompatActivity implements
                 }
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if(checkBox1.isChecked()){
+                    if (mpPrepared && checkBox1.isChecked()){
                         mp.start();
                         mp.setLooping(true);
-                    }else {
+                    }else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -459,10 +471,10 @@ public class Screaming_04 extends AppCompatActivity implements
                 }
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if(checkBox1.isChecked()){
+                    if (mpPrepared && checkBox1.isChecked()){
                         mp.start();
                         mp.setLooping(true);
-                    }else {
+                    }else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -487,10 +499,10 @@ public class Screaming_04 extends AppCompatActivity implements
                 }
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if(checkBox1.isChecked()){
+                    if (mpPrepared && checkBox1.isChecked()){
                         mp.start();
                         mp.setLooping(true);
-                    }else {
+                    }else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -515,10 +527,10 @@ public class Screaming_04 extends AppCompatActivity implements
                 }
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if(checkBox1.isChecked()){
+                    if (mpPrepared && checkBox1.isChecked()){
                         mp.start();
                         mp.setLooping(true);
-                    }else {
+                    }else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -543,10 +555,10 @@ public class Screaming_04 extends AppCompatActivity implements
                 }
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if(checkBox1.isChecked()){
+                    if (mpPrepared && checkBox1.isChecked()){
                         mp.start();
                         mp.setLooping(true);
-                    }else {
+                    }else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -572,10 +584,10 @@ public class Screaming_04 extends AppCompatActivity implements
                 }
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if(checkBox1.isChecked()){
+                    if (mpPrepared && checkBox1.isChecked()){
                         mp.start();
                         mp.setLooping(true);
-                    }else {
+                    }else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -594,10 +606,10 @@ public class Screaming_04 extends AppCompatActivity implements
             case R.id.playSoundCard:
                 // Looping is set from the checkbox at the moment of pressing play, so toggling the
                 // box later takes effect on the next start.
-                if(checkBox1.isChecked()){
+                if (mpPrepared && checkBox1.isChecked()){
                     mp.start();
                     mp.setLooping(true);
-                }else {
+                }else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false);
                 }
@@ -614,6 +626,7 @@ public class Screaming_04 extends AppCompatActivity implements
                     mp.stop();
                     // Stopping also clears looping and unchecks the loop box, so the next play
                     // starts as a single run unless the user re-checks it.
+                    mpPrepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false);
                     checkBox1.setChecked(false);
@@ -636,6 +649,7 @@ public class Screaming_04 extends AppCompatActivity implements
             case R.id.previousIcon:
                 if(mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if(myCountDownTimer != null) {
@@ -651,6 +665,7 @@ public class Screaming_04 extends AppCompatActivity implements
             case R.id.homeIcon:
                 if(mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if(myCountDownTimer != null) {
@@ -663,6 +678,7 @@ public class Screaming_04 extends AppCompatActivity implements
             case R.id.mediaPreviousIcon:
                 if(mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if(myCountDownTimer != null) {
@@ -675,6 +691,7 @@ public class Screaming_04 extends AppCompatActivity implements
             case R.id.mediaNextIcon:
                 if(mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if(myCountDownTimer != null) {
@@ -704,12 +721,12 @@ public class Screaming_04 extends AppCompatActivity implements
         // outlives the activity.
         if(mp.isPlaying()){
             mp.stop();
-            mp.prepareAsync();
         }
         if(myCountDownTimer != null) {
             timeView.setText(getResources().getString(R.string.txt_default_time_en));
             myCountDownTimer.cancel();
         }
+        mp.release();
         super.onDestroy();
     }
 }

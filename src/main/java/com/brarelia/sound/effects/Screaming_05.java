@@ -64,6 +64,7 @@ public class Screaming_05 extends AppCompatActivity implements NavigationView.On
     private ArrayList<CustomItem> customList;
     String mpUrl="https://firebasestorage.googleapis.com/v0/b/com-prank-sound-effects.appspot.com/o/screaming%2Fscreaming_5.mp3?alt=media&token=YOUR_DOWNLOAD_TOKEN";
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     private ProgressBar myProgressBar;
     private ImageView ic_loop;
     private CheckBox checkBox1;
@@ -106,6 +107,13 @@ public class Screaming_05 extends AppCompatActivity implements NavigationView.On
         //progress bar
         myProgressBar= findViewById(R.id.myProgressBar);
 
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
         // prepare() blocks while the clip is fetched over the network, so it runs on a worker
         // thread. Every view change from here is posted back with runOnUiThread, because views may
         // only be touched on the UI thread.
@@ -122,7 +130,6 @@ public class Screaming_05 extends AppCompatActivity implements NavigationView.On
                 });
 
                 //media Player
-                mp = new MediaPlayer();
                 // Audio attributes only exist from API 21. Older devices rely on the stream type
                 // set below.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -133,11 +140,12 @@ public class Screaming_05 extends AppCompatActivity implements NavigationView.On
                     );
                 }
                 try {
-                    // mp was assigned just above, so this test always passes here.
+                    // mp was assigned in onCreate, so this test always passes here.
                     if (mp != null) {
                         mp.setDataSource(Screaming_05.this, Uri.parse(mpUrl));
                         mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
                         mp.prepare();
+                        mpPrepared = true;
                     }
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
@@ -146,19 +154,16 @@ public class Screaming_05 extends AppCompatActivity implements NavigationView.On
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
                 } catch (Exception e) {
-                    // toasts must be shown from the UI thread
-                    runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            Toast.makeText(Screaming_05.this.getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
-                        }
-                    });
+                    e.printStackTrace();
                 }
                 // final ui update
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared) {
+                            Toast.makeText(Screaming_05.this.getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
             }
@@ -348,6 +353,7 @@ public class Screaming_05 extends AppCompatActivity implements NavigationView.On
                 // prepareAsync restores that state without blocking the UI thread.
                 if(mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if(myCountDownTimer!=null){
@@ -364,6 +370,7 @@ public class Screaming_05 extends AppCompatActivity implements NavigationView.On
                 startActivity(intent);
                 if(mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if(myCountDownTimer!=null){
@@ -450,13 +457,13 @@ public class Screaming_05 extends AppCompatActivity implements NavigationView.On
                     public void onFinish() {
                         String defaulttime=getResources().getString(R.string.txt_default_time_en);
                         timeView.setText(defaulttime);
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             // The player loops when the checkbox is ticked at the moment the
                             // countdown ends, not when it started.
                             mp.start();
                             mp.setLooping(true);
 
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -488,11 +495,11 @@ public class Screaming_05 extends AppCompatActivity implements NavigationView.On
                     public void onFinish() {
                         String defaulttime=getResources().getString(R.string.txt_default_time_en);
                         timeView.setText(defaulttime);
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
 
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -520,11 +527,11 @@ public class Screaming_05 extends AppCompatActivity implements NavigationView.On
                     public void onFinish() {
                         String defaulttime=getResources().getString(R.string.txt_default_time_en);
                         timeView.setText(defaulttime);
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
 
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -552,11 +559,11 @@ public class Screaming_05 extends AppCompatActivity implements NavigationView.On
                     public void onFinish() {
                         String defaulttime=getResources().getString(R.string.txt_default_time_en);
                         timeView.setText(defaulttime);
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
 
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -584,11 +591,11 @@ public class Screaming_05 extends AppCompatActivity implements NavigationView.On
                     public void onFinish() {
                         String defaulttime=getResources().getString(R.string.txt_default_time_en);
                         timeView.setText(defaulttime);
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
 
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -616,11 +623,11 @@ public class Screaming_05 extends AppCompatActivity implements NavigationView.On
                     public void onFinish() {
                         String defaulttime=getResources().getString(R.string.txt_default_time_en);
                         timeView.setText(defaulttime);
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
 
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -644,12 +651,12 @@ public class Screaming_05 extends AppCompatActivity implements NavigationView.On
             case R.id.playSoundCard:
                 // Both branches start playback. The checkbox only decides whether the clip
                 // repeats.
-                if (checkBox1.isChecked()) {
+                if (mpPrepared && checkBox1.isChecked()) {
 
                     mp.start();
                     mp.setLooping(true);
 
-                } else {
+                } else if (mpPrepared) {
 
                     mp.start();
                     mp.setLooping(false);
@@ -668,6 +675,7 @@ public class Screaming_05 extends AppCompatActivity implements NavigationView.On
             case R.id.StopCard:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false);
                     checkBox1.setChecked(false);
@@ -693,6 +701,7 @@ public class Screaming_05 extends AppCompatActivity implements NavigationView.On
             case R.id.previousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -715,6 +724,7 @@ public class Screaming_05 extends AppCompatActivity implements NavigationView.On
             case R.id.homeIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -730,6 +740,7 @@ public class Screaming_05 extends AppCompatActivity implements NavigationView.On
             case R.id.mediaPreviousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -746,6 +757,7 @@ public class Screaming_05 extends AppCompatActivity implements NavigationView.On
             case R.id.mediaNextIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
 
                 }
@@ -784,7 +796,6 @@ public class Screaming_05 extends AppCompatActivity implements NavigationView.On
             // otherwise start sound for a destroyed screen.
             if(mp.isPlaying()){
                 mp.stop();
-                mp.prepareAsync();
             }
 
 
@@ -794,6 +805,7 @@ public class Screaming_05 extends AppCompatActivity implements NavigationView.On
             myCountDownTimer.cancel();
         }
 
+        mp.release();
         super.onDestroy();
     }
 

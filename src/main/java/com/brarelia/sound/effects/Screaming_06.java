@@ -62,6 +62,7 @@ public class Screaming_06 extends AppCompatActivity implements NavigationView.On
     private ArrayList<CustomItem> customList;
     private ImageView ic_loop;
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     private DrawerLayout drawerlayout;
     private ProgressBar myProgressBar;
     String mpUrl = "https://firebasestorage.googleapis.com/v0/b/com-prank-sound-effects.appspot.com/o/screaming%2Fscreaming_6.mp3?alt=media&token=YOUR_DOWNLOAD_TOKEN";
@@ -95,10 +96,17 @@ public class Screaming_06 extends AppCompatActivity implements NavigationView.On
         // progress bar here.
         myProgressBar = findViewById(R.id.myProgressBar);
 
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
         // prepare the media player on a background thread
         ExecutorService executor = Executors.newSingleThreadExecutor();
         // prepare() blocks while the remote file is fetched, so it runs off the UI thread. Until
-        // it finishes, mp is either unassigned or not yet prepared.
+        // it finishes, mpPrepared stays false.
         executor.execute(new Runnable() {
             @Override
             public void run() {
@@ -109,10 +117,6 @@ public class Screaming_06 extends AppCompatActivity implements NavigationView.On
                         myProgressBar.setVisibility(View.VISIBLE);
                     }
                 });
-
-                // mp is assigned on the worker thread and read later by click and timer callbacks
-                // on the UI thread.
-                mp = new MediaPlayer();
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     mp.setAudioAttributes(new AudioAttributes.Builder()
@@ -128,6 +132,7 @@ public class Screaming_06 extends AppCompatActivity implements NavigationView.On
                         // API 21 and later.
                         mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
                         mp.prepare();
+                        mpPrepared = true;
                     }
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
@@ -136,9 +141,9 @@ public class Screaming_06 extends AppCompatActivity implements NavigationView.On
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
                 } catch (Exception e) {
-                    // Only exceptions not caught above reach here. The three specific types are
-                    // only logged, and the progress bar is still hidden afterwards.
-                    Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                    // Only exceptions not caught above reach here. All four types are only logged;
+                    // the progress bar is hidden and the toast shown afterwards.
+                    e.printStackTrace();
                 }
 
 
@@ -147,6 +152,9 @@ public class Screaming_06 extends AppCompatActivity implements NavigationView.On
                     @Override
                     public void run() {
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared) {
+                            Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
             }
@@ -351,6 +359,7 @@ public class Screaming_06 extends AppCompatActivity implements NavigationView.On
                 // next screen. Rewinding to the start also relies on the re-prepare.
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -365,6 +374,7 @@ public class Screaming_06 extends AppCompatActivity implements NavigationView.On
                 startActivity(new Intent(this, AboutApp.class));
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -434,12 +444,12 @@ public class Screaming_06 extends AppCompatActivity implements NavigationView.On
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
                         // play the sound when the timer runs out
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             // Looping follows the checkbox as it stands when the timer ends, not
                             // when the timer was chosen.
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -470,10 +480,10 @@ public class Screaming_06 extends AppCompatActivity implements NavigationView.On
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
                         // play the sound when the timer runs out
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -501,10 +511,10 @@ public class Screaming_06 extends AppCompatActivity implements NavigationView.On
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
                         // play the sound when the timer runs out
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -532,10 +542,10 @@ public class Screaming_06 extends AppCompatActivity implements NavigationView.On
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
                         // play the sound when the timer runs out
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -562,10 +572,10 @@ public class Screaming_06 extends AppCompatActivity implements NavigationView.On
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
                         // play the sound when the timer runs out
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -594,10 +604,10 @@ public class Screaming_06 extends AppCompatActivity implements NavigationView.On
 
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -621,11 +631,11 @@ public class Screaming_06 extends AppCompatActivity implements NavigationView.On
             case R.id.playSoundCard:
                 // Looping is set right after start, using the checkbox state at the moment play is
                 // pressed.
-                if (checkBox1.isChecked()) {
+                if (mpPrepared && checkBox1.isChecked()) {
                     mp.start();
                     mp.setLooping(true);
 
-                } else {
+                } else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false);
                 }
@@ -645,6 +655,7 @@ public class Screaming_06 extends AppCompatActivity implements NavigationView.On
                     // A MediaPlayer stopped with stop() cannot be started again until it is
                     // prepared. prepareAsync returns it to the prepared state in the background,
                     // so the next play press can call start.
+                    mpPrepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false);
                     checkBox1.setChecked(false);
@@ -666,6 +677,7 @@ public class Screaming_06 extends AppCompatActivity implements NavigationView.On
             case R.id.previousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -685,6 +697,7 @@ public class Screaming_06 extends AppCompatActivity implements NavigationView.On
 
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -697,6 +710,7 @@ public class Screaming_06 extends AppCompatActivity implements NavigationView.On
             case R.id.mediaPreviousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -709,6 +723,7 @@ public class Screaming_06 extends AppCompatActivity implements NavigationView.On
             case R.id.mediaNextIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -739,13 +754,12 @@ public class Screaming_06 extends AppCompatActivity implements NavigationView.On
         // onFinish cannot touch views or the player after destroy.
         if (mp.isPlaying()) {
             mp.stop();
-            mp.prepareAsync();
-
         }
         if (myCountDownTimer != null) {
             timeView.setText(getResources().getString(R.string.txt_default_time_en));
             myCountDownTimer.cancel();
         }
+            mp.release();
             super.onDestroy();
     }
 

@@ -55,6 +55,7 @@ public class Screaming_07 extends AppCompatActivity implements NavigationView.On
 
 
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     private DrawerLayout drawerlayout;
     private Spinner customSpinner;
     private ArrayList<CustomItem> customList;
@@ -100,8 +101,15 @@ public class Screaming_07 extends AppCompatActivity implements NavigationView.On
 
         myProgressBar = findViewById(R.id.myProgressBar);
 
-        // prepare() blocks while the stream is fetched over the network, so the player is built on
-        // a single background thread rather than the main thread. Any visible change has to be
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
+        // prepare() blocks while the stream is fetched over the network, so the player is prepared
+        // on a single background thread rather than the main thread. Any visible change has to be
         // posted back with runOnUiThread, as the progress bar calls here do.
         Executor playUrl = Executors.newSingleThreadExecutor();
         playUrl.execute(new Runnable() {
@@ -115,7 +123,6 @@ public class Screaming_07 extends AppCompatActivity implements NavigationView.On
                         myProgressBar.setVisibility(View.VISIBLE);
                     }
                 });
-                mp = new MediaPlayer();
                 // AudioAttributes only exist from API 21. Older devices rely on the stream type
                 // set below.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -133,6 +140,7 @@ public class Screaming_07 extends AppCompatActivity implements NavigationView.On
                         // A synchronous prepare is acceptable only because this runs off the UI
                         // thread. Any failure is caught, and mp stays unprepared.
                         mp.prepare();
+                        mpPrepared = true;
                     }
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
@@ -141,7 +149,7 @@ public class Screaming_07 extends AppCompatActivity implements NavigationView.On
                 } catch (IllegalArgumentException e){
                     e.printStackTrace();
                 } catch (Exception e) {
-                    Toast.makeText(getApplicationContext(),"Connection error server not responding",Toast.LENGTH_SHORT).show();
+                    e.printStackTrace();
                 }
                 // This runs on every path, including after an exception, so the spinner never
                 // stays visible.
@@ -149,6 +157,9 @@ public class Screaming_07 extends AppCompatActivity implements NavigationView.On
                     @Override
                     public void run() {
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared) {
+                            Toast.makeText(getApplicationContext(),"Connection error server not responding",Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
             }
@@ -345,8 +356,10 @@ public class Screaming_07 extends AppCompatActivity implements NavigationView.On
                 if (mp.isPlaying()) {
                     // After stop() the MediaPlayer must be prepared again before start() can work.
                     // prepareAsync brings it back to the prepared state without blocking the UI,
-                    // so Play works on return. The same pattern appears in every stop below.
+                    // so Play works on return. The same pattern appears in every stop below, except
+                    // onDestroy, which releases the player.
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 // The timer is cancelled but not nulled here. Choosing "Off" through
@@ -361,6 +374,7 @@ public class Screaming_07 extends AppCompatActivity implements NavigationView.On
                 startActivity(new Intent(Screaming_07.this, AboutApp.class));
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if(myCountDownTimer != null){
@@ -434,10 +448,10 @@ public class Screaming_07 extends AppCompatActivity implements NavigationView.On
 
                         // Looping follows the checkbox state at the moment the timer fires, not
                         // when the timer was chosen.
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -467,10 +481,10 @@ public class Screaming_07 extends AppCompatActivity implements NavigationView.On
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -495,10 +509,10 @@ public class Screaming_07 extends AppCompatActivity implements NavigationView.On
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -524,10 +538,10 @@ public class Screaming_07 extends AppCompatActivity implements NavigationView.On
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -553,10 +567,10 @@ public class Screaming_07 extends AppCompatActivity implements NavigationView.On
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -584,10 +598,10 @@ public class Screaming_07 extends AppCompatActivity implements NavigationView.On
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -609,10 +623,10 @@ public class Screaming_07 extends AppCompatActivity implements NavigationView.On
             case R.id.playSoundCard:
                 // start() is called before setLooping. In both branches looping is set explicitly,
                 // so the previous play's looping state does not carry over.
-                if (checkBox1.isChecked()) {
+                if (mpPrepared && checkBox1.isChecked()) {
                     mp.start();
                     mp.setLooping(true);
-                } else {
+                } else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false);
                 }
@@ -629,6 +643,7 @@ public class Screaming_07 extends AppCompatActivity implements NavigationView.On
                 // run unless loop is ticked again.
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false);
                     checkBox1.setChecked(false);
@@ -655,6 +670,7 @@ public class Screaming_07 extends AppCompatActivity implements NavigationView.On
                 // the same order.
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if(myCountDownTimer != null) {
@@ -668,6 +684,7 @@ public class Screaming_07 extends AppCompatActivity implements NavigationView.On
             case R.id.previousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if(myCountDownTimer != null) {
@@ -681,6 +698,7 @@ public class Screaming_07 extends AppCompatActivity implements NavigationView.On
             case R.id.mediaPreviousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if(myCountDownTimer != null) {
@@ -693,6 +711,7 @@ public class Screaming_07 extends AppCompatActivity implements NavigationView.On
             case R.id.mediaNextIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if(myCountDownTimer != null) {
@@ -721,12 +740,12 @@ public class Screaming_07 extends AppCompatActivity implements NavigationView.On
         // player after the activity is gone.
         if (mp.isPlaying()) {
             mp.stop();
-            mp.prepareAsync();
             }
         if(myCountDownTimer != null){
             timeView.setText(getResources().getString(R.string.txt_default_time_en));
             myCountDownTimer.cancel();
             }
+        mp.release();
         super.onDestroy();
     }
 }

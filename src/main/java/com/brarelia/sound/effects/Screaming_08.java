@@ -61,6 +61,7 @@ public class Screaming_08 extends AppCompatActivity implements NavigationView.On
     private DrawerLayout drawerlayout;
     private ProgressBar myProgressBar;
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
 
     String mpurl = "https://firebasestorage.googleapis.com/v0/b/com-prank-sound-effects.appspot.com/o/screaming%2Fscreaming_8.mp3?alt=media&token=YOUR_FIREBASE_DOWNLOAD_TOKEN";
 
@@ -103,6 +104,15 @@ public class Screaming_08 extends AppCompatActivity implements NavigationView.On
 
         myProgressBar = findViewById(R.id.myProgressBar);
 
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener()
+        {
+            @Override
+            public void onPrepared(MediaPlayer player)
+            {
+                mpPrepared = true;
+            }
+        });
         // MediaPlayer.prepare() blocks until the remote stream is ready, so it runs off the UI
         // thread. Only the progress bar changes are posted back to the UI thread.
         Executors.newSingleThreadExecutor().execute(new Runnable()
@@ -117,9 +127,6 @@ public class Screaming_08 extends AppCompatActivity implements NavigationView.On
                         myProgressBar.setVisibility(View.VISIBLE);
                     }
                 });
-                // mp is assigned on the worker thread. The click and timer handlers use it later
-                // on the UI thread and assume it was already created by then.
-                mp = new MediaPlayer();
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
                 {
@@ -134,9 +141,10 @@ public class Screaming_08 extends AppCompatActivity implements NavigationView.On
                     {
                         mp.setDataSource(Screaming_08.this, Uri.parse(mpurl));
                         mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
-                        // prepare() must finish before any start() call. Play pressed while this
-                        // is still running reaches a player that is not yet prepared.
+                        // prepare() must finish before any start() call. Until then mpPrepared
+                        // stays false, so Play pressed while this is still running does nothing.
                         mp.prepare();
+                        mpPrepared = true;
                     }
                 }
                 catch (IllegalStateException e)
@@ -153,9 +161,9 @@ public class Screaming_08 extends AppCompatActivity implements NavigationView.On
                 }
                 catch (Exception e)
                 {
-                    // Only exceptions other than the three caught above reach this branch. Those
-                    // three are just printed.
-                    Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                    // Only exceptions other than the three caught above reach this branch. All
+                    // four are just printed; the toast is shown below.
+                    e.printStackTrace();
                 }
                 // The progress bar is hidden whether or not preparation succeeded.
                 Screaming_08.this.runOnUiThread(new Runnable()
@@ -164,6 +172,10 @@ public class Screaming_08 extends AppCompatActivity implements NavigationView.On
                     public void run()
                     {
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared)
+                        {
+                            Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
             }
@@ -363,6 +375,7 @@ public class Screaming_08 extends AppCompatActivity implements NavigationView.On
                 if (mp.isPlaying())
                 {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
 
                 }
@@ -396,6 +409,7 @@ public class Screaming_08 extends AppCompatActivity implements NavigationView.On
                 if (mp.isPlaying())
                 {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
 
                 }
@@ -427,7 +441,7 @@ public class Screaming_08 extends AppCompatActivity implements NavigationView.On
         {
             case R.id.playSoundCard:
                 //check if this checkbox is checked
-                if (checkBox1.isChecked())
+                if (mpPrepared && checkBox1.isChecked())
                 {
                     // start() is called before setLooping. The loop flag is read from the checkbox
                     // each time Play is pressed, so changing the checkbox mid-play takes effect on
@@ -435,7 +449,7 @@ public class Screaming_08 extends AppCompatActivity implements NavigationView.On
                     mp.start();
                     mp.setLooping(true);
                 }
-                else
+                else if (mpPrepared)
                 {
                     {
                         mp.start();
@@ -457,6 +471,7 @@ public class Screaming_08 extends AppCompatActivity implements NavigationView.On
                     // stop and re-prepare run only while playing. A paused player stays paused and
                     // keeps its position.
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false);
                     // Unchecking the loop box here keeps the next Play from looping unless the
@@ -482,6 +497,7 @@ public class Screaming_08 extends AppCompatActivity implements NavigationView.On
                 if (mp.isPlaying())
                 {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (mycountdowntimer != null)
@@ -498,6 +514,7 @@ public class Screaming_08 extends AppCompatActivity implements NavigationView.On
                 if (mp.isPlaying())
                 {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (mycountdowntimer != null)
@@ -512,6 +529,7 @@ public class Screaming_08 extends AppCompatActivity implements NavigationView.On
                 if (mp.isPlaying())
                 {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (mycountdowntimer != null)
@@ -526,6 +544,7 @@ public class Screaming_08 extends AppCompatActivity implements NavigationView.On
                 if (mp.isPlaying())
                 {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
 
                 }
@@ -614,12 +633,12 @@ public class Screaming_08 extends AppCompatActivity implements NavigationView.On
 
                     // Playback when the timer ends follows the same loop rule as the Play button,
                     // reading the checkbox at the moment the timer finishes.
-                    if (checkBox1.isChecked())
+                    if (mpPrepared && checkBox1.isChecked())
                     {
                         mp.start();
                         mp.setLooping(true);
                     }
-                    else
+                    else if (mpPrepared)
                     {
                         {
                             mp.start();
@@ -654,12 +673,12 @@ public class Screaming_08 extends AppCompatActivity implements NavigationView.On
                 public void onFinish()
                 {
                     timetext.setText(Screaming_08.this.getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked())
+                    if (mpPrepared && checkBox1.isChecked())
                     {
                         mp.start();
                         mp.setLooping(true);
                     }
-                    else
+                    else if (mpPrepared)
                     {
                         {
                             mp.start();
@@ -693,12 +712,12 @@ public class Screaming_08 extends AppCompatActivity implements NavigationView.On
                 public void onFinish()
                 {
                     timetext.setText(Screaming_08.this.getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked())
+                    if (mpPrepared && checkBox1.isChecked())
                     {
                         mp.start();
                         mp.setLooping(true);
                     }
-                    else
+                    else if (mpPrepared)
                     {
                         {
                             mp.start();
@@ -731,12 +750,12 @@ public class Screaming_08 extends AppCompatActivity implements NavigationView.On
                 public void onFinish()
                 {
                     timetext.setText(Screaming_08.this.getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked())
+                    if (mpPrepared && checkBox1.isChecked())
                     {
                         mp.start();
                         mp.setLooping(true);
                     }
-                    else
+                    else if (mpPrepared)
                     {
                         {
                             mp.start();
@@ -769,12 +788,12 @@ public class Screaming_08 extends AppCompatActivity implements NavigationView.On
                 public void onFinish()
                 {
                     timetext.setText(Screaming_08.this.getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked())
+                    if (mpPrepared && checkBox1.isChecked())
                     {
                         mp.start();
                         mp.setLooping(true);
                     }
-                    else
+                    else if (mpPrepared)
                     {
                         {
                             mp.start();
@@ -809,12 +828,12 @@ public class Screaming_08 extends AppCompatActivity implements NavigationView.On
                 public void onFinish()
                 {
                     timetext.setText(Screaming_08.this.getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked())
+                    if (mpPrepared && checkBox1.isChecked())
                     {
                         mp.start();
                         mp.setLooping(true);
                     }
-                    else
+                    else if (mpPrepared)
                     {
                         {
                             mp.start();
@@ -853,12 +872,10 @@ public class Screaming_08 extends AppCompatActivity implements NavigationView.On
 
     @Override
     protected void onDestroy() {
-        // Stopping here silences the sound when the screen is destroyed. The re-prepare follows
-        // the same pattern as the other handlers.
+        // Stopping here silences the sound when the screen is destroyed; the player is then
+        // released.
         if (mp.isPlaying()) {
             mp.stop();
-            mp.prepareAsync();
-
         }
         if (mycountdowntimer != null)
         {
@@ -867,6 +884,7 @@ public class Screaming_08 extends AppCompatActivity implements NavigationView.On
             // screen is gone.
             mycountdowntimer.cancel();
         }
+        mp.release();
         super.onDestroy();
     }
 }

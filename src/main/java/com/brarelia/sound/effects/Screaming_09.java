@@ -65,6 +65,7 @@ public class Screaming_09 extends AppCompatActivity implements NavigationView.On
     private ArrayList<CustomItem> customList;
     private TextView timeView;
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     private CountDownTimer myCountDownTimer;
     private CheckBox checkBox1;
     private ImageView ic_loop;
@@ -143,6 +144,13 @@ public class Screaming_09 extends AppCompatActivity implements NavigationView.On
         // get progress bar
         myProgressBar = (ProgressBar) findViewById(R.id.myProgressBar);
 
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
         // Prepare the sound off the main thread, showing the progress bar meanwhile
         Executor executor = Executors.newSingleThreadExecutor();
         executor.execute(new Runnable() {
@@ -156,8 +164,6 @@ public class Screaming_09 extends AppCompatActivity implements NavigationView.On
                         myProgressBar.setVisibility(View.VISIBLE);
                     }
                 });
-
-                mp = new MediaPlayer();
 
                 // Audio attributes exist only from Lollipop on, so older devices rely on the
                 // stream type set below.
@@ -179,6 +185,7 @@ public class Screaming_09 extends AppCompatActivity implements NavigationView.On
                         // why this whole block runs on the single-thread executor instead of in
                         // onCreate directly.
                         mp.prepare();
+                        mpPrepared = true;
                     }
 
                 } catch (IllegalStateException e) {
@@ -188,7 +195,7 @@ public class Screaming_09 extends AppCompatActivity implements NavigationView.On
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
                 } catch (Exception e) {
-                    Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                    e.printStackTrace();
                 }
 
                 // The bar is hidden after the try block whether preparation succeeded or threw, so
@@ -197,6 +204,9 @@ public class Screaming_09 extends AppCompatActivity implements NavigationView.On
                     @Override
                     public void run() {
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared) {
+                            Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
             }
@@ -401,6 +411,7 @@ public class Screaming_09 extends AppCompatActivity implements NavigationView.On
                 // the player back into a playable state for a later return to this screen.
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
 
@@ -431,6 +442,7 @@ public class Screaming_09 extends AppCompatActivity implements NavigationView.On
                 startActivity(AboutInt);
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
 
@@ -528,12 +540,12 @@ public class Screaming_09 extends AppCompatActivity implements NavigationView.On
 
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             // Looping follows the checkbox at the moment the timer ends, not when
                             // it was set.
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -568,10 +580,10 @@ public class Screaming_09 extends AppCompatActivity implements NavigationView.On
 
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -603,10 +615,10 @@ public class Screaming_09 extends AppCompatActivity implements NavigationView.On
 
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -638,10 +650,10 @@ public class Screaming_09 extends AppCompatActivity implements NavigationView.On
 
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -674,10 +686,10 @@ public class Screaming_09 extends AppCompatActivity implements NavigationView.On
 
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -709,10 +721,10 @@ public class Screaming_09 extends AppCompatActivity implements NavigationView.On
 
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -738,10 +750,10 @@ public class Screaming_09 extends AppCompatActivity implements NavigationView.On
             case R.id.playSoundCard:
                 // Looping is set from the checkbox on each press, so toggling it only takes effect
                 // on the next play.
-                if (checkBox1.isChecked()) {
+                if (mpPrepared && checkBox1.isChecked()) {
                     mp.start();
                     mp.setLooping(true);
-                } else {
+                } else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false);
                 }
@@ -760,6 +772,7 @@ public class Screaming_09 extends AppCompatActivity implements NavigationView.On
                 // checkbox are cleared so the next play runs once.
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false);
                     checkBox1.setChecked(false);
@@ -787,6 +800,7 @@ public class Screaming_09 extends AppCompatActivity implements NavigationView.On
                 // keep playing on the next screen.
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
 
@@ -807,6 +821,7 @@ public class Screaming_09 extends AppCompatActivity implements NavigationView.On
             case R.id.homeIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -822,6 +837,7 @@ public class Screaming_09 extends AppCompatActivity implements NavigationView.On
             case R.id.mediaPreviousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
 
@@ -838,6 +854,7 @@ public class Screaming_09 extends AppCompatActivity implements NavigationView.On
             case R.id.mediaNextIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
 
@@ -881,12 +898,12 @@ public class Screaming_09 extends AppCompatActivity implements NavigationView.On
         // starts from a finished timer after the screen is closed.
         if (mp.isPlaying()) {
             mp.stop();
-            mp.prepareAsync();
         }
         if (myCountDownTimer != null) {
             timeView.setText(getResources().getString(R.string.txt_default_time_en));
             myCountDownTimer.cancel();
         }
+        mp.release();
         super.onDestroy();
     }
 

@@ -61,6 +61,7 @@ public class Screaming_10 extends AppCompatActivity implements NavigationView.On
     private Spinner customSpinner;
     private CountDownTimer myCountDownTimer;
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     private TextView timeView;
     private ProgressBar myProgressBar;
     private LinearLayout LL_TimeView;
@@ -93,6 +94,13 @@ public class Screaming_10 extends AppCompatActivity implements NavigationView.On
 
         myProgressBar = findViewById(R.id.myProgressBar);
 
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
         // Do a background task to avoid the freezing of the app
         Executor mExecutor = Executors.newSingleThreadExecutor();
 
@@ -113,9 +121,6 @@ public class Screaming_10 extends AppCompatActivity implements NavigationView.On
                 });
 
 
-                // mp is assigned on the background thread. The controls below use it, and they
-                // expect the player to be prepared before they do.
-                mp = new MediaPlayer();
                 if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     // Audio attributes exist only from Lollipop on. Older devices rely on the
                     // stream type set below.
@@ -126,8 +131,10 @@ public class Screaming_10 extends AppCompatActivity implements NavigationView.On
                         mp.setDataSource(Screaming_10.this, Uri.parse(mpUrl));
                         mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
                         // prepare() is synchronous here because this is already off the UI thread.
-                        // On failure the player stays unprepared and the error is only logged.
+                        // On failure the player stays unprepared; the error is logged and a toast
+                        // is shown.
                         mp.prepare();
+                        mpPrepared = true;
                     }
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
@@ -137,7 +144,7 @@ public class Screaming_10 extends AppCompatActivity implements NavigationView.On
                     e.printStackTrace();
                 } catch (Exception e) {
                     // Any failure not caught by the earlier handlers lands here.
-                    Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                    e.printStackTrace();
                 }
 
                 runOnUiThread(new Runnable() {
@@ -146,6 +153,9 @@ public class Screaming_10 extends AppCompatActivity implements NavigationView.On
                         // This runs whether preparation succeeded or failed, so the progress bar
                         // never stays visible.
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared) {
+                            Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
             }
@@ -360,6 +370,7 @@ public class Screaming_10 extends AppCompatActivity implements NavigationView.On
                 // this activity is shown again.
                 if(mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if(myCountDownTimer != null) {
@@ -376,6 +387,7 @@ public class Screaming_10 extends AppCompatActivity implements NavigationView.On
 
                 if(mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if(myCountDownTimer != null) {
@@ -474,11 +486,11 @@ public class Screaming_10 extends AppCompatActivity implements NavigationView.On
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
                     // Start the media player and loop on fin if checkBox1 is checked
-                    if(checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
                     }
-                    else
+                    else if (mpPrepared)
                     {
                         mp.start();
                         mp.setLooping(false);
@@ -517,11 +529,11 @@ public class Screaming_10 extends AppCompatActivity implements NavigationView.On
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
                     // Start the media player and loop on fin if checkBox1 is checked
-                    if(checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
                     }
-                    else
+                    else if (mpPrepared)
                     {
                         mp.start();
                         mp.setLooping(false);
@@ -559,11 +571,11 @@ public class Screaming_10 extends AppCompatActivity implements NavigationView.On
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
                     // Start the media player and loop on fin if checkBox1 is checked
-                    if(checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
                     }
-                    else
+                    else if (mpPrepared)
                     {
                         mp.start();
                         mp.setLooping(false);
@@ -599,11 +611,11 @@ public class Screaming_10 extends AppCompatActivity implements NavigationView.On
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
                     // Start the media player and loop on fin if checkBox1 is checked
-                    if(checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
                     }
-                    else
+                    else if (mpPrepared)
                     {
                         mp.start();
                         mp.setLooping(false);
@@ -639,11 +651,11 @@ public class Screaming_10 extends AppCompatActivity implements NavigationView.On
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
                     // Start the media player and loop on fin if checkBox1 is checked
-                    if(checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
                     }
-                    else
+                    else if (mpPrepared)
                     {
                         mp.start();
                         mp.setLooping(false);
@@ -681,11 +693,11 @@ public class Screaming_10 extends AppCompatActivity implements NavigationView.On
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
                     // Start the media player and loop on fin if checkBox1 is checked
-                    if(checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
                     }
-                    else
+                    else if (mpPrepared)
                     {
                         mp.start();
                         mp.setLooping(false);
@@ -712,11 +724,11 @@ public class Screaming_10 extends AppCompatActivity implements NavigationView.On
             case R.id.playSoundCard:
                 // The loop flag is applied to the playback that has just started. Changing
                 // checkBox1 later does not affect it until play is pressed again.
-                if(checkBox1.isChecked()) {
+                if (mpPrepared && checkBox1.isChecked()) {
                     mp.start();
                     mp.setLooping(true);
                 }
-                else
+                else if (mpPrepared)
                 {
                     mp.start();
                     mp.setLooping(false);
@@ -736,6 +748,7 @@ public class Screaming_10 extends AppCompatActivity implements NavigationView.On
                 // unless looping is chosen again.
                 if(mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false);
                     checkBox1.setChecked(false);
@@ -762,6 +775,7 @@ public class Screaming_10 extends AppCompatActivity implements NavigationView.On
                 // the timer would keep running behind the next screen.
                 if(mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if(myCountDownTimer != null) {
@@ -781,6 +795,7 @@ public class Screaming_10 extends AppCompatActivity implements NavigationView.On
             case R.id.homeIcon:
                 if(mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if(myCountDownTimer != null) {
@@ -795,6 +810,7 @@ public class Screaming_10 extends AppCompatActivity implements NavigationView.On
             case R.id.mediaPreviousIcon:
                 if(mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if(myCountDownTimer != null) {
@@ -810,6 +826,7 @@ public class Screaming_10 extends AppCompatActivity implements NavigationView.On
             case R.id.mediaNextIcon:
                 if(mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if(myCountDownTimer != null) {
@@ -849,7 +866,6 @@ public class Screaming_10 extends AppCompatActivity implements NavigationView.On
         // the screen is closed.
         if(mp.isPlaying()) {
             mp.stop();
-            mp.prepareAsync();
         }
 
         if(myCountDownTimer != null)
@@ -859,6 +875,7 @@ public class Screaming_10 extends AppCompatActivity implements NavigationView.On
             // activity is destroyed.
             myCountDownTimer.cancel();
         }
+        mp.release();
         super.onDestroy();
     }
 

@@ -77,6 +77,7 @@ public class Screaming_11 extends AppCompatActivity implements NavigationView.On
     private ProgressBar myProgressBar;
     //For MediaPlayer...
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     /**
      * Remote audio file streamed by the media player; it is not bundled with the app.
      */
@@ -111,6 +112,13 @@ public class Screaming_11 extends AppCompatActivity implements NavigationView.On
         //Its for progressbar
         myProgressBar = (ProgressBar)findViewById(R.id.myProgressBar);
 
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
         // prepare() blocks until enough of the remote file is buffered, so the whole setup runs on
         // a worker thread to keep the UI responsive; only view changes are posted back with
         // runOnUiThread.
@@ -125,8 +133,6 @@ public class Screaming_11 extends AppCompatActivity implements NavigationView.On
                         myProgressBar.setVisibility(View.VISIBLE);
                     }
                 });
-
-                mp = new MediaPlayer();
 
                 // Audio attributes exist only from API 21; older devices fall back to the stream
                 // type set below.
@@ -149,6 +155,7 @@ public class Screaming_11 extends AppCompatActivity implements NavigationView.On
                         // Below line is used to prepare
                         // our media player.
                         mp.prepare();
+                        mpPrepared = true;
                     }
                 }catch (IllegalStateException e) {
                     e.printStackTrace();
@@ -158,7 +165,7 @@ public class Screaming_11 extends AppCompatActivity implements NavigationView.On
                     e.printStackTrace();
                 }
                 catch (Exception e) {
-                    Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                    e.printStackTrace();
                 }
 
                 // The progress bar is hidden whether or not preparation succeeded, because this
@@ -168,6 +175,9 @@ public class Screaming_11 extends AppCompatActivity implements NavigationView.On
                     public void run() {
                         // do your UI work here
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared) {
+                            Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
             }
@@ -360,6 +370,7 @@ public class Screaming_11 extends AppCompatActivity implements NavigationView.On
                 // ready when the user comes back.
                 if (mp.isPlaying()) {
                     mp .stop();
+                    mpPrepared = false;
                     mp .prepareAsync();
                 }
                 // The timer is cancelled before leaving, otherwise its onFinish would start the
@@ -402,6 +413,7 @@ public class Screaming_11 extends AppCompatActivity implements NavigationView.On
                 // countdown before opening the about screen.
                 if (mp.isPlaying()) {
                     mp .stop();
+                    mpPrepared = false;
                     mp .prepareAsync();
                 }
                 if (myCountDownTimer !=null){
@@ -480,10 +492,10 @@ public class Screaming_11 extends AppCompatActivity implements NavigationView.On
                     public void onFinish() {
 
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if(checkBox1.isChecked()){
+                        if (mpPrepared && checkBox1.isChecked()){
                             mp.start();
                             mp.setLooping(true);
-                        }else {
+                        }else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -517,10 +529,10 @@ public class Screaming_11 extends AppCompatActivity implements NavigationView.On
                     public void onFinish() {
 
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if(checkBox1.isChecked()){
+                        if (mpPrepared && checkBox1.isChecked()){
                             mp.start();
                             mp.setLooping(true);
-                        }else {
+                        }else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -551,10 +563,10 @@ public class Screaming_11 extends AppCompatActivity implements NavigationView.On
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if(checkBox1.isChecked()){
+                        if (mpPrepared && checkBox1.isChecked()){
                             mp.start();
                             mp.setLooping(true);
-                        }else {
+                        }else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -585,10 +597,10 @@ public class Screaming_11 extends AppCompatActivity implements NavigationView.On
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if(checkBox1.isChecked()){
+                        if (mpPrepared && checkBox1.isChecked()){
                             mp.start();
                             mp.setLooping(true);
-                        }else {
+                        }else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -619,10 +631,10 @@ public class Screaming_11 extends AppCompatActivity implements NavigationView.On
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if(checkBox1.isChecked()){
+                        if (mpPrepared && checkBox1.isChecked()){
                             mp.start();
                             mp.setLooping(true);
-                        }else {
+                        }else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -653,10 +665,10 @@ public class Screaming_11 extends AppCompatActivity implements NavigationView.On
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if(checkBox1.isChecked()){
+                        if (mpPrepared && checkBox1.isChecked()){
                             mp.start();
                             mp.setLooping(true);
-                        }else {
+                        }else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -685,6 +697,7 @@ public class Screaming_11 extends AppCompatActivity implements NavigationView.On
             case R.id.previousIcon:
                 if (mp.isPlaying()) {
                     mp .stop();
+                    mpPrepared = false;
                     mp .prepareAsync();
                 }
                 if (myCountDownTimer !=null){
@@ -702,6 +715,7 @@ public class Screaming_11 extends AppCompatActivity implements NavigationView.On
             case R.id.homeIcon:
                 if (mp.isPlaying()) {
                     mp .stop();
+                    mpPrepared = false;
                     mp .prepareAsync();
                 }
                 if (myCountDownTimer !=null){
@@ -714,6 +728,7 @@ public class Screaming_11 extends AppCompatActivity implements NavigationView.On
             case R.id.mediaPreviousIcon:
                 if (mp.isPlaying()) {
                     mp .stop();
+                    mpPrepared = false;
                     mp .prepareAsync();
                 }
                 if (myCountDownTimer !=null){
@@ -727,6 +742,7 @@ public class Screaming_11 extends AppCompatActivity implements NavigationView.On
             case R.id.mediaNextIcon:
                 if (mp.isPlaying()) {
                     mp .stop();
+                    mpPrepared = false;
                     mp .prepareAsync();
                 }
                 if (myCountDownTimer !=null){
@@ -739,10 +755,10 @@ public class Screaming_11 extends AppCompatActivity implements NavigationView.On
             // start() both begins and resumes after a pause; looping follows the checkbox at the
             // time of the press.
             case R.id.playSoundCard://here you can use play,pause,resume
-                if(checkBox1.isChecked()){
+                if (mpPrepared && checkBox1.isChecked()){
                     mp.start();
                     mp.setLooping(true);
-                }else {
+                }else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false);
                 }
@@ -758,6 +774,7 @@ public class Screaming_11 extends AppCompatActivity implements NavigationView.On
                 // playing.
                 if(mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false);
                     checkBox1.setChecked(false);
@@ -796,13 +813,13 @@ public class Screaming_11 extends AppCompatActivity implements NavigationView.On
         // after the screen is gone.
         if (mp.isPlaying()) {
             mp .stop();
-            mp .prepareAsync();
         }
         //CountDownTimer Here...
         if (myCountDownTimer !=null){
             timeView.setText(getResources().getString(R.string.txt_default_time_en));
             myCountDownTimer.cancel();
         }
+        mp.release();
         super.onDestroy();
     }
 }//end of main

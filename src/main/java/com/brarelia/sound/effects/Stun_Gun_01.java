@@ -55,6 +55,7 @@ public class Stun_Gun_01 extends AppCompatActivity implements NavigationView.OnN
     private DrawerLayout drawerlayout;
     private CountDownTimer myCountDownTimer;
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     private AdView adView;
     private TextView timeView;
     private CheckBox checkBox1;
@@ -106,6 +107,13 @@ public class Stun_Gun_01 extends AppCompatActivity implements NavigationView.OnN
                  // called on it directly. It runs on a worker thread, while the progress bar
                  // changes are posted to the UI thread because views may only be touched there.
                  mp = MediaPlayer.create(getApplicationContext(), R.raw.stun_gun_1);
+                 mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                     @Override
+                     public void onPrepared(MediaPlayer player) {
+                         mpPrepared = true;
+                     }
+                 });
+                 mpPrepared = true;
                  runOnUiThread(new Runnable() {
                      @Override
                      public void run() {
@@ -279,11 +287,12 @@ public class Stun_Gun_01 extends AppCompatActivity implements NavigationView.OnN
             // sound does not fire from this screen later.
             case R.id.nav_home:
                 startActivity(new Intent(Stun_Gun_01.this, ActivityMain.class));
-                if(mp.isPlaying()) {
+                if(mp != null && mp.isPlaying()) {
                     mp.stop();
                     // A stopped MediaPlayer must be prepared again before start works.
                     // prepareAsync puts it back in that state so the play card can reuse the same
                     // player. The same pair is used wherever playback is stopped.
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -307,8 +316,9 @@ public class Stun_Gun_01 extends AppCompatActivity implements NavigationView.OnN
 
             case R.id.nav_about:
                 startActivity(new Intent(Stun_Gun_01.this, AboutApp.class));
-                if(mp.isPlaying()) {
+                if(mp != null && mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -389,11 +399,11 @@ public class Stun_Gun_01 extends AppCompatActivity implements NavigationView.OnN
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     // Looping is set right after start on every path, so the checkbox state when
                     // the timer ends decides whether the sound repeats.
-                    if(checkBox1.isChecked()){
+                    if (mpPrepared && checkBox1.isChecked()){
                         mp.start();
                         mp.setLooping(true);
                     }
-                    else {
+                    else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -424,11 +434,11 @@ public class Stun_Gun_01 extends AppCompatActivity implements NavigationView.OnN
 
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if(checkBox1.isChecked()){
+                    if (mpPrepared && checkBox1.isChecked()){
                         mp.start();
                         mp.setLooping(true);
                     }
-                    else {
+                    else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -454,11 +464,11 @@ public class Stun_Gun_01 extends AppCompatActivity implements NavigationView.OnN
 
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if(checkBox1.isChecked()){
+                    if (mpPrepared && checkBox1.isChecked()){
                         mp.start();
                         mp.setLooping(true);
                     }
-                    else {
+                    else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -485,11 +495,11 @@ public class Stun_Gun_01 extends AppCompatActivity implements NavigationView.OnN
 
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if(checkBox1.isChecked()){
+                    if (mpPrepared && checkBox1.isChecked()){
                         mp.start();
                         mp.setLooping(true);
                     }
-                    else {
+                    else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -517,11 +527,11 @@ public class Stun_Gun_01 extends AppCompatActivity implements NavigationView.OnN
 
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if(checkBox1.isChecked()){
+                    if (mpPrepared && checkBox1.isChecked()){
                         mp.start();
                         mp.setLooping(true);
                     }
-                    else {
+                    else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -549,11 +559,11 @@ public class Stun_Gun_01 extends AppCompatActivity implements NavigationView.OnN
 
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if(checkBox1.isChecked()){
+                    if (mpPrepared && checkBox1.isChecked()){
                         mp.start();
                         mp.setLooping(true);
                     }
-                    else {
+                    else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -573,11 +583,11 @@ public class Stun_Gun_01 extends AppCompatActivity implements NavigationView.OnN
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.playSoundCard :{
-                if(checkBox1.isChecked()){
+                if (mpPrepared && checkBox1.isChecked()){
                     mp.start();
                     mp.setLooping(true);
                 }
-                else {
+                else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false);
                 }
@@ -585,14 +595,15 @@ public class Stun_Gun_01 extends AppCompatActivity implements NavigationView.OnN
                 break;
             }
             case R.id.PauseCard:{
-                if(mp.isPlaying()) {
+                if(mp != null && mp.isPlaying()) {
                     mp.pause();
                 }
                 break;
             }
             case R.id.StopCard:{
-                if(mp.isPlaying()) {
+                if(mp != null && mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                     // Stop also clears looping and unchecks the checkbox, so the next play starts
                     // as a single play unless the user re-enables loop.
@@ -616,8 +627,9 @@ public class Stun_Gun_01 extends AppCompatActivity implements NavigationView.OnN
                 break;
             }
             case R.id.previousIcon:{
-                if(mp.isPlaying()) {
+                if(mp != null && mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -633,8 +645,9 @@ public class Stun_Gun_01 extends AppCompatActivity implements NavigationView.OnN
                 break;
             }
             case R.id.homeIcon:{
-                if(mp.isPlaying()) {
+                if(mp != null && mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -646,8 +659,9 @@ public class Stun_Gun_01 extends AppCompatActivity implements NavigationView.OnN
                 break;
             }
             case R.id.mediaPreviousIcon:{
-                if(mp.isPlaying()) {
+                if(mp != null && mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -659,8 +673,9 @@ public class Stun_Gun_01 extends AppCompatActivity implements NavigationView.OnN
                 break;
             }
             case R.id.mediaNextIcon:{
-                if(mp.isPlaying()) {
+                if(mp != null && mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -691,13 +706,15 @@ public class Stun_Gun_01 extends AppCompatActivity implements NavigationView.OnN
     protected void onDestroy() {
         // The countdown is cancelled here so that onFinish cannot start the sound after this
         // activity is gone.
-        if(mp.isPlaying()) {
+        if(mp != null && mp.isPlaying()) {
             mp.stop();
-            mp.prepareAsync();
         }
         if(myCountDownTimer != null) {
             timeView.setText(getResources().getString(R.string.txt_default_time_en));
             myCountDownTimer.cancel();
+        }
+        if (mp != null) {
+            mp.release();
         }
         super.onDestroy();
     }

@@ -59,6 +59,7 @@ public class Stun_Gun_02 extends AppCompatActivity implements NavigationView.OnN
     String mpUrl =
             "https://firebasestorage.googleapis.com/v0/b/com-prank-sound-effects.appspot.com/o/stun-gun%2Fstun_gun_2.mp3?alt=media&token=YOUR_DOWNLOAD_TOKEN";
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     private ArrayList<CustomItem> customList;
     private Spinner customSpinner;
     private AdView adView;
@@ -98,6 +99,13 @@ public class Stun_Gun_02 extends AppCompatActivity implements NavigationView.OnN
         myProgressBar = (ProgressBar) findViewById(R.id.myProgressBar);
 
 
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
         //Music player
         Executor executor = Executors.newSingleThreadExecutor();
         executor.execute(new Runnable() {
@@ -112,10 +120,9 @@ public class Stun_Gun_02 extends AppCompatActivity implements NavigationView.OnN
                     }
                 });
 
-                // The player is created and prepared on a background thread because prepare() on a
-                // remote URL blocks until enough of the stream is buffered. Doing that on the UI
-                // thread would freeze the screen.
-                mp = new MediaPlayer();
+                // The player is prepared on a background thread because prepare() on a remote URL
+                // blocks until enough of the stream is buffered. Doing that on the UI thread would
+                // freeze the screen.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     mp.setAudioAttributes(
                             new AudioAttributes.Builder()
@@ -129,6 +136,7 @@ public class Stun_Gun_02 extends AppCompatActivity implements NavigationView.OnN
                         mp.setDataSource(Stun_Gun_02.this, Uri.parse(mpUrl));
                         mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
                         mp.prepare();
+                        mpPrepared = true;
                     }
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
@@ -137,7 +145,7 @@ public class Stun_Gun_02 extends AppCompatActivity implements NavigationView.OnN
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
                 } catch (Exception e) {
-                    Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                    e.printStackTrace();
                 }
 
                 // The progress bar is hidden whether prepare succeeded or threw, since this runs
@@ -146,6 +154,9 @@ public class Stun_Gun_02 extends AppCompatActivity implements NavigationView.OnN
                     @Override
                     public void run() {
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared) {
+                            Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
 
@@ -335,6 +346,7 @@ public class Stun_Gun_02 extends AppCompatActivity implements NavigationView.OnN
                     // A stopped MediaPlayer cannot start again until it is prepared. prepareAsync
                     // returns it to the prepared state without blocking, so a later Play press
                     // still works.
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -348,6 +360,7 @@ public class Stun_Gun_02 extends AppCompatActivity implements NavigationView.OnN
                 startActivity(new Intent(this, AboutApp.class));
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -454,11 +467,11 @@ public class Stun_Gun_02 extends AppCompatActivity implements NavigationView.OnN
 
                     // When the countdown ends, the sound plays with the loop setting read at that
                     // moment, not the setting at the time the timer was chosen.
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
                     }
-                    else {
+                    else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -490,11 +503,11 @@ public class Stun_Gun_02 extends AppCompatActivity implements NavigationView.OnN
 
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
                     }
-                    else {
+                    else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -523,11 +536,11 @@ public class Stun_Gun_02 extends AppCompatActivity implements NavigationView.OnN
 
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
                     }
-                    else {
+                    else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -556,11 +569,11 @@ public class Stun_Gun_02 extends AppCompatActivity implements NavigationView.OnN
 
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
                     }
-                    else {
+                    else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -589,11 +602,11 @@ public class Stun_Gun_02 extends AppCompatActivity implements NavigationView.OnN
 
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
                     }
-                    else {
+                    else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -622,11 +635,11 @@ public class Stun_Gun_02 extends AppCompatActivity implements NavigationView.OnN
 
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
                     }
-                    else {
+                    else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -667,6 +680,7 @@ public class Stun_Gun_02 extends AppCompatActivity implements NavigationView.OnN
             case R.id.StopCard: {
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                     // Stop also clears looping and unticks the loop box, so the next Play starts
                     // as a single play unless the user ticks the box again.
@@ -685,6 +699,7 @@ public class Stun_Gun_02 extends AppCompatActivity implements NavigationView.OnN
             case R.id.mediaPreviousIcon: {
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -700,6 +715,7 @@ public class Stun_Gun_02 extends AppCompatActivity implements NavigationView.OnN
             case R.id.homeIcon: {
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -713,6 +729,7 @@ public class Stun_Gun_02 extends AppCompatActivity implements NavigationView.OnN
             case R.id.mediaNextIcon: {
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -730,6 +747,7 @@ public class Stun_Gun_02 extends AppCompatActivity implements NavigationView.OnN
             case R.id.previousIcon: {
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -743,11 +761,11 @@ public class Stun_Gun_02 extends AppCompatActivity implements NavigationView.OnN
             case R.id.playSoundCard: {
                 // Both branches start playback. The checkbox only decides whether the sound loops,
                 // and the looping flag is set right after start.
-                if (checkBox1.isChecked()) {
+                if (mpPrepared && checkBox1.isChecked()) {
                     mp.start();
                     mp.setLooping(true);
                 }
-                else {
+                else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false);
                 }
@@ -782,13 +800,13 @@ public class Stun_Gun_02 extends AppCompatActivity implements NavigationView.OnN
         // no screen to control it.
         if (mp.isPlaying()) {
             mp.stop();
-            mp.prepareAsync();
         }
         if (myCountDownTimer != null) {
             timeView.setText(getResources().getString(R.string.txt_default_time_en));
             myCountDownTimer.cancel();
 
         }
+        mp.release();
         super.onDestroy();
     }
 }

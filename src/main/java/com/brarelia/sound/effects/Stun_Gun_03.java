@@ -66,6 +66,7 @@ public class Stun_Gun_03 extends AppCompatActivity implements NavigationView.OnN
 
     private ProgressBar myProgressBar;
     private MediaPlayer mp = null;
+    private volatile boolean mpPrepared;
 
     private CheckBox checkBox1;
     private ImageView ic_loop;
@@ -158,6 +159,13 @@ public class Stun_Gun_03 extends AppCompatActivity implements NavigationView.OnN
 
         //////////////////// progressbar ///////////////////
         myProgressBar = findViewById(R.id.myProgressBar);
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
         // setDataSource and prepare fetch the remote mp3 and block, so they run off the UI thread.
         // Progress bar changes are posted back with runOnUiThread because views may only be
         // touched on the UI thread.
@@ -171,10 +179,6 @@ public class Stun_Gun_03 extends AppCompatActivity implements NavigationView.OnN
                         myProgressBar.setVisibility(View.VISIBLE);
                     }
                 });
-                // mp is assigned only inside this background task. Until it runs, the field still
-                // holds its initial null, and the click, menu and destroy handlers all call mp
-                // without checking.
-                mp = new MediaPlayer();
                 // AudioAttributes exist only from Lollipop on. setAudioStreamType below covers
                 // older devices.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -185,12 +189,13 @@ public class Stun_Gun_03 extends AppCompatActivity implements NavigationView.OnN
 
                 }
                 // An IOException here, for example when the URL cannot be reached, leaves the
-                // player unprepared, and a later start() fails.
+                // player unprepared, so play is skipped and a toast is shown instead.
                 try {
                     if (mp != null){
                         mp.setDataSource(Stun_Gun_03.this, Uri.parse(mpUrl));
                         mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
                         mp.prepare();
+                        mpPrepared = true;
                     }
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
@@ -199,7 +204,7 @@ public class Stun_Gun_03 extends AppCompatActivity implements NavigationView.OnN
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
                 } catch (Exception e) {
-                    Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                    e.printStackTrace();
                 }
                 // Runs whether or not preparation succeeded, so the spinner always disappears once
                 // the attempt ends.
@@ -207,6 +212,9 @@ public class Stun_Gun_03 extends AppCompatActivity implements NavigationView.OnN
                     @Override
                     public void run() {
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared) {
+                            Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
             }
@@ -394,6 +402,7 @@ public class Stun_Gun_03 extends AppCompatActivity implements NavigationView.OnN
                     // A stopped MediaPlayer cannot start again until it has been prepared.
                     // prepareAsync puts it back in the prepared state without blocking the UI
                     // thread, so a later play still works.
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null){
@@ -425,6 +434,7 @@ public class Stun_Gun_03 extends AppCompatActivity implements NavigationView.OnN
                 startActivity(new Intent(this, AboutApp.class));
                 if (mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null){
@@ -501,11 +511,11 @@ public class Stun_Gun_03 extends AppCompatActivity implements NavigationView.OnN
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                        if (checkBox1.isChecked()){
+                        if (mpPrepared && checkBox1.isChecked()){
                             mp.start();
                             mp.setLooping(true);
                         }
-                        else {
+                        else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -535,11 +545,11 @@ public class Stun_Gun_03 extends AppCompatActivity implements NavigationView.OnN
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                        if (checkBox1.isChecked()){
+                        if (mpPrepared && checkBox1.isChecked()){
                             mp.start();
                             mp.setLooping(true);
                         }
-                        else {
+                        else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -569,11 +579,11 @@ public class Stun_Gun_03 extends AppCompatActivity implements NavigationView.OnN
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                        if (checkBox1.isChecked()){
+                        if (mpPrepared && checkBox1.isChecked()){
                             mp.start();
                             mp.setLooping(true);
                         }
-                        else {
+                        else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -603,11 +613,11 @@ public class Stun_Gun_03 extends AppCompatActivity implements NavigationView.OnN
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                        if (checkBox1.isChecked()){
+                        if (mpPrepared && checkBox1.isChecked()){
                             mp.start();
                             mp.setLooping(true);
                         }
-                        else {
+                        else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -637,11 +647,11 @@ public class Stun_Gun_03 extends AppCompatActivity implements NavigationView.OnN
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                        if (checkBox1.isChecked()){
+                        if (mpPrepared && checkBox1.isChecked()){
                             mp.start();
                             mp.setLooping(true);
                         }
-                        else {
+                        else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -671,11 +681,11 @@ public class Stun_Gun_03 extends AppCompatActivity implements NavigationView.OnN
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                        if (checkBox1.isChecked()){
+                        if (mpPrepared && checkBox1.isChecked()){
                             mp.start();
                             mp.setLooping(true);
                         }
-                        else {
+                        else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -696,10 +706,10 @@ public class Stun_Gun_03 extends AppCompatActivity implements NavigationView.OnN
             case R.id.playSoundCard:
                 // start() is called before looping is set. Both branches play; the only difference
                 // is whether the track repeats.
-                if (checkBox1.isChecked()) {
+                if (mpPrepared && checkBox1.isChecked()) {
                     mp.start();
                     mp.setLooping(true);
-                } else {
+                } else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false);
                 }
@@ -716,6 +726,7 @@ public class Stun_Gun_03 extends AppCompatActivity implements NavigationView.OnN
                     mp.stop();
                     // Same re-prepare as elsewhere. Looping and the checkbox are cleared only when
                     // something was playing; a paused player keeps both.
+                    mpPrepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false);
                     checkBox1.setChecked(false);
@@ -739,6 +750,7 @@ public class Stun_Gun_03 extends AppCompatActivity implements NavigationView.OnN
                 // not continue or fire on a screen that is no longer shown.
                 if (mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null){
@@ -751,6 +763,7 @@ public class Stun_Gun_03 extends AppCompatActivity implements NavigationView.OnN
             case R.id.mediaPreviousIcon:
                 if (mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null){
@@ -763,6 +776,7 @@ public class Stun_Gun_03 extends AppCompatActivity implements NavigationView.OnN
             case R.id.mediaNextIcon:
                 if (mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null){
@@ -782,6 +796,7 @@ public class Stun_Gun_03 extends AppCompatActivity implements NavigationView.OnN
             case R.id.homeIcon:
                 if (mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null){
@@ -817,7 +832,6 @@ public class Stun_Gun_03 extends AppCompatActivity implements NavigationView.OnN
         // outlives it.
         if (mp.isPlaying()){
             mp.stop();
-            mp.prepareAsync();
         }
         if (myCountDownTimer != null){
             timeView.setText(getResources().getString(R.string.txt_default_time_en));
@@ -825,6 +839,7 @@ public class Stun_Gun_03 extends AppCompatActivity implements NavigationView.OnN
             myCountDownTimer.cancel();
         }
 
+        mp.release();
         super.onDestroy();
     }
 }

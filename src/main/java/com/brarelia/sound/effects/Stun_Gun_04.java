@@ -57,6 +57,7 @@ public class Stun_Gun_04 extends AppCompatActivity implements NavigationView.OnN
 
     private DrawerLayout drawerlayout;
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     private Spinner customSpinner;
     private ArrayList<CustomItem> customList;
     private ProgressBar myProgressBar;
@@ -94,19 +95,24 @@ public class Stun_Gun_04 extends AppCompatActivity implements NavigationView.OnN
         //call Method Native Banner
         loadNativeBanner();
 
-        // prepare() blocks while the stream is fetched over the network, so the player is built
-        // and prepared on a single background thread rather than the UI thread. The progress bar
+        // prepare() blocks while the stream is fetched over the network, so the player is
+        // prepared on a single background thread rather than the UI thread. The progress bar
         // is shown before that work and hidden after it, whether or not preparation succeeded.
         myProgressBar = findViewById(R.id.myProgressBar);
         Executor executor = Executors.newSingleThreadExecutor();
 
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
         executor.execute(() -> {
             //Do in background
             runOnUiThread(() -> {
                 myProgressBar.setVisibility(View.VISIBLE);
             });
-            //start prepared mp
-            mp = new MediaPlayer();
 
             // AudioAttributes only exist from Lollipop on, so older devices rely on the stream
             // type set below.
@@ -122,6 +128,7 @@ public class Stun_Gun_04 extends AppCompatActivity implements NavigationView.OnN
                     // off the UI thread. Until it returns, mp is not prepared and start() cannot
                     // play it.
                     mp.prepare();
+                    mpPrepared = true;
                 }
             } catch (IllegalStateException e) {
                 e.printStackTrace();
@@ -130,11 +137,14 @@ public class Stun_Gun_04 extends AppCompatActivity implements NavigationView.OnN
             } catch (IllegalArgumentException e) {
                 e.printStackTrace();
             } catch (Exception e) {
-                Toast.makeText(getApplicationContext(), "Connection error server not responding",Toast.LENGTH_SHORT).show();
+                e.printStackTrace();
             }
             // This runs after every outcome of the try block, so the spinner never stays visible.
             runOnUiThread(() -> {
                 myProgressBar.setVisibility(View.GONE);
+                if (!mpPrepared) {
+                    Toast.makeText(getApplicationContext(), "Connection error server not responding",Toast.LENGTH_SHORT).show();
+                }
 
             });
         });
@@ -328,6 +338,7 @@ public class Stun_Gun_04 extends AppCompatActivity implements NavigationView.OnN
                 // user returns.
                 if (mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -366,6 +377,7 @@ public class Stun_Gun_04 extends AppCompatActivity implements NavigationView.OnN
                 startActivity(aboutUs);
                 if (mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -447,11 +459,11 @@ public class Stun_Gun_04 extends AppCompatActivity implements NavigationView.OnN
                     // is ticked. Resetting the spinner to "Off" then hides the time view and
                     // clears the timer reference.
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()){
+                    if (mpPrepared && checkBox1.isChecked()){
                         mp.start();
                         mp.setLooping(true);
                     }
-                    else {
+                    else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -487,11 +499,11 @@ public class Stun_Gun_04 extends AppCompatActivity implements NavigationView.OnN
                 @Override
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()){
+                    if (mpPrepared && checkBox1.isChecked()){
                         mp.start();
                         mp.setLooping(true);
                     }
-                    else{
+                    else if (mpPrepared){
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -526,11 +538,11 @@ public class Stun_Gun_04 extends AppCompatActivity implements NavigationView.OnN
                 public void onFinish() {
 
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()){
+                    if (mpPrepared && checkBox1.isChecked()){
                         mp.start();
                         mp.setLooping(true);
                     }
-                    else {
+                    else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -565,11 +577,11 @@ public class Stun_Gun_04 extends AppCompatActivity implements NavigationView.OnN
                 @Override
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()){
+                    if (mpPrepared && checkBox1.isChecked()){
                         mp.start();
                         mp.setLooping(true);
                     }
-                    else {
+                    else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -604,11 +616,11 @@ public class Stun_Gun_04 extends AppCompatActivity implements NavigationView.OnN
                 public void onFinish() {
 
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()){
+                    if (mpPrepared && checkBox1.isChecked()){
                         mp.start();
                         mp.setLooping(true);
                     }
-                    else {
+                    else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -643,11 +655,11 @@ public class Stun_Gun_04 extends AppCompatActivity implements NavigationView.OnN
                 @Override
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()){
+                    if (mpPrepared && checkBox1.isChecked()){
                         mp.start();
                         mp.setLooping(true);
                     }
-                    else {
+                    else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -671,11 +683,11 @@ public class Stun_Gun_04 extends AppCompatActivity implements NavigationView.OnN
             case R.id.playSoundCard:
                 // The looping flag follows the checkbox each time Play is pressed, so toggling the
                 // box takes effect on the next press.
-                if (checkBox1.isChecked()){
+                if (mpPrepared && checkBox1.isChecked()){
                     mp.start();
                     mp.setLooping(true);
                 }
-                else {
+                else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false);
                 }
@@ -687,6 +699,7 @@ public class Stun_Gun_04 extends AppCompatActivity implements NavigationView.OnN
                 // not start later.
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false);
                     checkBox1.setChecked(false);
@@ -718,6 +731,7 @@ public class Stun_Gun_04 extends AppCompatActivity implements NavigationView.OnN
             case R.id.previousIcon:
                 if(mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -737,6 +751,7 @@ public class Stun_Gun_04 extends AppCompatActivity implements NavigationView.OnN
             case R.id.homeIcon:
                 if(mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -751,6 +766,7 @@ public class Stun_Gun_04 extends AppCompatActivity implements NavigationView.OnN
             case R.id.mediaPreviousIcon:
                 if(mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -766,6 +782,7 @@ public class Stun_Gun_04 extends AppCompatActivity implements NavigationView.OnN
             case R.id.mediaNextIcon:
                 if(mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -798,12 +815,12 @@ public class Stun_Gun_04 extends AppCompatActivity implements NavigationView.OnN
         // is gone.
         if(mp.isPlaying()){
             mp.stop();
-            mp.prepareAsync();
         }
         if (myCountDownTimer != null){
             timeView.setText(getResources().getString(R.string.txt_default_time_en));
             myCountDownTimer.cancel();
         }
+        mp.release();
         super.onDestroy();
     }
 

@@ -53,6 +53,7 @@ import java.util.concurrent.TimeUnit;
 public class TV_Radio_01 extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener, AdapterView.OnItemSelectedListener, View.OnClickListener, CompoundButton.OnCheckedChangeListener {
 
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     private ProgressBar myProgressBar;
     private CountDownTimer myCountDownTimer;
 
@@ -92,8 +93,8 @@ public class TV_Radio_01 extends AppCompatActivity implements NavigationView.OnN
         myProgressBar = findViewById(R.id.myProgressBar);
 
         // The player is created off the main thread, and the progress bar is shown around that
-        // work. Until create returns, mp is null. Any play, pause, stop or navigation action in
-        // that window will throw a NullPointerException on mp.
+        // work. Until create returns, mp is null and mpPrepared is false, so play, pause, stop
+        // and navigation actions in that window leave the player alone.
         Executor executor = Executors.newSingleThreadExecutor();
         executor.execute(new Runnable() {
             @Override
@@ -109,6 +110,13 @@ public class TV_Radio_01 extends AppCompatActivity implements NavigationView.OnN
                 // This loads the bundled raw resource and not mpUrl. The player is already
                 // prepared, so start() can be called straight away.
                 mp = MediaPlayer.create(getApplicationContext(), R.raw.tv_radio_1);
+                mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                    @Override
+                    public void onPrepared(MediaPlayer player) {
+                        mpPrepared = true;
+                    }
+                });
+                mpPrepared = true;
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -282,8 +290,9 @@ public class TV_Radio_01 extends AppCompatActivity implements NavigationView.OnN
                 startActivity(intent);
                 // stop() followed by prepareAsync() puts the player back into a state where
                 // start() is allowed again. Skipping prepareAsync would make a later start() fail.
-                if (mp.isPlaying()) {
+                if (mp != null && mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 // Cancelling the timer here does not set myCountDownTimer to null. The spinner
@@ -323,8 +332,9 @@ public class TV_Radio_01 extends AppCompatActivity implements NavigationView.OnN
             case R.id.nav_about: {
                 Intent intent = new Intent(TV_Radio_01.this, AboutApp.class);
                 startActivity(intent);
-                if (mp.isPlaying()) {
+                if (mp != null && mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -394,10 +404,10 @@ public class TV_Radio_01 extends AppCompatActivity implements NavigationView.OnN
 
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -424,10 +434,10 @@ public class TV_Radio_01 extends AppCompatActivity implements NavigationView.OnN
 
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -452,10 +462,10 @@ public class TV_Radio_01 extends AppCompatActivity implements NavigationView.OnN
 
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -480,10 +490,10 @@ public class TV_Radio_01 extends AppCompatActivity implements NavigationView.OnN
 
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -508,10 +518,10 @@ public class TV_Radio_01 extends AppCompatActivity implements NavigationView.OnN
 
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -536,10 +546,10 @@ public class TV_Radio_01 extends AppCompatActivity implements NavigationView.OnN
 
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -559,17 +569,17 @@ public class TV_Radio_01 extends AppCompatActivity implements NavigationView.OnN
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.playSoundCard: {
-                if (checkBox1.isChecked()) {
+                if (mpPrepared && checkBox1.isChecked()) {
                     mp.start();
                     mp.setLooping(true);
-                } else {
+                } else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false);
                 }
                 break;
             }
             case R.id.PauseCard: {
-                if (mp.isPlaying()) {
+                if (mp != null && mp.isPlaying()) {
                     mp.pause();
                 }
                 break;
@@ -577,8 +587,9 @@ public class TV_Radio_01 extends AppCompatActivity implements NavigationView.OnN
             // The loop flag and checkbox are reset only if the sound was actually playing. A
             // paused player keeps its loop setting.
             case R.id.StopCard: {
-                if (mp.isPlaying()) {
+                if (mp != null && mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false);
                     checkBox1.setChecked(false);
@@ -602,8 +613,9 @@ public class TV_Radio_01 extends AppCompatActivity implements NavigationView.OnN
                 break;
             }
             case R.id.previousIcon:
-                if (mp.isPlaying()) {
+                if (mp != null && mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -617,8 +629,9 @@ public class TV_Radio_01 extends AppCompatActivity implements NavigationView.OnN
                 startActivity(new Intent(TV_Radio_01.this, Favourites.class));
                 break;
             case R.id.homeIcon:
-                if (mp.isPlaying()) {
+                if (mp != null && mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -629,8 +642,9 @@ public class TV_Radio_01 extends AppCompatActivity implements NavigationView.OnN
                 startActivity(new Intent(TV_Radio_01.this, ActivityMain.class));
                 break;
             case R.id.mediaPreviousIcon:
-                if (mp.isPlaying()) {
+                if (mp != null && mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -641,8 +655,9 @@ public class TV_Radio_01 extends AppCompatActivity implements NavigationView.OnN
                 startActivity(new Intent(TV_Radio_01.this, TV_Radio_11.class));
                 break;
             case R.id.mediaNextIcon:
-                if (mp.isPlaying()) {
+                if (mp != null && mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -669,15 +684,17 @@ public class TV_Radio_01 extends AppCompatActivity implements NavigationView.OnN
 
     @Override
     protected void onDestroy() {
-        if (mp.isPlaying()) {
+        if (mp != null && mp.isPlaying()) {
             mp.stop();
-            mp.prepareAsync();
         }
         // The timer is cancelled so that its onFinish cannot start playback after this screen is
         // gone.
         if (myCountDownTimer != null) {
             timeView.setText(getResources().getString(R.string.txt_default_time_en));
             myCountDownTimer.cancel();
+        }
+        if (mp != null) {
+            mp.release();
         }
         super.onDestroy();
     }

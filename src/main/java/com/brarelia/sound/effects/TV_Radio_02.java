@@ -59,6 +59,7 @@ public class TV_Radio_02 extends AppCompatActivity implements NavigationView.OnN
      */
     String mpUrl = "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/tv-radio-noise%2Ftv_radio_2.mp3?alt=media&token=YOUR_DOWNLOAD_TOKEN";
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     private CountDownTimer myCountDownTimer;
     private ProgressBar myProgressBar;
     private AdView adView;
@@ -95,6 +96,13 @@ public class TV_Radio_02 extends AppCompatActivity implements NavigationView.OnN
 
         // create media player
         myProgressBar = findViewById(R.id.myProgressBar);
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
         ExecutorService executorService = Executors.newSingleThreadExecutor();
         executorService.execute(new Runnable() {
             @Override
@@ -108,7 +116,6 @@ public class TV_Radio_02 extends AppCompatActivity implements NavigationView.OnN
                     }
                 });
 
-                mp = new MediaPlayer();
                 // AudioAttributes exist only from Lollipop on. Older devices rely on the stream
                 // type set below.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -120,7 +127,7 @@ public class TV_Radio_02 extends AppCompatActivity implements NavigationView.OnN
                     );
                 }
                 try {
-                    // mp was just created on this thread, so this check always passes.
+                    // mp was created in onCreate before this task ran, so this check always passes.
                     if (mp != null) {
                         mp.setDataSource(TV_Radio_02.this, Uri.parse(mpUrl));
                         mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
@@ -128,6 +135,7 @@ public class TV_Radio_02 extends AppCompatActivity implements NavigationView.OnN
                         // it runs on the single background thread rather than in onCreate
                         // directly.
                         mp.prepare();
+                        mpPrepared = true;
                     }
                 } catch (IllegalStateException m) {
                     m.printStackTrace();
@@ -136,7 +144,7 @@ public class TV_Radio_02 extends AppCompatActivity implements NavigationView.OnN
                 } catch (IllegalArgumentException m) {
                     m.printStackTrace();
                 } catch (Exception m) {
-                    Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                    m.printStackTrace();
                 }
 
                 // This runs whether or not preparation threw, because every exception is caught
@@ -145,6 +153,9 @@ public class TV_Radio_02 extends AppCompatActivity implements NavigationView.OnN
                     @Override
                     public void run() {
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared) {
+                            Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
             }
@@ -338,6 +349,7 @@ public class TV_Radio_02 extends AppCompatActivity implements NavigationView.OnN
                     // After stop() a MediaPlayer can't start again until it is prepared.
                     // prepareAsync readies it without blocking the UI thread, so a later Play
                     // press can start it.
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 //if timer running cancel and set default time
@@ -358,6 +370,7 @@ public class TV_Radio_02 extends AppCompatActivity implements NavigationView.OnN
                 //stop playback if playing
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 //if timer running cancel and set default time
@@ -456,12 +469,12 @@ public class TV_Radio_02 extends AppCompatActivity implements NavigationView.OnN
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                        if(checkBox1.isChecked()){
+                        if (mpPrepared && checkBox1.isChecked()){
                             mp.start();
                             // Looping is set after start and applies to the playback now running.
                             // The loop box is read when the timer ends, not when it was set.
                             mp.setLooping(true);
-                        }else {
+                        }else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -492,10 +505,10 @@ public class TV_Radio_02 extends AppCompatActivity implements NavigationView.OnN
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                        if(checkBox1.isChecked()){
+                        if (mpPrepared && checkBox1.isChecked()){
                             mp.start();
                             mp.setLooping(true);
-                        }else {
+                        }else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -523,10 +536,10 @@ public class TV_Radio_02 extends AppCompatActivity implements NavigationView.OnN
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                        if(checkBox1.isChecked()){
+                        if (mpPrepared && checkBox1.isChecked()){
                             mp.start();
                             mp.setLooping(true);
-                        }else {
+                        }else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -554,10 +567,10 @@ public class TV_Radio_02 extends AppCompatActivity implements NavigationView.OnN
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                        if(checkBox1.isChecked()){
+                        if (mpPrepared && checkBox1.isChecked()){
                             mp.start();
                             mp.setLooping(true);
-                        }else {
+                        }else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -585,10 +598,10 @@ public class TV_Radio_02 extends AppCompatActivity implements NavigationView.OnN
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                        if(checkBox1.isChecked()){
+                        if (mpPrepared && checkBox1.isChecked()){
                             mp.start();
                             mp.setLooping(true);
-                        }else {
+                        }else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -616,10 +629,10 @@ public class TV_Radio_02 extends AppCompatActivity implements NavigationView.OnN
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                        if(checkBox1.isChecked()){
+                        if (mpPrepared && checkBox1.isChecked()){
                             mp.start();
                             mp.setLooping(true);
-                        }else {
+                        }else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -641,12 +654,12 @@ public class TV_Radio_02 extends AppCompatActivity implements NavigationView.OnN
             //play click
             case R.id.playSoundCard:
                 //play right away, looping if the loop box is checked
-                if(checkBox1.isChecked()){
+                if (mpPrepared && checkBox1.isChecked()){
                     // Play starts at once, independent of any timer. The loop box decides whether
                     // the sound repeats.
                     mp.start();
                     mp.setLooping(true);
-                }else {
+                }else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false);
                 }
@@ -663,6 +676,7 @@ public class TV_Radio_02 extends AppCompatActivity implements NavigationView.OnN
             case R.id.StopCard:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                     // Stop also turns looping off and unchecks the loop box, but only when
                     // something was playing. A paused player keeps its loop setting.
@@ -691,6 +705,7 @@ public class TV_Radio_02 extends AppCompatActivity implements NavigationView.OnN
                 //stop playback if playing
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 //if timer running cancel and set default time
@@ -709,6 +724,7 @@ public class TV_Radio_02 extends AppCompatActivity implements NavigationView.OnN
                 //stop playback if playing
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 //if timer running cancel and set default time
@@ -728,6 +744,7 @@ public class TV_Radio_02 extends AppCompatActivity implements NavigationView.OnN
                 //stop playback if playing
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 //if timer running cancel and set default time
@@ -746,6 +763,7 @@ public class TV_Radio_02 extends AppCompatActivity implements NavigationView.OnN
                 //stop playback if playing
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 //if timer running cancel and set default time
@@ -791,7 +809,6 @@ public class TV_Radio_02 extends AppCompatActivity implements NavigationView.OnN
         // On destroy, playback is stopped so the sound doesn't outlive the screen.
         if (mp.isPlaying()) {
             mp.stop();
-            mp.prepareAsync();
         }
 
         //if timer running cancel and set default time
@@ -799,6 +816,7 @@ public class TV_Radio_02 extends AppCompatActivity implements NavigationView.OnN
             timeView.setText(getResources().getString(R.string.txt_default_time_en));
             myCountDownTimer.cancel();
         }
+        mp.release();
         super.onDestroy();
     }
 }

@@ -60,6 +60,7 @@ public class TV_Radio_03 extends AppCompatActivity implements
         View.OnClickListener , CompoundButton.OnCheckedChangeListener {
 
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     private CheckBox checkBox1;
     private Spinner customSpinner;
     private ImageView ic_loop;
@@ -144,6 +145,13 @@ public class TV_Radio_03 extends AppCompatActivity implements
 
         //..prepare media player in background thread, progress bar shown meanwhile
         this.myProgressBar = findViewById(R.id.myProgressBar);
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
         // Preparing a network source with prepare() blocks, so the setup runs off the UI thread.
         // Progress bar changes are posted back with runOnUiThread because views may only be
         // touched on the UI thread.
@@ -158,9 +166,6 @@ public class TV_Radio_03 extends AppCompatActivity implements
                         myProgressBar.setVisibility(View.VISIBLE);
                     }
                 });
-
-                //.1. create media player object.
-                mp = new MediaPlayer();
 
                 //.2. set audio attr for media player.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -179,6 +184,7 @@ public class TV_Radio_03 extends AppCompatActivity implements
                         // This is a synchronous prepare, so the player only reaches the Prepared
                         // state, ready for start(), after the audio source has responded.
                         mp.prepare();
+                        mpPrepared = true;
                     }
 
                 }catch (IllegalStateException e){
@@ -188,7 +194,7 @@ public class TV_Radio_03 extends AppCompatActivity implements
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
                 }catch (Exception e){
-                    Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                    e.printStackTrace();
                 }
 
                 //.4 Code run in UI thread
@@ -196,6 +202,9 @@ public class TV_Radio_03 extends AppCompatActivity implements
                     @Override
                     public void run() {
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared) {
+                            Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
             }
@@ -379,6 +388,7 @@ public class TV_Radio_03 extends AppCompatActivity implements
                 // prepareAsync returns it to a playable state without blocking the UI.
                 if (mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 // The timer is cancelled only if one was created. The display and the spinner go
@@ -416,6 +426,7 @@ public class TV_Radio_03 extends AppCompatActivity implements
                 startActivity(new Intent(TV_Radio_03.this, AboutApp.class));
                 if (mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer!=null){
@@ -495,11 +506,11 @@ public class TV_Radio_03 extends AppCompatActivity implements
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
                     //..2. chk loop status.
-                    if (checkBox1.isChecked()){
+                    if (mpPrepared && checkBox1.isChecked()){
                         mp.start();
                         mp.setLooping(true);
                     }
-                    else {
+                    else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -533,11 +544,11 @@ public class TV_Radio_03 extends AppCompatActivity implements
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
                     //..2.chk loop status
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
                     }
-                    else {
+                    else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -572,11 +583,11 @@ public class TV_Radio_03 extends AppCompatActivity implements
                 timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
                 //..2.chk loop status
-                if (checkBox1.isChecked()) {
+                if (mpPrepared && checkBox1.isChecked()) {
                     mp.start();
                     mp.setLooping(true);
                 }
-                else {
+                else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false);
                 }
@@ -611,11 +622,11 @@ public class TV_Radio_03 extends AppCompatActivity implements
                 timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
                 //..2.chk loop status
-                if (checkBox1.isChecked()){
+                if (mpPrepared && checkBox1.isChecked()){
                     mp.start();
                     mp.setLooping(true);
                 }
-                else {
+                else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false);
                 }
@@ -649,11 +660,11 @@ public class TV_Radio_03 extends AppCompatActivity implements
                 timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
                 //.2.chk loop status
-                if (checkBox1.isChecked()){
+                if (mpPrepared && checkBox1.isChecked()){
                     mp.start();
                     mp.setLooping(true);
                 }
-                else {
+                else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false);
                 }
@@ -689,11 +700,11 @@ public class TV_Radio_03 extends AppCompatActivity implements
                 timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
                 //.2. chk loop status
-                if (checkBox1.isChecked()) {
+                if (mpPrepared && checkBox1.isChecked()) {
                     mp.start();
                     mp.setLooping(true);
                 }
-                else {
+                else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false);
                 }
@@ -715,6 +726,7 @@ public class TV_Radio_03 extends AppCompatActivity implements
             case R.id.previousIcon:
                 if (mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer!=null) {
@@ -732,6 +744,7 @@ public class TV_Radio_03 extends AppCompatActivity implements
             case R.id.homeIcon:
                 if (mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer!=null){
@@ -745,6 +758,7 @@ public class TV_Radio_03 extends AppCompatActivity implements
             case R.id.mediaPreviousIcon: // previous activity
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer!=null){
@@ -758,6 +772,7 @@ public class TV_Radio_03 extends AppCompatActivity implements
             case R.id.mediaNextIcon: // next activity
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer!=null){
@@ -777,11 +792,11 @@ public class TV_Radio_03 extends AppCompatActivity implements
             case R.id.playSoundCard:
                 // Looping is read from the checkbox on each press, so changing the box takes
                 // effect on the next play.
-                if (checkBox1.isChecked()){
+                if (mpPrepared && checkBox1.isChecked()){
                     mp.start();
                     mp.setLooping(true);
                 }
-                else{
+                else if (mpPrepared){
                     mp.start();
                     mp.setLooping(false);
                 }
@@ -799,6 +814,7 @@ public class TV_Radio_03 extends AppCompatActivity implements
                 // while sound is playing.
                 if (mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false);
                     checkBox1.setChecked(false);
@@ -834,12 +850,12 @@ public class TV_Radio_03 extends AppCompatActivity implements
         // the activity goes away.
         if (mp.isPlaying()){
             mp.stop();
-            mp.prepareAsync();
         }
         if (myCountDownTimer!=null){
             timeView.setText(getResources().getString(R.string.txt_default_time_en));
             myCountDownTimer.cancel();
         }
+        mp.release();
         super.onDestroy();
     }
 }

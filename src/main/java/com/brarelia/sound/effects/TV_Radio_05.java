@@ -65,6 +65,7 @@ public class TV_Radio_05 extends AppCompatActivity implements NavigationView.OnN
     private ImageView ic_loop;
     private AdView adView;
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     private ProgressBar myProgressBar;
     private NativeAdLayout nativeAdLayout;
 
@@ -94,6 +95,13 @@ public class TV_Radio_05 extends AppCompatActivity implements NavigationView.OnN
         // Progress bar...
         myProgressBar = findViewById(R.id.myProgressBar);
 
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
         // Online streaming through mediaplayer...
         ExecutorService executor = Executors.newSingleThreadExecutor();
         // prepare() blocks while the stream buffers, so the player is set up on a worker thread.
@@ -110,10 +118,6 @@ public class TV_Radio_05 extends AppCompatActivity implements NavigationView.OnN
                     }
                 });
 
-
-                // The player is assigned from the worker thread, so it becomes non-null only once
-                // this runnable has started.
-                mp = new MediaPlayer();
 
                 // Set the audio attributes for Android Lollipop and above
                 if (Build.VERSION.SDK_INT >= 21) {
@@ -133,6 +137,7 @@ public class TV_Radio_05 extends AppCompatActivity implements NavigationView.OnN
                         mp.setDataSource(TV_Radio_05.this, Uri.parse(mpUrl));
                         mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
                         mp.prepare(); // might take long! (for buffering, etc)
+                        mpPrepared = true;
                     }
 
                 } catch (IllegalStateException e) {
@@ -142,9 +147,9 @@ public class TV_Radio_05 extends AppCompatActivity implements NavigationView.OnN
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
                 } catch (Exception e) {
-                    // Only exceptions other than the three caught above reach this branch. Those
-                    // three are just logged, so the progress bar is hidden either way.
-                    Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                    // Only exceptions other than the three caught above reach this branch. Like
+                    // those three, it is just logged, so the progress bar is hidden either way.
+                    e.printStackTrace();
                 }
 
 
@@ -155,6 +160,9 @@ public class TV_Radio_05 extends AppCompatActivity implements NavigationView.OnN
                     public void run() {
                         //disable/gone progressBar when medialPlayer.prepare() background processing is finished
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared) {
+                            Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
             }
@@ -348,6 +356,7 @@ public class TV_Radio_05 extends AppCompatActivity implements NavigationView.OnN
                     // After stop(), the player must be prepared again before start() can work, so
                     // prepareAsync() returns it to a playable state without blocking the UI.
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
 
@@ -365,6 +374,7 @@ public class TV_Radio_05 extends AppCompatActivity implements NavigationView.OnN
 
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
 
@@ -439,10 +449,10 @@ public class TV_Radio_05 extends AppCompatActivity implements NavigationView.OnN
                     // The loop setting is read from the checkbox when the timer fires, not when it
                     // was started, so toggling it during the countdown takes effect.
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -471,10 +481,10 @@ public class TV_Radio_05 extends AppCompatActivity implements NavigationView.OnN
                 @Override
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -501,10 +511,10 @@ public class TV_Radio_05 extends AppCompatActivity implements NavigationView.OnN
                 @Override
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -532,10 +542,10 @@ public class TV_Radio_05 extends AppCompatActivity implements NavigationView.OnN
                 @Override
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -562,10 +572,10 @@ public class TV_Radio_05 extends AppCompatActivity implements NavigationView.OnN
                 @Override
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -592,10 +602,10 @@ public class TV_Radio_05 extends AppCompatActivity implements NavigationView.OnN
                 @Override
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -624,6 +634,7 @@ public class TV_Radio_05 extends AppCompatActivity implements NavigationView.OnN
                 // moment Stop was pressed.
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false);
                     checkBox1.setChecked(false);
@@ -639,10 +650,10 @@ public class TV_Radio_05 extends AppCompatActivity implements NavigationView.OnN
             case R.id.playSoundCard:
                 // The looping flag is set right after start() from the checkbox, so each press
                 // uses the current loop choice.
-                if (checkBox1.isChecked()) {
+                if (mpPrepared && checkBox1.isChecked()) {
                     mp.start();
                     mp.setLooping(true);
-                } else {
+                } else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false);
                 }
@@ -664,6 +675,7 @@ public class TV_Radio_05 extends AppCompatActivity implements NavigationView.OnN
                 // timer carries over to the next activity.
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
 
@@ -678,6 +690,7 @@ public class TV_Radio_05 extends AppCompatActivity implements NavigationView.OnN
             case R.id.homeIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
 
@@ -692,6 +705,7 @@ public class TV_Radio_05 extends AppCompatActivity implements NavigationView.OnN
             case R.id.mediaPreviousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -705,6 +719,7 @@ public class TV_Radio_05 extends AppCompatActivity implements NavigationView.OnN
             case R.id.mediaNextIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -735,12 +750,12 @@ public class TV_Radio_05 extends AppCompatActivity implements NavigationView.OnN
         // callback starts sound after the activity is gone.
         if (mp.isPlaying()) {
             mp.stop();
-            mp.prepareAsync();
         }
         if (myCountDownTimer != null) {
             timeView.setText(getResources().getString(R.string.txt_default_time_en));
             myCountDownTimer.cancel();
         }
+        mp.release();
         super.onDestroy();
     }
 

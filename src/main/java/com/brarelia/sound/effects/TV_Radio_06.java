@@ -68,6 +68,7 @@ public class TV_Radio_06 extends AppCompatActivity implements NavigationView.OnN
 
     private ProgressBar myProgressBar;
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     private CheckBox checkBox1;
 
     String mpUrl = "https://firebasestorage.googleapis.com/v0/b/com-prank-sound-effects.appspot.com/o/tv-radio-noise%2Ftv_radio_6.mp3?alt=media&token=YOUR_DOWNLOAD_TOKEN";
@@ -96,6 +97,13 @@ public class TV_Radio_06 extends AppCompatActivity implements NavigationView.OnN
         loadNativeBanner();
 
         myProgressBar = findViewById(R.id.myProgressBar);
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
         // Prepare the sound in the background while showing the progress bar
         Executor executor = Executors.newSingleThreadExecutor();
         executor.execute(new Runnable() {
@@ -109,10 +117,6 @@ public class TV_Radio_06 extends AppCompatActivity implements NavigationView.OnN
                         myProgressBar.setVisibility(View.VISIBLE);
                     }
                 });
-
-                // mp is assigned only on this background thread. The click and timer handlers on
-                // the UI thread use the same field.
-                mp = new MediaPlayer();
 
                 // AudioAttributes exist only from API 21. Older devices rely on the stream type
                 // set below.
@@ -128,6 +132,7 @@ public class TV_Radio_06 extends AppCompatActivity implements NavigationView.OnN
                         // prepare() blocks while the remote file is fetched and buffered, which is
                         // why it runs on the executor and not on the UI thread.
                         mp.prepare();               // Prepare It
+                        mpPrepared = true;
                     }
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
@@ -137,7 +142,7 @@ public class TV_Radio_06 extends AppCompatActivity implements NavigationView.OnN
                     e.printStackTrace();
                 } catch (Exception ex) {
                     // This branch catches only exceptions not matched by the three catches above.
-                    Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                    ex.printStackTrace();
                 }
                 // The progress bar is hidden whether preparing succeeded or failed, because this
                 // runs after the try/catch either way.
@@ -145,6 +150,9 @@ public class TV_Radio_06 extends AppCompatActivity implements NavigationView.OnN
                     @Override
                     public void run() {
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared) {
+                            Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
             }
@@ -328,6 +336,7 @@ public class TV_Radio_06 extends AppCompatActivity implements NavigationView.OnN
                     // A stopped MediaPlayer cannot be started again until it is prepared.
                     // prepareAsync puts it back into the prepared state so a later play works
                     // without blocking the UI thread.
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -340,6 +349,7 @@ public class TV_Radio_06 extends AppCompatActivity implements NavigationView.OnN
                 startActivity(new Intent(this, AboutApp.class));
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -435,10 +445,10 @@ public class TV_Radio_06 extends AppCompatActivity implements NavigationView.OnN
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
                         // Play Sound Check Repeat one time after Timer is finished
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -473,10 +483,10 @@ public class TV_Radio_06 extends AppCompatActivity implements NavigationView.OnN
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
                         // Play Sound Check Repeat one time after Timer is finished
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -508,10 +518,10 @@ public class TV_Radio_06 extends AppCompatActivity implements NavigationView.OnN
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
                         // Play Sound Check Repeat one time after Timer is finished
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -543,10 +553,10 @@ public class TV_Radio_06 extends AppCompatActivity implements NavigationView.OnN
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
                         // Play Sound Check Repeat one time after Timer is finished
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -579,10 +589,10 @@ public class TV_Radio_06 extends AppCompatActivity implements NavigationView.OnN
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
                         // Play Sound Check Repeat one time after Timer is finished
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -615,10 +625,10 @@ public class TV_Radio_06 extends AppCompatActivity implements NavigationView.OnN
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
                         // Play Sound Check Repeat one time after Timer is finished
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -640,10 +650,10 @@ public class TV_Radio_06 extends AppCompatActivity implements NavigationView.OnN
             case R.id.playSoundCard:
                 // Looping is set from the checkbox each time Play is pressed. Starting an already
                 // playing player only updates the loop flag.
-                if (checkBox1.isChecked()) {
+                if (mpPrepared && checkBox1.isChecked()) {
                     mp.start();
                     mp.setLooping(true);
-                } else {
+                } else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false);
                 }
@@ -660,6 +670,7 @@ public class TV_Radio_06 extends AppCompatActivity implements NavigationView.OnN
                 // switches the loop icon back through onCheckedChanged.
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false);
                     checkBox1.setChecked(false);
@@ -682,6 +693,7 @@ public class TV_Radio_06 extends AppCompatActivity implements NavigationView.OnN
             case R.id.homeIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -696,6 +708,7 @@ public class TV_Radio_06 extends AppCompatActivity implements NavigationView.OnN
             case R.id.mediaNextIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -708,6 +721,7 @@ public class TV_Radio_06 extends AppCompatActivity implements NavigationView.OnN
             case R.id.previousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -720,6 +734,7 @@ public class TV_Radio_06 extends AppCompatActivity implements NavigationView.OnN
             case R.id.mediaPreviousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -752,12 +767,12 @@ public class TV_Radio_06 extends AppCompatActivity implements NavigationView.OnN
         // touches views of a destroyed activity.
         if (mp.isPlaying()) {
             mp.stop();
-            mp.prepareAsync();
         }
         if (myCountDownTimer != null) {
             timeView.setText(getResources().getString(R.string.txt_default_time_en));
             myCountDownTimer.cancel();
         }
+        mp.release();
         super.onDestroy();
     }
 }

@@ -70,10 +70,11 @@ public class TV_Radio_07 extends AppCompatActivity implements
     private Spinner customSpinner;
     private ProgressBar myProgressBar;
     /**
-     * Created and prepared on a background thread in onCreate, then used by the UI handlers. It
-     * stays null until that thread reaches its constructor.
+     * Created in onCreate and prepared on a background thread, then used by the UI handlers. They
+     * start it only once mpPrepared is set.
      */
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
 
     private NativeBannerAd nativeBannerAd;
     private AdView adView;
@@ -106,6 +107,13 @@ public class TV_Radio_07 extends AppCompatActivity implements
 
         myProgressBar = findViewById(R.id.myProgressBar);
 
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
         // prepare() below blocks until the remote stream has buffered enough, so it runs on a
         // single worker thread instead of the UI thread.
         ExecutorService executor = Executors.newSingleThreadExecutor();
@@ -122,8 +130,6 @@ public class TV_Radio_07 extends AppCompatActivity implements
                     }
                 });
 
-                mp = new MediaPlayer();
-
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     AudioAttributes audioAttributes = new AudioAttributes.Builder()
                             .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
@@ -139,6 +145,7 @@ public class TV_Radio_07 extends AppCompatActivity implements
                         mp.setDataSource(TV_Radio_07.this, Uri.parse(mpUrl));
                         mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
                         mp.prepare(); // might take long for buffering.
+                        mpPrepared = true;
                     }
 
                 } catch (IllegalStateException ise) {
@@ -148,7 +155,7 @@ public class TV_Radio_07 extends AppCompatActivity implements
                 } catch (IllegalArgumentException ire) {
                     ire.printStackTrace();
                 } catch (Exception e) {
-                    Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                    e.printStackTrace();
                 }
 
                 // This runs whether prepare succeeded or threw, so the spinner never stays on
@@ -157,6 +164,9 @@ public class TV_Radio_07 extends AppCompatActivity implements
                     @Override
                     public void run() {
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared) {
+                            Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
             }
@@ -331,6 +341,7 @@ public class TV_Radio_07 extends AppCompatActivity implements
                     mp.stop();
                     // stop() leaves the player in the Stopped state. prepareAsync() makes it ready
                     // again so a later start() can play.
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -359,6 +370,7 @@ public class TV_Radio_07 extends AppCompatActivity implements
                 startActivity(new Intent(this, AboutApp.class)); // Navigate to the about app screen
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -432,10 +444,10 @@ public class TV_Radio_07 extends AppCompatActivity implements
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -463,10 +475,10 @@ public class TV_Radio_07 extends AppCompatActivity implements
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -494,10 +506,10 @@ public class TV_Radio_07 extends AppCompatActivity implements
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -525,10 +537,10 @@ public class TV_Radio_07 extends AppCompatActivity implements
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -556,10 +568,10 @@ public class TV_Radio_07 extends AppCompatActivity implements
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -587,10 +599,10 @@ public class TV_Radio_07 extends AppCompatActivity implements
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -629,6 +641,7 @@ public class TV_Radio_07 extends AppCompatActivity implements
             case R.id.StopCard:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                     // Looping is turned off here together with the checkbox, so the next play
                     // starts without repeat.
@@ -644,6 +657,7 @@ public class TV_Radio_07 extends AppCompatActivity implements
             case R.id.homeIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -656,6 +670,7 @@ public class TV_Radio_07 extends AppCompatActivity implements
             case R.id.previousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -671,6 +686,7 @@ public class TV_Radio_07 extends AppCompatActivity implements
             case R.id.mediaPreviousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -683,6 +699,7 @@ public class TV_Radio_07 extends AppCompatActivity implements
             case R.id.mediaNextIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -695,10 +712,10 @@ public class TV_Radio_07 extends AppCompatActivity implements
             case R.id.playSoundCard:
                 // Looping is set from the checkbox at the moment of the press. Changing the
                 // checkbox later does not affect the sound that is already playing.
-                if (checkBox1.isChecked()) {
+                if (mpPrepared && checkBox1.isChecked()) {
                     mp.start();
                     mp.setLooping(true);
-                } else {
+                } else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false);
                 }
@@ -728,12 +745,12 @@ public class TV_Radio_07 extends AppCompatActivity implements
     protected void onDestroy() {
         if (mp.isPlaying()) {
             mp.stop();
-            mp.prepareAsync();
         }
         if (myCountDownTimer != null) {
             timeView.setText(getResources().getString(R.string.txt_default_time_en));
             myCountDownTimer.cancel();
         }
+        mp.release();
         super.onDestroy();
     }
 }

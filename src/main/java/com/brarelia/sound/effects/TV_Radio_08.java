@@ -62,6 +62,7 @@ public class TV_Radio_08 extends AppCompatActivity
      */
     String mpUrl = "https://firebasestorage.googleapis.com/v0/b/com-prank-sound-effects.appspot.com/o/tv-radio-noise%2Ftv_radio_8.mp3?alt=media&token=YOUR_DOWNLOAD_TOKEN";
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     private ArrayList<CustomItem> customList;
     private Spinner customSpinner;
     private DrawerLayout drawerlayout;
@@ -98,9 +99,15 @@ public class TV_Radio_08 extends AppCompatActivity
 
         myProgressBar = findViewById(R.id.myProgressBar);
 
-        // The player is created and prepared off the main thread because prepare() blocks until
-        // the remote stream is buffered; view changes inside the worker are posted back with
-        // runOnUiThread.
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
+        // The player is prepared off the main thread because prepare() blocks until the remote
+        // stream is buffered; view changes inside the worker are posted back with runOnUiThread.
         Executor executor = Executors.newSingleThreadExecutor();
         executor.execute(new Runnable() {
             @Override
@@ -112,9 +119,6 @@ public class TV_Radio_08 extends AppCompatActivity
                     }
                 });
 
-                // mp is assigned on the worker thread, so a play, stop or navigation tap that
-                // arrives before this line runs finds mp still null.
-                mp = new MediaPlayer();
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     // Creating an Audio Attribute
                     AudioAttributes audioAttributes = new AudioAttributes.Builder()
@@ -124,17 +128,18 @@ public class TV_Radio_08 extends AppCompatActivity
                     mp.setAudioAttributes(audioAttributes);
                 }
                 try {
-                    // This check is always true right after construction; preparation is skipped
-                    // only if an exception escapes setup.
+                    // This check is always true, as mp was created in onCreate; preparation is
+                    // skipped only if an exception escapes setup.
                     if (mp != null) {
                         mp.setDataSource(TV_Radio_08.this, Uri.parse(mpUrl));
                         // On API 21 and above the audio attributes set earlier already describe
                         // the stream; this call also covers older devices, where it is the only
                         // stream hint applied.
                         mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
-                        // A failure here leaves the player unprepared, so a later start() call
-                        // reaches an unprepared MediaPlayer.
+                        // A failure here leaves the player unprepared, so mpPrepared stays false
+                        // and later start() calls are skipped.
                         mp.prepare();
+                        mpPrepared = true;
                     }
 
                 } catch (IllegalStateException e) {
@@ -144,9 +149,9 @@ public class TV_Radio_08 extends AppCompatActivity
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
                 } catch (Exception e) {
-                    // This catch runs on the worker thread, not the main thread, so the Toast is
-                    // shown from a background thread.
-                    Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                    // This catch runs on the worker thread, not the main thread, so it only logs;
+                    // the Toast is shown on the main thread below.
+                    e.printStackTrace();
                 }
                 // The progress bar is hidden whether preparation succeeded or failed, since this
                 // runs after every catch branch.
@@ -154,6 +159,9 @@ public class TV_Radio_08 extends AppCompatActivity
                     @Override
                     public void run() {
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared) {
+                            Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
             }
@@ -335,6 +343,7 @@ public class TV_Radio_08 extends AppCompatActivity
                 // thread.
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 // The timer is cancelled, but the field is kept, so later checks still treat it as
@@ -369,6 +378,7 @@ public class TV_Radio_08 extends AppCompatActivity
                 startActivity(new Intent(TV_Radio_08.this, AboutApp.class));
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -442,10 +452,10 @@ public class TV_Radio_08 extends AppCompatActivity
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
                         // Looping follows the checkbox state at the moment the timer ends, not
                         // when it was set.
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -475,10 +485,10 @@ public class TV_Radio_08 extends AppCompatActivity
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -508,10 +518,10 @@ public class TV_Radio_08 extends AppCompatActivity
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -539,10 +549,10 @@ public class TV_Radio_08 extends AppCompatActivity
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -574,10 +584,10 @@ public class TV_Radio_08 extends AppCompatActivity
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -606,10 +616,10 @@ public class TV_Radio_08 extends AppCompatActivity
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -635,12 +645,12 @@ public class TV_Radio_08 extends AppCompatActivity
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.playSoundCard:
-                if (checkBox1.isChecked()) {
+                if (mpPrepared && checkBox1.isChecked()) {
                     // start() is called before looping is set; both orders take effect on the
                     // prepared player.
                     mp.start();
                     mp.setLooping(true);
-                } else {
+                } else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false);
                 }
@@ -657,6 +667,7 @@ public class TV_Radio_08 extends AppCompatActivity
                     mp.stop();
                     // Unlike pause, stop discards the position; prepareAsync() is required before
                     // the next start().
+                    mpPrepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false);
                     checkBox1.setChecked(false);
@@ -680,6 +691,7 @@ public class TV_Radio_08 extends AppCompatActivity
             case R.id.homeIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -692,6 +704,7 @@ public class TV_Radio_08 extends AppCompatActivity
             case R.id.mediaPreviousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -705,6 +718,7 @@ public class TV_Radio_08 extends AppCompatActivity
             case R.id.mediaNextIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -718,6 +732,7 @@ public class TV_Radio_08 extends AppCompatActivity
             case R.id.previousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -750,11 +765,10 @@ public class TV_Radio_08 extends AppCompatActivity
      */
     @Override
     protected void onDestroy() {
-        // The player is stopped and re-prepared but never released, so its native resources stay
-        // allocated after the activity is destroyed.
+        // The player is stopped and then released, so its native resources are freed when the
+        // activity is destroyed.
         if (mp.isPlaying()) {
             mp.stop();
-            mp.prepareAsync();
         }
         if (myCountDownTimer != null) {
             // Cancelling in onDestroy stops a pending onFinish from calling mp.start() after the
@@ -762,6 +776,7 @@ public class TV_Radio_08 extends AppCompatActivity
             timeView.setText(getResources().getString(R.string.txt_default_time_en));
             myCountDownTimer.cancel();
         }
+        mp.release();
         super.onDestroy();
     }
 }

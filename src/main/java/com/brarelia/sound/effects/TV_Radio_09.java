@@ -62,6 +62,7 @@ public class TV_Radio_09 extends AppCompatActivity implements NavigationView.OnN
     private DrawerLayout drawerlayout;
 
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     private ArrayList<CustomItem>customList;
     private Spinner customSpinner;
     private AdView adView;
@@ -147,8 +148,15 @@ public class TV_Radio_09 extends AppCompatActivity implements NavigationView.OnN
 
         ///////PROGRESSBAR
         myProgressBar = findViewById(R.id.myProgressBar);
-        // MediaPlayer.prepare() blocks until the remote file is buffered, so the player is built
-        // and prepared on a single background thread. Only the progress bar changes are posted
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
+        // MediaPlayer.prepare() blocks until the remote file is buffered, so the player is
+        // prepared on a single background thread. Only the progress bar changes are posted
         // back to the UI thread.
         Executor executor = Executors.newSingleThreadExecutor();
         executor.execute(new Runnable() {
@@ -163,7 +171,6 @@ public class TV_Radio_09 extends AppCompatActivity implements NavigationView.OnN
                     }
                 });
 
-                mp = new MediaPlayer();
                 // setAudioAttributes exists only from Lollipop on. Older devices fall back to the
                 // stream type set below.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
@@ -179,6 +186,7 @@ public class TV_Radio_09 extends AppCompatActivity implements NavigationView.OnN
                         // player is prepared and start() can be called from the Play card right
                         // away.
                         mp.prepare();//not async play when ready
+                        mpPrepared = true;
                     }
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
@@ -187,13 +195,16 @@ public class TV_Radio_09 extends AppCompatActivity implements NavigationView.OnN
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
                 }catch (Exception e) {
-                    Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                    e.printStackTrace();
                 }
 
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared) {
+                            Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
             }
@@ -379,6 +390,7 @@ public class TV_Radio_09 extends AppCompatActivity implements NavigationView.OnN
                 // playback works when the user returns.
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 // Cancelling the timer stops its onFinish from starting playback after the user
@@ -397,6 +409,7 @@ public class TV_Radio_09 extends AppCompatActivity implements NavigationView.OnN
 
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -493,10 +506,10 @@ public class TV_Radio_09 extends AppCompatActivity implements NavigationView.OnN
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -528,10 +541,10 @@ public class TV_Radio_09 extends AppCompatActivity implements NavigationView.OnN
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -559,10 +572,10 @@ public class TV_Radio_09 extends AppCompatActivity implements NavigationView.OnN
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -590,10 +603,10 @@ public class TV_Radio_09 extends AppCompatActivity implements NavigationView.OnN
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -621,10 +634,10 @@ public class TV_Radio_09 extends AppCompatActivity implements NavigationView.OnN
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -652,10 +665,10 @@ public class TV_Radio_09 extends AppCompatActivity implements NavigationView.OnN
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -678,10 +691,10 @@ public class TV_Radio_09 extends AppCompatActivity implements NavigationView.OnN
             case R.id.playSoundCard: {
                 // Looping follows the checkbox at the moment Play is pressed. Toggling the box
                 // later changes only the icon, not a sound that is already playing.
-                if (checkBox1.isChecked()) {
+                if (mpPrepared && checkBox1.isChecked()) {
                     mp.start();
                     mp.setLooping(true);
-                } else {
+                } else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false);
                 }
@@ -698,6 +711,7 @@ public class TV_Radio_09 extends AppCompatActivity implements NavigationView.OnN
             case R.id.StopCard: {
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false);
                     checkBox1.setChecked(false);
@@ -721,6 +735,7 @@ public class TV_Radio_09 extends AppCompatActivity implements NavigationView.OnN
             case R.id.previousIcon: {
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -743,6 +758,7 @@ public class TV_Radio_09 extends AppCompatActivity implements NavigationView.OnN
             case R.id.homeIcon: {
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -758,6 +774,7 @@ public class TV_Radio_09 extends AppCompatActivity implements NavigationView.OnN
             case R.id.mediaPreviousIcon: {
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -775,6 +792,7 @@ public class TV_Radio_09 extends AppCompatActivity implements NavigationView.OnN
 
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -816,12 +834,12 @@ public class TV_Radio_09 extends AppCompatActivity implements NavigationView.OnN
         // start() on the player after this activity is gone.
         if (mp.isPlaying()) {
             mp.stop();
-            mp.prepareAsync();
         }
         if (myCountDownTimer != null) {
             timeView.setText(getResources().getString(R.string.txt_default_time_en));
             myCountDownTimer.cancel();
         }
+        mp.release();
         super.onDestroy();
     }
 }

@@ -68,6 +68,7 @@ public class TV_Radio_10 extends AppCompatActivity implements NavigationView.OnN
     private TextView timeView;
     private ProgressBar myProgressBar;
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
 
     String mpUrl = "https://firebasestorage.googleapis.com/v0/b/com-prank-sound-effects.appspot.com/o/tv-radio-noise%2Ftv_radio_10.mp3?alt=media&token=YOUR_DOWNLOAD_TOKEN";
 
@@ -97,6 +98,13 @@ public class TV_Radio_10 extends AppCompatActivity implements NavigationView.OnN
         //Start Media Player Progress Bar
         myProgressBar = findViewById(R.id.myProgressBar);
 
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
         ExecutorService executorService                 = Executors.newSingleThreadExecutor();
         executorService.execute(new Runnable() {
             public void run() {
@@ -106,9 +114,6 @@ public class TV_Radio_10 extends AppCompatActivity implements NavigationView.OnN
                         myProgressBar.setVisibility(View.VISIBLE);
                     }
                 });
-                // Runs on a single background thread, so mp may still be null on the UI thread
-                // until this assignment runs; the UI handlers below call mp without a null check.
-                mp                                      = new MediaPlayer();
                 if (Build.VERSION.SDK_INT >= 21) {
                     mp.setAudioAttributes(
                             new AudioAttributes.Builder()
@@ -125,6 +130,7 @@ public class TV_Radio_10 extends AppCompatActivity implements NavigationView.OnN
                         // thread; the player can be started only after this returns without
                         // throwing.
                         mp.prepare();
+                        mpPrepared = true;
                     }
                 }
                 catch(IllegalStateException e){
@@ -137,9 +143,9 @@ public class TV_Radio_10 extends AppCompatActivity implements NavigationView.OnN
                     e.printStackTrace();
                 }
                 catch (Exception e){
-                    // Toast is shown from the background thread here; only exceptions not caught
-                    // by the three clauses above reach this branch.
-                    Toast.makeText(getApplicationContext(), "Connection error " + "server not responding", Toast.LENGTH_SHORT).show();
+                    // Only logged here, as this is the background thread; only exceptions not
+                    // caught by the three clauses above reach this branch.
+                    e.printStackTrace();
                 }
 
                 // Always hides the spinner, whether or not prepare succeeded, so a hidden bar does
@@ -148,6 +154,9 @@ public class TV_Radio_10 extends AppCompatActivity implements NavigationView.OnN
                     @Override
                     public void run() {
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared) {
+                            Toast.makeText(getApplicationContext(), "Connection error " + "server not responding", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
             }
@@ -315,6 +324,7 @@ public class TV_Radio_10 extends AppCompatActivity implements NavigationView.OnN
             // again until it is prepared.
             if (mp.isPlaying()) {
                 mp.stop();
+                mpPrepared = false;
                 mp.prepareAsync();
             }
             // When a timer exists, it is cancelled and the spinner is set back to "Off" so the
@@ -339,6 +349,7 @@ public class TV_Radio_10 extends AppCompatActivity implements NavigationView.OnN
             startActivity(new Intent(this, AboutApp.class));
             if (mp.isPlaying()) {
                 mp.stop();
+                mpPrepared = false;
                 mp.prepareAsync();
             }
             if (myCountDownTimer != null) {
@@ -426,11 +437,11 @@ public class TV_Radio_10 extends AppCompatActivity implements NavigationView.OnN
                     //SET the Time View to the start.
                     timeView.setText(TV_Radio_10.this.getResources().getString(R.string.txt_default_time_en));
 
-                    if (checkBox1.isChecked()){
+                    if (mpPrepared && checkBox1.isChecked()){
                         mp.start();
                         mp.setLooping(true);
                     }
-                    else {
+                    else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -462,11 +473,11 @@ public class TV_Radio_10 extends AppCompatActivity implements NavigationView.OnN
                     //SET the Time View to the start.
                     timeView.setText(TV_Radio_10.this.getResources().getString(R.string.txt_default_time_en));
 
-                    if (checkBox1.isChecked()){
+                    if (mpPrepared && checkBox1.isChecked()){
                         mp.start();
                         mp.setLooping(true);
                     }
-                    else {
+                    else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -498,11 +509,11 @@ public class TV_Radio_10 extends AppCompatActivity implements NavigationView.OnN
                     //SET the Time View to the start.
                     timeView.setText(TV_Radio_10.this.getResources().getString(R.string.txt_default_time_en));
 
-                    if (checkBox1.isChecked()){
+                    if (mpPrepared && checkBox1.isChecked()){
                         mp.start();
                         mp.setLooping(true);
                     }
-                    else {
+                    else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -534,11 +545,11 @@ public class TV_Radio_10 extends AppCompatActivity implements NavigationView.OnN
                     //SET the Time View to the start.
                     timeView.setText(TV_Radio_10.this.getResources().getString(R.string.txt_default_time_en));
 
-                    if (checkBox1.isChecked()){
+                    if (mpPrepared && checkBox1.isChecked()){
                         mp.start();
                         mp.setLooping(true);
                     }
-                    else {
+                    else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -570,11 +581,11 @@ public class TV_Radio_10 extends AppCompatActivity implements NavigationView.OnN
                     //SET the Time View to the start.
                     timeView.setText(TV_Radio_10.this.getResources().getString(R.string.txt_default_time_en));
 
-                    if (checkBox1.isChecked()){
+                    if (mpPrepared && checkBox1.isChecked()){
                         mp.start();
                         mp.setLooping(true);
                     }
-                    else {
+                    else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -606,11 +617,11 @@ public class TV_Radio_10 extends AppCompatActivity implements NavigationView.OnN
                     //SET the Time View to the start.
                     timeView.setText(TV_Radio_10.this.getResources().getString(R.string.txt_default_time_en));
 
-                    if (checkBox1.isChecked()){
+                    if (mpPrepared && checkBox1.isChecked()){
                         mp.start();
                         mp.setLooping(true);
                     }
-                    else {
+                    else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -636,11 +647,11 @@ public class TV_Radio_10 extends AppCompatActivity implements NavigationView.OnN
             case R.id.playSoundCard:
                 // setLooping is applied right after start, so the checkbox state at press time
                 // decides whether the sound repeats.
-                if (checkBox1.isChecked()){
+                if (mpPrepared && checkBox1.isChecked()){
                     mp.start();
                     mp.setLooping(true);
                 }
-                else {
+                else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false);
                 }
@@ -658,6 +669,7 @@ public class TV_Radio_10 extends AppCompatActivity implements NavigationView.OnN
                 // playing at that moment.
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false);
                     checkBox1.setChecked(false);
@@ -683,6 +695,7 @@ public class TV_Radio_10 extends AppCompatActivity implements NavigationView.OnN
             case R.id.previousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -696,6 +709,7 @@ public class TV_Radio_10 extends AppCompatActivity implements NavigationView.OnN
             case R.id.mediaPreviousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -709,6 +723,7 @@ public class TV_Radio_10 extends AppCompatActivity implements NavigationView.OnN
             case R.id.mediaNextIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -722,6 +737,7 @@ public class TV_Radio_10 extends AppCompatActivity implements NavigationView.OnN
             case R.id.homeIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -757,12 +773,12 @@ public class TV_Radio_10 extends AppCompatActivity implements NavigationView.OnN
         // call start on the player of a finished screen.
         if (mp.isPlaying()) {
             mp.stop();
-            mp.prepareAsync();
         }
         if (myCountDownTimer != null) {
             timeView.setText(TV_Radio_10.this.getResources().getString(R.string.txt_default_time_en));
             myCountDownTimer.cancel();
         }
+        mp.release();
         super.onDestroy();
     }//END onDestroy()
 

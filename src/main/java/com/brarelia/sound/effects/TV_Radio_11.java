@@ -57,6 +57,7 @@ import java.util.concurrent.TimeUnit;
 public class TV_Radio_11 extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener, AdapterView.OnItemSelectedListener, View.OnClickListener, CompoundButton.OnCheckedChangeListener {
     String mpUrl = "https://firebasestorage.googleapis.com/v0/b/com-prank-sound-effects.appspot.com/o/tv-radio-noise%2Ftv_radio_11.mp3?alt=media&token=YOUR_DOWNLOAD_TOKEN";
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     private DrawerLayout drawerlayout;
     private ArrayList<CustomItem> customList;
     private ProgressBar myProgressBar;
@@ -92,6 +93,13 @@ public class TV_Radio_11 extends AppCompatActivity implements NavigationView.OnN
 
         // Progress Bar
         myProgressBar = (ProgressBar) findViewById(R.id.myProgressBar);
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
         // A single-thread executor runs the one preparation task off the main thread.
         ExecutorService executor = Executors.newSingleThreadExecutor();
         executor.execute(new Runnable() {
@@ -105,10 +113,6 @@ public class TV_Radio_11 extends AppCompatActivity implements NavigationView.OnN
                         myProgressBar.setVisibility(View.VISIBLE);
                     }
                 });
-                // The player is created and prepared on the executor thread, so mp is assigned
-                // asynchronously; the rest of onCreate carries on before it exists or has finished
-                // preparing.
-                mp = new MediaPlayer();
                 // set the media player audio attributes
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     mp.setAudioAttributes(
@@ -125,6 +129,7 @@ public class TV_Radio_11 extends AppCompatActivity implements NavigationView.OnN
                         // prepare() blocks until the remote stream is ready, which is why it runs
                         // on the background thread rather than on the main thread.
                         mp.prepare();
+                        mpPrepared = true;
                     }
 
                 } catch (IllegalStateException e) {
@@ -134,7 +139,7 @@ public class TV_Radio_11 extends AppCompatActivity implements NavigationView.OnN
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
                 } catch (Exception e) {
-                    Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                    e.printStackTrace();
                 }
                 // The spinner is hidden whether preparation succeeded or threw, because this line
                 // runs after every catch branch.
@@ -142,6 +147,9 @@ public class TV_Radio_11 extends AppCompatActivity implements NavigationView.OnN
                     @Override
                     public void run() {
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared) {
+                            Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
             }
@@ -330,6 +338,7 @@ public class TV_Radio_11 extends AppCompatActivity implements NavigationView.OnN
                     mp.stop();
                     // After stop() the player cannot start again until it is re-prepared;
                     // prepareAsync readies it again without blocking the main thread.
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 // Cancelling the timer also puts the display text back to its default. Setting the
@@ -346,6 +355,7 @@ public class TV_Radio_11 extends AppCompatActivity implements NavigationView.OnN
                 startActivity(intent2);
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -448,10 +458,10 @@ public class TV_Radio_11 extends AppCompatActivity implements NavigationView.OnN
                 @Override
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -481,10 +491,10 @@ public class TV_Radio_11 extends AppCompatActivity implements NavigationView.OnN
                 @Override
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -512,10 +522,10 @@ public class TV_Radio_11 extends AppCompatActivity implements NavigationView.OnN
                 @Override
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -543,10 +553,10 @@ public class TV_Radio_11 extends AppCompatActivity implements NavigationView.OnN
                 @Override
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -574,10 +584,10 @@ public class TV_Radio_11 extends AppCompatActivity implements NavigationView.OnN
                 @Override
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -605,10 +615,10 @@ public class TV_Radio_11 extends AppCompatActivity implements NavigationView.OnN
                 @Override
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -627,12 +637,12 @@ public class TV_Radio_11 extends AppCompatActivity implements NavigationView.OnN
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.playSoundCard:
-                if (checkBox1.isChecked()) {
+                if (mpPrepared && checkBox1.isChecked()) {
                     mp.start();
                     // Looping is set just after start, so each Play applies the current checkbox
                     // state. Play has no effect on the order of taps.
                     mp.setLooping(true);
-                } else {
+                } else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false);
                 }
@@ -647,6 +657,7 @@ public class TV_Radio_11 extends AppCompatActivity implements NavigationView.OnN
                     mp.stop();
                     // Re-prepares the player after stop() so a later Play works. Looping and the
                     // checkbox are then cleared together so the loop icon matches the player.
+                    mpPrepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false);
                     checkBox1.setChecked(false);
@@ -666,6 +677,7 @@ public class TV_Radio_11 extends AppCompatActivity implements NavigationView.OnN
             case R.id.previousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -679,6 +691,7 @@ public class TV_Radio_11 extends AppCompatActivity implements NavigationView.OnN
             case R.id.homeIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -692,6 +705,7 @@ public class TV_Radio_11 extends AppCompatActivity implements NavigationView.OnN
             case R.id.mediaPreviousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -705,6 +719,7 @@ public class TV_Radio_11 extends AppCompatActivity implements NavigationView.OnN
             case R.id.mediaNextIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -735,16 +750,16 @@ public class TV_Radio_11 extends AppCompatActivity implements NavigationView.OnN
     }
     @Override
     protected void onDestroy() {
-        // The player is stopped and re-prepared only if it is playing at teardown.
+        // The player is stopped only if it is playing at teardown, and released below.
         if (mp.isPlaying()) {
             mp.stop();
-            mp.prepareAsync();
         }
         //Cancel Countdown timer
         if(myCountDownTimer!=null){
             timeView.setText(getResources().getString(R.string.txt_default_time_en));
             myCountDownTimer.cancel();
         }
+        mp.release();
         super.onDestroy();
     }
 

@@ -54,6 +54,7 @@ public class Toilet_Flushing_01 extends AppCompatActivity implements NavigationV
     private DrawerLayout drawerlayout;
     private AdView adView;
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     private Spinner customSpinner;
     private CheckBox checkBox1;
     private ImageView ic_loop;
@@ -97,8 +98,15 @@ public class Toilet_Flushing_01 extends AppCompatActivity implements NavigationV
                 });
                 // MediaPlayer.create both loads and prepares the clip, so it runs on a single
                 // background thread to keep the UI thread free; mp stays null until it returns,
-                // and any tap or timer that reaches mp before then will throw.
+                // and taps or timers that arrive before then leave the player alone.
                 mp = MediaPlayer.create(getApplicationContext(), R.raw.toilet_flushing_1);
+                mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                    @Override
+                    public void onPrepared(MediaPlayer player) {
+                        mpPrepared = true;
+                    }
+                });
+                mpPrepared = true;
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -266,8 +274,9 @@ public class Toilet_Flushing_01 extends AppCompatActivity implements NavigationV
                 startActivity(intent);
                 // After stop() a MediaPlayer must be prepared again before start() is legal, so
                 // prepareAsync puts it back in a playable state for when the user returns.
-                if (mp.isPlaying()) {
+                if (mp != null && mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 // Cancelling does not set the field to null, so the spinner reset to "Off" does
@@ -282,8 +291,9 @@ public class Toilet_Flushing_01 extends AppCompatActivity implements NavigationV
             case R.id.nav_about:
                 intent = new Intent(Toilet_Flushing_01.this, AboutApp.class);
                 startActivity(intent);
-                if (mp.isPlaying()) {
+                if (mp != null && mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -379,10 +389,10 @@ public class Toilet_Flushing_01 extends AppCompatActivity implements NavigationV
                 // position 0, which is "Off".
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -409,10 +419,10 @@ public class Toilet_Flushing_01 extends AppCompatActivity implements NavigationV
 
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -438,10 +448,10 @@ public class Toilet_Flushing_01 extends AppCompatActivity implements NavigationV
 
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -466,10 +476,10 @@ public class Toilet_Flushing_01 extends AppCompatActivity implements NavigationV
 
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -494,10 +504,10 @@ public class Toilet_Flushing_01 extends AppCompatActivity implements NavigationV
 
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -523,10 +533,10 @@ public class Toilet_Flushing_01 extends AppCompatActivity implements NavigationV
 
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -549,10 +559,10 @@ public class Toilet_Flushing_01 extends AppCompatActivity implements NavigationV
             case R.id.playSoundCard:
                 // Looping is set right after start from the checkbox, so one tap plays once or
                 // repeats until stopped.
-                if (checkBox1.isChecked()) {
+                if (mpPrepared && checkBox1.isChecked()) {
                     mp.start();
                     mp.setLooping(true);
-                } else {
+                } else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false);
                 }
@@ -560,15 +570,16 @@ public class Toilet_Flushing_01 extends AppCompatActivity implements NavigationV
             case R.id.PauseCard:
                 // pause is only called while playing, because pausing a player in another state is
                 // an error for MediaPlayer.
-                if (mp.isPlaying())
+                if (mp != null && mp.isPlaying())
                     mp.pause();
                 break;
             case R.id.StopCard:
 
                 // Unticking the checkbox only happens when the sound was playing, so a stopped
                 // player keeps its loop setting.
-                if (mp.isPlaying()) {
+                if (mp != null && mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false);
                     checkBox1.setChecked(false);
@@ -589,8 +600,9 @@ public class Toilet_Flushing_01 extends AppCompatActivity implements NavigationV
             case R.id.mediaPreviousIcon:
                 // Each navigation button stops playback and any countdown before opening the next
                 // screen, so the sound does not keep playing behind it.
-                if (mp.isPlaying()) {
+                if (mp != null && mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -603,8 +615,9 @@ public class Toilet_Flushing_01 extends AppCompatActivity implements NavigationV
                 break;
 
             case R.id.homeIcon:
-                if (mp.isPlaying()) {
+                if (mp != null && mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -616,8 +629,9 @@ public class Toilet_Flushing_01 extends AppCompatActivity implements NavigationV
                 startActivity(intent);
                 break;
             case R.id.mediaNextIcon:
-                if (mp.isPlaying()) {
+                if (mp != null && mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -629,8 +643,9 @@ public class Toilet_Flushing_01 extends AppCompatActivity implements NavigationV
                 startActivity(intent);
                 break;
             case R.id.previousIcon:
-                if (mp.isPlaying()) {
+                if (mp != null && mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -667,13 +682,15 @@ public class Toilet_Flushing_01 extends AppCompatActivity implements NavigationV
     protected void onDestroy() {
         // The player is stopped and the timer cancelled before super.onDestroy, so a pending
         // onFinish cannot start the sound after the screen is gone.
-        if (mp.isPlaying()) {
+        if (mp != null && mp.isPlaying()) {
             mp.stop();
-            mp.prepareAsync();
         }
         if (myCountDownTimer != null) {
             timeView.setText(getResources().getString(R.string.txt_default_time_en));
             myCountDownTimer.cancel();
+        }
+        if (mp != null) {
+            mp.release();
         }
         super.onDestroy();
     }

@@ -84,6 +84,7 @@ public class Toilet_Flushing_02 extends AppCompatActivity implements NavigationV
 
     // Media Player Declaration
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     /**
      * Remote source for the clip. It is streamed through MediaPlayer rather than bundled, so
      * playback needs the network.
@@ -123,6 +124,13 @@ public class Toilet_Flushing_02 extends AppCompatActivity implements NavigationV
         // activate ProgressBar
         myProgressBar = findViewById(R.id.myProgressBar);
 
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
         // Prepare the media player off the UI thread
         Executors.newSingleThreadExecutor().execute(new Runnable() {
             // prepare() blocks until enough of the remote stream is buffered, so it runs here and
@@ -138,8 +146,6 @@ public class Toilet_Flushing_02 extends AppCompatActivity implements NavigationV
                     }
                 });
 
-                mp = new MediaPlayer();
-
                 // setAudioAttributes exists only from API 21. Older devices fall back to the
                 // stream type set below.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -152,13 +158,14 @@ public class Toilet_Flushing_02 extends AppCompatActivity implements NavigationV
                 }
 
                 try {
-                    // mp is assigned just above, so this check always passes here.
+                    // mp is created in onCreate before this task runs, so this check always passes.
                     if (mp != null) {
                         mp.setDataSource(Toilet_Flushing_02.this, Uri.parse(mpUrl));
                         mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
                         // The player must be prepared before start(). Every later mp.start()
                         // depends on this succeeding.
                         mp.prepare();
+                        mpPrepared = true;
                     }
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
@@ -167,7 +174,7 @@ public class Toilet_Flushing_02 extends AppCompatActivity implements NavigationV
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
                 } catch (Exception e) {
-                    Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                    e.printStackTrace();
                 }
 
                 // This hides the spinner in every case, even when preparation threw, because the
@@ -176,6 +183,9 @@ public class Toilet_Flushing_02 extends AppCompatActivity implements NavigationV
                     @Override
                     public void run() {
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared) {
+                            Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
             }
@@ -363,6 +373,7 @@ public class Toilet_Flushing_02 extends AppCompatActivity implements NavigationV
                     // After stop() the player cannot start() again until it is re-prepared.
                     // prepareAsync keeps it reusable without blocking the UI.
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
 
@@ -403,6 +414,7 @@ public class Toilet_Flushing_02 extends AppCompatActivity implements NavigationV
                 // Media Player
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
 
@@ -482,10 +494,10 @@ public class Toilet_Flushing_02 extends AppCompatActivity implements NavigationV
                 // that moment, not from when the timer started.
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if(checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -513,10 +525,10 @@ public class Toilet_Flushing_02 extends AppCompatActivity implements NavigationV
 
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if(checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -544,10 +556,10 @@ public class Toilet_Flushing_02 extends AppCompatActivity implements NavigationV
 
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if(checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -575,10 +587,10 @@ public class Toilet_Flushing_02 extends AppCompatActivity implements NavigationV
 
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if(checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -606,10 +618,10 @@ public class Toilet_Flushing_02 extends AppCompatActivity implements NavigationV
 
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if(checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -637,10 +649,10 @@ public class Toilet_Flushing_02 extends AppCompatActivity implements NavigationV
 
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if(checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -663,15 +675,15 @@ public class Toilet_Flushing_02 extends AppCompatActivity implements NavigationV
     @SuppressLint("NonConstantResourceId")
     @Override
     public void onClick(View v) {
-        // Every mp call here assumes background preparation has finished.
+        // Play starts mp only once background preparation has finished.
         switch (v.getId()) {
             case R.id.playSoundCard:
-                if (checkBox1.isChecked()) {
+                if (mpPrepared && checkBox1.isChecked()) {
                     // start() comes before setLooping, and the loop flag is read from the checkbox
                     // on each press.
                     mp.start();
                     mp.setLooping(true);
-                } else {
+                } else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false);
                 }
@@ -690,6 +702,7 @@ public class Toilet_Flushing_02 extends AppCompatActivity implements NavigationV
                 // loop choice in both the player and the checkbox.
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false);
                     checkBox1.setChecked(false);
@@ -715,6 +728,7 @@ public class Toilet_Flushing_02 extends AppCompatActivity implements NavigationV
             case R.id.previousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -735,6 +749,7 @@ public class Toilet_Flushing_02 extends AppCompatActivity implements NavigationV
             case R.id.homeIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -749,6 +764,7 @@ public class Toilet_Flushing_02 extends AppCompatActivity implements NavigationV
             case R.id.mediaPreviousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -763,6 +779,7 @@ public class Toilet_Flushing_02 extends AppCompatActivity implements NavigationV
             case R.id.mediaNextIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -796,12 +813,12 @@ public class Toilet_Flushing_02 extends AppCompatActivity implements NavigationV
         // timer would otherwise call onFinish on destroyed views.
         if (mp.isPlaying()) {
             mp.stop();
-            mp.prepareAsync();
         }
         if (myCountDownTimer != null) {
             timeView.setText(getResources().getString(R.string.txt_default_time_en));
             myCountDownTimer.cancel();
         }
+        mp.release();
         super.onDestroy();
     }
 }

@@ -71,6 +71,7 @@ public class Toilet_Flushing_03 extends AppCompatActivity implements NavigationV
     private ImageView ic_loop;
     private InterstitialAd interstitialAd;
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
 
     private NativeBannerAd nativeBannerAd;
     private AdView adView;
@@ -155,6 +156,13 @@ public class Toilet_Flushing_03 extends AppCompatActivity implements NavigationV
 
 
         myProgressBar = findViewById(R.id.myProgressBar);
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
         // A single-thread executor is created per onCreate and never shut down; its only task is
         // preparing the player.
         ExecutorService executor = Executors.newSingleThreadExecutor();
@@ -173,10 +181,6 @@ public class Toilet_Flushing_03 extends AppCompatActivity implements NavigationV
                 });
 
 
-                // The player is created off the UI thread, so UI handlers that run before this
-                // line see a null mp; onClick, onNavigationItemSelected and onDestroy dereference
-                // it without a check.
-                mp = new MediaPlayer();
                 if (Build.VERSION.SDK_INT >= 21) {
                     AudioAttributes audioAttributes = new AudioAttributes.Builder()
                             .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
@@ -194,20 +198,21 @@ public class Toilet_Flushing_03 extends AppCompatActivity implements NavigationV
                             // prepare() blocks until the stream at mpUrl is buffered, which is why
                             // this runs on the executor rather than the UI thread.
                             mp.prepare();
+                            mpPrepared = true;
                         }
                     }
                 } catch (IllegalStateException e) {
-                    // On any caught failure the player stays unprepared, and a later start() from
-                    // the play card or a timer is then called on a player in an invalid state.
+                    // On any caught failure the player stays unprepared, so mpPrepared stays false
+                    // and the play card and timers do not call start().
                     e.printStackTrace();
                 } catch (IOException e) {
                     e.printStackTrace();
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
                 } catch (Exception e) {
-                    // This branch runs on the executor thread, not the UI thread, so the Toast is
-                    // shown from a background thread.
-                    Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                    // This branch runs on the executor thread, not the UI thread, so it only logs;
+                    // the Toast is shown on the UI thread below.
+                    e.printStackTrace();
                 }
 
                 // The progress bar is hidden whether preparation succeeded or failed, so its
@@ -216,6 +221,9 @@ public class Toilet_Flushing_03 extends AppCompatActivity implements NavigationV
                     @Override
                     public void run() {
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared) {
+                            Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                        }
 
                     }
                 });
@@ -430,6 +438,7 @@ public class Toilet_Flushing_03 extends AppCompatActivity implements NavigationV
                 // if the user comes back to this screen.
                 if (mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 // Selecting index 0 here also runs the "Off" branch of onItemSelected, which nulls
@@ -444,6 +453,7 @@ public class Toilet_Flushing_03 extends AppCompatActivity implements NavigationV
                 if (mp.isPlaying()){
                     startActivity(new Intent(this, AboutApp.class));
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 } else {
                     startActivity(new Intent(this, AboutApp.class));
@@ -540,10 +550,10 @@ public class Toilet_Flushing_03 extends AppCompatActivity implements NavigationV
                 public void onFinish() {
 
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -576,10 +586,10 @@ public class Toilet_Flushing_03 extends AppCompatActivity implements NavigationV
                 public void onFinish() {
 
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -609,10 +619,10 @@ public class Toilet_Flushing_03 extends AppCompatActivity implements NavigationV
                 public void onFinish() {
 
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -642,10 +652,10 @@ public class Toilet_Flushing_03 extends AppCompatActivity implements NavigationV
                 public void onFinish() {
 
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -675,10 +685,10 @@ public class Toilet_Flushing_03 extends AppCompatActivity implements NavigationV
                 public void onFinish() {
 
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -708,10 +718,10 @@ public class Toilet_Flushing_03 extends AppCompatActivity implements NavigationV
                 public void onFinish() {
 
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -729,10 +739,10 @@ public class Toilet_Flushing_03 extends AppCompatActivity implements NavigationV
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.playSoundCard:
-                if ( checkBox1.isChecked()){
+                if (mpPrepared && checkBox1.isChecked()){
                     mp.start();
                     mp.setLooping(true);
-                } else {
+                } else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false);
                 }
@@ -745,9 +755,10 @@ public class Toilet_Flushing_03 extends AppCompatActivity implements NavigationV
             case R.id.StopCard:
                 if (mp.isPlaying()){
                     // After stop() the player must be prepared again before start() works;
-                    // prepareAsync returns at once, so a quick play press can reach start() before
+                    // prepareAsync returns at once, so mpPrepared is cleared and play waits until
                     // preparation completes.
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false);
                     // Unchecking the loop box only happens when audio was playing; a stop while
@@ -770,6 +781,7 @@ public class Toilet_Flushing_03 extends AppCompatActivity implements NavigationV
             case R.id.previousIcon:
                 if (mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null){
@@ -785,6 +797,7 @@ public class Toilet_Flushing_03 extends AppCompatActivity implements NavigationV
             case R.id.homeIcon:
                 if (mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null){
@@ -797,6 +810,7 @@ public class Toilet_Flushing_03 extends AppCompatActivity implements NavigationV
             case R.id.mediaPreviousIcon:
                 if (mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null){
@@ -809,6 +823,7 @@ public class Toilet_Flushing_03 extends AppCompatActivity implements NavigationV
             case R.id.mediaNextIcon:
                 if (mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null){
@@ -845,11 +860,9 @@ public class Toilet_Flushing_03 extends AppCompatActivity implements NavigationV
 
     @Override
     protected void onDestroy() {
-        // prepareAsync is started on a player whose activity is being destroyed; the player is not
-        // released here.
+        // The player is stopped and then released, since its activity is being destroyed.
         if (mp.isPlaying()){
             mp.stop();
-            mp.prepareAsync();
         }
         if (myCountDownTimer != null){
             // The text is reset before cancelling; onFinish cannot run after cancel, so playback
@@ -857,6 +870,7 @@ public class Toilet_Flushing_03 extends AppCompatActivity implements NavigationV
             timeView.setText(getResources().getString(R.string.txt_default_time_en));
             myCountDownTimer.cancel();
         }
+        mp.release();
         super.onDestroy();
     }
 

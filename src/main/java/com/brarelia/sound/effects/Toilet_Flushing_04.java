@@ -59,6 +59,7 @@ public class Toilet_Flushing_04 extends AppCompatActivity implements NavigationV
     private DrawerLayout drawerlayout;
 
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     private ImageView ic_loop;
     private CheckBox checkBox1;
     private ProgressBar myProgressBar;
@@ -105,9 +106,16 @@ public class Toilet_Flushing_04 extends AppCompatActivity implements NavigationV
 /*Finish Ads*/
 
 
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
         ExecutorService executor = Executors.newSingleThreadExecutor();
-        // mp.prepare() blocks until the remote stream is buffered, so the player is built and
-        // prepared on this single background thread instead of the UI thread.
+        // mp.prepare() blocks until the remote stream is buffered, so the player is prepared on
+        // this single background thread instead of the UI thread.
         executor.execute(new Runnable(){
             @Override
             public void run() {
@@ -121,9 +129,6 @@ public class Toilet_Flushing_04 extends AppCompatActivity implements NavigationV
                     }
                 });
 
-                // mp is assigned here on the worker thread, so the play, pause and stop handlers
-                // expect preparation to have finished before the user taps them.
-                mp = new MediaPlayer();
                 // AudioAttributes exist from API 21 on; older devices rely only on the stream type
                 // set below.
                 if (Build.VERSION.SDK_INT >= 21) {
@@ -140,6 +145,7 @@ public class Toilet_Flushing_04 extends AppCompatActivity implements NavigationV
                         // set the audio stream type
                         mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
                         mp.prepare();
+                        mpPrepared = true;
                     }
 
                 } catch (IllegalStateException e) {
@@ -150,7 +156,7 @@ public class Toilet_Flushing_04 extends AppCompatActivity implements NavigationV
                     e.printStackTrace();
                 }
                 catch (Exception e) {
-                    Toast.makeText(getApplicationContext(), "Connection error server not responding",Toast.LENGTH_SHORT ).show();
+                    e.printStackTrace();
                 }
                 // Runs whether or not preparation succeeded, so the progress bar is always hidden
                 // once the attempt ends.
@@ -160,6 +166,9 @@ public class Toilet_Flushing_04 extends AppCompatActivity implements NavigationV
                     public void run()
                     {
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared) {
+                            Toast.makeText(getApplicationContext(), "Connection error server not responding",Toast.LENGTH_SHORT ).show();
+                        }
                     }
                 });
 
@@ -331,6 +340,7 @@ public class Toilet_Flushing_04 extends AppCompatActivity implements NavigationV
 //                close and stop audio and timer when next activity start
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -347,6 +357,7 @@ public class Toilet_Flushing_04 extends AppCompatActivity implements NavigationV
 //                close and stop audio and timer when next activity start
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -450,10 +461,10 @@ public class Toilet_Flushing_04 extends AppCompatActivity implements NavigationV
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -483,10 +494,10 @@ public class Toilet_Flushing_04 extends AppCompatActivity implements NavigationV
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -516,10 +527,10 @@ public class Toilet_Flushing_04 extends AppCompatActivity implements NavigationV
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -548,10 +559,10 @@ public class Toilet_Flushing_04 extends AppCompatActivity implements NavigationV
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -581,10 +592,10 @@ public class Toilet_Flushing_04 extends AppCompatActivity implements NavigationV
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -615,10 +626,10 @@ public class Toilet_Flushing_04 extends AppCompatActivity implements NavigationV
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -642,10 +653,10 @@ public class Toilet_Flushing_04 extends AppCompatActivity implements NavigationV
             case R.id.playSoundCard:
                 // Looping is set right after start() and follows the loop checkbox. A paused
                 // player resumes from its current position.
-                if (checkBox1.isChecked()) {
+                if (mpPrepared && checkBox1.isChecked()) {
                     mp.start();
                     mp.setLooping(true);
-                } else {
+                } else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false);
 
@@ -663,6 +674,7 @@ public class Toilet_Flushing_04 extends AppCompatActivity implements NavigationV
                 if (mp.isPlaying()) {
                     mp.stop();
                     // Re-prepares the stopped player so the play button can start it again.
+                    mpPrepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false);
                     checkBox1.setChecked(false);
@@ -691,6 +703,7 @@ public class Toilet_Flushing_04 extends AppCompatActivity implements NavigationV
 //                close and stop audio and timer before next activity start
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -707,6 +720,7 @@ public class Toilet_Flushing_04 extends AppCompatActivity implements NavigationV
 //                close and stop audio and timer before next activity start
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -723,6 +737,7 @@ public class Toilet_Flushing_04 extends AppCompatActivity implements NavigationV
 //                close and stop audio and timer before next activity start
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -740,6 +755,7 @@ public class Toilet_Flushing_04 extends AppCompatActivity implements NavigationV
 //                close and stop audio and timer before next activity start
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -785,8 +801,6 @@ public class Toilet_Flushing_04 extends AppCompatActivity implements NavigationV
         // Playback is stopped on destroy so the sound does not continue after the screen is gone.
         if (mp.isPlaying()) {
             mp.stop();
-            mp.prepareAsync();
-
         }
         // The timer is cancelled so its onFinish cannot call mp.start() after the activity is
         // destroyed.
@@ -796,6 +810,7 @@ public class Toilet_Flushing_04 extends AppCompatActivity implements NavigationV
 //                    end timer
             myCountDownTimer.cancel();
         }
+        mp.release();
         super.onDestroy();
     }
 

@@ -64,6 +64,7 @@ public class Toilet_Flushing_05 extends AppCompatActivity implements NavigationV
     private DrawerLayout drawerlayout;
     private CheckBox checkBox1;
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     private AdView adView;
     private ProgressBar myProgressBar;
     private NativeBannerAd nativeBannerAd;
@@ -98,6 +99,13 @@ public class Toilet_Flushing_05 extends AppCompatActivity implements NavigationV
         loadNativeBanner();
 
         myProgressBar = findViewById(R.id.myProgressBar);
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
         // Preparing a network stream with prepare() blocks until enough data is buffered, so it
         // runs on a single background thread. The progress bar is only touched through
         // runOnUiThread, because views may only be changed on the main thread.
@@ -112,10 +120,8 @@ public class Toilet_Flushing_05 extends AppCompatActivity implements NavigationV
                     }
                 });
 
-                // The player is created and prepared on the background thread. Until prepare()
-                // returns, clicks that reach mp may see it unprepared, or still null if the thread
-                // has not run yet.
-                mp = new MediaPlayer();
+                // The player is prepared on the background thread. Until prepare() returns,
+                // mpPrepared stays false, so clicks that reach mp do not start it.
                 if (Build.VERSION.SDK_INT >= 21) {
                     // AudioAttributes exist only from API 21. Older devices rely on the stream
                     // type set below.
@@ -125,10 +131,11 @@ public class Toilet_Flushing_05 extends AppCompatActivity implements NavigationV
                     if (mp!=null){
                         // The source is a remote URL, so preparing it needs network access. A
                         // failed prepare leaves the player unprepared, and later start() calls are
-                        // then made on a player in an invalid state.
+                        // then skipped.
                         mp.setDataSource(Toilet_Flushing_05.this, Uri.parse(mpUrl));
                         mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
                         mp.prepare();
+                        mpPrepared = true;
                     }
 
                 }catch (IllegalStateException e){
@@ -138,13 +145,16 @@ public class Toilet_Flushing_05 extends AppCompatActivity implements NavigationV
                 }catch (IllegalArgumentException e){
                     e.printStackTrace();
                 }catch (Exception e){
-                    Toast.makeText(Toilet_Flushing_05.this.getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                    e.printStackTrace();
 
                 }
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared) {
+                            Toast.makeText(Toilet_Flushing_05.this.getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
             }
@@ -342,6 +352,7 @@ public class Toilet_Flushing_05 extends AppCompatActivity implements NavigationV
                 // toolbar icons in onClick.
                 if (mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 // The timer is cancelled before navigating so its onFinish cannot start the sound
@@ -356,6 +367,7 @@ public class Toilet_Flushing_05 extends AppCompatActivity implements NavigationV
                 startActivity(new Intent(this, AboutApp.class));
                 if (mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null){
@@ -455,10 +467,10 @@ public class Toilet_Flushing_05 extends AppCompatActivity implements NavigationV
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()){
+                        if (mpPrepared && checkBox1.isChecked()){
                             mp.start();
                             mp.setLooping(true);
-                        }else {
+                        }else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -491,10 +503,10 @@ public class Toilet_Flushing_05 extends AppCompatActivity implements NavigationV
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()){
+                        if (mpPrepared && checkBox1.isChecked()){
                             mp.start();
                             mp.setLooping(true);
-                        }else {
+                        }else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -524,10 +536,10 @@ public class Toilet_Flushing_05 extends AppCompatActivity implements NavigationV
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -557,10 +569,10 @@ public class Toilet_Flushing_05 extends AppCompatActivity implements NavigationV
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -590,10 +602,10 @@ public class Toilet_Flushing_05 extends AppCompatActivity implements NavigationV
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -622,10 +634,10 @@ public class Toilet_Flushing_05 extends AppCompatActivity implements NavigationV
                     @Override
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()){
+                        if (mpPrepared && checkBox1.isChecked()){
                             mp.start();
                             mp.setLooping(true);
-                        }else {
+                        }else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -643,10 +655,10 @@ public class Toilet_Flushing_05 extends AppCompatActivity implements NavigationV
             case R.id.playSoundCard:
                 // The looping flag is applied right after start, so the loop checkbox decides
                 // whether this play repeats. The same pattern is used when a countdown finishes.
-                if (checkBox1.isChecked()){
+                if (mpPrepared && checkBox1.isChecked()){
                     mp.start();
                     mp.setLooping(true);
-                }else {
+                }else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false);
                 }
@@ -673,6 +685,7 @@ public class Toilet_Flushing_05 extends AppCompatActivity implements NavigationV
                     // prepareAsync returns it to the prepared state without blocking the UI
                     // thread, so the play button keeps working after a stop. Playback restarts
                     // from the beginning.
+                    mpPrepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false);
                     checkBox1.setChecked(false);
@@ -688,6 +701,7 @@ public class Toilet_Flushing_05 extends AppCompatActivity implements NavigationV
             case R.id.previousIcon:
                 if (mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null){
@@ -705,6 +719,7 @@ public class Toilet_Flushing_05 extends AppCompatActivity implements NavigationV
             case R.id.homeIcon:
                 if (mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null){
@@ -717,6 +732,7 @@ public class Toilet_Flushing_05 extends AppCompatActivity implements NavigationV
             case R.id.mediaPreviousIcon:
                 if (mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null){
@@ -729,6 +745,7 @@ public class Toilet_Flushing_05 extends AppCompatActivity implements NavigationV
             case R.id.mediaNextIcon:
                 if (mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null){
@@ -760,13 +777,13 @@ public class Toilet_Flushing_05 extends AppCompatActivity implements NavigationV
         // the user leaves.
         if (mp.isPlaying()){
             mp.stop();
-            mp.prepareAsync();
         }
         if (myCountDownTimer != null){
             // The timer is cancelled so its onFinish cannot run against a destroyed activity.
             timeView.setText(getResources().getString(R.string.txt_default_time_en));
             myCountDownTimer.cancel();
         }
+        mp.release();
         super.onDestroy();
     }
 }

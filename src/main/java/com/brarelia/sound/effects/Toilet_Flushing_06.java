@@ -62,6 +62,7 @@ public class Toilet_Flushing_06 extends AppCompatActivity implements NavigationV
     private DrawerLayout drawerlayout;
     //Media Player
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     private CheckBox checkBox1;
     private ImageView ic_loop;
     private CountDownTimer myCountDownTimer;
@@ -95,6 +96,13 @@ public class Toilet_Flushing_06 extends AppCompatActivity implements NavigationV
         // Set up progress bar
         myProgressBar = (ProgressBar) this.findViewById(R.id.myProgressBar);
 
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
         ExecutorService myExecutorService = Executors.newSingleThreadExecutor();
         myExecutorService.execute(new Runnable() {
             @Override
@@ -107,11 +115,8 @@ public class Toilet_Flushing_06 extends AppCompatActivity implements NavigationV
                         myProgressBar.setVisibility(View.VISIBLE);
                     }
                 });
-                // The player is created and prepared on the worker thread because prepare() blocks
-                // while the remote file is fetched. Every click handler reads mp, so a tap that
-                // arrives before this assignment finds it null.
-                mp = new MediaPlayer();
-
+                // The player is prepared on the worker thread because prepare() blocks while the
+                // remote file is fetched.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     mp.setAudioAttributes(
                             new AudioAttributes.Builder()
@@ -125,12 +130,13 @@ public class Toilet_Flushing_06 extends AppCompatActivity implements NavigationV
                     if (mp != null) {
                         // The source is fetched over the network on each launch of this screen,
                         // and nothing is cached. If prepare() throws, mp stays in a non-prepared
-                        // state, and later start() calls act on that state.
+                        // state, and later start() calls are skipped.
                         mp.setDataSource(Toilet_Flushing_06.this, Uri.parse(mpUrl));
                         mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
                         // prepare() is synchronous. It returns only once the stream is ready, so
                         // the progress bar stays visible for the whole download.
                         mp.prepare();
+                        mpPrepared = true;
                     }
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
@@ -140,9 +146,9 @@ public class Toilet_Flushing_06 extends AppCompatActivity implements NavigationV
                     e.printStackTrace();
                 } catch (Exception e) {
                     // This catch only sees exceptions other than the three types handled above. It
-                    // runs on the worker thread, not the UI thread, and the toast is shown from
-                    // there.
-                    Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                    // runs on the worker thread, not the UI thread, so it only logs; the toast is
+                    // shown on the UI thread below.
+                    e.printStackTrace();
                 }
                 // This hides the progress bar whether preparation succeeded or failed, because it
                 // runs after the try block either way.
@@ -150,6 +156,9 @@ public class Toilet_Flushing_06 extends AppCompatActivity implements NavigationV
                     @Override
                     public void run() {
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared) {
+                            Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
             }
@@ -332,6 +341,7 @@ public class Toilet_Flushing_06 extends AppCompatActivity implements NavigationV
                 //stop the mp media player
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 //countdwon timer
@@ -372,6 +382,7 @@ public class Toilet_Flushing_06 extends AppCompatActivity implements NavigationV
                 //stop the mp media player
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 //countdwon timer
@@ -452,12 +463,12 @@ public class Toilet_Flushing_06 extends AppCompatActivity implements NavigationV
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
                         //media player
-                        if (checkBox1.isChecked() == true) {
+                        if (mpPrepared && checkBox1.isChecked() == true) {
                             // When the countdown finishes the sound starts, and the loop checkbox
                             // decides whether it repeats.
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -491,10 +502,10 @@ public class Toilet_Flushing_06 extends AppCompatActivity implements NavigationV
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
                         //media player
-                        if (checkBox1.isChecked() == true) {
+                        if (mpPrepared && checkBox1.isChecked() == true) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -525,10 +536,10 @@ public class Toilet_Flushing_06 extends AppCompatActivity implements NavigationV
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
                         //media player
-                        if (checkBox1.isChecked() == true) {
+                        if (mpPrepared && checkBox1.isChecked() == true) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -560,10 +571,10 @@ public class Toilet_Flushing_06 extends AppCompatActivity implements NavigationV
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
                         //media player
-                        if (checkBox1.isChecked() == true) {
+                        if (mpPrepared && checkBox1.isChecked() == true) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -595,10 +606,10 @@ public class Toilet_Flushing_06 extends AppCompatActivity implements NavigationV
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
                         //media player
-                        if (checkBox1.isChecked() == true) {
+                        if (mpPrepared && checkBox1.isChecked() == true) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -630,10 +641,10 @@ public class Toilet_Flushing_06 extends AppCompatActivity implements NavigationV
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
                         //media player
-                        if (checkBox1.isChecked() == true) {
+                        if (mpPrepared && checkBox1.isChecked() == true) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -651,10 +662,10 @@ public class Toilet_Flushing_06 extends AppCompatActivity implements NavigationV
             case R.id.playSoundCard:
                 // Play starts the sound and sets looping from the checkbox. Both branches call
                 // start(), and only the looping flag differs.
-                if (checkBox1.isChecked() == true) {
+                if (mpPrepared && checkBox1.isChecked() == true) {
                     mp.start();
                     mp.setLooping(true);
-                } else {
+                } else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false);
                 }
@@ -668,6 +679,7 @@ public class Toilet_Flushing_06 extends AppCompatActivity implements NavigationV
             case R.id.StopCard:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false);
                     checkBox1.setChecked(false);
@@ -692,6 +704,7 @@ public class Toilet_Flushing_06 extends AppCompatActivity implements NavigationV
                 //stop the mp media player
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 //countdwon timer
@@ -708,6 +721,7 @@ public class Toilet_Flushing_06 extends AppCompatActivity implements NavigationV
                 //stop the mp media player
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 //countdwon timer
@@ -722,6 +736,7 @@ public class Toilet_Flushing_06 extends AppCompatActivity implements NavigationV
                 //stop the mp media player
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 //countdwon timer
@@ -736,6 +751,7 @@ public class Toilet_Flushing_06 extends AppCompatActivity implements NavigationV
                 //stop the mp media player
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 //countdwon timer
@@ -763,16 +779,15 @@ public class Toilet_Flushing_06 extends AppCompatActivity implements NavigationV
     //Lifecycle
     @Override
     protected void onDestroy() {
-        // mp is dereferenced here with no null check, so this depends on the worker having created
-        // the player. The timer is cancelled so onFinish cannot call start() after the screen is
-        // gone.
+        // mp is created in onCreate, so it needs no null check here, and it is released below. The
+        // timer is cancelled so onFinish cannot call start() after the screen is gone.
         if (mp.isPlaying()) {
             mp.stop();
-            mp.prepareAsync();
         }
          if (myCountDownTimer != null){
              timeView.setText(getResources().getString(R.string.txt_default_time_en)); myCountDownTimer.cancel();
         }
+        mp.release();
         super.onDestroy();
     }
 }

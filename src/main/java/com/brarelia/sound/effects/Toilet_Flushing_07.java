@@ -65,6 +65,7 @@ public class Toilet_Flushing_07 extends AppCompatActivity implements NavigationV
     String mpUrl = "https://firebasestorage.googleapis.com/v0/b/com-prank-sound-effects.appspot.com/o/toilet-flushing%2Ftoilet_flushing_7.mp3?alt=media&token=YOUR_DOWNLOAD_TOKEN";
     private ProgressBar myProgressBar;
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
 
     private DrawerLayout drawerlayout;
     private ArrayList<CustomItem> customList;
@@ -101,8 +102,15 @@ public class Toilet_Flushing_07 extends AppCompatActivity implements NavigationV
 
         //------- Progressbar-----//
         myProgressBar = findViewById(R.id.myProgressBar);
-        // MediaPlayer.prepare() blocks until the remote file is buffered, so the player is built
-        // and prepared on a background thread to keep the UI thread free.
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
+        // MediaPlayer.prepare() blocks until the remote file is buffered, so the player is
+        // prepared on a background thread to keep the UI thread free.
         Executors.newSingleThreadExecutor().execute(new Runnable() {
             @Override
             public void run() {
@@ -115,7 +123,6 @@ public class Toilet_Flushing_07 extends AppCompatActivity implements NavigationV
                         myProgressBar.setVisibility(View.VISIBLE);
                     }
                 });
-                mp = new MediaPlayer();
                 // Audio attributes need API 21 or higher; older devices get the stream type set
                 // below instead.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -125,10 +132,10 @@ public class Toilet_Flushing_07 extends AppCompatActivity implements NavigationV
                     if (mp != null) {
                         mp.setDataSource(Toilet_Flushing_07.this, Uri.parse(mpUrl));
                         mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
-                        // Play, the timers and the navigation handlers all call start(), stop() or
-                        // isPlaying() on mp, so they assume this prepare has finished by the time
-                        // the user taps.
+                        // Play and the timers call start() on mp only once this prepare has
+                        // finished and set mpPrepared.
                         mp.prepare();
+                        mpPrepared = true;
                     }
 
                 } catch (IllegalStateException e) {
@@ -138,7 +145,7 @@ public class Toilet_Flushing_07 extends AppCompatActivity implements NavigationV
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
                 } catch (Exception e) {
-                    Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                    e.printStackTrace();
                 }
                 runOnUiThread(new Runnable() {
                     @Override
@@ -146,6 +153,9 @@ public class Toilet_Flushing_07 extends AppCompatActivity implements NavigationV
                         // This runs whether preparing succeeded or threw, so the spinner never
                         // stays visible after a failed load.
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared) {
+                            Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
             }
@@ -321,6 +331,7 @@ public class Toilet_Flushing_07 extends AppCompatActivity implements NavigationV
                 // prepareAsync() readies it without blocking the UI thread.
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 // Setting the spinner back to position 0 selects "Off", which hides the countdown
@@ -354,6 +365,7 @@ public class Toilet_Flushing_07 extends AppCompatActivity implements NavigationV
                 startActivity(new Intent(Toilet_Flushing_07.this, AboutApp.class));
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -427,17 +439,16 @@ public class Toilet_Flushing_07 extends AppCompatActivity implements NavigationV
                     // On finish the sound starts with looping taken from the checkbox at that
                     // moment, not at the moment the timer was chosen.
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                        // Resetting to "Off" fires onItemSelected again, which hides the time view
-                        // and clears the timer field.
-                        customSpinner.setSelection(0);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
-                        customSpinner.setSelection(0);
                     }
+                    // Resetting to "Off" fires onItemSelected again, which hides the time view
+                    // and clears the timer field.
+                    customSpinner.setSelection(0);
                 }
             }.start();
         }
@@ -460,15 +471,14 @@ public class Toilet_Flushing_07 extends AppCompatActivity implements NavigationV
                 @Override
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                        customSpinner.setSelection(0);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
-                        customSpinner.setSelection(0);
                     }
+                    customSpinner.setSelection(0);
                 }
             }.start();
         }
@@ -490,15 +500,14 @@ public class Toilet_Flushing_07 extends AppCompatActivity implements NavigationV
                 @Override
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                        customSpinner.setSelection(0);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
-                        customSpinner.setSelection(0);
                     }
+                    customSpinner.setSelection(0);
                 }
             }.start();
         }
@@ -520,15 +529,14 @@ public class Toilet_Flushing_07 extends AppCompatActivity implements NavigationV
                 @Override
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                        customSpinner.setSelection(0);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
-                        customSpinner.setSelection(0);
                     }
+                    customSpinner.setSelection(0);
                 }
             }.start();
         }
@@ -551,15 +559,14 @@ public class Toilet_Flushing_07 extends AppCompatActivity implements NavigationV
                 @Override
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                        customSpinner.setSelection(0);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
-                        customSpinner.setSelection(0);
                     }
+                    customSpinner.setSelection(0);
                 }
             }.start();
         }
@@ -582,15 +589,14 @@ public class Toilet_Flushing_07 extends AppCompatActivity implements NavigationV
                 @Override
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                        customSpinner.setSelection(0);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
-                        customSpinner.setSelection(0);
                     }
+                    customSpinner.setSelection(0);
                 }
             }.start();
         }
@@ -616,10 +622,10 @@ public class Toilet_Flushing_07 extends AppCompatActivity implements NavigationV
             case R.id.playSoundCard:
                 // Looping is read from the checkbox on every press, so toggling it takes effect
                 // the next time Play is pressed.
-                if (checkBox1.isChecked()) {
+                if (mpPrepared && checkBox1.isChecked()) {
                     mp.start();
                     mp.setLooping(true);
-                } else {
+                } else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false);
                 }
@@ -638,6 +644,7 @@ public class Toilet_Flushing_07 extends AppCompatActivity implements NavigationV
                 // leaves it as it was.
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                     // Looping is cleared here so the player, once prepared again, starts with a
                     // single play unless Play sets it again.
@@ -664,6 +671,7 @@ public class Toilet_Flushing_07 extends AppCompatActivity implements NavigationV
                 // keep going or fire later from this screen.
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -677,6 +685,7 @@ public class Toilet_Flushing_07 extends AppCompatActivity implements NavigationV
             case R.id.mediaPreviousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -690,6 +699,7 @@ public class Toilet_Flushing_07 extends AppCompatActivity implements NavigationV
             case R.id.homeIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -703,6 +713,7 @@ public class Toilet_Flushing_07 extends AppCompatActivity implements NavigationV
             case R.id.previousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -741,12 +752,12 @@ public class Toilet_Flushing_07 extends AppCompatActivity implements NavigationV
         // activity is gone.
         if (mp.isPlaying()) {
             mp.stop();
-            mp.prepareAsync();
         }
         if (myCountDownTimer != null) {
             timeView.setText(getResources().getString(R.string.txt_default_time_en));
             myCountDownTimer.cancel();
         }
+        mp.release();
         super.onDestroy();
     }
 

@@ -61,6 +61,7 @@ public class Toilet_Flushing_08 extends AppCompatActivity implements NavigationV
     private ArrayList<CustomItem> customList;
     private Spinner customSpinner;
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     private ProgressBar myProgressBar;
     private LinearLayout nativeAdView;
 
@@ -99,6 +100,15 @@ public class Toilet_Flushing_08 extends AppCompatActivity implements NavigationV
         //  prepare the player off the UI thread
         ExecutorService executorService = Executors.newSingleThreadExecutor();
 
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener()
+        {
+            @Override
+            public void onPrepared(MediaPlayer player)
+            {
+                mpPrepared = true;
+            }
+        });
         // MediaPlayer.prepare() blocks until the stream is reachable and buffered, so it runs on a
         // single worker thread. The progress bar is shown before it and hidden after it through
         // runOnUiThread, because views may only be touched on the UI thread.
@@ -119,7 +129,6 @@ public class Toilet_Flushing_08 extends AppCompatActivity implements NavigationV
                 });
 
                 //  Background Thread
-                mp = new MediaPlayer();
 
 
                 // Audio attributes exist only from Lollipop on. Older devices get their media
@@ -135,6 +144,7 @@ public class Toilet_Flushing_08 extends AppCompatActivity implements NavigationV
                         mp.setDataSource(Toilet_Flushing_08.this, Uri.parse(mpUrl));
                         mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
                         mp.prepare();
+                        mpPrepared = true;
                     }
                 }
 
@@ -152,7 +162,7 @@ public class Toilet_Flushing_08 extends AppCompatActivity implements NavigationV
                 }
                 catch (Exception e)
                 {
-                    Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                    e.printStackTrace();
                 }
 
 
@@ -163,6 +173,10 @@ public class Toilet_Flushing_08 extends AppCompatActivity implements NavigationV
                     public void run() {
 
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared)
+                        {
+                            Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                        }
 
                     }
                 });
@@ -369,6 +383,7 @@ public class Toilet_Flushing_08 extends AppCompatActivity implements NavigationV
                 // applied before the About screen takes over.
                 if (mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if( myCountDownTimer != null){
@@ -400,6 +415,7 @@ public class Toilet_Flushing_08 extends AppCompatActivity implements NavigationV
                 if (mp.isPlaying())
                 {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if( myCountDownTimer != null){
@@ -514,12 +530,12 @@ public class Toilet_Flushing_08 extends AppCompatActivity implements NavigationV
 
                     // Looping follows the checkbox as it stands when the countdown ends, not as it
                     // stood when the timer was picked.
-                    if(checkBox1.isChecked())
+                    if (mpPrepared && checkBox1.isChecked())
                     {
                         mp.start();
                         mp.setLooping(true);
                     }
-                    else
+                    else if (mpPrepared)
                     {
                         mp.start();
                         mp.setLooping(false);
@@ -566,12 +582,12 @@ public class Toilet_Flushing_08 extends AppCompatActivity implements NavigationV
                 {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                    if(checkBox1.isChecked())
+                    if (mpPrepared && checkBox1.isChecked())
                     {
                         mp.start();
                         mp.setLooping(true);
                     }
-                    else
+                    else if (mpPrepared)
                     {
                         mp.start();
                         mp.setLooping(false);
@@ -619,12 +635,12 @@ public class Toilet_Flushing_08 extends AppCompatActivity implements NavigationV
                 {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                    if(checkBox1.isChecked())
+                    if (mpPrepared && checkBox1.isChecked())
                     {
                         mp.start();
                         mp.setLooping(true);
                     }
-                    else
+                    else if (mpPrepared)
                     {
                         mp.start();
                         mp.setLooping(false);
@@ -671,12 +687,12 @@ public class Toilet_Flushing_08 extends AppCompatActivity implements NavigationV
                 {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                    if(checkBox1.isChecked())
+                    if (mpPrepared && checkBox1.isChecked())
                     {
                         mp.start();
                         mp.setLooping(true);
                     }
-                    else
+                    else if (mpPrepared)
                     {
                         mp.start();
                         mp.setLooping(false);
@@ -722,12 +738,12 @@ public class Toilet_Flushing_08 extends AppCompatActivity implements NavigationV
                 {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                    if(checkBox1.isChecked())
+                    if (mpPrepared && checkBox1.isChecked())
                     {
                         mp.start();
                         mp.setLooping(true);
                     }
-                    else
+                    else if (mpPrepared)
                     {
                         mp.start();
                         mp.setLooping(false);
@@ -774,12 +790,12 @@ public class Toilet_Flushing_08 extends AppCompatActivity implements NavigationV
                 {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                    if(checkBox1.isChecked())
+                    if (mpPrepared && checkBox1.isChecked())
                     {
                         mp.start();
                         mp.setLooping(true);
                     }
-                    else
+                    else if (mpPrepared)
                     {
                         mp.start();
                         mp.setLooping(false);
@@ -813,12 +829,12 @@ public class Toilet_Flushing_08 extends AppCompatActivity implements NavigationV
                 // off, it plays once.
                 int checkboxValue = checkBox1.isChecked()?1:0;
 
-                if (checkboxValue == 1)
+                if (mpPrepared && checkboxValue == 1)
                 {
                     mp.start();
                     mp.setLooping(true);
                 }
-                else
+                else if (mpPrepared)
                 {
                     mp.start();
                     mp.setLooping(false);
@@ -859,6 +875,7 @@ public class Toilet_Flushing_08 extends AppCompatActivity implements NavigationV
                     // After stop() the player must be prepared again before start() works.
                     // prepareAsync queues that preparation without blocking the UI thread, so the
                     // play card can start the sound again later.
+                    mpPrepared = false;
                     mp.prepareAsync();             // for the next play
                     // Looping and the checkbox are reset only when something was playing. A paused
                     // or idle player keeps its loop setting.
@@ -896,6 +913,7 @@ public class Toilet_Flushing_08 extends AppCompatActivity implements NavigationV
                 if (mp.isPlaying())
                 {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();             // for the next play
                 }
                 if (myCountDownTimer != null)
@@ -917,6 +935,7 @@ public class Toilet_Flushing_08 extends AppCompatActivity implements NavigationV
                 if (mp.isPlaying())
                 {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();             // for the next play
                 }
                 if (myCountDownTimer != null)
@@ -938,6 +957,7 @@ public class Toilet_Flushing_08 extends AppCompatActivity implements NavigationV
                 if (mp.isPlaying())
                 {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();             // for the next play
                 }
                 if (myCountDownTimer != null)
@@ -959,6 +979,7 @@ public class Toilet_Flushing_08 extends AppCompatActivity implements NavigationV
                 if (mp.isPlaying())
                 {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();             // for the next play
                 }
                 if (myCountDownTimer != null)
@@ -1003,7 +1024,6 @@ public class Toilet_Flushing_08 extends AppCompatActivity implements NavigationV
         // the screen is closed.
         if (mp.isPlaying()){
             mp.stop();
-            mp.prepareAsync();
         }
         // Cancelling here keeps a pending onFinish from starting playback after the activity is
         // destroyed.
@@ -1011,6 +1031,7 @@ public class Toilet_Flushing_08 extends AppCompatActivity implements NavigationV
             timeView.setText(getResources().getString(R.string.txt_default_time_en));
             myCountDownTimer.cancel();
         }
+        mp.release();
         super.onDestroy();
     }
 

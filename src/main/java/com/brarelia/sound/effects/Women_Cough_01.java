@@ -64,6 +64,7 @@ public class Women_Cough_01 extends AppCompatActivity
 
     private DrawerLayout drawerlayout;
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     private CountDownTimer myCountDownTimer;
     private ProgressBar myProgressBar;
     private Spinner customSpinner;
@@ -105,6 +106,13 @@ public class Women_Cough_01 extends AppCompatActivity
                 });
                 // Load sound
                 mp = MediaPlayer.create(getApplicationContext(), R.raw.women_cough_1);
+                mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                    @Override
+                    public void onPrepared(MediaPlayer player) {
+                        mpPrepared = true;
+                    }
+                });
+                mpPrepared = true;
 
                 runOnUiThread(new Runnable() {
                     public void run() {
@@ -295,12 +303,13 @@ public class Women_Cough_01 extends AppCompatActivity
                 // on.
                 startActivity(mainIntentH);
                 // Stop playback
-                if (mp.isPlaying()) {
+                if (mp != null && mp.isPlaying()) {
                     mp.stop();
                     // After stop() a MediaPlayer cannot start() until it is prepared again.
                     // prepareAsync returns it to the prepared state in the background so a later
                     // Play works. The same stop-then-prepare pair recurs in every branch that
                     // halts playback.
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 // Stop countdown timer & reset
@@ -332,8 +341,9 @@ public class Women_Cough_01 extends AppCompatActivity
                 Intent intentAbout = new Intent(this, AboutApp.class);
                 startActivity(intentAbout);
                 // Stop playback
-                if (mp.isPlaying()) {
+                if (mp != null && mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 // Stop countdown timer & reset
@@ -429,12 +439,12 @@ public class Women_Cough_01 extends AppCompatActivity
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     // Play sound
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         // When the countdown ends, the sound plays on its own. Whether it repeats
                         // follows the checkbox state at that moment, not when the timer was set.
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -466,10 +476,10 @@ public class Women_Cough_01 extends AppCompatActivity
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     // Play sound
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -500,10 +510,10 @@ public class Women_Cough_01 extends AppCompatActivity
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     // Play sound
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -534,10 +544,10 @@ public class Women_Cough_01 extends AppCompatActivity
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     // Play sound
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -568,10 +578,10 @@ public class Women_Cough_01 extends AppCompatActivity
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     // Play sound
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -602,10 +612,10 @@ public class Women_Cough_01 extends AppCompatActivity
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     // Play sound
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -627,10 +637,10 @@ public class Women_Cough_01 extends AppCompatActivity
             case R.id.playSoundCard: // Play
                 // start() is called before setLooping. Either way, the loop flag is set to match
                 // the checkbox each time Play is pressed.
-                if (checkBox1.isChecked()) {
+                if (mpPrepared && checkBox1.isChecked()) {
                     mp.start();
                     mp.setLooping(true);
-                } else {
+                } else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false);
                 }
@@ -638,16 +648,17 @@ public class Women_Cough_01 extends AppCompatActivity
 
             case R.id.PauseCard: // Pause
                 // pause() is only issued while playing. Play resumes from the paused position.
-                if (mp.isPlaying()) {
+                if (mp != null && mp.isPlaying()) {
                     mp.pause();
                 }
                 break;
 
             case R.id.StopCard: // Stop
-                if (mp.isPlaying()) {
+                if (mp != null && mp.isPlaying()) {
                     mp.stop();
                     // Stop also turns looping off and unticks the loop checkbox, but only when the
                     // sound was actually playing. A paused sound keeps its loop setting.
+                    mpPrepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false);
                     checkBox1.setChecked(false);
@@ -674,8 +685,9 @@ public class Women_Cough_01 extends AppCompatActivity
             // here.
             case R.id.previousIcon:
                 // Stop playback
-                if (mp.isPlaying()) {
+                if (mp != null && mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 // Stop countdown timer & reset
@@ -696,8 +708,9 @@ public class Women_Cough_01 extends AppCompatActivity
 
             case R.id.homeIcon:
                 // Stop playback
-                if (mp.isPlaying()) {
+                if (mp != null && mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 // Stop countdown timer & reset
@@ -712,8 +725,9 @@ public class Women_Cough_01 extends AppCompatActivity
 
             case R.id.mediaPreviousIcon:
                 // Stop playback
-                if (mp.isPlaying()) {
+                if (mp != null && mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 // Stop countdown timer & reset
@@ -728,8 +742,9 @@ public class Women_Cough_01 extends AppCompatActivity
 
             case R.id.mediaNextIcon:
                 // Stop playback
-                if (mp.isPlaying()) {
+                if (mp != null && mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 // Stop countdown timer & reset
@@ -761,9 +776,8 @@ public class Women_Cough_01 extends AppCompatActivity
 
         // On destroy, a playing sound is stopped and any countdown is cancelled, so onFinish
         // cannot start the sound after the screen is gone.
-        if (mp.isPlaying()) {
+        if (mp != null && mp.isPlaying()) {
             mp.stop();
-            mp.prepareAsync();
         }
 
         // Stop countdown timer & reset
@@ -772,6 +786,9 @@ public class Women_Cough_01 extends AppCompatActivity
             myCountDownTimer.cancel(); //countdown timer
         }
 
+        if (mp != null) {
+            mp.release();
+        }
         super.onDestroy();
     }
 

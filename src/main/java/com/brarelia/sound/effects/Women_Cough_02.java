@@ -66,6 +66,7 @@ public class Women_Cough_02 extends AppCompatActivity implements NavigationView.
 
     // media player and timer
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     private CountDownTimer myCountDownTimer;
 
     // layouts and widgets
@@ -102,6 +103,13 @@ public class Women_Cough_02 extends AppCompatActivity implements NavigationView.
 
         // START : Progress Bar
         myProgressBar = findViewById(R.id.myProgressBar);
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
         // prepare() below blocks while the remote file is fetched, so it runs on a worker thread
         // rather than the UI thread.
         Executor myExecutor = Executors.newSingleThreadExecutor();
@@ -117,8 +125,6 @@ public class Women_Cough_02 extends AppCompatActivity implements NavigationView.
                     }
                 });
 
-                mp = new MediaPlayer();
-
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     mp.setAudioAttributes(new AudioAttributes.Builder().setContentType(AudioAttributes.CONTENT_TYPE_MUSIC).setUsage(AudioAttributes.
                             USAGE_MEDIA).build());
@@ -131,6 +137,7 @@ public class Women_Cough_02 extends AppCompatActivity implements NavigationView.
                         // Blocking prepare. On success the player is in the prepared state and
                         // start() can be called directly from the play card.
                         mp.prepare(); // mediaPlayer can go to ready state
+                        mpPrepared = true;
                     }
                 }
                 catch (IllegalStateException e) {
@@ -143,7 +150,7 @@ public class Women_Cough_02 extends AppCompatActivity implements NavigationView.
                     e.printStackTrace();
                 }
                 catch (Exception e) {
-                    Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                    e.printStackTrace();
                 }
 
                 // UI thread is where you should update your UI elements
@@ -152,6 +159,9 @@ public class Women_Cough_02 extends AppCompatActivity implements NavigationView.
                     public void run() {
                         // Hide the progress bar
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared) {
+                            Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
             }
@@ -331,6 +341,7 @@ public class Women_Cough_02 extends AppCompatActivity implements NavigationView.
                 // played again on return.
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 // Cancelling alone leaves the last countdown text and the selected interval on
@@ -370,6 +381,7 @@ public class Women_Cough_02 extends AppCompatActivity implements NavigationView.
                 startActivity(intent3);
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -447,12 +459,12 @@ public class Women_Cough_02 extends AppCompatActivity implements NavigationView.
 
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         // Playback starts when the countdown ends. The loop checkbox is read only
                         // at this moment, so later changes to it do not affect this play.
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -491,10 +503,10 @@ public class Women_Cough_02 extends AppCompatActivity implements NavigationView.
 
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -528,10 +540,10 @@ public class Women_Cough_02 extends AppCompatActivity implements NavigationView.
 
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -565,10 +577,10 @@ public class Women_Cough_02 extends AppCompatActivity implements NavigationView.
 
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -602,10 +614,10 @@ public class Women_Cough_02 extends AppCompatActivity implements NavigationView.
 
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -639,10 +651,10 @@ public class Women_Cough_02 extends AppCompatActivity implements NavigationView.
 
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -664,10 +676,10 @@ public class Women_Cough_02 extends AppCompatActivity implements NavigationView.
             case R.id.playSoundCard:
                 // The checkbox decides looping at the moment play is pressed. setLooping after
                 // start still takes effect for the current playback.
-                if (checkBox1.isChecked()) {
+                if (mpPrepared && checkBox1.isChecked()) {
                     mp.start();
                     mp.setLooping(true);
-                } else {
+                } else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false);
                 }
@@ -694,6 +706,7 @@ public class Women_Cough_02 extends AppCompatActivity implements NavigationView.
                     // Stop also clears looping and unticks the checkbox, so the next play starts
                     // as a single play unless the user ticks it again.
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false);
                     checkBox1.setChecked(false);
@@ -710,6 +723,7 @@ public class Women_Cough_02 extends AppCompatActivity implements NavigationView.
             case R.id.previousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -726,6 +740,7 @@ public class Women_Cough_02 extends AppCompatActivity implements NavigationView.
             case R.id.mediaPreviousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -740,6 +755,7 @@ public class Women_Cough_02 extends AppCompatActivity implements NavigationView.
             case R.id.homeIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -755,6 +771,7 @@ public class Women_Cough_02 extends AppCompatActivity implements NavigationView.
             case R.id.mediaNextIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -793,12 +810,12 @@ public class Women_Cough_02 extends AppCompatActivity implements NavigationView.
         // sound starts after this screen is gone.
         if (mp.isPlaying()) {
             mp.stop();
-            mp.prepareAsync();
         }
         if (myCountDownTimer != null) {
             timeView.setText(getResources().getString(R.string.txt_default_time_en));
             myCountDownTimer.cancel();
         }
+        mp.release();
         super.onDestroy();
     }
 }

@@ -68,6 +68,7 @@ public class Women_Cough_03 extends AppCompatActivity implements NavigationView.
     private CheckBox checkBox1;
     private ProgressBar myProgressBar;
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     String mpUrl = "https://firebasestorage.googleapis.com/v0/b/com-prank-sound-effects.appspot.com/o/women-cough%2Fwomen_cough_3.mp3?alt=media&token=YOUR_STORAGE_TOKEN";
     private InterstitialAd interstitialAd;
     private NativeAdLayout nativeAdLayout;
@@ -145,6 +146,13 @@ public class Women_Cough_03 extends AppCompatActivity implements NavigationView.
 
 
         myProgressBar = findViewById(R.id.myProgressBar);
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
         // MediaPlayer.prepare() blocks until the remote stream is buffered, so it runs on a
         // background thread, and only the progress bar changes go back to the UI thread.
         Executors.newSingleThreadExecutor().execute(new Runnable() {
@@ -156,9 +164,6 @@ public class Women_Cough_03 extends AppCompatActivity implements NavigationView.
                         myProgressBar.setVisibility(View.VISIBLE);
                     }
                 });
-                // mp is assigned on the background thread, so clicks or menu actions that arrive
-                // before this line runs find mp still null.
-                mp = new MediaPlayer();
                 if (Build.VERSION.SDK_INT >= 21) {
                     AudioAttributes audioAttributes = new AudioAttributes.Builder()
                             .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
@@ -171,6 +176,7 @@ public class Women_Cough_03 extends AppCompatActivity implements NavigationView.
                         mp.setDataSource(Women_Cough_03.this, Uri.parse(mpUrl));
                         mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
                         mp.prepare();
+                        mpPrepared = true;
                     }
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
@@ -179,15 +185,18 @@ public class Women_Cough_03 extends AppCompatActivity implements NavigationView.
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
                 } catch (Exception e) {
-                    // This branch runs on the background thread. Toast is not expected to work
-                    // from a thread that has no Looper, and the three catches above already take
-                    // the common prepare failures.
-                    Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                    // This branch runs on the background thread, so it only logs; the Toast is
+                    // shown on the UI thread below. The three catches above already take the
+                    // common prepare failures.
+                    e.printStackTrace();
                 }
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared) {
+                            Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
             }
@@ -357,12 +366,11 @@ public class Women_Cough_03 extends AppCompatActivity implements NavigationView.
         switch (item.getItemId()) {
             case R.id.nav_home:
                 startActivity(new Intent(this, ActivityMain.class));
-                // mp.isPlaying() throws a NullPointerException if this runs before the background
-                // thread has created the player.
                 if (mp.isPlaying()) {
                     mp.stop();
                     // After stop() the player can't be started again until it is prepared, so
                     // prepareAsync() puts it back into a playable state for a later start().
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -379,6 +387,7 @@ public class Women_Cough_03 extends AppCompatActivity implements NavigationView.
                 startActivity(new Intent(this, AboutApp.class));
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -464,10 +473,10 @@ public class Women_Cough_03 extends AppCompatActivity implements NavigationView.
                 public void onFinish() {
                     String defaultTime = getResources().getString(R.string.txt_default_time_en);
                     timeView.setText(defaultTime);
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -495,10 +504,10 @@ public class Women_Cough_03 extends AppCompatActivity implements NavigationView.
                 public void onFinish() {
                     String defaultTime = getResources().getString(R.string.txt_default_time_en);
                     timeView.setText(defaultTime);
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -524,10 +533,10 @@ public class Women_Cough_03 extends AppCompatActivity implements NavigationView.
                 public void onFinish() {
                     String defaultTime = getResources().getString(R.string.txt_default_time_en);
                     timeView.setText(defaultTime);
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -554,10 +563,10 @@ public class Women_Cough_03 extends AppCompatActivity implements NavigationView.
                 public void onFinish() {
                     String defaultTime = getResources().getString(R.string.txt_default_time_en);
                     timeView.setText(defaultTime);
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -584,10 +593,10 @@ public class Women_Cough_03 extends AppCompatActivity implements NavigationView.
                 public void onFinish() {
                     String defaultTime = getResources().getString(R.string.txt_default_time_en);
                     timeView.setText(defaultTime);
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -613,10 +622,10 @@ public class Women_Cough_03 extends AppCompatActivity implements NavigationView.
                 public void onFinish() {
                     String defaultTime = getResources().getString(R.string.txt_default_time_en);
                     timeView.setText(defaultTime);
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -637,6 +646,7 @@ public class Women_Cough_03 extends AppCompatActivity implements NavigationView.
             case R.id.previousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -651,6 +661,7 @@ public class Women_Cough_03 extends AppCompatActivity implements NavigationView.
             case R.id.mediaPreviousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -664,6 +675,7 @@ public class Women_Cough_03 extends AppCompatActivity implements NavigationView.
             case R.id.mediaNextIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -684,6 +696,7 @@ public class Women_Cough_03 extends AppCompatActivity implements NavigationView.
             case R.id.homeIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -701,10 +714,10 @@ public class Women_Cough_03 extends AppCompatActivity implements NavigationView.
             case R.id.playSoundCard:
                 // setLooping is called after start(); both orders keep the chosen loop mode for
                 // the current playback.
-                if (checkBox1.isChecked()) {
+                if (mpPrepared && checkBox1.isChecked()) {
                     mp.start();
                     mp.setLooping(true);
-                } else {
+                } else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false);
                 }
@@ -723,6 +736,7 @@ public class Women_Cough_03 extends AppCompatActivity implements NavigationView.
                     // stop() and the uncheck of the loop box only happen while the sound is
                     // playing, so a paused player keeps its position and its looping setting.
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false);
                     checkBox1.setChecked(false);
@@ -762,11 +776,9 @@ public class Women_Cough_03 extends AppCompatActivity implements NavigationView.
 
     @Override
     protected void onDestroy() {
-        // mp is read without a null check, so destroying the activity before the player exists
-        // throws.
+        // mp is created in onCreate, so it needs no null check here; it is released below.
         if (mp.isPlaying()) {
             mp.stop();
-            mp.prepareAsync();
         }
         if (myCountDownTimer != null) {
             String defaultTime = getResources().getString(R.string.txt_default_time_en);
@@ -775,6 +787,7 @@ public class Women_Cough_03 extends AppCompatActivity implements NavigationView.
             // activity is gone.
             myCountDownTimer.cancel();
         }
+        mp.release();
         super.onDestroy();
     }
 

@@ -59,6 +59,7 @@ public class Women_Cough_04 extends AppCompatActivity implements NavigationView.
     String mpUrl = "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/women-cough%2Fwomen_cough_4.mp3?alt=media&token=YOUR_DOWNLOAD_TOKEN";
     private ProgressBar myProgressBar;
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     private DrawerLayout drawerlayout;
     private Spinner customSpinner;
     private ArrayList<CustomItem> customList;
@@ -98,9 +99,16 @@ public class Women_Cough_04 extends AppCompatActivity implements NavigationView.
 
         myProgressBar = (ProgressBar) findViewById(R.id.myProgressBar);
 
-        // The MediaPlayer is created and prepared on this worker so the blocking prepare() of a
-        // network stream does not hold the UI thread; mp stays null until the worker assigns it,
-        // so any early tap on a control that calls mp would throw.
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
+        // The MediaPlayer is prepared on this worker so the blocking prepare() of a network
+        // stream does not hold the UI thread; until it finishes, mpPrepared stays false and taps
+        // on play do not start mp.
         Executor executor = Executors.newSingleThreadExecutor();
         executor.execute(new Runnable() {
             @Override
@@ -117,7 +125,6 @@ public class Women_Cough_04 extends AppCompatActivity implements NavigationView.
                 });
 
                 //Preparing the Sound.
-                mp = new MediaPlayer();
 
                 // AudioAttributes exist only from API 21; older devices fall back to the stream
                 // type set below.
@@ -137,6 +144,7 @@ public class Women_Cough_04 extends AppCompatActivity implements NavigationView.
                         // prepare() blocks until the stream is ready; after it returns, play can
                         // start without a further prepare step.
                         mp.prepare();
+                        mpPrepared = true;
                     }
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
@@ -145,8 +153,8 @@ public class Women_Cough_04 extends AppCompatActivity implements NavigationView.
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
                 } catch (Exception e) {
-                    // This branch runs on the worker thread, not the UI thread.
-                    Toast.makeText(Women_Cough_04.this.getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                    // This branch runs on the worker thread, not the UI thread, so it only logs.
+                    e.printStackTrace();
                 }
 
                 //UI Thread
@@ -156,6 +164,9 @@ public class Women_Cough_04 extends AppCompatActivity implements NavigationView.
                         // Runs whether or not preparation succeeded, so the progress bar hides
                         // even when no sound is available.
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared) {
+                            Toast.makeText(Women_Cough_04.this.getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
 
@@ -335,12 +346,11 @@ public class Women_Cough_04 extends AppCompatActivity implements NavigationView.
             case R.id.nav_home:
                 Intent intent = new Intent(Women_Cough_04.this, ActivityMain.class);
                 startActivity(intent);
-                // mp is used without a null check, so this assumes the worker thread has already
-                // created it.
                 if (mp.isPlaying()) {
                     // Stop audio if it is playing
                     mp.stop();
                     // Prepare again so the sound can be replayed.
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -379,6 +389,7 @@ public class Women_Cough_04 extends AppCompatActivity implements NavigationView.
                     // Stop audio if it is playing
                     mp.stop();
                     // Prepare again so the sound can be replayed.
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -444,12 +455,12 @@ public class Women_Cough_04 extends AppCompatActivity implements NavigationView.
 
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         // start() comes before setLooping, with looping taken from the checkbox at
                         // the moment the timer ends, not when it was set.
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -475,10 +486,10 @@ public class Women_Cough_04 extends AppCompatActivity implements NavigationView.
 
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -502,10 +513,10 @@ public class Women_Cough_04 extends AppCompatActivity implements NavigationView.
 
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -529,10 +540,10 @@ public class Women_Cough_04 extends AppCompatActivity implements NavigationView.
 
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -556,10 +567,10 @@ public class Women_Cough_04 extends AppCompatActivity implements NavigationView.
 
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -583,10 +594,10 @@ public class Women_Cough_04 extends AppCompatActivity implements NavigationView.
 
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -605,11 +616,11 @@ public class Women_Cough_04 extends AppCompatActivity implements NavigationView.
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.playSoundCard:
-                if (checkBox1.isChecked()) {
+                if (mpPrepared && checkBox1.isChecked()) {
                     // Looping follows the checkbox each time play is pressed.
                     mp.start();
                     mp.setLooping(true);
-                } else {
+                } else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false);
                 }
@@ -627,6 +638,7 @@ public class Women_Cough_04 extends AppCompatActivity implements NavigationView.
                     // Stop only acts while sound is playing; a paused player is left paused and
                     // keeps its position.
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false);
                     // Clearing the checkbox makes the next play non-looping as well.
@@ -659,6 +671,7 @@ public class Women_Cough_04 extends AppCompatActivity implements NavigationView.
                     // Stop audio if it is playing
                     mp.stop();
                     // Prepare again so the sound can be replayed.
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -675,6 +688,7 @@ public class Women_Cough_04 extends AppCompatActivity implements NavigationView.
                     // Stop audio if it is playing
                     mp.stop();
                     // Prepare again so the sound can be replayed.
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -691,6 +705,7 @@ public class Women_Cough_04 extends AppCompatActivity implements NavigationView.
                     // Stop audio if it is playing
                     mp.stop();
                     // Prepare again so the sound can be replayed.
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -707,6 +722,7 @@ public class Women_Cough_04 extends AppCompatActivity implements NavigationView.
                     // Stop audio if it is playing
                     mp.stop();
                     // Prepare again so the sound can be replayed.
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -732,12 +748,10 @@ public class Women_Cough_04 extends AppCompatActivity implements NavigationView.
 
     @Override
     protected void onDestroy() {
-        // Runs during teardown and still calls prepareAsync on a player that is not released here.
+        // Runs during teardown: the player is stopped if playing, then released below.
         if (mp.isPlaying()) {
             // Stop audio if it is playing
             mp.stop();
-            // Prepare again so the sound can be replayed.
-            mp.prepareAsync();
         }
         if (myCountDownTimer != null) {
             // The text is reset before cancelling; the view is being destroyed, so only the cancel
@@ -745,6 +759,7 @@ public class Women_Cough_04 extends AppCompatActivity implements NavigationView.
             timeView.setText(getResources().getString(R.string.txt_default_time_en));
             myCountDownTimer.cancel();
         }
+        mp.release();
         super.onDestroy();
     }
 }

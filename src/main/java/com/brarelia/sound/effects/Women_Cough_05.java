@@ -62,6 +62,7 @@ public class Women_Cough_05 extends AppCompatActivity implements NavigationView.
     private DrawerLayout drawerlayout;
     private ProgressBar myProgressBar;
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     String mpUrl = "https://firebasestorage.googleapis.com/v0/b/sample-bucket.example/o/women-cough%2Fwomen_cough_5.mp3?alt=media&token=YOUR_STORAGE_TOKEN";
     private LinearLayout LL_TimeView;
     private TextView timeView;
@@ -75,8 +76,8 @@ public class Women_Cough_05 extends AppCompatActivity implements NavigationView.
 
     /**
      * Sets up ads, starts preparing the remote sound in the background, and wires the timer
-     * spinner, the media buttons and the navigation drawer. Buttons that call mp assume the
-     * background preparation has already run.
+     * spinner, the media buttons and the navigation drawer. Play starts mp only once the
+     * background preparation has run.
      */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -103,6 +104,13 @@ public class Women_Cough_05 extends AppCompatActivity implements NavigationView.
         // freeze the UI thread.
         ExecutorService executor = Executors.newSingleThreadExecutor();
 
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
         // prepare the player off the main thread, showing the progress bar meanwhile
         executor.execute(new Runnable() {
             @Override
@@ -115,7 +123,6 @@ public class Women_Cough_05 extends AppCompatActivity implements NavigationView.
                         myProgressBar.setVisibility(View.VISIBLE);
                     }
                 });
-                mp = new MediaPlayer();
                 // AudioAttributes exist only from Lollipop on. Older devices rely on the stream
                 // type set below.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
@@ -131,6 +138,7 @@ public class Women_Cough_05 extends AppCompatActivity implements NavigationView.
                         // prepare() blocks until enough of the remote stream is buffered. After it
                         // returns, start() can be called without a further prepare.
                         mp.prepare(); // might take long! (for buffering, etc)
+                        mpPrepared = true;
                     }
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
@@ -139,13 +147,16 @@ public class Women_Cough_05 extends AppCompatActivity implements NavigationView.
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
                 } catch (Exception e) {
-                    Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                    e.printStackTrace();
                 }
 
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared) {
+                            Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
             }
@@ -327,6 +338,7 @@ public class Women_Cough_05 extends AppCompatActivity implements NavigationView.
                     mp.stop();
                     // A stopped MediaPlayer cannot start again until it is prepared, so it is
                     // re-prepared asynchronously to be ready for the next play.
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null){
@@ -341,6 +353,7 @@ public class Women_Cough_05 extends AppCompatActivity implements NavigationView.
                 startActivity(new Intent(this, AboutApp.class));
                 if (mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null){
@@ -428,10 +441,10 @@ public class Women_Cough_05 extends AppCompatActivity implements NavigationView.
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     // The loop checkbox is read when the timer ends, not when it was set, so
                     // toggling it during the countdown takes effect.
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -463,10 +476,10 @@ public class Women_Cough_05 extends AppCompatActivity implements NavigationView.
                 @Override
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -495,10 +508,10 @@ public class Women_Cough_05 extends AppCompatActivity implements NavigationView.
                 @Override
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -527,10 +540,10 @@ public class Women_Cough_05 extends AppCompatActivity implements NavigationView.
                 @Override
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -559,10 +572,10 @@ public class Women_Cough_05 extends AppCompatActivity implements NavigationView.
                 @Override
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -592,10 +605,10 @@ public class Women_Cough_05 extends AppCompatActivity implements NavigationView.
                 @Override
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -611,10 +624,10 @@ public class Women_Cough_05 extends AppCompatActivity implements NavigationView.
             case R.id.playSoundCard:
                 // start() is called before the loop flag is set. The flag follows the checkbox on
                 // every press.
-                if (checkBox1.isChecked()) {
+                if (mpPrepared && checkBox1.isChecked()) {
                     mp.start();
                     mp.setLooping(true);
-                } else {
+                } else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false);
                 }
@@ -630,6 +643,7 @@ public class Women_Cough_05 extends AppCompatActivity implements NavigationView.
                     mp.stop();
                     // After stop, the player is re-prepared asynchronously so play works again.
                     // Looping and the checkbox are reset so the next play runs once.
+                    mpPrepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false);
                     checkBox1.setChecked(false);
@@ -651,6 +665,7 @@ public class Women_Cough_05 extends AppCompatActivity implements NavigationView.
             case R.id.previousIcon:
                 if (mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null){
@@ -666,6 +681,7 @@ public class Women_Cough_05 extends AppCompatActivity implements NavigationView.
             case R.id.homeIcon:
                 if (mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null){
@@ -678,6 +694,7 @@ public class Women_Cough_05 extends AppCompatActivity implements NavigationView.
             case R.id.mediaPreviousIcon:
                 if (mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null){
@@ -690,6 +707,7 @@ public class Women_Cough_05 extends AppCompatActivity implements NavigationView.
             case R.id.mediaNextIcon:
                 if (mp.isPlaying()){
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null){
@@ -718,12 +736,12 @@ public class Women_Cough_05 extends AppCompatActivity implements NavigationView.
     protected void onDestroy() {
         if (mp.isPlaying()){
             mp.stop();
-            mp.prepareAsync();
         }
         if (myCountDownTimer != null){
             timeView.setText(getResources().getString(R.string.txt_default_time_en));
             myCountDownTimer.cancel();
         }
+        mp.release();
         super.onDestroy();
     }
 }

@@ -67,6 +67,7 @@ public class Women_Cough_06 extends AppCompatActivity implements NavigationView.
     private LinearLayout nativeAdView;
 
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     private ProgressBar myProgressBar;
     private Spinner customSpinner;
     private ArrayList<CustomItem> customList;
@@ -97,9 +98,15 @@ public class Women_Cough_06 extends AppCompatActivity implements NavigationView.
         //Native Banner Ad Code end
 
         myProgressBar = findViewById(R.id.myProgressBar);
-        // Preparing from a network URL blocks, so it runs off the main thread. mp is assigned on
-        // this worker thread, and a button press before prepare() returns reaches a MediaPlayer
-        // that is not yet prepared or not yet created.
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
+        // Preparing from a network URL blocks, so it runs off the main thread. A button press
+        // before prepare() returns finds mpPrepared false and does not start mp.
         Executors.newSingleThreadExecutor().execute(new Runnable() {
             @Override
             public void run() {
@@ -111,7 +118,6 @@ public class Women_Cough_06 extends AppCompatActivity implements NavigationView.
                     }
                 });
 
-                mp = new MediaPlayer();
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     // Audio attributes exist from API 21 onward. On older devices only the stream
                     // type set below applies.
@@ -122,6 +128,7 @@ public class Women_Cough_06 extends AppCompatActivity implements NavigationView.
                         mp.setDataSource(Women_Cough_06.this, Uri.parse(mpUrl));
                         mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
                         mp.prepare();
+                        mpPrepared = true;
                     }
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
@@ -130,7 +137,7 @@ public class Women_Cough_06 extends AppCompatActivity implements NavigationView.
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
                 } catch (Exception e){
-                    Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                    e.printStackTrace();
                 }
                 // This runs whether prepare succeeded or failed, so the spinner always hides once
                 // the attempt ends.
@@ -138,6 +145,9 @@ public class Women_Cough_06 extends AppCompatActivity implements NavigationView.
                     @Override
                     public void run() {
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared) {
+                            Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
             }
@@ -331,6 +341,7 @@ public class Women_Cough_06 extends AppCompatActivity implements NavigationView.
                     // After stop() the player must be prepared again before start() can work.
                     // prepareAsync keeps it reusable without blocking the UI thread. This
                     // stop-then-prepare pattern is repeated wherever playback is halted.
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 // The timer is cancelled but not set to null here. setSelection(0) then triggers
@@ -363,6 +374,7 @@ public class Women_Cough_06 extends AppCompatActivity implements NavigationView.
                 startActivity(new Intent(Women_Cough_06.this ,AboutApp.class));
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -436,10 +448,10 @@ public class Women_Cough_06 extends AppCompatActivity implements NavigationView.
                     // When the countdown ends, playback starts with the loop setting taken from
                     // the checkbox at that moment. The spinner then returns to "Off".
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -466,10 +478,10 @@ public class Women_Cough_06 extends AppCompatActivity implements NavigationView.
                 @Override
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -496,10 +508,10 @@ public class Women_Cough_06 extends AppCompatActivity implements NavigationView.
                 @Override
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -526,10 +538,10 @@ public class Women_Cough_06 extends AppCompatActivity implements NavigationView.
                 @Override
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -556,10 +568,10 @@ public class Women_Cough_06 extends AppCompatActivity implements NavigationView.
                 @Override
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -586,10 +598,10 @@ public class Women_Cough_06 extends AppCompatActivity implements NavigationView.
                 @Override
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -614,10 +626,10 @@ public class Women_Cough_06 extends AppCompatActivity implements NavigationView.
             case R.id.playSoundCard:
                 // Looping follows the checkbox, read at the time of the press. Toggling the box
                 // later only changes the icon and does not change the player.
-                if (checkBox1.isChecked()) {
+                if (mpPrepared && checkBox1.isChecked()) {
                     mp.start();
                     mp.setLooping(true);
-                } else {
+                } else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false);
                 }
@@ -625,6 +637,7 @@ public class Women_Cough_06 extends AppCompatActivity implements NavigationView.
             case R.id.StopCard:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                     // Stop also clears looping and unticks the checkbox, but only if sound was
                     // playing.
@@ -646,6 +659,7 @@ public class Women_Cough_06 extends AppCompatActivity implements NavigationView.
             case R.id.previousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -661,6 +675,7 @@ public class Women_Cough_06 extends AppCompatActivity implements NavigationView.
             case R.id.homeIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -673,6 +688,7 @@ public class Women_Cough_06 extends AppCompatActivity implements NavigationView.
             case R.id.mediaPreviousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -685,6 +701,7 @@ public class Women_Cough_06 extends AppCompatActivity implements NavigationView.
             case R.id.mediaNextIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -712,16 +729,16 @@ public class Women_Cough_06 extends AppCompatActivity implements NavigationView.
 
     @Override
     protected void onDestroy() {
-        // mp may still be null if onDestroy runs before the worker thread has assigned it.
+        // mp is created in onCreate, so it is never null here; it is released below.
         if (mp.isPlaying()) {
             mp.stop();
-            mp.prepareAsync();
         }
         if (myCountDownTimer != null) {
             // The timer is cancelled so onFinish cannot start playback after the activity is gone.
             timeView.setText(getResources().getString(R.string.txt_default_time_en));
             myCountDownTimer.cancel();
         }
+        mp.release();
         super.onDestroy();
     }
 }

@@ -57,6 +57,7 @@ public class Women_Cough_07 extends AppCompatActivity implements NavigationView.
     String mpUrl = "https://firebasestorage.googleapis.com/v0/b/com-prank-sound-effects.appspot.com/o/women-cough%2Fwomen_cough_7.mp3?alt=media&token=YOUR_DOWNLOAD_TOKEN";
     private DrawerLayout drawerlayout;
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     private CheckBox checkBox1;
     private ImageView ic_loop;
     private TextView timeView;
@@ -97,6 +98,13 @@ public class Women_Cough_07 extends AppCompatActivity implements NavigationView.
         loadNativeBanner();
 
         myProgressBar = findViewById(R.id.myProgressBar);
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
         // Preparing a network stream with prepare() blocks, so it runs on a worker thread instead
         // of the main thread.
         Executors.newSingleThreadExecutor().execute(new Runnable() {
@@ -110,10 +118,6 @@ public class Women_Cough_07 extends AppCompatActivity implements NavigationView.
                         myProgressBar.setVisibility(View.VISIBLE);
                     }
                 });
-
-                // mp is assigned on the worker thread. The click handlers rely on it being set and
-                // prepared by the time the user presses a card.
-                mp = new MediaPlayer();
 
                 // AudioAttributes exist only from Lollipop on. Older devices rely on the stream
                 // type set below.
@@ -130,8 +134,9 @@ public class Women_Cough_07 extends AppCompatActivity implements NavigationView.
                         mp.setDataSource(Women_Cough_07.this, Uri.parse(mpUrl));
                         mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
                         // prepare() blocks until enough of the remote file is buffered. Any
-                        // failure leaves mp unprepared, and the error is only logged.
+                        // failure leaves mp unprepared; the error is logged and a toast is shown.
                         mp.prepare();
+                        mpPrepared = true;
                     }
                 } catch (IllegalStateException er) {
                     er.printStackTrace();
@@ -140,7 +145,7 @@ public class Women_Cough_07 extends AppCompatActivity implements NavigationView.
                 } catch (IllegalArgumentException ex) {
                     ex.printStackTrace();
                 } catch (Exception ex) {
-                    Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                    ex.printStackTrace();
                 }
                 // Views can only be changed on the main thread.
                 runOnUiThread(new Runnable() {
@@ -148,6 +153,9 @@ public class Women_Cough_07 extends AppCompatActivity implements NavigationView.
                     public void run() {
                         // Called on the main thread to stop the progress bar.
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared) {
+                            Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
             }
@@ -329,6 +337,7 @@ public class Women_Cough_07 extends AppCompatActivity implements NavigationView.
                     mp.stop();
                     // Stopping requires a new prepare before the next start, as in the Stop
                     // button.
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -343,6 +352,7 @@ public class Women_Cough_07 extends AppCompatActivity implements NavigationView.
                 startActivity(intent);
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -438,10 +448,10 @@ public class Women_Cough_07 extends AppCompatActivity implements NavigationView.
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                        if (checkBox1.isChecked() == true) {
+                        if (mpPrepared && checkBox1.isChecked() == true) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -472,10 +482,10 @@ public class Women_Cough_07 extends AppCompatActivity implements NavigationView.
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                        if (checkBox1.isChecked() == true) {
+                        if (mpPrepared && checkBox1.isChecked() == true) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -503,10 +513,10 @@ public class Women_Cough_07 extends AppCompatActivity implements NavigationView.
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                        if (checkBox1.isChecked() == true) {
+                        if (mpPrepared && checkBox1.isChecked() == true) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -534,10 +544,10 @@ public class Women_Cough_07 extends AppCompatActivity implements NavigationView.
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                        if (checkBox1.isChecked() == true) {
+                        if (mpPrepared && checkBox1.isChecked() == true) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -565,10 +575,10 @@ public class Women_Cough_07 extends AppCompatActivity implements NavigationView.
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                        if (checkBox1.isChecked() == true) {
+                        if (mpPrepared && checkBox1.isChecked() == true) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -596,10 +606,10 @@ public class Women_Cough_07 extends AppCompatActivity implements NavigationView.
                     public void onFinish() {
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                        if (checkBox1.isChecked() == true) {
+                        if (mpPrepared && checkBox1.isChecked() == true) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -622,10 +632,10 @@ public class Women_Cough_07 extends AppCompatActivity implements NavigationView.
             case R.id.playSoundCard:
                 // Looping follows the checkbox at the time of the press. Toggling the box later
                 // does not change a sound that is already playing.
-                if (checkBox1.isChecked() == true) {
+                if (mpPrepared && checkBox1.isChecked() == true) {
                     mp.start();
                     mp.setLooping(true);
-                } else {
+                } else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false);
                 }
@@ -641,6 +651,7 @@ public class Women_Cough_07 extends AppCompatActivity implements NavigationView.
                     // A MediaPlayer that has been stopped cannot start again until it is prepared
                     // again. prepareAsync returns it to a startable state without blocking the
                     // main thread.
+                    mpPrepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false);
                     // Unchecking the box after a stop makes the next play start without looping.
@@ -661,6 +672,7 @@ public class Women_Cough_07 extends AppCompatActivity implements NavigationView.
             case R.id.homeIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -678,6 +690,7 @@ public class Women_Cough_07 extends AppCompatActivity implements NavigationView.
             case R.id.previousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -691,6 +704,7 @@ public class Women_Cough_07 extends AppCompatActivity implements NavigationView.
             case R.id.mediaPreviousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -704,6 +718,7 @@ public class Women_Cough_07 extends AppCompatActivity implements NavigationView.
             case R.id.mediaNextIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -737,12 +752,12 @@ public class Women_Cough_07 extends AppCompatActivity implements NavigationView.
         // screen.
         if (mp.isPlaying()) {
             mp.stop();
-            mp.prepareAsync();
         }
         if (myCountDownTimer != null) {
             timeView.setText(getResources().getString(R.string.txt_default_time_en));
             myCountDownTimer.cancel();
         }
+        mp.release();
         super.onDestroy();
     }
 }

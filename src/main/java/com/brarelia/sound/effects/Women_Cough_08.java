@@ -56,6 +56,7 @@ public class Women_Cough_08 extends AppCompatActivity implements NavigationView.
         AdapterView.OnItemSelectedListener, View.OnClickListener, CompoundButton.OnCheckedChangeListener {
 
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     private Spinner customSpinner;
     private ArrayList<CustomItem> customList;
     private DrawerLayout drawerlayout;
@@ -99,6 +100,13 @@ public class Women_Cough_08 extends AppCompatActivity implements NavigationView.
         loadNativeBanner();
 
         myProgressBar = findViewById(R.id.myProgressBar);
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
         //use thread for background process(API requests)
         Executors.newSingleThreadExecutor().execute(new Runnable() {
             @Override
@@ -112,7 +120,6 @@ public class Women_Cough_08 extends AppCompatActivity implements NavigationView.
                 });
 
                 //Prepare the media player
-                mp = new MediaPlayer();
 
                 // AudioAttributes exist only from API 21; older devices rely on the stream type
                 // set below.
@@ -131,8 +138,9 @@ public class Women_Cough_08 extends AppCompatActivity implements NavigationView.
                         mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
                         // prepare() blocks while the remote file is fetched, which is why this
                         // runs off the UI thread. If it throws, the player stays unprepared and
-                        // later start() calls act on a player that never loaded.
+                        // later start() calls are skipped.
                         mp.prepare();
+                        mpPrepared = true;
                     }
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
@@ -142,11 +150,8 @@ public class Women_Cough_08 extends AppCompatActivity implements NavigationView.
                     e.printStackTrace();
                 } catch (Exception e) {
                     // This branch catches only exceptions other than the three above. It runs on
-                    // the worker thread, not the UI thread.
-                    Toast.makeText(getApplicationContext(),
-                            "Connection error server not responding",
-                            Toast.LENGTH_SHORT
-                    ).show();
+                    // the worker thread, not the UI thread, so it only logs.
+                    e.printStackTrace();
                 }
 
                 // The spinner is hidden whether preparation succeeded or failed.
@@ -154,6 +159,12 @@ public class Women_Cough_08 extends AppCompatActivity implements NavigationView.
                     @Override
                     public void run() {
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared) {
+                            Toast.makeText(getApplicationContext(),
+                                    "Connection error server not responding",
+                                    Toast.LENGTH_SHORT
+                                    ).show();
+                        }
                     }
                 });
             }
@@ -357,6 +368,7 @@ public class Women_Cough_08 extends AppCompatActivity implements NavigationView.
                 // same player can start again without reloading.
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
 
@@ -377,6 +389,7 @@ public class Women_Cough_08 extends AppCompatActivity implements NavigationView.
 
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
 
@@ -467,10 +480,10 @@ public class Women_Cough_08 extends AppCompatActivity implements NavigationView.
 
                         // The loop setting is read when the timer finishes, not when it was
                         // started.
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -502,10 +515,10 @@ public class Women_Cough_08 extends AppCompatActivity implements NavigationView.
                         timeView.setText(getResources().getString(
                                 R.string.txt_default_time_en));
 
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -535,10 +548,10 @@ public class Women_Cough_08 extends AppCompatActivity implements NavigationView.
                         timeView.setText(getResources().getString(
                                 R.string.txt_default_time_en));
 
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -568,10 +581,10 @@ public class Women_Cough_08 extends AppCompatActivity implements NavigationView.
                         timeView.setText(getResources().getString(
                                 R.string.txt_default_time_en));
 
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -601,10 +614,10 @@ public class Women_Cough_08 extends AppCompatActivity implements NavigationView.
                         timeView.setText(getResources().getString(
                                 R.string.txt_default_time_en));
 
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -634,10 +647,10 @@ public class Women_Cough_08 extends AppCompatActivity implements NavigationView.
                         timeView.setText(getResources().getString(
                                 R.string.txt_default_time_en));
 
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -661,10 +674,10 @@ public class Women_Cough_08 extends AppCompatActivity implements NavigationView.
             case R.id.playSoundCard:
                 // Looping follows the checkbox each time Play is pressed. start() on a paused
                 // player resumes from the paused position.
-                if (checkBox1.isChecked()) {
+                if (mpPrepared && checkBox1.isChecked()) {
                     mp.start();
                     mp.setLooping(true);
-                } else {
+                } else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false);
                 }
@@ -679,6 +692,7 @@ public class Women_Cough_08 extends AppCompatActivity implements NavigationView.
                 // paused player is left as it is.
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false);
                     checkBox1.setChecked(false);
@@ -704,6 +718,7 @@ public class Women_Cough_08 extends AppCompatActivity implements NavigationView.
             case R.id.previousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
 
@@ -725,6 +740,7 @@ public class Women_Cough_08 extends AppCompatActivity implements NavigationView.
             case R.id.homeIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
 
@@ -740,6 +756,7 @@ public class Women_Cough_08 extends AppCompatActivity implements NavigationView.
             case R.id.mediaPreviousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
 
@@ -755,6 +772,7 @@ public class Women_Cough_08 extends AppCompatActivity implements NavigationView.
             case R.id.mediaNextIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
 
@@ -783,11 +801,9 @@ public class Women_Cough_08 extends AppCompatActivity implements NavigationView.
 
     @Override
     protected void onDestroy() {
-        // The player is stopped but never released here. prepareAsync() starts loading again on an
-        // activity that is being destroyed.
+        // The player is stopped, then released below, since the activity is being destroyed.
         if (mp.isPlaying()) {
             mp.stop();
-            mp.prepareAsync();
         }
 
         // The timer must be cancelled before the activity goes away, or onFinish would later call
@@ -797,6 +813,7 @@ public class Women_Cough_08 extends AppCompatActivity implements NavigationView.
                     R.string.txt_default_time_en));
             myCountDownTimer.cancel();
         }
+        mp.release();
         super.onDestroy();
     }
 }

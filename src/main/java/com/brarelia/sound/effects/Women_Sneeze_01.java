@@ -55,6 +55,7 @@ public class Women_Sneeze_01 extends AppCompatActivity implements NavigationView
     private AdView adView;
 
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     private CheckBox checkBox1;
 
     private ImageView ic_loop;
@@ -114,6 +115,13 @@ public class Women_Sneeze_01 extends AppCompatActivity implements NavigationView
 
                 //MediaPlayer Local
                 mp = MediaPlayer.create(getApplicationContext(), R.raw.women_sneeze_1);
+                mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                    @Override
+                    public void onPrepared(MediaPlayer player) {
+                        mpPrepared = true;
+                    }
+                });
+                mpPrepared = true;
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -295,8 +303,9 @@ public class Women_Sneeze_01 extends AppCompatActivity implements NavigationView
                 startActivity(intent);
                 // Playback is only stopped and re-prepared when it is running; a paused player is
                 // left as it is.
-                if (mp.isPlaying()) {
+                if (mp != null && mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -308,8 +317,9 @@ public class Women_Sneeze_01 extends AppCompatActivity implements NavigationView
             case R.id.nav_home:
                 Intent intentHome = new Intent(this, ActivityMain.class);
                 startActivity(intentHome);
-                if (mp.isPlaying()) {
+                if (mp != null && mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -404,10 +414,10 @@ public class Women_Sneeze_01 extends AppCompatActivity implements NavigationView
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
                         // The loop checkbox is read when the timer fires, not when it was set, so
                         // toggling it during the countdown still takes effect.
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -438,10 +448,10 @@ public class Women_Sneeze_01 extends AppCompatActivity implements NavigationView
                         //code fire after finish
 
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -468,10 +478,10 @@ public class Women_Sneeze_01 extends AppCompatActivity implements NavigationView
                         //code fire after finish
 
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -499,10 +509,10 @@ public class Women_Sneeze_01 extends AppCompatActivity implements NavigationView
                         //code fire after finish
 
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -530,10 +540,10 @@ public class Women_Sneeze_01 extends AppCompatActivity implements NavigationView
                     public void onFinish() {
                         //code fire after finish
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -560,10 +570,10 @@ public class Women_Sneeze_01 extends AppCompatActivity implements NavigationView
                     public void onFinish() {
                         //code fire after finish
                         timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                        if (checkBox1.isChecked()) {
+                        if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
-                        } else {
+                        } else if (mpPrepared) {
                             mp.start();
                             mp.setLooping(false);
                         }
@@ -582,18 +592,18 @@ public class Women_Sneeze_01 extends AppCompatActivity implements NavigationView
     public void onClick(@NonNull View v) {
         switch (v.getId()) {
             case R.id.playSoundCard:
-                if (checkBox1.isChecked()) {
+                if (mpPrepared && checkBox1.isChecked()) {
                     // Looping is applied just after start() according to the checkbox. Unchecking
                     // the box during playback changes only the icon, not the current loop mode.
                     mp.start();
                     mp.setLooping(true);
-                } else {
+                } else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false);
                 }
                 break;
             case R.id.PauseCard:
-                if (mp.isPlaying()) {
+                if (mp != null && mp.isPlaying()) {
                     mp.pause();
                 }
                 break;
@@ -604,11 +614,12 @@ public class Women_Sneeze_01 extends AppCompatActivity implements NavigationView
                 finish();
                 break;
             case R.id.StopCard:
-                if (mp.isPlaying()) {
+                if (mp != null && mp.isPlaying()) {
                     // After stop() a MediaPlayer cannot start again until it is prepared.
                     // prepareAsync() returns it to the prepared state, so a later Play tap works
                     // without creating a new player.
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false);
                     // Unchecking fires onCheckedChanged, which swaps the loop icon back to the
@@ -625,8 +636,9 @@ public class Women_Sneeze_01 extends AppCompatActivity implements NavigationView
                 break;
 
             case R.id.previousIcon:
-                if (mp.isPlaying()) {
+                if (mp != null && mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -646,8 +658,9 @@ public class Women_Sneeze_01 extends AppCompatActivity implements NavigationView
                 break;
 
             case R.id.homeIcon:
-                if (mp.isPlaying()) {
+                if (mp != null && mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -660,8 +673,9 @@ public class Women_Sneeze_01 extends AppCompatActivity implements NavigationView
                 break;
 
             case R.id.mediaPreviousIcon:
-                if (mp.isPlaying()) {
+                if (mp != null && mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -674,8 +688,9 @@ public class Women_Sneeze_01 extends AppCompatActivity implements NavigationView
                 break;
 
             case R.id.mediaNextIcon:
-                if (mp.isPlaying()) {
+                if (mp != null && mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
 
                 }
@@ -705,17 +720,19 @@ public class Women_Sneeze_01 extends AppCompatActivity implements NavigationView
 
     @Override
     protected void onDestroy() {
-        // The stop and re-prepare here mirrors the navigation handlers. The timer is cancelled so
-        // that onFinish cannot start the sound after the screen is gone.
-        if (mp.isPlaying()) {
+        // The stop here mirrors the navigation handlers, and the player is then released. The
+        // timer is cancelled so that onFinish cannot start the sound after the screen is gone.
+        if (mp != null && mp.isPlaying()) {
             mp.stop();
-            mp.prepareAsync();
         }
         if (myCountDownTimer != null) {
             timeView.setText(getResources().getString(R.string.txt_default_time_en));
             myCountDownTimer.cancel();
         }
 
+        if (mp != null) {
+            mp.release();
+        }
         super.onDestroy();
     }
 }

@@ -62,6 +62,7 @@ public class Women_Sneeze_02 extends AppCompatActivity implements NavigationView
     private ArrayList<CustomItem> customList;
     private ProgressBar myProgressBar;
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
 
     String mpUrl = "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID" +
             ".appspot.com/o/women-sneeze%2Fwomen_sneeze_2.mp3?" +
@@ -102,6 +103,13 @@ public class Women_Sneeze_02 extends AppCompatActivity implements NavigationView
         // ======================== Play audio from URL =========================
 
         myProgressBar = findViewById(R.id.myProgressBar);
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
         // Preparing from a URL blocks on the network, so it runs on one background thread and
         // never on the UI thread.
         ExecutorService executor = Executors.newSingleThreadExecutor();
@@ -116,7 +124,6 @@ public class Women_Sneeze_02 extends AppCompatActivity implements NavigationView
                     }
                 });
                 /* ProgressBar */
-                mp = new MediaPlayer();
 
                 // Audio attributes exist only from API 21; older devices fall back to the stream
                 // type set below.
@@ -136,6 +143,7 @@ public class Women_Sneeze_02 extends AppCompatActivity implements NavigationView
                         // This prepare() call is synchronous, so the worker thread waits here
                         // until the stream is ready or has failed.
                         mp.prepare();
+                        mpPrepared = true;
                     }
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
@@ -145,13 +153,16 @@ public class Women_Sneeze_02 extends AppCompatActivity implements NavigationView
                     e.printStackTrace();
                 } catch (Exception e) {
                     // Only exceptions not caught above reach this branch.
-                    Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                    e.printStackTrace();
                 }
                 /* ProgressBar */
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared) {
+                            Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
                 /* ProgressBar */
@@ -347,6 +358,7 @@ public class Women_Sneeze_02 extends AppCompatActivity implements NavigationView
                 // prepared so a later start works.
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 // Choosing spinner position 0 selects "Off", whose handler cancels the timer and
@@ -383,6 +395,7 @@ public class Women_Sneeze_02 extends AppCompatActivity implements NavigationView
                 startActivity(new Intent(Women_Sneeze_02.this, AboutApp.class));
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -459,10 +472,10 @@ public class Women_Sneeze_02 extends AppCompatActivity implements NavigationView
 
                     // The loop checkbox is read when the timer ends, not when it was set, so
                     // changing it during the countdown takes effect.
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -494,10 +507,10 @@ public class Women_Sneeze_02 extends AppCompatActivity implements NavigationView
                 public void onFinish() {
                     timeView .setText(getResources().getString(R.string.txt_default_time_en));
 
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -526,10 +539,10 @@ public class Women_Sneeze_02 extends AppCompatActivity implements NavigationView
                 @Override
                 public void onFinish() {
                     timeView .setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -557,10 +570,10 @@ public class Women_Sneeze_02 extends AppCompatActivity implements NavigationView
                 @Override
                 public void onFinish() {
                     timeView .setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -588,10 +601,10 @@ public class Women_Sneeze_02 extends AppCompatActivity implements NavigationView
                 @Override
                 public void onFinish() {
                     timeView .setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -621,10 +634,10 @@ public class Women_Sneeze_02 extends AppCompatActivity implements NavigationView
                 @Override
                 public void onFinish() {
                     timeView .setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -647,10 +660,10 @@ public class Women_Sneeze_02 extends AppCompatActivity implements NavigationView
             case R.id.playSoundCard:
                 // Looping is set right after start from the checkbox, so each play press applies
                 // the current loop choice.
-                if (checkBox1.isChecked()) {
+                if (mpPrepared && checkBox1.isChecked()) {
                     mp.start();
                     mp.setLooping(true);
-                } else {
+                } else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false);
                 }
@@ -667,6 +680,7 @@ public class Women_Sneeze_02 extends AppCompatActivity implements NavigationView
                     // Stop is followed by prepareAsync so play works again, and looping plus the
                     // checkbox are cleared together so they stay in step.
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false);
                     checkBox1.setChecked(false);
@@ -694,6 +708,7 @@ public class Women_Sneeze_02 extends AppCompatActivity implements NavigationView
                 // after navigation.
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -713,6 +728,7 @@ public class Women_Sneeze_02 extends AppCompatActivity implements NavigationView
             case R.id.homeIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -726,6 +742,7 @@ public class Women_Sneeze_02 extends AppCompatActivity implements NavigationView
             case R.id.mediaPreviousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -740,6 +757,7 @@ public class Women_Sneeze_02 extends AppCompatActivity implements NavigationView
             case R.id.mediaNextIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -773,12 +791,12 @@ public class Women_Sneeze_02 extends AppCompatActivity implements NavigationView
         // timer callback outlives the screen.
         if (mp.isPlaying()) {
             mp.stop();
-            mp.prepareAsync();
         }
         if (myCountDownTimer != null) {
             timeView.setText(getResources().getString(R.string.txt_default_time_en));
             myCountDownTimer.cancel();
         }
+        mp.release();
         super.onDestroy();
     }
 

@@ -73,6 +73,7 @@ public class Women_Sneeze_03 extends AppCompatActivity implements NavigationView
     private LinearLayout LL_TimeView;
     private TextView timeView;
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     private CountDownTimer myCountDownTimer;
 
     String mpUrl = "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/women-sneeze%2Fwomen_sneeze_3.mp3?alt=media&token=YOUR_DOWNLOAD_TOKEN";
@@ -171,6 +172,13 @@ public class Women_Sneeze_03 extends AppCompatActivity implements NavigationView
         ExecutorService executor = Executors.newSingleThreadExecutor();
 
 
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
         // Loading and preparing from the network blocks, so it runs on a single background thread.
         // The progress bar is only changed through runOnUiThread.
         executor.execute(new Runnable() {
@@ -183,9 +191,6 @@ public class Women_Sneeze_03 extends AppCompatActivity implements NavigationView
                     }
                 });
 
-                // mp is assigned on the background thread. Handlers that use it can run before
-                // this line has executed.
-                mp = new MediaPlayer();
                 // AudioAttributes exist only from API 21 on; older devices fall back to the stream
                 // type set below.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -204,6 +209,7 @@ public class Women_Sneeze_03 extends AppCompatActivity implements NavigationView
                         // throws, the progress bar is still hidden afterwards, because the catches
                         // do not return.
                         mp.prepare();
+                        mpPrepared = true;
                     }
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
@@ -214,7 +220,7 @@ public class Women_Sneeze_03 extends AppCompatActivity implements NavigationView
                 } catch (Exception e) {
                     // This only catches exceptions not matched above; the three specific types are
                     // just printed.
-                    Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                    e.printStackTrace();
 
                 }
                 //After background process is done loading the new sound, set gone progressbar
@@ -222,6 +228,9 @@ public class Women_Sneeze_03 extends AppCompatActivity implements NavigationView
                     public void run() { //This method runs in the same thread as the UI.
                         //Set gone the progressbar
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared) {
+                            Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
             }
@@ -439,6 +448,7 @@ public class Women_Sneeze_03 extends AppCompatActivity implements NavigationView
                     mp.stop();
                     // Until this asynchronous prepare completes, start() on the same player is not
                     // valid.
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 // When a countdown exists it is cancelled and the display is reset.
@@ -459,6 +469,7 @@ public class Women_Sneeze_03 extends AppCompatActivity implements NavigationView
                 //Stop Music and timer
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -561,13 +572,13 @@ public class Women_Sneeze_03 extends AppCompatActivity implements NavigationView
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                    // Playback starts from the prepared player. If loading failed in the
-                    // background task, mp holds no prepared source when this runs.
-                    if (checkBox1.isChecked()) {
+                    // Playback starts only from a prepared player. If loading failed in the
+                    // background task, mpPrepared is false and nothing starts.
+                    if (mpPrepared && checkBox1.isChecked()) {
                         //loop sound
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -598,11 +609,11 @@ public class Women_Sneeze_03 extends AppCompatActivity implements NavigationView
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         //loop sound
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -630,11 +641,11 @@ public class Women_Sneeze_03 extends AppCompatActivity implements NavigationView
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         //loop sound
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -661,11 +672,11 @@ public class Women_Sneeze_03 extends AppCompatActivity implements NavigationView
                 @Override
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         //loop sound
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -692,11 +703,11 @@ public class Women_Sneeze_03 extends AppCompatActivity implements NavigationView
                 @Override
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         //loop sound
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -725,11 +736,11 @@ public class Women_Sneeze_03 extends AppCompatActivity implements NavigationView
 
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         //loop sound
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -765,6 +776,7 @@ public class Women_Sneeze_03 extends AppCompatActivity implements NavigationView
                     // The player is re-prepared after stop so that the play card can start it
                     // again. Looping is turned off and the checkbox cleared, so the next play is a
                     // single run unless the user ticks loop again.
+                    mpPrepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false);
 
@@ -785,11 +797,11 @@ public class Women_Sneeze_03 extends AppCompatActivity implements NavigationView
             case R.id.playSoundCard:
                 // Looping is set just after start, and either branch replaces any loop setting
                 // left from a previous play.
-                if (checkBox1.isChecked()) {
+                if (mpPrepared && checkBox1.isChecked()) {
                     //loop sound
                     mp.start();
                     mp.setLooping(true);
-                } else {
+                } else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false);
                 }
@@ -799,6 +811,7 @@ public class Women_Sneeze_03 extends AppCompatActivity implements NavigationView
 
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -811,6 +824,7 @@ public class Women_Sneeze_03 extends AppCompatActivity implements NavigationView
             case R.id.homeIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -823,6 +837,7 @@ public class Women_Sneeze_03 extends AppCompatActivity implements NavigationView
             case R.id.mediaNextIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -840,6 +855,7 @@ public class Women_Sneeze_03 extends AppCompatActivity implements NavigationView
             case R.id.previousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -876,7 +892,6 @@ public class Women_Sneeze_03 extends AppCompatActivity implements NavigationView
         //Stop sound and cancel timer----------------------------------
         if (mp.isPlaying()) {
             mp.stop();
-            mp.prepareAsync();
         }
         if (myCountDownTimer != null) {
             // Here the text is reset before cancelling, whereas the other handlers cancel first.
@@ -884,6 +899,7 @@ public class Women_Sneeze_03 extends AppCompatActivity implements NavigationView
             timeView.setText(getResources().getString(R.string.txt_default_time_en));
             myCountDownTimer.cancel();
         }
+        mp.release();
         super.onDestroy();
     }
 

@@ -75,6 +75,7 @@ public class Women_Sneeze_04 extends AppCompatActivity implements NavigationView
     String mpUrl = "https://firebasestorage.googleapis.com/v0/b/com-prank-sound-effects.appspot.com/o/women-sneeze%2Fwomen_sneeze_4.mp3?alt=media&token=YOUR_DOWNLOAD_TOKEN";
     //MediaPlayer
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     // SpinnerTimerMsec
     private ArrayList<CustomItem> customList;
     private Spinner customSpinner;
@@ -104,10 +105,16 @@ public class Women_Sneeze_04 extends AppCompatActivity implements NavigationView
 
         //--Loading
         myProgressBar = findViewById(R.id.myProgressBar);
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
         // MediaPlayer.prepare() blocks until the stream is reachable and buffered, so the player
-        // is built and prepared on a background thread rather than the UI thread. Until that
-        // finishes, mp may be unprepared, and the play, timer and navigation handlers that call it
-        // assume preparation is already done.
+        // is prepared on a background thread rather than the UI thread. Until that finishes, mp
+        // may be unprepared, so the play and timer handlers check mpPrepared before starting it.
         Executor executor = Executors.newSingleThreadExecutor();
         executor.execute(new Runnable() {
             @Override
@@ -121,7 +128,6 @@ public class Women_Sneeze_04 extends AppCompatActivity implements NavigationView
             }
         });
 
-                mp = new MediaPlayer();
                 // AudioAttributes exist only from Lollipop on, hence the version check.
                 // setAudioStreamType below covers the same stream on older releases.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -141,6 +147,7 @@ public class Women_Sneeze_04 extends AppCompatActivity implements NavigationView
                         // leaves the player in the Prepared state, so start() can be called
                         // directly from the click handlers.
                         mp.prepare();
+                        mpPrepared = true;
                     }
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
@@ -149,10 +156,10 @@ public class Women_Sneeze_04 extends AppCompatActivity implements NavigationView
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
                 } catch (Exception e) {
-                    // Every other exception falls through to this catch. Errors caught in the
-                    // earlier branches are only printed, and the progress bar is hidden in both
-                    // cases.
-                    Toast.makeText(getApplicationContext(),"Connection error server not responding",Toast.LENGTH_SHORT).show();
+                    // Every other exception falls through to this catch. Like the errors caught in
+                    // the earlier branches it is only printed, and the progress bar is hidden in
+                    // all cases.
+                    e.printStackTrace();
                 }
 
         //Loading Gone
@@ -162,6 +169,9 @@ public class Women_Sneeze_04 extends AppCompatActivity implements NavigationView
                 // This runs whether prepare succeeded or failed, so the spinner never stays
                 // visible after the attempt ends.
                 myProgressBar.setVisibility(View.GONE);
+                if (!mpPrepared) {
+                    Toast.makeText(getApplicationContext(),"Connection error server not responding",Toast.LENGTH_SHORT).show();
+                }
             }
         });
             }
@@ -371,6 +381,7 @@ public class Women_Sneeze_04 extends AppCompatActivity implements NavigationView
                 // played again when this screen is revisited.
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 // CancelTimerCountDown
@@ -387,6 +398,7 @@ public class Women_Sneeze_04 extends AppCompatActivity implements NavigationView
                 startActivity(new Intent(this, AboutApp.class));
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 // CancelTimerCountDown
@@ -498,10 +510,10 @@ public class Women_Sneeze_04 extends AppCompatActivity implements NavigationView
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     // setLooping is applied right after start, so the checkbox state at the moment
                     // the timer fires decides whether the sound repeats.
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    }else {
+                    }else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -536,10 +548,10 @@ public class Women_Sneeze_04 extends AppCompatActivity implements NavigationView
                 public void onFinish() {
                     //TimerTextSetDefault
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -574,10 +586,10 @@ public class Women_Sneeze_04 extends AppCompatActivity implements NavigationView
                 public void onFinish() {
                     //TimerTextSetDefault
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -612,10 +624,10 @@ public class Women_Sneeze_04 extends AppCompatActivity implements NavigationView
                 public void onFinish() {
                     //TimerTextSetDefault
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -650,10 +662,10 @@ public class Women_Sneeze_04 extends AppCompatActivity implements NavigationView
                 public void onFinish() {
                     //TimerTextSetDefault
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -688,10 +700,10 @@ public class Women_Sneeze_04 extends AppCompatActivity implements NavigationView
                 public void onFinish() {
                     //TimerTextSetDefault
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -713,10 +725,10 @@ public class Women_Sneeze_04 extends AppCompatActivity implements NavigationView
         switch (v.getId()){
             case R.id.playSoundCard:
                 //PlayRepeat
-                if (checkBox1.isChecked()){
+                if (mpPrepared && checkBox1.isChecked()){
                     mp.start();
                     mp.setLooping(true);
-                }else {
+                }else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false);
                 }
@@ -736,6 +748,7 @@ public class Women_Sneeze_04 extends AppCompatActivity implements NavigationView
                     // again. Looping and the checkbox are both cleared, so the next Play runs once
                     // unless the checkbox is ticked again.
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false);
                     checkBox1.setChecked(false);
@@ -759,6 +772,7 @@ public class Women_Sneeze_04 extends AppCompatActivity implements NavigationView
                 //MediaPlayer
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 // CancelTimerCountDownMms
@@ -774,6 +788,7 @@ public class Women_Sneeze_04 extends AppCompatActivity implements NavigationView
                 //MediaPlayer
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 // CancelTimerCountDownMms
@@ -789,6 +804,7 @@ public class Women_Sneeze_04 extends AppCompatActivity implements NavigationView
                 //MediaPlayer
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 // CancelTimerCountDownMms
@@ -805,6 +821,7 @@ public class Women_Sneeze_04 extends AppCompatActivity implements NavigationView
                 //MediaPlayer
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 // CancelTimerCountDownMms
@@ -840,13 +857,13 @@ public class Women_Sneeze_04 extends AppCompatActivity implements NavigationView
         // neither keeps acting on this instance's views.
         if (mp.isPlaying()) {
             mp.stop();
-            mp.prepareAsync();
         }
         // CancelTimer
         if (myCountDownTimer != null){
             timeView.setText(getResources().getString(R.string.txt_default_time_en));
             myCountDownTimer.cancel();
         }
+        mp.release();
         super.onDestroy();
     }
 }

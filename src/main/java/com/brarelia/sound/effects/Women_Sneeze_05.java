@@ -67,6 +67,7 @@ public class Women_Sneeze_05 extends AppCompatActivity implements NavigationView
     private DrawerLayout drawerlayout;
     private CheckBox checkBox1;
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     String mpUrl = "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/women-sneeze%2Fwomen_sneeze_5.mp3?alt=media&token=YOUR_DOWNLOAD_TOKEN";
 
     private Spinner customSpinner;
@@ -105,6 +106,13 @@ public class Women_Sneeze_05 extends AppCompatActivity implements NavigationView
         // background thread. The progress bar is switched on the UI thread, before and after.
         Executor executor = Executors.newSingleThreadExecutor();
 
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
         // Prepare the sound off the main thread while the progress bar is shown
         executor.execute(new Runnable() {
             @Override
@@ -117,9 +125,6 @@ public class Women_Sneeze_05 extends AppCompatActivity implements NavigationView
                     }
                 });
 
-                // The player is created on the background thread, so the field stays null until
-                // this line runs. Controls pressed earlier than that see no player.
-                mp = new MediaPlayer();
                 // AudioAttributes exists only from LOLLIPOP on; older devices use the stream type
                 // set below.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -138,6 +143,7 @@ public class Women_Sneeze_05 extends AppCompatActivity implements NavigationView
                         // Synchronous prepare. When it returns without an exception, the player
                         // can be started immediately from the controls.
                         mp.prepare();
+                        mpPrepared = true;
                     }
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
@@ -146,7 +152,7 @@ public class Women_Sneeze_05 extends AppCompatActivity implements NavigationView
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
                 } catch (Exception e) {
-                    Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                    e.printStackTrace();
                 }
 
                 runOnUiThread(new Runnable() {
@@ -155,6 +161,9 @@ public class Women_Sneeze_05 extends AppCompatActivity implements NavigationView
                         // Hidden on every path, including when preparation failed, so the spinner
                         // never stays up.
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared) {
+                            Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
 
@@ -324,6 +333,7 @@ public class Women_Sneeze_05 extends AppCompatActivity implements NavigationView
                 // prepareAsync() does this without blocking the main thread.
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 // Cancelling alone leaves the field non-null. Selecting index 0 then runs the
@@ -359,6 +369,7 @@ public class Women_Sneeze_05 extends AppCompatActivity implements NavigationView
                 startActivity(new Intent(this, AboutApp.class));
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -435,11 +446,11 @@ public class Women_Sneeze_05 extends AppCompatActivity implements NavigationView
 
                     // Looping follows the checkbox at the moment the timer ends, not when it was
                     // set. Toggling the box during the countdown changes how the sound plays.
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
 
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -474,11 +485,11 @@ public class Women_Sneeze_05 extends AppCompatActivity implements NavigationView
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
 
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -512,11 +523,11 @@ public class Women_Sneeze_05 extends AppCompatActivity implements NavigationView
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
 
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -549,11 +560,11 @@ public class Women_Sneeze_05 extends AppCompatActivity implements NavigationView
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
 
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -586,11 +597,11 @@ public class Women_Sneeze_05 extends AppCompatActivity implements NavigationView
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
 
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -624,11 +635,11 @@ public class Women_Sneeze_05 extends AppCompatActivity implements NavigationView
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
 
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
 
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -653,11 +664,11 @@ public class Women_Sneeze_05 extends AppCompatActivity implements NavigationView
             case R.id.playSoundCard:
                 // setLooping comes after start() here; the loop checkbox decides whether playback
                 // repeats.
-                if (checkBox1.isChecked()) {
+                if (mpPrepared && checkBox1.isChecked()) {
                     mp.start();
                     mp.setLooping(true);
 
-                } else {
+                } else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false);
                 }
@@ -677,6 +688,7 @@ public class Women_Sneeze_05 extends AppCompatActivity implements NavigationView
                     // Looping and the loop checkbox are cleared only when something was actually
                     // playing.
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false);
                     checkBox1.setChecked(false);
@@ -704,6 +716,7 @@ public class Women_Sneeze_05 extends AppCompatActivity implements NavigationView
             case R.id.previousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -718,6 +731,7 @@ public class Women_Sneeze_05 extends AppCompatActivity implements NavigationView
             case R.id.mediaPreviousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -732,6 +746,7 @@ public class Women_Sneeze_05 extends AppCompatActivity implements NavigationView
             case R.id.homeIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -751,6 +766,7 @@ public class Women_Sneeze_05 extends AppCompatActivity implements NavigationView
             case R.id.mediaNextIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -780,17 +796,16 @@ public class Women_Sneeze_05 extends AppCompatActivity implements NavigationView
 
     @Override
     protected void onDestroy() {
-        // Stops audible playback when the screen is destroyed. The player is left prepared, not
-        // released.
+        // Stops audible playback when the screen is destroyed. The player is then released.
         if (mp.isPlaying()) {
             mp.stop();
-            mp.prepareAsync();
         }
         // Cancelling stops onFinish from starting the sound after the screen is gone.
         if (myCountDownTimer != null) {
             timeView.setText(getResources().getString(R.string.txt_default_time_en));
             myCountDownTimer.cancel();
         }
+        mp.release();
         super.onDestroy();
 
     }

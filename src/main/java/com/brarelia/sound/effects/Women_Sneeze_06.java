@@ -67,6 +67,7 @@ public class Women_Sneeze_06 extends AppCompatActivity implements NavigationView
     private AdView adView;
     private LinearLayout nativeAdView;
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     private ProgressBar myProgressBar;
     private TextView timeView;
     private Spinner customSpinner;
@@ -90,6 +91,13 @@ public class Women_Sneeze_06 extends AppCompatActivity implements NavigationView
         loadNativeBanner();
 
         myProgressBar = (ProgressBar) findViewById(R.id.myProgressBar);
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
         // A fresh single-thread executor is made per activity instance and is never shut down
         // here; it runs only this one preparation task.
         ExecutorService executor = Executors.newSingleThreadExecutor();
@@ -103,11 +111,6 @@ public class Women_Sneeze_06 extends AppCompatActivity implements NavigationView
                         myProgressBar.setVisibility(View.VISIBLE);     //To show ProgressBar
                     }
                 });
-
-                // Created and prepared on a background executor, so until the prepare step below
-                // finishes the UI handlers may see mp as null or unprepared; play, pause and stop
-                // all assume it is already set.
-                mp = new MediaPlayer();
 
                 if (Build.VERSION.SDK_INT >= 21) {
                     mp.setAudioAttributes(new AudioAttributes
@@ -127,6 +130,7 @@ public class Women_Sneeze_06 extends AppCompatActivity implements NavigationView
                         // whole block runs off the main thread; the progress bar stays visible
                         // until it returns or throws.
                         mp.prepare();
+                        mpPrepared = true;
                     }
 
                 } catch (IllegalStateException e) {
@@ -136,7 +140,7 @@ public class Women_Sneeze_06 extends AppCompatActivity implements NavigationView
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
                 } catch (Exception e) {
-                    Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                    e.printStackTrace();
                 }
 
                 // Hides the progress bar whether preparation succeeded or failed, because every
@@ -145,6 +149,9 @@ public class Women_Sneeze_06 extends AppCompatActivity implements NavigationView
                     @Override
                     public void run() {
                         myProgressBar.setVisibility(View.GONE);     //To Hide ProgressBar
+                        if (!mpPrepared) {
+                            Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
             }
@@ -324,6 +331,7 @@ public class Women_Sneeze_06 extends AppCompatActivity implements NavigationView
                 // actually playing.
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 // The timer is cancelled but the field is not cleared, so a later check for null
@@ -343,6 +351,7 @@ public class Women_Sneeze_06 extends AppCompatActivity implements NavigationView
                 startActivity(intent);
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -437,10 +446,10 @@ public class Women_Sneeze_06 extends AppCompatActivity implements NavigationView
                     timeView.setText(Women_Sneeze_06.this.getResources().getString(R.string.txt_default_time_en));
                     // Looping is set just after start(), from the checkbox state at the moment the
                     // timer ends rather than when it was set.
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -472,10 +481,10 @@ public class Women_Sneeze_06 extends AppCompatActivity implements NavigationView
                 @Override
                 public void onFinish() {
                     timeView.setText(Women_Sneeze_06.this.getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -506,10 +515,10 @@ public class Women_Sneeze_06 extends AppCompatActivity implements NavigationView
                 @Override
                 public void onFinish() {
                     timeView.setText(Women_Sneeze_06.this.getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -540,10 +549,10 @@ public class Women_Sneeze_06 extends AppCompatActivity implements NavigationView
                 @Override
                 public void onFinish() {
                     timeView.setText(Women_Sneeze_06.this.getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -574,10 +583,10 @@ public class Women_Sneeze_06 extends AppCompatActivity implements NavigationView
                 @Override
                 public void onFinish() {
                     timeView.setText(Women_Sneeze_06.this.getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -608,10 +617,10 @@ public class Women_Sneeze_06 extends AppCompatActivity implements NavigationView
                 @Override
                 public void onFinish() {
                     timeView.setText(Women_Sneeze_06.this.getResources().getString(R.string.txt_default_time_en));
-                    if (checkBox1.isChecked()) {
+                    if (mpPrepared && checkBox1.isChecked()) {
                         mp.start();
                         mp.setLooping(true);
-                    } else {
+                    } else if (mpPrepared) {
                         mp.start();
                         mp.setLooping(false);
                     }
@@ -633,10 +642,10 @@ public class Women_Sneeze_06 extends AppCompatActivity implements NavigationView
             case R.id.playSoundCard:
                 // Both branches call start(); the checkbox only decides whether playback repeats
                 // until stopped.
-                if (checkBox1.isChecked()) {
+                if (mpPrepared && checkBox1.isChecked()) {
                     mp.start();
                     mp.setLooping(true);
-                } else {
+                } else if (mpPrepared) {
                     mp.start();
                     mp.setLooping(false);
                 }
@@ -660,6 +669,7 @@ public class Women_Sneeze_06 extends AppCompatActivity implements NavigationView
                 // stopping while paused keeps the player paused and the checkbox unchanged.
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false);
                     checkBox1.setChecked(false);
@@ -676,6 +686,7 @@ public class Women_Sneeze_06 extends AppCompatActivity implements NavigationView
             case R.id.previousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -697,6 +708,7 @@ public class Women_Sneeze_06 extends AppCompatActivity implements NavigationView
             case R.id.homeIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -711,6 +723,7 @@ public class Women_Sneeze_06 extends AppCompatActivity implements NavigationView
             case R.id.mediaNextIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -725,6 +738,7 @@ public class Women_Sneeze_06 extends AppCompatActivity implements NavigationView
             case R.id.mediaPreviousIcon:
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -756,11 +770,10 @@ public class Women_Sneeze_06 extends AppCompatActivity implements NavigationView
 
     @Override
     protected void onDestroy() {
-        // Calls mp.isPlaying() without a null check, so it assumes the background preparation has
-        // at least created the player.
+        // mp is created in onCreate, so isPlaying() needs no null check here; the player is
+        // released below.
         if (mp.isPlaying()) {
             mp.stop();
-            mp.prepareAsync();
         }
         // Cancelling here keeps onFinish from calling start() on a player that belongs to an
         // activity that has been destroyed.
@@ -768,6 +781,7 @@ public class Women_Sneeze_06 extends AppCompatActivity implements NavigationView
             timeView.setText(this.getResources().getString(R.string.txt_default_time_en));
             myCountDownTimer.cancel();
         }
+        mp.release();
         super.onDestroy();
     }
 

@@ -67,6 +67,7 @@ public class Women_Sneeze_07 extends AppCompatActivity implements
     private LinearLayout nativeAdView;
 
     private MediaPlayer mp;
+    private volatile boolean mpPrepared;
     private LinearLayout LL_TimeView;
     private ProgressBar myProgressBar;
 
@@ -116,6 +117,13 @@ public class Women_Sneeze_07 extends AppCompatActivity implements
 
         //Access the progressBar
         myProgressBar = findViewById(R.id.myProgressBar);
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer player) {
+                mpPrepared = true;
+            }
+        });
         //Use Executor to run task on another thread
         Executors.newSingleThreadExecutor().execute(new Runnable() {
             // Preparing a network stream with prepare() blocks until enough data is buffered, so
@@ -130,8 +138,6 @@ public class Women_Sneeze_07 extends AppCompatActivity implements
                     }
                 });
 
-                mp = new MediaPlayer();
-
                 // AudioAttributes and setAudioAttributes exist only from API level 21, so older
                 // devices skip this and rely on the stream type set below.
                 if (android.os.Build.VERSION.SDK_INT >= 21) {
@@ -145,6 +151,7 @@ public class Women_Sneeze_07 extends AppCompatActivity implements
                         // in the Prepared state and start() can be called from the buttons or the
                         // timer.
                         mp.prepare();
+                        mpPrepared = true;
                     }
                 } catch (IllegalStateException e1) { //for mediaPlayer method if state is not executable
                     e1.printStackTrace();
@@ -153,9 +160,9 @@ public class Women_Sneeze_07 extends AppCompatActivity implements
                 } catch (IllegalArgumentException e3) {
                     e3.printStackTrace();
                 } catch (Exception e4) {
-                    // Catches any other exception type not listed above; this branch also shows a
-                    // toast.
-                    Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                    // Catches any other exception type not listed above; it is only logged here,
+                    // and the toast is shown on the main thread below.
+                    e4.printStackTrace();
                 }
 
                 // This runs after the try/catch whether or not preparation succeeded, so the
@@ -163,6 +170,9 @@ public class Women_Sneeze_07 extends AppCompatActivity implements
                 Women_Sneeze_07.this.runOnUiThread(new Runnable() {
                     public void run() {
                         myProgressBar.setVisibility(View.GONE);
+                        if (!mpPrepared) {
+                            Toast.makeText(getApplicationContext(), "Connection error server not responding", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
             }
@@ -364,6 +374,7 @@ public class Women_Sneeze_07 extends AppCompatActivity implements
                     mp.stop();
                     // After stop() a MediaPlayer must be prepared again before start() works.
                     // prepareAsync returns at once and prepares in the background.
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 // The timer is cancelled but the field keeps the old object. Selecting position 0
@@ -397,6 +408,7 @@ public class Women_Sneeze_07 extends AppCompatActivity implements
                 startActivity(new Intent(this, AboutApp.class));
                 if (mp.isPlaying()) {
                     mp.stop();
+                    mpPrepared = false;
                     mp.prepareAsync();
                 }
                 if (myCountDownTimer != null) {
@@ -473,10 +485,10 @@ public class Women_Sneeze_07 extends AppCompatActivity implements
                     //reset the displayed time to the default text
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     //call mediaPlayer on TimeFinish method
-                    if (checkBox1.isChecked()) { //if checkBox1 is checked
+                    if (mpPrepared && checkBox1.isChecked()) { //if checkBox1 is checked
                         mp.start(); //start media and repeat
                         mp.setLooping(true);
-                    } else { //if checkBox is not checked
+                    } else if (mpPrepared) { //if checkBox is not checked
                         mp.start(); //play selected media
                         mp.setLooping(false);
                     }
@@ -508,10 +520,10 @@ public class Women_Sneeze_07 extends AppCompatActivity implements
                     //reset the displayed time to the default text
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     //call mediaPlayer on TimeFinish method
-                    if (checkBox1.isChecked()) { //if checkBox1 is checked
+                    if (mpPrepared && checkBox1.isChecked()) { //if checkBox1 is checked
                         mp.start(); //start media and repeat
                         mp.setLooping(true);
-                    } else { //if checkBox is not checked
+                    } else if (mpPrepared) { //if checkBox is not checked
                         mp.start(); //play selected media
                         mp.setLooping(false);
                     }
@@ -543,10 +555,10 @@ public class Women_Sneeze_07 extends AppCompatActivity implements
                     //reset the displayed time to the default text
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     //call mediaPlayer on TimeFinish method
-                    if (checkBox1.isChecked()) { //if checkBox1 is checked
+                    if (mpPrepared && checkBox1.isChecked()) { //if checkBox1 is checked
                         mp.start(); //start media and repeat
                         mp.setLooping(true);
-                    } else { //if checkBox is not checked
+                    } else if (mpPrepared) { //if checkBox is not checked
                         mp.start(); //play selected media
                         mp.setLooping(false);
                     }
@@ -577,10 +589,10 @@ public class Women_Sneeze_07 extends AppCompatActivity implements
                     //reset the displayed time to the default text
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     //call mediaPlayer on TimeFinish method
-                    if (checkBox1.isChecked()) { //if checkBox1 is checked
+                    if (mpPrepared && checkBox1.isChecked()) { //if checkBox1 is checked
                         mp.start(); //start media and repeat
                         mp.setLooping(true);
-                    } else { //if checkBox is not checked
+                    } else if (mpPrepared) { //if checkBox is not checked
                         mp.start(); //play selected media
                         mp.setLooping(false);
                     }
@@ -612,10 +624,10 @@ public class Women_Sneeze_07 extends AppCompatActivity implements
                     //reset the displayed time to the default text
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     //call mediaPlayer on TimeFinish method
-                    if (checkBox1.isChecked()) { //if checkBox1 is checked
+                    if (mpPrepared && checkBox1.isChecked()) { //if checkBox1 is checked
                         mp.start(); //start media and repeat
                         mp.setLooping(true);
-                    } else { //if checkBox is not checked
+                    } else if (mpPrepared) { //if checkBox is not checked
                         mp.start(); //play selected media
                         mp.setLooping(false);
                     }
@@ -647,10 +659,10 @@ public class Women_Sneeze_07 extends AppCompatActivity implements
                     //reset the displayed time to the default text
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     //call mediaPlayer on TimeFinish method
-                    if (checkBox1.isChecked()) { //if checkBox1 is checked
+                    if (mpPrepared && checkBox1.isChecked()) { //if checkBox1 is checked
                         mp.start(); //start media and repeat
                         mp.setLooping(true);
-                    } else { //if checkBox is not checked
+                    } else if (mpPrepared) { //if checkBox is not checked
                         mp.start(); //play selected media
                         mp.setLooping(false);
                     }
@@ -672,10 +684,10 @@ public class Women_Sneeze_07 extends AppCompatActivity implements
             case R.id.playSoundCard:
                 // start() is called before setLooping. Both branches start playback; they differ
                 // only in whether the clip repeats.
-                if (checkBox1.isChecked()) { //if checkBox1 is checked
+                if (mpPrepared && checkBox1.isChecked()) { //if checkBox1 is checked
                     mp.start(); //start media and repeat
                     mp.setLooping(true);
-                } else { //if checkBox is not checked
+                } else if (mpPrepared) { //if checkBox is not checked
                     mp.start(); //play selected media
                     mp.setLooping(false);
                 }
@@ -690,6 +702,7 @@ public class Women_Sneeze_07 extends AppCompatActivity implements
                 if (mp.isPlaying()) {
                     // Stop and re-prepare so the next start() plays from the beginning.
                     mp.stop(); //stop here so that on replay play from start
+                    mpPrepared = false;
                     mp.prepareAsync(); //prepare again for replay
                     mp.setLooping(false); //set no loop
                     // The loop checkbox is cleared only when something was actually playing;
@@ -713,6 +726,7 @@ public class Women_Sneeze_07 extends AppCompatActivity implements
             case R.id.homeIcon:
                 if (mp.isPlaying()) {
                     mp.stop(); //stop here so that on replay play from start
+                    mpPrepared = false;
                     mp.prepareAsync(); //if you implanted asynchronous you must use it and vis-a-versa
                 }
                 if (myCountDownTimer != null) {
@@ -728,6 +742,7 @@ public class Women_Sneeze_07 extends AppCompatActivity implements
             case R.id.previousIcon:
                 if (mp.isPlaying()) {
                     mp.stop(); //stop here so that on replay play from start
+                    mpPrepared = false;
                     mp.prepareAsync(); //if you implanted asynchronous you must use it and vis-a-versa
                 }
                 if (myCountDownTimer != null) {
@@ -745,6 +760,7 @@ public class Women_Sneeze_07 extends AppCompatActivity implements
             case R.id.mediaNextIcon:
                 if (mp.isPlaying()) {
                     mp.stop(); //stop here so that on replay play from start
+                    mpPrepared = false;
                     mp.prepareAsync(); //if you implanted asynchronous you must use it and vis-a-versa
                 }
                 if (myCountDownTimer != null) {
@@ -758,6 +774,7 @@ public class Women_Sneeze_07 extends AppCompatActivity implements
             case R.id.mediaPreviousIcon:
                 if (mp.isPlaying()) {
                     mp.stop(); //stop here so that on replay play from start
+                    mpPrepared = false;
                     mp.prepareAsync(); //if you implanted asynchronous you must use it and vis-a-versa
                 }
                 if (myCountDownTimer != null) {
@@ -787,13 +804,13 @@ public class Women_Sneeze_07 extends AppCompatActivity implements
         // Stops sound that would otherwise keep playing after the screen is gone.
         if (mp.isPlaying()) {
             mp.stop();
-            mp.prepareAsync();
         }
         // Cancelling the timer prevents onFinish from starting playback after destruction.
         if (myCountDownTimer != null){
             timeView.setText(getResources().getString(R.string.txt_default_time_en));
             myCountDownTimer.cancel();
         }
+        mp.release();
         // The superclass call comes after this screen's own cleanup.
         super.onDestroy();
     }
