@@ -419,4 +419,12 @@ public class ActivityMain extends AppCompatActivity implements NavigationView.On
                 break;
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        if (nativeBannerAd != null) {
+            nativeBannerAd.destroy();
+        }
+        super.onDestroy();
+    }
 }

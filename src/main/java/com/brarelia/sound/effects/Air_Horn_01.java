@@ -777,6 +777,12 @@ public class Air_Horn_01 extends AppCompatActivity implements NavigationView.OnN
             mp.release();
             mp = null;
         }
+        if (adView != null) {
+            adView.destroy();
+        }
+        if (nativeBannerAd != null) {
+            nativeBannerAd.destroy();
+        }
         super.onDestroy();
     }
 }

@@ -823,6 +823,12 @@ public class Air_Horn_03 extends AppCompatActivity implements NavigationView.OnN
             timeView.setText(txt_timeView_default);
             myCountDownTimer.cancel();
         }
+        if (adView != null) {
+            adView.destroy();
+        }
+        if (nativeBannerAd != null) {
+            nativeBannerAd.destroy();
+        }
         super.onDestroy();
     }
 

@@ -795,6 +795,12 @@ public class Air_Horn_04 extends AppCompatActivity
             timeView.setText(getResources().getString(R.string.txt_default_time_en));/*reset time*/
             myCountDownTimer.cancel();/*cancel timer*/
         }
+        if (adView != null) {
+            adView.destroy();
+        }
+        if (nativeBannerAd != null) {
+            nativeBannerAd.destroy();
+        }
         super.onDestroy();
     }
 }

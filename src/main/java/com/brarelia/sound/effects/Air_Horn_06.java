@@ -776,6 +776,12 @@ public class Air_Horn_06 extends AppCompatActivity implements NavigationView.OnN
             myCountDownTimer.cancel(); //always cancel the CountDownTimer
         }
         // The parent's onDestroy is called only after the player and timer have been dealt with.
+        if (adView != null) {
+            adView.destroy();
+        }
+        if (nativeBannerAd != null) {
+            nativeBannerAd.destroy();
+        }
         super.onDestroy();
     }
 }

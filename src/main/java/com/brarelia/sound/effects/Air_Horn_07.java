@@ -828,6 +828,12 @@ public class Air_Horn_07 extends AppCompatActivity implements NavigationView.OnN
             myCountDownTimer.cancel();
         }
 
+        if (adView != null) {
+            adView.destroy();
+        }
+        if (nativeBannerAd != null) {
+            nativeBannerAd.destroy();
+        }
         super.onDestroy();
     }
 

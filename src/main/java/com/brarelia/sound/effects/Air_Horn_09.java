@@ -835,6 +835,12 @@ public class Air_Horn_09 extends AppCompatActivity implements  NavigationView.On
             timeView.setText(getResources().getString(R.string.txt_default_time_en));
             myCountDownTimer.cancel();
         }
+        if (adView != null) {
+            adView.destroy();
+        }
+        if (nativeBannerAd != null) {
+            nativeBannerAd.destroy();
+        }
         super.onDestroy();
     }
 }

@@ -803,6 +803,12 @@ public class Air_Horn_12 extends AppCompatActivity implements NavigationView.OnN
             myCountDownTimer.cancel();
         }
 
+        if (adView != null) {
+            adView.destroy();
+        }
+        if (nativeBannerAd != null) {
+            nativeBannerAd.destroy();
+        }
         super.onDestroy();
     }
 

@@ -392,4 +392,12 @@ public class Air_Horn_Main extends AppCompatActivity implements NavigationView.O
                 break;
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        if (nativeBannerAd != null) {
+            nativeBannerAd.destroy();
+        }
+        super.onDestroy();
+    }
 }

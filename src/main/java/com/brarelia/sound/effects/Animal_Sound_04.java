@@ -803,6 +803,12 @@ public class Animal_Sound_04 extends AppCompatActivity implements NavigationView
             timeView.setText(getResources().getString(R.string.txt_default_time_en));
             myCountDownTimer.cancel();
         }
+        if (adView != null) {
+            adView.destroy();
+        }
+        if (nativeBannerAd != null) {
+            nativeBannerAd.destroy();
+        }
         super.onDestroy();
     }
 

@@ -774,6 +774,12 @@ public class Animal_Sound_05 extends AppCompatActivity implements NavigationView
             myCountDownTimer.cancel();
         }
         mp.release();
+        if (adView != null) {
+            adView.destroy();
+        }
+        if (nativeBannerAd != null) {
+            nativeBannerAd.destroy();
+        }
         super.onDestroy();
     }
 }

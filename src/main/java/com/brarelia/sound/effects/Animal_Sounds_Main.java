@@ -472,5 +472,12 @@ public class Animal_Sounds_Main extends AppCompatActivity implements NavigationV
 
 }
 
+    @Override
+    protected void onDestroy() {
+        if (nativeBannerAd != null) {
+            nativeBannerAd.destroy();
+        }
+        super.onDestroy();
+    }
 
 }

@@ -768,6 +768,12 @@ public class Baby_Sneeze_02 extends AppCompatActivity implements NavigationView.
             myCountDownTimer.cancel();
         }
         mp.release();
+        if (adView != null) {
+            adView.destroy();
+        }
+        if (nativeBannerAd != null) {
+            nativeBannerAd.destroy();
+        }
         super.onDestroy();
     }
 }

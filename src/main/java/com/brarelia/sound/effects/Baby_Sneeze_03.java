@@ -857,6 +857,12 @@ public class Baby_Sneeze_03  extends AppCompatActivity implements  NavigationVie
         }
 
         mp.release();
+        if (adView != null) {
+            adView.destroy();
+        }
+        if (nativeBannerAd != null) {
+            nativeBannerAd.destroy();
+        }
         super.onDestroy();
     }
 

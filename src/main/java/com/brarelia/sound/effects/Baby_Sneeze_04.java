@@ -818,6 +818,12 @@ public class Baby_Sneeze_04 extends AppCompatActivity implements NavigationView.
 
 
         mp.release();
+        if (adView != null) {
+            adView.destroy();
+        }
+        if (nativeBannerAd != null) {
+            nativeBannerAd.destroy();
+        }
         super.onDestroy();
 
     }

@@ -760,6 +760,12 @@ public class Baby_Sneeze_06 extends AppCompatActivity implements NavigationView.
             myCountDownTimer.cancel();
         }
         mp.release();
+        if (adView != null) {
+            adView.destroy();
+        }
+        if (nativeBannerAd != null) {
+            nativeBannerAd.destroy();
+        }
         super.onDestroy();
     }
 }

@@ -344,4 +344,12 @@ public class Baby_Sneeze_Main extends AppCompatActivity implements NavigationVie
                 break;
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        if (nativeBannerAd != null) {
+            nativeBannerAd.destroy();
+        }
+        super.onDestroy();
+    }
 }

@@ -886,6 +886,12 @@ public class Breaking_03 extends AppCompatActivity implements NavigationView.OnN
         }
 
         mp.release();
+        if (adView != null) {
+            adView.destroy();
+        }
+        if (nativeBannerAd != null) {
+            nativeBannerAd.destroy();
+        }
         super.onDestroy();
     }
 }

@@ -785,6 +785,12 @@ public class Breaking_04 extends AppCompatActivity implements NavigationView.OnN
         }
 
         mp.release();
+        if (adView != null) {
+            adView.destroy();
+        }
+        if (nativeBannerAd != null) {
+            nativeBannerAd.destroy();
+        }
         super.onDestroy();
     }
 }

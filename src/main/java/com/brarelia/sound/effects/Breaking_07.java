@@ -795,6 +795,12 @@ public class Breaking_07 extends AppCompatActivity implements NavigationView.OnN
             myCountDownTimer.cancel();
         }
         mp.release();
+        if (adView != null) {
+            adView.destroy();
+        }
+        if (nativeBannerAd != null) {
+            nativeBannerAd.destroy();
+        }
         super.onDestroy();
     }
 }

@@ -836,6 +836,12 @@ public class Breaking_11 extends AppCompatActivity implements
         }
 
         mp.release();
+        if (adView != null) {
+            adView.destroy();
+        }
+        if (nativeBannerAd != null) {
+            nativeBannerAd.destroy();
+        }
         super.onDestroy();
     }
 }

@@ -385,4 +385,12 @@ public class Breaking_Main extends AppCompatActivity implements NavigationView.O
                 break;
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        if (nativeBannerAd != null) {
+            nativeBannerAd.destroy();
+        }
+        super.onDestroy();
+    }
 }

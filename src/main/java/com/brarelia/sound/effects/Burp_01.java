@@ -758,6 +758,12 @@ public class Burp_01 extends AppCompatActivity implements NavigationView.OnNavig
         if (mp != null) {
             mp.release();
         }
+        if (adView != null) {
+            adView.destroy();
+        }
+        if (nativeBannerAd != null) {
+            nativeBannerAd.destroy();
+        }
         super.onDestroy();
 
     }

@@ -969,6 +969,14 @@ public class Burp_02 extends AppCompatActivity implements
             myCountDownTimer.cancel();
         }
         mp.release();
+        if (adView != null)
+        {
+            adView.destroy();
+        }
+        if (nativeBannerAd != null)
+        {
+            nativeBannerAd.destroy();
+        }
         super.onDestroy();
 
 

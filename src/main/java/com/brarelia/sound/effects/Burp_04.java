@@ -786,6 +786,12 @@ public class Burp_04 extends AppCompatActivity implements NavigationView.OnNavig
             myCountDownTimer.cancel();
         }
         mp.release();
+        if (adView != null) {
+            adView.destroy();
+        }
+        if (nativeBannerAd != null) {
+            nativeBannerAd.destroy();
+        }
         super.onDestroy();
     }
 }

@@ -729,6 +729,12 @@ public class Burp_05 extends AppCompatActivity implements NavigationView.OnNavig
 
         // Cleanup runs before the superclass is destroyed.
         mp.release();
+        if (adView != null) {
+            adView.destroy();
+        }
+        if (nativeBannerAd != null) {
+            nativeBannerAd.destroy();
+        }
         super.onDestroy();
     }
 }

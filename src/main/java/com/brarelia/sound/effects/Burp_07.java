@@ -767,6 +767,12 @@ public class Burp_07 extends AppCompatActivity implements NavigationView.OnNavig
             myCountDownTimer.cancel();
         }
         mp.release();
+        if (banner_adView != null) {
+            banner_adView.destroy();
+        }
+        if (nativeBannerAd != null) {
+            nativeBannerAd.destroy();
+        }
         super.onDestroy();
     }
 

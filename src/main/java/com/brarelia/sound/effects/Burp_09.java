@@ -915,6 +915,12 @@ public class Burp_09 extends AppCompatActivity implements NavigationView.OnNavig
             myCountDownTimer.cancel();
         }
         mp.release();
+        if (adView != null) {
+            adView.destroy();
+        }
+        if (nativeBannerAd != null) {
+            nativeBannerAd.destroy();
+        }
         super.onDestroy();
     }
 }

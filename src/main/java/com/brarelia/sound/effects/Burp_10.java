@@ -756,6 +756,12 @@ public class Burp_10 extends AppCompatActivity implements NavigationView.OnNavig
         }
 
         mp.release();
+        if (adView != null) {
+            adView.destroy();
+        }
+        if (nativeBannerAd != null) {
+            nativeBannerAd.destroy();
+        }
         super.onDestroy();
     }
 }

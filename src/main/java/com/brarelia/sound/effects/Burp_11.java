@@ -741,6 +741,12 @@ public class Burp_11 extends AppCompatActivity
             timeView.setText(getResources().getString(R.string.txt_default_time_en));
             myCountDownTimer.cancel();}
         mp.release();
+        if (adView != null) {
+            adView.destroy();
+        }
+        if (nativeBannerAd != null) {
+            nativeBannerAd.destroy();
+        }
         super.onDestroy();
     }
 }

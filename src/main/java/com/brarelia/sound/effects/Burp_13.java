@@ -732,6 +732,12 @@ public class Burp_13 extends AppCompatActivity implements NavigationView.OnNavig
             myCountDownTimer.cancel();
         }
         mp.release();
+        if (adView != null) {
+            adView.destroy();
+        }
+        if (nativeBannerAd != null) {
+            nativeBannerAd.destroy();
+        }
         super.onDestroy();
     }
 }

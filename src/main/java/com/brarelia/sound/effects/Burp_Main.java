@@ -399,4 +399,12 @@ public class Burp_Main extends AppCompatActivity implements NavigationView.OnNav
                 break;
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        if (nativeBannerAd != null) {
+            nativeBannerAd.destroy();
+        }
+        super.onDestroy();
+    }
 }

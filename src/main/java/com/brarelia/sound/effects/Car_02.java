@@ -739,6 +739,12 @@ public class Car_02 extends AppCompatActivity implements NavigationView.OnNaviga
             myCountDownTimer.cancel();
         }
         mp.release();
+        if (adView != null) {
+            adView.destroy();
+        }
+        if (nativeBannerAd != null) {
+            nativeBannerAd.destroy();
+        }
         super.onDestroy();
     }
 }

@@ -821,6 +821,12 @@ public class Car_03 extends AppCompatActivity implements NavigationView.OnNaviga
             myCountDownTimer.cancel();
         }
         mp.release();
+        if (adView != null) {
+            adView.destroy();
+        }
+        if (nativeBannerAd != null) {
+            nativeBannerAd.destroy();
+        }
         super.onDestroy();
     }
 }

@@ -788,6 +788,12 @@ public class Car_04 extends AppCompatActivity implements NavigationView.OnNaviga
             myCountDownTimer.cancel();
         }
         mp.release();
+        if (adView != null) {
+            adView.destroy();
+        }
+        if (nativeBannerAd != null) {
+            nativeBannerAd.destroy();
+        }
         super.onDestroy();
     }
 }

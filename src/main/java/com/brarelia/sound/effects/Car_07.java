@@ -713,6 +713,12 @@ public class Car_07 extends AppCompatActivity implements NavigationView.OnNaviga
             myCountDownTimer.cancel();
         }
         mp.release();
+        if (adView != null) {
+            adView.destroy();
+        }
+        if (nativeBannerAd != null) {
+            nativeBannerAd.destroy();
+        }
         super.onDestroy();
     }
 }

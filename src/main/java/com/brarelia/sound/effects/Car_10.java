@@ -842,6 +842,12 @@ public class Car_10 extends AppCompatActivity implements NavigationView.OnNaviga
 
         }
         mp.release();
+        if (adView != null) {
+            adView.destroy();
+        }
+        if (nativeBannerAd != null) {
+            nativeBannerAd.destroy();
+        }
         super.onDestroy();
 
     }

@@ -1013,6 +1013,14 @@ public class Car_11 extends AppCompatActivity implements NavigationView.OnNaviga
         }
 
         mp.release();
+        if (adView != null)
+        {
+            adView.destroy();
+        }
+        if (nativeBannerAd != null)
+        {
+            nativeBannerAd.destroy();
+        }
         super.onDestroy();
     }
 

@@ -766,6 +766,12 @@ public class Car_12 extends AppCompatActivity implements NavigationView.OnNaviga
             myCountDownTimer.cancel();
         }
         mp.release();
+        if (adView != null) {
+            adView.destroy();
+        }
+        if (nativeBannerAd != null) {
+            nativeBannerAd.destroy();
+        }
         super.onDestroy();
     }
 }

@@ -778,6 +778,12 @@ public class Car_13 extends AppCompatActivity  implements NavigationView.OnNavig
             myCountDownTimer.cancel();
         }
         mp.release();
+        if (adView != null) {
+            adView.destroy();
+        }
+        if (nativeBannerAd != null) {
+            nativeBannerAd.destroy();
+        }
         super.onDestroy();
     }
 

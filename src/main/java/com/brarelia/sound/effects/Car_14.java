@@ -788,6 +788,12 @@ public class Car_14 extends AppCompatActivity implements NavigationView.OnNaviga
         }
 
         mp.release();
+        if (adView != null) {
+            adView.destroy();
+        }
+        if (nativeBannerAd != null) {
+            nativeBannerAd.destroy();
+        }
         super.onDestroy();
     }
 }

@@ -398,4 +398,12 @@ public class Car_Main extends AppCompatActivity implements NavigationView.OnNavi
                 break;
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        if (nativeBannerAd != null) {
+            nativeBannerAd.destroy();
+        }
+        super.onDestroy();
+    }
 }

@@ -728,6 +728,12 @@ public class Clapping_Cheering_01 extends AppCompatActivity implements Navigatio
         if (mp != null) {
             mp.release();
         }
+        if (adView != null) {
+            adView.destroy();
+        }
+        if (nativeBannerAd != null) {
+            nativeBannerAd.destroy();
+        }
         super.onDestroy();
     }
 

@@ -767,6 +767,12 @@ public class Clapping_Cheering_02 extends AppCompatActivity implements Navigatio
         }
 
         mp.release();
+        if (adView != null) {
+            adView.destroy();
+        }
+        if (nativeBannerAd != null) {
+            nativeBannerAd.destroy();
+        }
         super.onDestroy();
     }
 

@@ -754,6 +754,12 @@ public class Clapping_Cheering_05 extends AppCompatActivity implements Navigatio
             myCountDownTimer.cancel();
         }
         mp.release();
+        if (adView != null) {
+            adView.destroy();
+        }
+        if (nativeBannerAd != null) {
+            nativeBannerAd.destroy();
+        }
         super.onDestroy();
     }
 }

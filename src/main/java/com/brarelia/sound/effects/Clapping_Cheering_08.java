@@ -727,6 +727,12 @@ public class Clapping_Cheering_08 extends AppCompatActivity implements Navigatio
             myCountDownTimer.cancel();
         }
         mp.release();
+        if (adView != null) {
+            adView.destroy();
+        }
+        if (nativeBannerAd != null) {
+            nativeBannerAd.destroy();
+        }
         super.onDestroy();
     }
 }

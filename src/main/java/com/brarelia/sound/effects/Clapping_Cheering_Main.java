@@ -379,4 +379,12 @@ public class Clapping_Cheering_Main extends AppCompatActivity implements Navigat
                 break;
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        if (nativeBannerAd != null) {
+            nativeBannerAd.destroy();
+        }
+        super.onDestroy();
+    }
 }

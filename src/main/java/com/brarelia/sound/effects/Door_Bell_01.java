@@ -817,6 +817,12 @@ public class Door_Bell_01 extends AppCompatActivity implements NavigationView.On
       if (mp != null) {
           mp.release();
       }
+      if (adView != null) {
+          adView.destroy();
+      }
+      if (nativeBannerAd != null) {
+          nativeBannerAd.destroy();
+      }
       super.onDestroy();
    }
 }

@@ -884,6 +884,12 @@ public class Door_Bell_02 extends AppCompatActivity implements NavigationView.On
 
 
         mp.release();
+        if (adView != null) {
+            adView.destroy();
+        }
+        if (nativeBannerAd != null) {
+            nativeBannerAd.destroy();
+        }
         super.onDestroy();
 
     }

@@ -732,6 +732,12 @@ public class Door_Bell_06 extends AppCompatActivity implements NavigationView.On
             myCountDownTimer.cancel();
         }
         mp.release();
+        if (adView != null) {
+            adView.destroy();
+        }
+        if (nativeBannerAd != null) {
+            nativeBannerAd.destroy();
+        }
         super.onDestroy();
     }
 

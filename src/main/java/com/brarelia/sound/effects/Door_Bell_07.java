@@ -744,6 +744,12 @@ public class Door_Bell_07 extends AppCompatActivity implements NavigationView.On
         }
 
         mp.release();
+        if (adView != null) {
+            adView.destroy();
+        }
+        if (nativeBannerAd != null) {
+            nativeBannerAd.destroy();
+        }
         super.onDestroy();
     }
 

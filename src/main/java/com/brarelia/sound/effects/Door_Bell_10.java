@@ -818,6 +818,12 @@ public class Door_Bell_10 extends AppCompatActivity implements NavigationView.On
                   this.myCountDownTimer.cancel();
             }
             this.mp.release();
+            if (adView != null) {
+                adView.destroy();
+            }
+            if (nativeBannerAd != null) {
+                nativeBannerAd.destroy();
+            }
             super.onDestroy();
       }
 }

@@ -787,6 +787,12 @@ public class Door_Bell_13 extends AppCompatActivity implements NavigationView.On
             myCountDownTimer.cancel();
         }
         mp.release();
+        if (adView != null) {
+            adView.destroy();
+        }
+        if (nativeBannerAd != null) {
+            nativeBannerAd.destroy();
+        }
         super.onDestroy();
     }
 }

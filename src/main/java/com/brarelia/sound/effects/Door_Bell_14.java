@@ -761,6 +761,12 @@ public class Door_Bell_14 extends AppCompatActivity implements NavigationView.On
             myCountDownTimer.cancel();
         }
         mp.release();
+        if (adView != null) {
+            adView.destroy();
+        }
+        if (nativeBannerAd != null) {
+            nativeBannerAd.destroy();
+        }
         super.onDestroy();
     }
 }

@@ -407,4 +407,12 @@ public class Door_Bell_Main extends AppCompatActivity implements NavigationView.
                 break;
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        if (nativeBannerAd != null) {
+            nativeBannerAd.destroy();
+        }
+        super.onDestroy();
+    }
 }

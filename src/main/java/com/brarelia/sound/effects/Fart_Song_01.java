@@ -759,6 +759,12 @@ public class Fart_Song_01 extends AppCompatActivity implements NavigationView.On
         if (mp != null) {
             mp.release();
         }
+        if (adView != null) {
+            adView.destroy();
+        }
+        if (nativeBannerAd != null) {
+            nativeBannerAd.destroy();
+        }
         super.onDestroy();
     }
 }

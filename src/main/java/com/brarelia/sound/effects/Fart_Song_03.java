@@ -887,6 +887,12 @@ public class Fart_Song_03 extends AppCompatActivity implements NavigationView.On
         }
         //reset spinner value end
         mp.release();
+        if (adView != null) {
+            adView.destroy();
+        }
+        if (nativeBannerAd != null) {
+            nativeBannerAd.destroy();
+        }
         super.onDestroy();
 
     }

@@ -823,6 +823,12 @@ public class Fart_Song_07 extends AppCompatActivity implements NavigationView.On
 
 
         mp.release();
+        if (adView != null) {
+            adView.destroy();
+        }
+        if (nativeBannerAd != null) {
+            nativeBannerAd.destroy();
+        }
         // The superclass call comes last, after the player and timer have been dealt with.
         super.onDestroy();
     }

@@ -873,6 +873,12 @@ public class Fart_Song_09 extends AppCompatActivity implements NavigationView.On
         }
 
         mp.release();
+        if (adView != null) {
+            adView.destroy();
+        }
+        if (nativeBannerAd != null) {
+            nativeBannerAd.destroy();
+        }
         super.onDestroy();
     }
 

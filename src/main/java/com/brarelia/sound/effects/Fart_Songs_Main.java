@@ -435,4 +435,12 @@ public class Fart_Songs_Main extends AppCompatActivity implements NavigationView
                 break;
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        if (nativeBannerAd != null) {
+            nativeBannerAd.destroy();
+        }
+        super.onDestroy();
+    }
 }

@@ -773,6 +773,12 @@ public class Fart_Sound_01 extends AppCompatActivity implements NavigationView.O
 		if (mp != null) {
 			mp.release();
 		}
+		if (adView != null) {
+			adView.destroy();
+		}
+		if (nativeBannerAd != null) {
+			nativeBannerAd.destroy();
+		}
 		super.onDestroy();
 	}
 

@@ -874,6 +874,12 @@ public class Fart_Sound_06 extends AppCompatActivity implements NavigationView.O
         }
 
         mp.release();
+        if (adView != null) {
+            adView.destroy();
+        }
+        if (nativeBannerAd != null) {
+            nativeBannerAd.destroy();
+        }
         super.onDestroy();
     }
 }

@@ -714,6 +714,12 @@ public class Fart_Sound_07 extends AppCompatActivity implements NavigationView.O
             timeView.setText(getResources().getString(R.string.txt_default_time_en));
             myCountDownTimer.cancel(); }
         mp.release();
+        if (adView != null) {
+            adView.destroy();
+        }
+        if (nativeBannerAd != null) {
+            nativeBannerAd.destroy();
+        }
         super.onDestroy();
     }
 }

@@ -793,6 +793,12 @@ public class Fart_Sound_08 extends AppCompatActivity implements
         }
 
         mp.release();
+        if (adView != null) {
+            adView.destroy();
+        }
+        if (nativeBannerAd != null) {
+            nativeBannerAd.destroy();
+        }
         super.onDestroy();
     }
 }

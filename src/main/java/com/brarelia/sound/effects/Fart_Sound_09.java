@@ -833,6 +833,12 @@ public class Fart_Sound_09 extends AppCompatActivity implements NavigationView.O
             myCountDownTimer.cancel();
         }
         mp.release();
+        if (adView1 != null) {
+            adView1.destroy();
+        }
+        if (nativeBannerAd != null) {
+            nativeBannerAd.destroy();
+        }
         super.onDestroy();
     }
 }

@@ -746,6 +746,12 @@ public class Fart_Sound_10 extends AppCompatActivity implements NavigationView.O
             myCountDownTimer.cancel();
         }
         mp.release();
+        if (adView != null) {
+            adView.destroy();
+        }
+        if (nativeBannerAd != null) {
+            nativeBannerAd.destroy();
+        }
         // The superclass is called last, after this screen's own cleanup.
         super.onDestroy();
     }

@@ -852,6 +852,12 @@ public class Fart_Sound_11 extends AppCompatActivity implements NavigationView.O
             myCountDownTimer.cancel();
         }
         mp.release();
+        if (adView != null) {
+            adView.destroy();
+        }
+        if (nativeBannerAd != null) {
+            nativeBannerAd.destroy();
+        }
         super.onDestroy();
     }
 }

@@ -474,4 +474,12 @@ public class Fart_Sound_Main extends AppCompatActivity implements NavigationView
                 break;
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        if (nativeBannerAd != null) {
+            nativeBannerAd.destroy();
+        }
+        super.onDestroy();
+    }
 }

@@ -750,6 +750,12 @@ public class Gun_01 extends AppCompatActivity implements NavigationView.OnNaviga
         if (mp != null) {
             mp.release();
         }
+        if (adView != null) {
+            adView.destroy();
+        }
+        if (nativeBannerAd != null) {
+            nativeBannerAd.destroy();
+        }
         super.onDestroy();
     }
 }

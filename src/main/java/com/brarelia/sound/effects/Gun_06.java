@@ -756,6 +756,12 @@ public class Gun_06 extends AppCompatActivity  implements NavigationView.OnNavig
             myCountDownTimer.cancel();
         }
         mp.release();
+        if (adView != null) {
+            adView.destroy();
+        }
+        if (nativeBannerAd != null) {
+            nativeBannerAd.destroy();
+        }
         super.onDestroy();
 
     }

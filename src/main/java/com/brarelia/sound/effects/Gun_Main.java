@@ -384,4 +384,12 @@ public class Gun_Main extends AppCompatActivity implements NavigationView.OnNavi
                 break;
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        if (nativeBannerAd != null) {
+            nativeBannerAd.destroy();
+        }
+        super.onDestroy();
+    }
 }

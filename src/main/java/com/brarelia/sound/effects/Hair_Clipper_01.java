@@ -838,6 +838,12 @@ public class Hair_Clipper_01 extends AppCompatActivity implements NavigationView
         if (mp != null) {
             mp.release();
         }
+        if (adView != null) {
+            adView.destroy();
+        }
+        if (nativeBannerAd != null) {
+            nativeBannerAd.destroy();
+        }
         super.onDestroy();
     }
 

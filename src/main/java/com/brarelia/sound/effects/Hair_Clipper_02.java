@@ -786,6 +786,12 @@ public class Hair_Clipper_02 extends AppCompatActivity implements NavigationView
         }
 
         mp.release();
+        if (adView != null) {
+            adView.destroy();
+        }
+        if (nativeBannerAd != null) {
+            nativeBannerAd.destroy();
+        }
         super.onDestroy();
     }
 }

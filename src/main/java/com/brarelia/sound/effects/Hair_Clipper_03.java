@@ -862,6 +862,12 @@ public class Hair_Clipper_03 extends AppCompatActivity implements NavigationView
             myCountDownTimer.cancel();
         }
         mp.release();
+        if (adView != null) {
+            adView.destroy();
+        }
+        if (nativeBannerAd != null) {
+            nativeBannerAd.destroy();
+        }
         super.onDestroy();
     }
 }

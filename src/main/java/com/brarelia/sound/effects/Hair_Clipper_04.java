@@ -726,6 +726,12 @@ public class Hair_Clipper_04 extends AppCompatActivity implements NavigationView
             myCountDownTimer.cancel();
         }
         mp.release();
+        if (adView != null) {
+            adView.destroy();
+        }
+        if (nativeBannerAd != null) {
+            nativeBannerAd.destroy();
+        }
         // Cleanup runs before super.onDestroy so the views and player are still reachable.
         super.onDestroy();
     }

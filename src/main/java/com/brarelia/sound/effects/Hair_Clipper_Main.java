@@ -372,4 +372,12 @@ public class Hair_Clipper_Main extends AppCompatActivity implements NavigationVi
                 break;
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        if (nativeBannerAd != null) {
+            nativeBannerAd.destroy();
+        }
+        super.onDestroy();
+    }
 }

@@ -734,6 +734,12 @@ public class Hair_Dryer_01 extends AppCompatActivity implements NavigationView.O
         if (mp != null) {
             mp.release();
         }
+        if (adView != null) {
+            adView.destroy();
+        }
+        if (nativeBannerAd != null) {
+            nativeBannerAd.destroy();
+        }
         super.onDestroy();
     }
 }

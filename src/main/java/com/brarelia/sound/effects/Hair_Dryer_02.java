@@ -686,6 +686,12 @@ public class Hair_Dryer_02 extends AppCompatActivity implements NavigationView.O
             myCountDownTimer.cancel();
         }
         mp.release();
+        if (adView != null) {
+            adView.destroy();
+        }
+        if (nativeBannerAd != null) {
+            nativeBannerAd.destroy();
+        }
         super.onDestroy();
     }
 }

@@ -826,6 +826,12 @@ public class Hair_Dryer_04 extends AppCompatActivity
         }
 
         mp.release();
+        if (adView != null) {
+            adView.destroy();
+        }
+        if (nativeBannerAd != null) {
+            nativeBannerAd.destroy();
+        }
         super.onDestroy();
     }
 }

@@ -746,6 +746,12 @@ public class Hair_Dryer_05 extends AppCompatActivity  implements NavigationView.
             myCountDownTimer.cancel();
         }
         mp.release();
+        if (adView != null) {
+            adView.destroy();
+        }
+        if (nativeBannerAd != null) {
+            nativeBannerAd.destroy();
+        }
         super.onDestroy();
     }
 }

@@ -772,6 +772,12 @@ public class Hair_Dryer_06 extends AppCompatActivity implements
             myCountDownTimer.cancel();
         }
         mp.release();
+        if (adView != null) {
+            adView.destroy();
+        }
+        if (nativeBannerAd != null) {
+            nativeBannerAd.destroy();
+        }
         super.onDestroy();
     }
     // ---------- OnDestroy MediaPlayer Stop ends-----------//

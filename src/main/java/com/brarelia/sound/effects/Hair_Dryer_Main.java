@@ -344,4 +344,12 @@ public class Hair_Dryer_Main extends AppCompatActivity implements NavigationView
                 break;
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        if (nativeBannerAd != null) {
+            nativeBannerAd.destroy();
+        }
+        super.onDestroy();
+    }
 }

@@ -712,6 +712,12 @@ public class Helicopter_01 extends AppCompatActivity implements NavigationView.O
         if (mp != null) {
             mp.release();
         }
+        if (adView != null) {
+            adView.destroy();
+        }
+        if (nativeBannerAd != null) {
+            nativeBannerAd.destroy();
+        }
         super.onDestroy();
     }
 }

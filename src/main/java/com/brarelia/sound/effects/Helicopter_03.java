@@ -375,6 +375,12 @@ public class Helicopter_03 extends AppCompatActivity implements NavigationView.O
         }
 //end of countdown timer
         mp.release();
+        if (adView != null) {
+            adView.destroy();
+        }
+        if (nativeBannerAd != null) {
+            nativeBannerAd.destroy();
+        }
         super.onDestroy();
     }
 //end of media and timer onDestroy

@@ -775,6 +775,12 @@ public class Helicopter_05 extends AppCompatActivity implements NavigationView.O
             myCountDownTimer.cancel();
         }
         mp.release();
+        if (adView != null) {
+            adView.destroy();
+        }
+        if (nativeBannerAd != null) {
+            nativeBannerAd.destroy();
+        }
         // super.onDestroy() is called last, after this activity's own cleanup has run.
         super.onDestroy();
     }

@@ -358,4 +358,12 @@ public class Helicopter_Main extends AppCompatActivity implements NavigationView
                 break;
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        if (nativeBannerAd != null) {
+            nativeBannerAd.destroy();
+        }
+        super.onDestroy();
+    }
 }

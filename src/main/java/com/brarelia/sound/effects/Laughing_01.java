@@ -821,6 +821,12 @@ public class Laughing_01 extends AppCompatActivity implements NavigationView.OnN
         if (mp != null) {
             mp.release();
         }
+        if (adView != null) {
+            adView.destroy();
+        }
+        if (nativeBannerAd != null) {
+            nativeBannerAd.destroy();
+        }
         super.onDestroy();
     }
 }

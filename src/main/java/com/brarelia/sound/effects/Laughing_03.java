@@ -929,6 +929,12 @@ public class Laughing_03 extends AppCompatActivity implements
             myCountDownTimer.cancel();
         }
         this.mp.release();
+        if (adView != null) {
+            adView.destroy();
+        }
+        if (nativeBannerAd != null) {
+            nativeBannerAd.destroy();
+        }
         super.onDestroy();
     }
 }

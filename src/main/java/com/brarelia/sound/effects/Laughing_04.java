@@ -810,6 +810,12 @@ public class Laughing_04 extends AppCompatActivity implements NavigationView.OnN
 
         }
         mp.release();
+        if (adView != null) {
+            adView.destroy();
+        }
+        if (nativeBannerAd != null) {
+            nativeBannerAd.destroy();
+        }
         super.onDestroy();
     }
 }

@@ -964,6 +964,12 @@ public class Laughing_11 extends AppCompatActivity implements  NavigationView.On
         }
 
         mp.release();
+        if (adView != null) {
+            adView.destroy();
+        }
+        if (nativeBannerAd != null) {
+            nativeBannerAd.destroy();
+        }
         // The superclass is called last, after the player and timer are handled.
         super.onDestroy();
     }

@@ -378,4 +378,12 @@ public class Laughing_Main extends AppCompatActivity implements NavigationView.O
                 break;
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        if (nativeBannerAd != null) {
+            nativeBannerAd.destroy();
+        }
+        super.onDestroy();
+    }
 }

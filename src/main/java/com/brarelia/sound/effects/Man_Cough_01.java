@@ -775,6 +775,12 @@ public class Man_Cough_01 extends AppCompatActivity implements NavigationView.On
         if (mp != null) {
             mp.release();
         }
+        if (adView != null) {
+            adView.destroy();
+        }
+        if (nativeBannerAd != null) {
+            nativeBannerAd.destroy();
+        }
         super.onDestroy();
     }
 

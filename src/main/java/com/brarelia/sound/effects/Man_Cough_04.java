@@ -765,6 +765,12 @@ public class Man_Cough_04 extends AppCompatActivity implements NavigationView.On
          myCountDownTimer.cancel();
       }
       mp.release();
+      if (adView != null) {
+          adView.destroy();
+      }
+      if (nativeBannerAd != null) {
+          nativeBannerAd.destroy();
+      }
       super.onDestroy();
    }
 }

@@ -846,6 +846,12 @@ public class Man_Cough_06 extends AppCompatActivity implements
         }
 
         mp.release();
+        if (adView != null) {
+            adView.destroy();
+        }
+        if (nativeBannerAd != null) {
+            nativeBannerAd.destroy();
+        }
         super.onDestroy();
 
     }

@@ -896,6 +896,14 @@ public class Man_Cough_07 extends AppCompatActivity implements NavigationView.On
         }
         
         mp.release();
+        if (adView != null)
+        {
+            adView.destroy();
+        }
+        if (nativeBannerAd != null)
+        {
+            nativeBannerAd.destroy();
+        }
         super.onDestroy();
     }
 }

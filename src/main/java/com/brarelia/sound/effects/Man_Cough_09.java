@@ -780,6 +780,12 @@ public class Man_Cough_09 extends AppCompatActivity implements
         }
 
         mp.release();
+        if (adView != null) {
+            adView.destroy();
+        }
+        if (nativeBannerAd != null) {
+            nativeBannerAd.destroy();
+        }
         super.onDestroy();
     }
 }

@@ -719,6 +719,12 @@ public class Man_Cough_10 extends AppCompatActivity implements NavigationView.On
             this.myCountDownTimer.cancel();
         }
         this.mp.release();
+        if (adView != null) {
+            adView.destroy();
+        }
+        if (nativeBannerAd != null) {
+            nativeBannerAd.destroy();
+        }
         super.onDestroy();
     }
 }

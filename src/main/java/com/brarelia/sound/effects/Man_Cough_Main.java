@@ -379,4 +379,12 @@ public class Man_Cough_Main extends AppCompatActivity implements NavigationView.
                 break;
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        if (nativeBannerAd != null) {
+            nativeBannerAd.destroy();
+        }
+        super.onDestroy();
+    }
 }

@@ -819,6 +819,12 @@ public class Man_Sneeze_01 extends AppCompatActivity implements NavigationView.O
         if (mp != null) {
             mp.release();
         }
+        if (adView != null) {
+            adView.destroy();
+        }
+        if (nativeBannerAd != null) {
+            nativeBannerAd.destroy();
+        }
         super.onDestroy();
     }
 }

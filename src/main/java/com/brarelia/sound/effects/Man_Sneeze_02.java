@@ -880,6 +880,12 @@ public class Man_Sneeze_02 extends AppCompatActivity implements NavigationView.O
         }
 
         mp.release();
+        if (adView != null) {
+            adView.destroy();
+        }
+        if (nativeBannerAd != null) {
+            nativeBannerAd.destroy();
+        }
         // super.onDestroy() is called last, after the player and timer have been handled.
         super.onDestroy();
     }

@@ -879,6 +879,12 @@ public class Man_Sneeze_03 extends AppCompatActivity implements NavigationView.O
             myCountDownTimer.cancel();
         }
         mp.release();
+        if (adView != null) {
+            adView.destroy();
+        }
+        if (nativeBannerAd != null) {
+            nativeBannerAd.destroy();
+        }
         super.onDestroy();
     }//onDestroy
 }

@@ -751,6 +751,12 @@ public class Man_Sneeze_04 extends AppCompatActivity implements NavigationView.O
             myCountDownTimer.cancel();
         }
         mp.release();
+        if (adView != null) {
+            adView.destroy();
+        }
+        if (nativeBannerAd != null) {
+            nativeBannerAd.destroy();
+        }
         super.onDestroy();
     }
 }

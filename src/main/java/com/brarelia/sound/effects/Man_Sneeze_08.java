@@ -779,6 +779,12 @@ public class Man_Sneeze_08 extends AppCompatActivity
 			myCountDownTimer.cancel();
 		}
 		mp.release();
+		if (adView != null) {
+			adView.destroy();
+		}
+		if (nativeBannerAd != null) {
+			nativeBannerAd.destroy();
+		}
 		super.onDestroy();
 
 	}

@@ -865,6 +865,12 @@ public class Man_Sneeze_10 extends AppCompatActivity implements NavigationView.O
         }
 
         mp.release();
+        if (adView != null) {
+            adView.destroy();
+        }
+        if (nativeBannerAd != null) {
+            nativeBannerAd.destroy();
+        }
         super.onDestroy();
     }
 }

@@ -707,6 +707,12 @@ public class Man_Sneeze_11 extends AppCompatActivity implements NavigationView.O
         if(mp.isPlaying()){mp.stop();}
         if(myCountDownTimer!=null){timeView.setText(getResources().getString(R.string.txt_default_time_en));myCountDownTimer.cancel();}
         mp.release();
+        if (adView != null) {
+            adView.destroy();
+        }
+        if (nativeBannerAd != null) {
+            nativeBannerAd.destroy();
+        }
         super.onDestroy();
     }
 

@@ -386,4 +386,12 @@ public class Man_Sneeze_Main extends AppCompatActivity implements NavigationView
                 break;
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        if (nativeBannerAd != null) {
+            nativeBannerAd.destroy();
+        }
+        super.onDestroy();
+    }
 }

@@ -806,6 +806,12 @@ public class Police_01 extends AppCompatActivity implements NavigationView.OnNav
         if (mp != null) {
             mp.release();
         }
+        if (adView != null) {
+            adView.destroy();
+        }
+        if (nativeBannerAd != null) {
+            nativeBannerAd.destroy();
+        }
         super.onDestroy();
     }
 //    On Activity Destroy End ------------------------------------------

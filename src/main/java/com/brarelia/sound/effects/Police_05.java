@@ -753,6 +753,12 @@ public class Police_05 extends AppCompatActivity implements NavigationView.OnNav
         // Cleanup runs before the superclass teardown while the views and player are still in
         // place.
         mp.release();
+        if (adView != null) {
+            adView.destroy();
+        }
+        if (nativeBannerAd != null) {
+            nativeBannerAd.destroy();
+        }
         super.onDestroy();
     }
 }

@@ -865,6 +865,12 @@ public class Police_07 extends AppCompatActivity implements NavigationView.OnNav
 
         }
         mp.release();
+        if (adView != null) {
+            adView.destroy();
+        }
+        if (nativeBannerAd != null) {
+            nativeBannerAd.destroy();
+        }
         super.onDestroy();
     }
 

@@ -790,6 +790,12 @@ public class Police_11 extends AppCompatActivity implements NavigationView.OnNav
             myCountDownTimer.cancel();
         }
         mp.release();
+        if (adView != null) {
+            adView.destroy();
+        }
+        if (nativeBannerAd != null) {
+            nativeBannerAd.destroy();
+        }
         super.onDestroy();
     }
 }

@@ -385,4 +385,12 @@ public class Police_Main extends AppCompatActivity implements NavigationView.OnN
                 break;
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        if (nativeBannerAd != null) {
+            nativeBannerAd.destroy();
+        }
+        super.onDestroy();
+    }
 }

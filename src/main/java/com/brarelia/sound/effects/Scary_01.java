@@ -762,6 +762,12 @@ public class Scary_01 extends AppCompatActivity implements
         if (mp != null) {
             mp.release();
         }
+        if (adView != null) {
+            adView.destroy();
+        }
+        if (nativeBannerAd != null) {
+            nativeBannerAd.destroy();
+        }
         super.onDestroy();
     }
 }

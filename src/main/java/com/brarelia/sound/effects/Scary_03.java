@@ -768,6 +768,12 @@ public class Scary_03 extends AppCompatActivity implements NavigationView.OnNavi
             myCountDownTimer.cancel();
         }
         mp.release();
+        if (adView != null) {
+            adView.destroy();
+        }
+        if (nativeBannerAd != null) {
+            nativeBannerAd.destroy();
+        }
         super.onDestroy();
     }
 }

@@ -659,6 +659,12 @@ public class Scary_04 extends AppCompatActivity implements NavigationView.OnNavi
         if(mp.isPlaying()){ mp.stop(); }
         if(null != myCountDownTimer){ timeView.setText(getResources().getString(R.string.txt_default_time_en)); myCountDownTimer.cancel(); }
         mp.release();
+        if (adView != null) {
+            adView.destroy();
+        }
+        if (nativeBannerAd != null) {
+            nativeBannerAd.destroy();
+        }
         super.onDestroy();
     }
 

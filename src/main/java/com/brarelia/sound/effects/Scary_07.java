@@ -727,6 +727,12 @@ public class Scary_07 extends AppCompatActivity implements NavigationView.OnNavi
             myCountDownTimer.cancel();
         }
         mp.release();
+        if (adView != null) {
+            adView.destroy();
+        }
+        if (nativeBannerAd != null) {
+            nativeBannerAd.destroy();
+        }
         super.onDestroy();
     }
 }

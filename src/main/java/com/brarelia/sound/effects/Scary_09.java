@@ -1033,6 +1033,14 @@ public class Scary_09 extends AppCompatActivity implements NavigationView.OnNavi
             myCountDownTimer.cancel();
         }
         mp.release();
+        if (adView != null)
+        {
+            adView.destroy();
+        }
+        if (nativeBannerAd != null)
+        {
+            nativeBannerAd.destroy();
+        }
         super.onDestroy();
     }
 

@@ -711,6 +711,12 @@ public class Scary_10 extends AppCompatActivity implements NavigationView.OnNavi
         }
 
         mp.release();
+        if (adView != null) {
+            adView.destroy();
+        }
+        if (nativeBannerAd != null) {
+            nativeBannerAd.destroy();
+        }
         super.onDestroy();
     }
 }

@@ -832,6 +832,12 @@ public class Scary_11 extends AppCompatActivity implements NavigationView.OnNavi
             myCountDownTimer.cancel();
         }
         mp.release();
+        if (adView != null) {
+            adView.destroy();
+        }
+        if (nativeBannerAd != null) {
+            nativeBannerAd.destroy();
+        }
         super.onDestroy();
     }
 

@@ -750,6 +750,12 @@ public class Scary_12 extends AppCompatActivity implements NavigationView.OnNavi
         }
 
         mp.release();
+        if (adView != null) {
+            adView.destroy();
+        }
+        if (nativeBannerAd != null) {
+            nativeBannerAd.destroy();
+        }
         super.onDestroy();
     }
 }

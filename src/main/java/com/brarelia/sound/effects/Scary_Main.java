@@ -392,4 +392,12 @@ public class Scary_Main extends AppCompatActivity implements NavigationView.OnNa
                 break;
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        if (nativeBannerAd != null) {
+            nativeBannerAd.destroy();
+        }
+        super.onDestroy();
+    }
 }

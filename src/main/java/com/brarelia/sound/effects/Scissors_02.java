@@ -772,6 +772,12 @@ public class Scissors_02 extends AppCompatActivity implements NavigationView.OnN
             myCountDownTimer.cancel();
         }
         mp.release();
+        if (adView != null) {
+            adView.destroy();
+        }
+        if (nativeBannerAd != null) {
+            nativeBannerAd.destroy();
+        }
         // super.onDestroy() is called last, after the player and timer have been dealt with.
         super.onDestroy();
     }

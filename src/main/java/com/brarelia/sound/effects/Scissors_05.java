@@ -638,6 +638,12 @@ public class Scissors_05 extends AppCompatActivity implements NavigationView.OnN
         if (mp.isPlaying()) { mp.stop(); } //Stop & reset MediaPlayer player playing
         if(myCountDownTimer != null){ timeView.setText(getResources().getString(R.string.txt_default_time_en)); myCountDownTimer.cancel(); }
         mp.release();
+        if (adView != null) {
+            adView.destroy();
+        }
+        if (nativeBannerAd != null) {
+            nativeBannerAd.destroy();
+        }
         super.onDestroy();
     }
 

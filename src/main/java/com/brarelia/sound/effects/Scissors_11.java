@@ -774,6 +774,12 @@ AdapterView.OnItemSelectedListener,View.OnClickListener, CompoundButton.OnChecke
             myCountDownTimer.cancel();
         }
         mp.release();
+        if (adView != null) {
+            adView.destroy();
+        }
+        if (nativeBannerAd != null) {
+            nativeBannerAd.destroy();
+        }
         super.onDestroy();
     }
 }

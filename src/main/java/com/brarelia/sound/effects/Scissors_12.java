@@ -732,6 +732,12 @@ public class Scissors_12 extends AppCompatActivity implements NavigationView.OnN
             myCountDownTimer.cancel();
         }
         mp.release();
+        if (adView != null) {
+            adView.destroy();
+        }
+        if (nativeBannerAd != null) {
+            nativeBannerAd.destroy();
+        }
         super.onDestroy();
     }
 }

@@ -439,4 +439,12 @@ public class Scissors_Main extends AppCompatActivity implements NavigationView.O
                 break;
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        if (nativeBannerAd != null) {
+            nativeBannerAd.destroy();
+        }
+        super.onDestroy();
+    }
 }

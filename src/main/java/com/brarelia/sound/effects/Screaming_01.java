@@ -750,6 +750,12 @@ public class Screaming_01 extends AppCompatActivity implements NavigationView.On
         if (mp != null) {
             mp.release();
         }
+        if (adView != null) {
+            adView.destroy();
+        }
+        if (nativeBannerAd != null) {
+            nativeBannerAd.destroy();
+        }
         super.onDestroy();
     }
 }

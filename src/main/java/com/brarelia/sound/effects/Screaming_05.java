@@ -806,6 +806,12 @@ public class Screaming_05 extends AppCompatActivity implements NavigationView.On
         }
 
         mp.release();
+        if (adView != null) {
+            adView.destroy();
+        }
+        if (nativeBannerAd != null) {
+            nativeBannerAd.destroy();
+        }
         super.onDestroy();
     }
 

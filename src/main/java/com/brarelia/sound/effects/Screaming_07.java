@@ -746,6 +746,12 @@ public class Screaming_07 extends AppCompatActivity implements NavigationView.On
             myCountDownTimer.cancel();
             }
         mp.release();
+        if (adView != null) {
+            adView.destroy();
+        }
+        if (nativeBannerAd != null) {
+            nativeBannerAd.destroy();
+        }
         super.onDestroy();
     }
 }

@@ -885,6 +885,14 @@ public class Screaming_08 extends AppCompatActivity implements NavigationView.On
             mycountdowntimer.cancel();
         }
         mp.release();
+        if (adView != null)
+        {
+            adView.destroy();
+        }
+        if (nativeBannerAd != null)
+        {
+            nativeBannerAd.destroy();
+        }
         super.onDestroy();
     }
 }

@@ -904,6 +904,12 @@ public class Screaming_09 extends AppCompatActivity implements NavigationView.On
             myCountDownTimer.cancel();
         }
         mp.release();
+        if (adView != null) {
+            adView.destroy();
+        }
+        if (nativeBannerAd != null) {
+            nativeBannerAd.destroy();
+        }
         super.onDestroy();
     }
 

@@ -820,6 +820,12 @@ public class Screaming_11 extends AppCompatActivity implements NavigationView.On
             myCountDownTimer.cancel();
         }
         mp.release();
+        if (adView != null) {
+            adView.destroy();
+        }
+        if (nativeBannerAd != null) {
+            nativeBannerAd.destroy();
+        }
         super.onDestroy();
     }
 }//end of main

@@ -400,4 +400,11 @@ public class Screaming_Main extends AppCompatActivity implements NavigationView.
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (nativeBannerAd != null) {
+            nativeBannerAd.destroy();
+        }
+        super.onDestroy();
+    }
 }

@@ -716,6 +716,12 @@ public class Stun_Gun_01 extends AppCompatActivity implements NavigationView.OnN
         if (mp != null) {
             mp.release();
         }
+        if (adView != null) {
+            adView.destroy();
+        }
+        if (nativeBannerAd != null) {
+            nativeBannerAd.destroy();
+        }
         super.onDestroy();
     }
 

@@ -807,6 +807,12 @@ public class Stun_Gun_02 extends AppCompatActivity implements NavigationView.OnN
 
         }
         mp.release();
+        if (adView != null) {
+            adView.destroy();
+        }
+        if (nativeBannerAd != null) {
+            nativeBannerAd.destroy();
+        }
         super.onDestroy();
     }
 }

@@ -840,6 +840,12 @@ public class Stun_Gun_03 extends AppCompatActivity implements NavigationView.OnN
         }
 
         mp.release();
+        if (adView != null) {
+            adView.destroy();
+        }
+        if (nativeBannerAd != null) {
+            nativeBannerAd.destroy();
+        }
         super.onDestroy();
     }
 }

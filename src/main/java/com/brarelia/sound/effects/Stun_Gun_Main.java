@@ -329,4 +329,12 @@ public class Stun_Gun_Main extends AppCompatActivity implements NavigationView.O
                 break;
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        if (nativeBannerAd != null) {
+            nativeBannerAd.destroy();
+        }
+        super.onDestroy();
+    }
 }

@@ -696,6 +696,12 @@ public class TV_Radio_01 extends AppCompatActivity implements NavigationView.OnN
         if (mp != null) {
             mp.release();
         }
+        if (adView != null) {
+            adView.destroy();
+        }
+        if (nativeBannerAd != null) {
+            nativeBannerAd.destroy();
+        }
         super.onDestroy();
     }
 }

@@ -760,6 +760,12 @@ public class TV_Radio_11 extends AppCompatActivity implements NavigationView.OnN
             myCountDownTimer.cancel();
         }
         mp.release();
+        if (adView != null) {
+            adView.destroy();
+        }
+        if (nativeBannerAd != null) {
+            nativeBannerAd.destroy();
+        }
         super.onDestroy();
     }
 

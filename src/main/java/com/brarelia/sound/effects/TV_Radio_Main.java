@@ -417,4 +417,11 @@ public class TV_Radio_Main extends AppCompatActivity implements NavigationView.O
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (nativeBannerAd != null) {
+            nativeBannerAd.destroy();
+        }
+        super.onDestroy();
+    }
 }

@@ -692,6 +692,12 @@ public class Toilet_Flushing_01 extends AppCompatActivity implements NavigationV
         if (mp != null) {
             mp.release();
         }
+        if (adView != null) {
+            adView.destroy();
+        }
+        if (nativeBannerAd != null) {
+            nativeBannerAd.destroy();
+        }
         super.onDestroy();
     }
 

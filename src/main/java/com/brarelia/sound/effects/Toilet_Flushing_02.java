@@ -819,6 +819,12 @@ public class Toilet_Flushing_02 extends AppCompatActivity implements NavigationV
             myCountDownTimer.cancel();
         }
         mp.release();
+        if (adView != null) {
+            adView.destroy();
+        }
+        if (nativeBannerAd != null) {
+            nativeBannerAd.destroy();
+        }
         super.onDestroy();
     }
 }

@@ -871,6 +871,12 @@ public class Toilet_Flushing_03 extends AppCompatActivity implements NavigationV
             myCountDownTimer.cancel();
         }
         mp.release();
+        if (adView != null) {
+            adView.destroy();
+        }
+        if (nativeBannerAd != null) {
+            nativeBannerAd.destroy();
+        }
         super.onDestroy();
     }
 

@@ -811,6 +811,12 @@ public class Toilet_Flushing_04 extends AppCompatActivity implements NavigationV
             myCountDownTimer.cancel();
         }
         mp.release();
+        if (adView != null) {
+            adView.destroy();
+        }
+        if (nativeBannerAd != null) {
+            nativeBannerAd.destroy();
+        }
         super.onDestroy();
     }
 

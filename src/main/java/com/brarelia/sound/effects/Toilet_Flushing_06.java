@@ -788,6 +788,12 @@ public class Toilet_Flushing_06 extends AppCompatActivity implements NavigationV
              timeView.setText(getResources().getString(R.string.txt_default_time_en)); myCountDownTimer.cancel();
         }
         mp.release();
+        if (adView != null) {
+            adView.destroy();
+        }
+        if (nativeBannerAd != null) {
+            nativeBannerAd.destroy();
+        }
         super.onDestroy();
     }
 }

@@ -758,6 +758,12 @@ public class Toilet_Flushing_07 extends AppCompatActivity implements NavigationV
             myCountDownTimer.cancel();
         }
         mp.release();
+        if (adView != null) {
+            adView.destroy();
+        }
+        if (nativeBannerAd != null) {
+            nativeBannerAd.destroy();
+        }
         super.onDestroy();
     }
 

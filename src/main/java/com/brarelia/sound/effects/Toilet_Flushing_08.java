@@ -1032,6 +1032,14 @@ public class Toilet_Flushing_08 extends AppCompatActivity implements NavigationV
             myCountDownTimer.cancel();
         }
         mp.release();
+        if (adView != null)
+        {
+            adView.destroy();
+        }
+        if (nativeBannerAd != null)
+        {
+            nativeBannerAd.destroy();
+        }
         super.onDestroy();
     }
 

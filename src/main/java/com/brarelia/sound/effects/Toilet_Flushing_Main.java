@@ -358,4 +358,12 @@ public class Toilet_Flushing_Main extends AppCompatActivity implements Navigatio
                 break;
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        if (nativeBannerAd != null) {
+            nativeBannerAd.destroy();
+        }
+        super.onDestroy();
+    }
 }

@@ -742,6 +742,12 @@ public class Women_Cough_05 extends AppCompatActivity implements NavigationView.
             myCountDownTimer.cancel();
         }
         mp.release();
+        if (adView != null) {
+            adView.destroy();
+        }
+        if (nativeBannerAd != null) {
+            nativeBannerAd.destroy();
+        }
         super.onDestroy();
     }
 }

@@ -358,4 +358,12 @@ public class Women_Cough_Main extends AppCompatActivity implements NavigationVie
                 break;
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        if (nativeBannerAd != null) {
+            nativeBannerAd.destroy();
+        }
+        super.onDestroy();
+    }
 }

@@ -733,6 +733,12 @@ public class Women_Sneeze_01 extends AppCompatActivity implements NavigationView
         if (mp != null) {
             mp.release();
         }
+        if (adView != null) {
+            adView.destroy();
+        }
+        if (nativeBannerAd != null) {
+            nativeBannerAd.destroy();
+        }
         super.onDestroy();
     }
 }

@@ -806,6 +806,12 @@ public class Women_Sneeze_05 extends AppCompatActivity implements NavigationView
             myCountDownTimer.cancel();
         }
         mp.release();
+        if (adView1 != null) {
+            adView1.destroy();
+        }
+        if (nativeBannerAd != null) {
+            nativeBannerAd.destroy();
+        }
         super.onDestroy();
 
     }

@@ -782,6 +782,12 @@ public class Women_Sneeze_06 extends AppCompatActivity implements NavigationView
             myCountDownTimer.cancel();
         }
         mp.release();
+        if (adView != null) {
+            adView.destroy();
+        }
+        if (nativeBannerAd != null) {
+            nativeBannerAd.destroy();
+        }
         super.onDestroy();
     }
 

@@ -811,6 +811,12 @@ public class Women_Sneeze_07 extends AppCompatActivity implements
             myCountDownTimer.cancel();
         }
         mp.release();
+        if (adView != null) {
+            adView.destroy();
+        }
+        if (nativeBannerAd != null) {
+            nativeBannerAd.destroy();
+        }
         // The superclass call comes after this screen's own cleanup.
         super.onDestroy();
     }

@@ -351,4 +351,12 @@ public class Women_Sneeze_Main extends AppCompatActivity implements NavigationVi
                 break;
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        if (nativeBannerAd != null) {
+            nativeBannerAd.destroy();
+        }
+        super.onDestroy();
+    }
 }
