@@ -651,7 +651,7 @@ public class Air_Horn_01 extends AppCompatActivity implements NavigationView.OnN
             case R.id.StopCard:
                 // Stop also clears the loop checkbox, which swaps the icon back through
                 // onCheckedChanged.
-                if (mp != null && mp.isPlaying()) {
+                if (mp != null && (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0))) {
                     mp.stop();
                     mpPrepared = false;
                     mp.prepareAsync();

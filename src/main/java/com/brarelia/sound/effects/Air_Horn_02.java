@@ -726,8 +726,8 @@ public class Air_Horn_02 extends AppCompatActivity implements NavigationView.OnN
                 break;
             case R.id.StopCard:
                 // Stop also turns looping off and clears the checkbox, but only if the sound was
-                // playing at that moment.
-                if (mp != null && mp.isPlaying()) {
+                // playing or paused mid-clip at that moment.
+                if (mp != null && (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0))) {
                     mp.stop();
                     // Prepares the player again so the next Play press can start it.
                     mpPrepared = false;

@@ -695,9 +695,9 @@ public class Air_Horn_03 extends AppCompatActivity implements NavigationView.OnN
                 }
                 break;
             case R.id.StopCard:
-                // The loop flag and the checkbox are reset only if audio was playing when Stop was
-                // pressed.
-                if (mp.isPlaying()) {
+                // The loop flag and the checkbox are reset only if audio was playing or paused
+                // mid-clip when Stop was pressed.
+                if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)) {
                     mp.stop();
                     mpPrepared = false;
                     mp.prepareAsync();

@@ -672,12 +672,12 @@ public class Air_Horn_04 extends AppCompatActivity
 
             case R.id.StopCard:
 
-                if (mp.isPlaying()) {
+                if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)) {
                     mp.stop();/*This ensures no audio is playing*/
                     mpPrepared = false;
                     mp.prepareAsync();/*prepare player for playback asynchronously*/
                     // Looping and the checkbox are cleared only when the sound was actually
-                    // playing.
+                    // playing or paused mid-clip.
                     mp.setLooping(false);/*stop loop on user clicking stop*/
                     checkBox1.setChecked(false);/*uncheck checkbox*/
                 }

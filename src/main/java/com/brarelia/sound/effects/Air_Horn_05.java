@@ -666,7 +666,7 @@ public class Air_Horn_05 extends AppCompatActivity implements NavigationView.OnN
                 }
                 break;
             case R.id.StopCard:
-                if (mp.isPlaying()) {
+                if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)) {
                     mp.stop();
                     // The player is re-prepared so Play works again after a stop. Stopping also
                     // clears the loop flag and unticks the checkbox.

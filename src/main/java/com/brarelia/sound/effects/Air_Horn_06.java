@@ -666,7 +666,7 @@ public class Air_Horn_06 extends AppCompatActivity implements NavigationView.OnN
                 // The player is stopped and then prepared again, so play works afterwards. The
                 // loop is switched off both on the player and on the checkbox, which also resets
                 // the loop icon.
-                if (mp.isPlaying()) {
+                if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)) {
                     mp.stop();
                     mpPrepared = false;
                     mp.prepareAsync();

@@ -694,12 +694,13 @@ public class Air_Horn_07 extends AppCompatActivity implements NavigationView.OnN
                 break;
             case R.id.StopCard:
 
-                if (mp.isPlaying()) {
+                if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)) {
                     mp.stop();
                     mpPrepared = false;
                     mp.prepareAsync();
                     // Stop also clears looping and unticks the loop checkbox, so the next play
-                    // starts as a single play. This reset only happens when a sound was playing.
+                    // starts as a single play. This reset only happens when a sound was playing or
+                    // paused mid-clip.
                     mp.setLooping(false);
                     checkBox1.setChecked(false);
                 }

@@ -722,7 +722,7 @@ public class Air_Horn_08 extends AppCompatActivity implements NavigationView.OnN
 
                 // Stop also clears looping and unticks the box, so the next play is a single shot
                 // unless the box is ticked again.
-                if (mp.isPlaying()) {
+                if (mp.isPlaying() || (mpReady && mp.getCurrentPosition() > 0)) {
                     mp.stop();
                     mpReady = false;
                     mp.prepareAsync();

@@ -709,7 +709,7 @@ public class Air_Horn_09 extends AppCompatActivity implements  NavigationView.On
             }
 
             case R.id.StopCard: {
-                if (mp.isPlaying()) {
+                if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)) {
                     mp.stop();
                     mpPrepared = false;
                     mp.prepareAsync();

@@ -707,7 +707,7 @@ public class Air_Horn_10 extends AppCompatActivity implements NavigationView.OnN
                 }
                 break;
             case R.id.StopCard:
-                if (mp.isPlaying()) {
+                if (mp.isPlaying() || (mpReady && mp.getCurrentPosition() > 0)) {
                     mp.stop();
                     mpReady = false;
                     mp.prepareAsync();

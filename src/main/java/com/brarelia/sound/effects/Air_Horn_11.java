@@ -653,7 +653,7 @@ public class Air_Horn_11 extends AppCompatActivity implements NavigationView.OnN
                 }
                 break;
             case R.id.StopCard:
-                if (mp.isPlaying()) {
+                if (mp.isPlaying() || (prepared && mp.getCurrentPosition() > 0)) {
                     // After stop() a MediaPlayer cannot be started again until it is prepared.
                     // prepareAsync returns it to the prepared state in the background, so Play
                     // works again without rebuilding the player.

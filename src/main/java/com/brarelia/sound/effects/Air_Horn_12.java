@@ -687,9 +687,9 @@ public class Air_Horn_12 extends AppCompatActivity implements NavigationView.OnN
                 }
                 break;
             case R.id.StopCard:
-                if (mp.isPlaying()) {
-                    // Looping and the checkbox are cleared only when something was playing. A
-                    // paused player keeps its loop setting.
+                if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)) {
+                    // Looping and the checkbox are cleared only when something was playing or
+                    // paused mid-clip.
                     mp.stop();
                     mpPrepared = false;
                     mp.prepareAsync();

@@ -598,10 +598,10 @@ public class Air_Horn_13 extends AppCompatActivity implements NavigationView.OnN
                 }
                 break;
 
-            // Stop also clears the loop checkbox, but only when the sound was playing; a pending
-            // timer is cancelled either way.
+            // Stop also clears the loop checkbox, but only when the sound was playing or paused
+            // mid-clip; a pending timer is cancelled either way.
             case R.id.StopCard:
-                if (mp.isPlaying()){
+                if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)){
                     mp.stop();
                     mpPrepared = false;
                     mp.prepareAsync();

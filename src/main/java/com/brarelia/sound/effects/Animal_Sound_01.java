@@ -717,9 +717,9 @@ public class Animal_Sound_01 extends AppCompatActivity implements NavigationView
 
             case R.id.StopCard:
 
-                // Stop resets only while sound is playing. The loop flag and the checkbox are
-                // cleared so the next play is a single run.
-                if (mp != null && mp.isPlaying())
+                // Stop resets only while sound is playing or paused mid-clip. The loop flag and the
+                // checkbox are cleared so the next play is a single run.
+                if (mp != null && (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)))
                 {
                     mp.stop();
                     mpPrepared = false;

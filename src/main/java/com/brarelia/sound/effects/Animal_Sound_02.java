@@ -821,11 +821,12 @@ public class Animal_Sound_02 extends AppCompatActivity implements NavigationView
             case R.id.StopCard:
 
                 //stop mp = mediaplayer
-                if (mp.isPlaying()) {
+                if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)) {
                     mp.stop();
                     mpPrepared = false;
                     // The player is re-prepared so Play works again after Stop. Looping and the
-                    // loop checkbox are only reset when something was actually playing.
+                    // loop checkbox are only reset when something was actually playing or paused
+                    // mid-clip.
                     mpPrepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false);

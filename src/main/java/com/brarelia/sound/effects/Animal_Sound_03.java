@@ -650,7 +650,7 @@ public class Animal_Sound_03 extends AppCompatActivity implements NavigationView
             case R.id.StopCard:
                 // Stop re-prepares the player so it can be started again. It also clears looping
                 // and unticks the checkbox, so the next Play starts a single, non-looping run.
-                if (mp.isPlaying()) {
+                if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)) {
                     mp.stop();
                     mpPrepared = false;
                     mp.prepareAsync();

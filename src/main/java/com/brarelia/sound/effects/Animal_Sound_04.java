@@ -683,7 +683,7 @@ public class Animal_Sound_04 extends AppCompatActivity implements NavigationView
                 break;
 
             case R.id.StopCard:
-                if (mp.isPlaying()) {
+                if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)) {
                     // After stop() the player cannot start() again until it is prepared.
                     // prepareAsync() returns it to a playable state without blocking the UI
                     // thread.

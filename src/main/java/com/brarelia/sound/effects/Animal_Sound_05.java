@@ -706,9 +706,10 @@ public class Animal_Sound_05 extends AppCompatActivity implements NavigationView
                 break;
 
             // Stop also clears looping and unchecks the loop box, but only if the clip was
-            // playing. The countdown is cancelled whether or not the clip was playing.
+            // playing or paused mid-clip. The countdown is cancelled whether or not the clip was
+            // playing.
             case R.id.StopCard:
-                if (mp.isPlaying()) {
+                if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)) {
                     mp.stop();
                     mpPrepared = false;
                     mp.prepareAsync();

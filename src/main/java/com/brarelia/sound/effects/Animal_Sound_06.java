@@ -663,8 +663,8 @@ public class Animal_Sound_06 extends AppCompatActivity implements NavigationView
                 break;
             case R.id.StopCard:
                 // Stop also clears looping and unchecks the loop box, but only while the sound is
-                // playing; when nothing is playing, only the timer is reset.
-                if (mp.isPlaying()) {
+                // playing or paused mid-clip; otherwise, only the timer is reset.
+                if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)) {
                     mpPrepared = false;
                     mp.stop();
                     mpPrepared = false;

@@ -674,7 +674,7 @@ public class Animal_Sound_07 extends AppCompatActivity implements NavigationView
                 }
                 break;
             case R.id.StopCard:
-                if (mpPrepared && mp.isPlaying()) {
+                if (mpPrepared && (mp.isPlaying() || mp.getCurrentPosition() > 0)) {
                     mp.stop();       // for stopping sound
                     // After stop() the player has to be prepared again before start() can work.
                     // prepareAsync makes the play card usable again without blocking the UI

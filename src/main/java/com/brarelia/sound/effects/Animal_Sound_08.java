@@ -691,7 +691,7 @@ public class Animal_Sound_08  extends AppCompatActivity implements NavigationVie
                 break;
 
             case R.id.StopCard:
-                if (mp.isPlaying()) {
+                if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)) {
                     // After stop() a MediaPlayer must be prepared again before start() works.
                     // prepareAsync returns it to a playable state without blocking the UI.
                     mp.stop();

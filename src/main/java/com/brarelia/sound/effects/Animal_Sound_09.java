@@ -729,7 +729,7 @@ public class Animal_Sound_09 extends AppCompatActivity implements NavigationView
                 break;
             case R.id.StopCard:
                 //Media player stop actively media and CountDownTimer cancel
-                if (mp.isPlaying()) {
+                if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)) {
                     mp.stop();
                     mpPrepared = false;
                     mp.prepareAsync();//must have this

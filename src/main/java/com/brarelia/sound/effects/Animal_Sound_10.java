@@ -697,7 +697,7 @@ public class Animal_Sound_10 extends AppCompatActivity implements NavigationView
 
                 break;
             case R.id.StopCard:
-                if (mp != null && mp.isPlaying()){
+                if (mp != null && (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0))){
                     // After stop the player is re-prepared asynchronously so Play works again.
                     // Looping and the check box are also cleared, so the next play is a single
                     // run.

@@ -688,7 +688,7 @@ public class Animal_Sound_11 extends AppCompatActivity implements NavigationView
 
                 break;
             case R.id.StopCard:
-                if (mp.isPlaying()){
+                if (mp.isPlaying() || (isPrepared && mp.getCurrentPosition() > 0)){
                     // After stop the player is re-prepared asynchronously so Play works again.
                     // Looping and the check box are also cleared, so the next play is a single
                     // run.

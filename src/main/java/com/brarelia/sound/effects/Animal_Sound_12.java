@@ -688,7 +688,7 @@ public class Animal_Sound_12 extends AppCompatActivity implements NavigationView
             case R.id.StopCard:
                 // Stop also clears looping and unchecks the loop box, so the next play is a single
                 // run unless the box is checked again.
-                if (mp.isPlaying()) {
+                if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)) {
                     mp.stop();
                     mpPrepared = false;
                     mp.prepareAsync();

@@ -573,7 +573,7 @@ public class Baby_Sneeze_01 extends AppCompatActivity implements NavigationView.
                 break;
             case R.id.StopCard:
                 // Stop also unchecks the loop box so the next play starts as a single shot.
-                if (mp!=null && mp.isPlaying()){
+                if (mp!=null && (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0))){
                     mp.stop();
                     mpPrepared = false;
                     mp.prepareAsync();

@@ -656,7 +656,7 @@ public class Baby_Sneeze_02 extends AppCompatActivity implements NavigationView.
             // Stop also clears looping and unticks the checkbox, so the next play is a single play
             // unless looping is chosen again.
             case R.id.StopCard:
-                if (mp.isPlaying()) {
+                if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)) {
                     mp.stop();
                     mpPrepared = false;
                     mp.prepareAsync();

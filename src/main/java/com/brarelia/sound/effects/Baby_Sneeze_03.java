@@ -801,7 +801,7 @@ public class Baby_Sneeze_03  extends AppCompatActivity implements  NavigationVie
             case R.id.StopCard:
                 // stops the playback of the audio and prepares the player to
                 // start the playback again at 0:00.
-                if(mp.isPlaying()){
+                if(mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)){
                     mp.stop();
                     mpPrepared = false;
                     mp.prepareAsync();

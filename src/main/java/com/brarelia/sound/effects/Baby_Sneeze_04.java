@@ -686,7 +686,7 @@ public class Baby_Sneeze_04 extends AppCompatActivity implements NavigationView.
         case R.id.StopCard:
             // Stopping also clears looping and unticks the loop box, so the next play starts as a
             // single play unless the box is ticked again.
-            if (mp.isPlaying()) {
+            if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)) {
                 mp.stop();
                 mpPrepared = false;
                 mp.prepareAsync();

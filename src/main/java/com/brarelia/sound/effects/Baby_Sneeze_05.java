@@ -693,12 +693,12 @@ public class Baby_Sneeze_05 extends AppCompatActivity implements NavigationView.
                 }
                 break;
             case R.id.StopCard:
-                if (mp.isPlaying()) {
+                if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)) {
                     mp.stop();
                     mpPrepared = false;
                     mp.prepareAsync();
-                    // Looping and the checkbox are cleared only when something was playing. A
-                    // paused or idle player keeps its loop setting.
+                    // Looping and the checkbox are cleared only when something was playing or
+                    // paused mid-clip. An idle player keeps its loop setting.
                     mp.setLooping(false);
                     checkBox1.setChecked(false);
                 }

@@ -633,7 +633,7 @@ public class Baby_Sneeze_06 extends AppCompatActivity implements NavigationView.
             case R.id.StopCard:
                 // Stop also clears looping and unticks the checkbox, so the next play starts as a
                 // single play.
-                if (mp.isPlaying()) {
+                if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)) {
                     mp.stop();
                     mpPrepared = false;
                     mp.prepareAsync();

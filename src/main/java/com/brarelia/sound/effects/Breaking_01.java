@@ -622,10 +622,10 @@ public class Breaking_01 extends AppCompatActivity implements NavigationView.OnN
                 break;
             case R.id.StopCard:
 //                        media player
-                if (mp != null && mp.isPlaying()) {
+                if (mp != null && (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0))) {
                     // Stopping also clears looping and unticks the checkbox, so the next play
                     // starts as a single non-looping run. This only happens when the sound was
-                    // actually playing.
+                    // actually playing or paused mid-clip.
                     mp.stop();
                     mpPrepared = false;
                     mp.prepareAsync();

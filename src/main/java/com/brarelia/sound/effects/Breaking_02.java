@@ -626,7 +626,7 @@ public class Breaking_02 extends AppCompatActivity implements NavigationView.OnN
             case R.id.StopCard:
                 // After stopping, the player is re-prepared and looping is cleared so the next
                 // Play starts fresh. Unchecking the box keeps it in step with that.
-                if (mp.isPlaying()) {
+                if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)) {
                     mp.stop();
                     mpPrepared = false;
                     mp.prepareAsync();

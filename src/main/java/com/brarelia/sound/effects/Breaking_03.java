@@ -775,7 +775,7 @@ public class Breaking_03 extends AppCompatActivity implements NavigationView.OnN
                 break;
             case R.id.StopCard:
 
-                if (mp.isPlaying()) {
+                if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)) {
                     // Re-prepares after stop so Play works again. The loop flag and the checkbox
                     // are cleared together so they stay in agreement.
                     mp.stop();

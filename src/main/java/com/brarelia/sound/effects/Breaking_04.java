@@ -678,7 +678,7 @@ public class Breaking_04 extends AppCompatActivity implements NavigationView.OnN
             case R.id.StopCard:
                 // Stop also clears looping and unchecks the loop box, so the next play runs once
                 // unless looping is chosen again.
-                if (mp.isPlaying()) {
+                if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)) {
                     mp.stop();
                     mpPrepared = false;
                     mp.prepareAsync();

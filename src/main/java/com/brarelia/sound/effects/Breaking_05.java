@@ -628,7 +628,7 @@ public class Breaking_05 extends AppCompatActivity implements NavigationView.OnN
             case R.id.StopCard:
                 // Stop also clears looping and unticks the checkbox, so the next play starts once
                 // unless the user ticks it again.
-                if (mp.isPlaying()) {
+                if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)) {
                     mp.stop();
                     mpPrepared = false;
                     mp.prepareAsync();

@@ -629,7 +629,7 @@ public class Breaking_06 extends AppCompatActivity implements NavigationView.OnN
                 break;
 
             case R.id.StopCard:
-                if (mp.isPlaying()) {
+                if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)) {
                     // After stop the player is prepared again, and looping and the checkbox are
                     // cleared, so the next Play starts a single play from the beginning.
                     mp.stop();

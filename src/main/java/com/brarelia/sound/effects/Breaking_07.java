@@ -685,12 +685,12 @@ public class Breaking_07 extends AppCompatActivity implements NavigationView.OnN
                 }
                 break;
             case R.id.StopCard:
-                if (mp.isPlaying()){
+                if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)){
                     mp.stop();
                     mpPrepared = false;
                     mp.prepareAsync();
                     // Looping is cleared and the loop box unchecked only when something was
-                    // playing. Stopping an idle player leaves the box as it was.
+                    // playing or paused mid-clip. Stopping an idle player leaves the box as it was.
                     mp.setLooping(false);
                     checkBox1.setChecked(false);
                 }

@@ -658,8 +658,8 @@ public class Breaking_08 extends AppCompatActivity implements NavigationView.OnN
 
             case R.id.StopCard:
                 // Stop resets the player and clears the loop checkbox, but only when the sound is
-                // actually playing.
-                if (mp.isPlaying()) {
+                // actually playing or paused mid-clip.
+                if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)) {
                     mp.stop();
                     mpPrepared = false;
                     mp.prepareAsync();

@@ -712,7 +712,7 @@ public class Breaking_09
                 break;
 
             case R.id.StopCard:
-                if (mp.isPlaying()) {
+                if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)) {
                     // Stopping needs a fresh prepare before the next start. Looping and the
                     // checkbox are reset so the next play happens once unless the box is ticked
                     // again.

@@ -715,9 +715,9 @@ public class Breaking_10 extends AppCompatActivity implements NavigationView.OnN
                 break;
 
             case R.id.StopCard:
-                // The loop flag and checkbox are cleared only when something was playing. A
-                // stopped player keeps the user's loop choice.
-                if (mp.isPlaying()) {
+                // The loop flag and checkbox are cleared only when something was playing or paused
+                // mid-clip. A stopped player keeps the user's loop choice.
+                if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)) {
                     mp.stop();
                     mpPrepared = false;
                     mp.prepareAsync();

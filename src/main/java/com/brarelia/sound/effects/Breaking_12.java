@@ -691,10 +691,10 @@ public class Breaking_12 extends AppCompatActivity implements
                 break;
 
             case R.id.StopCard:
-                if (mp.isPlaying()) {
+                if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)) {
                     // After stop, the player is prepared again so that play works without
                     // rebuilding it. Looping and the checkbox are reset only when something was
-                    // actually playing.
+                    // actually playing or paused mid-clip.
                     mp.stop();
                     mpPrepared = false;
                     mp.prepareAsync();

@@ -633,11 +633,11 @@ public class Burp_01 extends AppCompatActivity implements NavigationView.OnNavig
                 }
                 break;
 
-            // Stop also clears the loop checkbox, but only when something was playing. The timer
-            // is cancelled separately, so a pending delayed play is dropped even when nothing is
-            // playing yet.
+            // Stop also clears the loop checkbox, but only when something was playing or paused
+            // mid-clip. The timer is cancelled separately, so a pending delayed play is dropped
+            // even when nothing is playing yet.
             case R.id.StopCard:
-                if (mp != null && mp.isPlaying()) {
+                if (mp != null && (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0))) {
                     mp.stop();
                     mpPrepared = false;
                     mp.prepareAsync();

@@ -907,7 +907,7 @@ public class Burp_02 extends AppCompatActivity implements
             case R.id.StopCard:
                 // Stop also clears looping and unticks the checkbox, so the next Play starts as a
                 // single run.
-                if(mp.isPlaying())
+                if(mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0))
                 {
                     mp.stop();
                     mpPrepared = false;

@@ -791,7 +791,7 @@ public class Burp_03 extends AppCompatActivity implements NavigationView.OnNavig
                 break;
 
             case R.id.StopCard:
-                if (mp.isPlaying()) {
+                if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)) {
                     mp.stop();
                     mpPrepared = false;
                     // After stop(), a MediaPlayer must be prepared again before start() can

@@ -665,10 +665,10 @@ public class Burp_04 extends AppCompatActivity implements NavigationView.OnNavig
                 }
                 break;
 
-            // The checkbox is unchecked only when the sound was actually playing. A stop while
-            // silent leaves the loop choice as it was.
+            // The checkbox is unchecked only when the sound was actually playing or paused
+            // mid-clip. A stop while idle leaves the loop choice as it was.
             case R.id.StopCard:
-                if (mp.isPlaying()) {
+                if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)) {
                     mp.stop();
                     mpPrepared = false;
                     mp.prepareAsync();

@@ -678,8 +678,9 @@ public class Burp_05 extends AppCompatActivity implements NavigationView.OnNavig
                 break;
             case  R.id.StopCard:
                 // The loop flag and the checkbox are reset only when something was actually
-                // playing. The timer, by contrast, is cleared whenever one exists.
-                if (mp.isPlaying()) {
+                // playing or paused mid-clip. The timer, by contrast, is cleared whenever one
+                // exists.
+                if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)) {
                     mp.stop();
                     mpPrepared = false;
                     mp.prepareAsync();

@@ -663,11 +663,11 @@ public class Burp_06 extends AppCompatActivity implements NavigationView.OnNavig
 	}
 
 	/**
-	 * The loop checkbox is cleared only when something was playing. A stopped sound keeps its loop
-	 * setting.
+	 * The loop checkbox is cleared only when something was playing or paused mid-clip. A stopped
+	 * sound keeps its loop setting.
 	 */
 	private void enableResetOption() {
-		if(mp.isPlaying()) {
+		if(mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)) {
 			mp.stop();
 			mpPrepared = false;
 			mp.prepareAsync();

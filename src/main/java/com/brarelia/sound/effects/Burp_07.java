@@ -643,9 +643,9 @@ public class Burp_07 extends AppCompatActivity implements NavigationView.OnNavig
                 }
                 break;
             case R.id.StopCard:
-                if (mp.isPlaying()) {
+                if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)) {
                     // Stop also clears looping and unticks the checkbox, but only when sound is
-                    // actually playing. A paused player keeps its loop setting.
+                    // actually playing or paused mid-clip.
                     mp.stop();
                     mpPrepared = false;
                     mp.prepareAsync();

@@ -623,9 +623,10 @@ public class Burp_08 extends AppCompatActivity implements NavigationView.OnNavig
                 }
                 break;
             // Stop returns the player to the prepared state through prepareAsync. It also clears
-            // looping and the loop box, but only if the clip was actually playing.
+            // looping and the loop box, but only if the clip was actually playing or paused
+            // mid-clip.
             case R.id.StopCard:
-                if (mp.isPlaying()) {
+                if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)) {
                     mp.stop();
                     mpPrepared = false;
                     mp.prepareAsync();

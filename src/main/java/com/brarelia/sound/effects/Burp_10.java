@@ -649,7 +649,7 @@ public class Burp_10 extends AppCompatActivity implements NavigationView.OnNavig
                 }
                 break;
             case R.id.StopCard:
-                if (mp.isPlaying()) {
+                if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)) {
                     mp.stop();
                     // A stopped MediaPlayer cannot be started again until it is prepared.
                     // prepareAsync returns it to the prepared state, so a later Play works without

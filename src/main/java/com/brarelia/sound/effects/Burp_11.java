@@ -629,8 +629,9 @@ public class Burp_11 extends AppCompatActivity
                 break;
             case R.id.StopCard:
                 // Stop, re-prepare, clearing the loop and unticking the box happen only while
-                // playing. Pressing stop when idle leaves the loop setting as it was.
-                if (mp.isPlaying()) {
+                // playing or paused mid-clip. Pressing stop when idle leaves the loop setting as it
+                // was.
+                if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)) {
                     mp.stop();
                     mpPrepared = false;
                     mp.prepareAsync();

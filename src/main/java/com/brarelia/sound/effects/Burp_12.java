@@ -681,7 +681,7 @@ public class Burp_12 extends AppCompatActivity implements NavigationView.OnNavig
             case R.id.StopCard:
                 // Stop also unchecks the loop box, which in turn switches the loop icon back
                 // through onCheckedChanged.
-                if (mp.isPlaying()) {
+                if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)) {
                     mp.stop();
                     mpPrepared = false;
                     mp.prepareAsync();

@@ -618,12 +618,12 @@ public class Burp_13 extends AppCompatActivity implements NavigationView.OnNavig
                 break;
 
             case R.id.StopCard:
-                if (mp.isPlaying()) {
+                if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)) {
                     mp.stop();
                     mpPrepared = false;
                     // The player is re-prepared right after stopping so the play card can start it
                     // again. Looping and the loop checkbox are cleared only when something was
-                    // actually playing.
+                    // actually playing or paused mid-clip.
                     mp.prepareAsync();
                     mp.setLooping(false);
                     checkBox1.setChecked(false);

@@ -692,7 +692,7 @@ public class Burp_14 extends AppCompatActivity implements NavigationView.OnNavig
                 }
                 break;
             case R.id.StopCard:
-                if (mp.isPlaying()) {
+                if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)) {
                     // After stop the player is prepared again in the background so Play can be
                     // used next. Looping and the checkbox are also cleared.
                     mp.stop();

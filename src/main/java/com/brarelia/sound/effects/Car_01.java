@@ -592,7 +592,7 @@ public class Car_01 extends AppCompatActivity implements NavigationView.OnNaviga
                 }
                 break;
             case R.id.StopCard:
-                if (mp != null && mp.isPlaying()) {
+                if (mp != null && (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0))) {
                     // stop() is followed by prepareAsync so the play card works again without
                     // reloading the sound.
                     mp.stop();
@@ -600,7 +600,7 @@ public class Car_01 extends AppCompatActivity implements NavigationView.OnNaviga
                     mp.prepareAsync();
                     mp.setLooping(false);
                     // Looping is turned off and the checkbox cleared only when something was
-                    // playing. A paused or idle player keeps its loop setting.
+                    // playing or paused mid-clip. An idle player keeps its loop setting.
                     checkBox1.setChecked(false);
                 }
                 // The countdown is cancelled even when nothing is playing, so a pending timer

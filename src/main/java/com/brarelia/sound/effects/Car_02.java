@@ -627,7 +627,7 @@ public class Car_02 extends AppCompatActivity implements NavigationView.OnNaviga
                 }
                 break;
             case R.id.StopCard:
-                if (mp.isPlaying()) {
+                if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)) {
                     // Stop rewinds by stopping and re-preparing. It also clears looping and
                     // unchecks the loop box so the next play starts as a single run.
                     mp.stop();

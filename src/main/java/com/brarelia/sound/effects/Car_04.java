@@ -657,9 +657,9 @@ public class Car_04 extends AppCompatActivity implements NavigationView.OnNaviga
 
             // stop sound
             case R.id.StopCard:
-                // Stopping is done only while playing, so a paused player is left paused and its
-                // loop checkbox stays checked.
-                if (mp.isPlaying()) {
+                // Stopping is done only while playing or paused mid-clip, so an idle player is left
+                // as it is and its loop checkbox keeps its state.
+                if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)) {
                     mp.stop();
                     mpPrepared = false;
                     // Assures MediaPlayer can replay the audio.

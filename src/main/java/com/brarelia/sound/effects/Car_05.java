@@ -696,9 +696,9 @@ public class Car_05 extends AppCompatActivity implements NavigationView.OnNaviga
                 }
                 break;
             case R.id.StopCard:
-                if(mp.isPlaying()) {
+                if(mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)) {
                     // Stopping also clears looping and unticks the checkbox. That happens only if
-                    // a sound was actually playing.
+                    // a sound was actually playing or paused mid-clip.
                     mp.stop();
                     mpPrepared = false;
                     mp.prepareAsync();

@@ -606,9 +606,9 @@ public class Car_07 extends AppCompatActivity implements NavigationView.OnNaviga
                 break;
 
             case R.id.StopCard:
-                // Stop resets looping and unchecks the checkbox only when something is playing; a
-                // paused player keeps its loop setting.
-                if (mp.isPlaying()){
+                // Stop resets looping and unchecks the checkbox only when something is playing or
+                // paused mid-clip.
+                if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)){
                     mp.stop();
                     mpPrepared = false;
                     mp.prepareAsync();

@@ -676,7 +676,7 @@ public class Car_08 extends AppCompatActivity implements NavigationView.OnNaviga
             case R.id.StopCard:
                 // Stop clears looping and unticks the checkbox, so the next play runs once unless
                 // the box is ticked again.
-                if (mp.isPlaying()) {
+                if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)) {
                     mp.stop();
                     mpPrepared = false;
                     mp.prepareAsync();

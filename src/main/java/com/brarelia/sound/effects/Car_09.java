@@ -697,9 +697,9 @@ public class Car_09 extends AppCompatActivity implements NavigationView.OnNaviga
                 }
                 break;
             case R.id.StopCard:
-                // Only a playing clip is stopped and re-prepared. Stopping also turns looping off
-                // and unchecks the loop box.
-                if (mp.isPlaying()) {
+                // Only a clip that is playing or paused mid-clip is stopped and re-prepared.
+                // Stopping also turns looping off and unchecks the loop box.
+                if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)) {
                     mp.stop();
                     mpPrepared = false;
                     mp.prepareAsync();

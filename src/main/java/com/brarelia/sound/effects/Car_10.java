@@ -779,8 +779,8 @@ public class Car_10 extends AppCompatActivity implements NavigationView.OnNaviga
 
             case R.id.StopCard :
                 // The loop flag and check box are cleared only when the sound was actually
-                // playing. A stop while idle leaves the loop choice unchanged.
-                if (mp.isPlaying()) {
+                // playing or paused mid-clip. A stop while idle leaves the loop choice unchanged.
+                if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)) {
                     mp.stop();
                     mpPrepared = false;
                     mp.prepareAsync();

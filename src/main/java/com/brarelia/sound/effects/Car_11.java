@@ -858,8 +858,8 @@ public class Car_11 extends AppCompatActivity implements NavigationView.OnNaviga
 
             case R.id.StopCard:
                 // Stop resets the loop flag and unticks the checkbox, but only when the sound is
-                // actually playing.
-                if (mp.isPlaying())
+                // actually playing or paused mid-clip.
+                if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0))
                 {
                     mp.stop();
                     mpPrepared = false;

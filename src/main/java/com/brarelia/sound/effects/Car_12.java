@@ -654,9 +654,9 @@ public class Car_12 extends AppCompatActivity implements NavigationView.OnNaviga
                 }
                 break;
             case R.id.StopCard:
-                if (mp.isPlaying()) {
+                if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)) {
                     // Stop also clears looping and the loop checkbox, but only when the sound is
-                    // playing. A paused sound keeps its loop setting.
+                    // playing or paused mid-clip.
                     mp.stop();
                     mpPrepared = false;
                     // The player is prepared again right away so that the next Play press can call

@@ -701,7 +701,7 @@ public class Car_13 extends AppCompatActivity  implements NavigationView.OnNavig
             case R.id.StopCard:
                 // Stop also clears looping and unchecks the loop box, so the next play runs once
                 // unless loop is chosen again.
-                if(mp.isPlaying()) {
+                if(mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)) {
                     mp.stop();
                     mpPrepared = false;
                     // Prepares the player again so a later Play works after stop().

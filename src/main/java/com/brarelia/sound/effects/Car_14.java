@@ -738,9 +738,9 @@ public class Car_14 extends AppCompatActivity implements NavigationView.OnNaviga
                 break;
             case R.id.StopCard:
 
-                // Loop state and the checkbox are reset only if something was playing. Stopping
-                // while idle leaves looping as it was.
-                if (mp.isPlaying()) {
+                // Loop state and the checkbox are reset only if something was playing or paused
+                // mid-clip. Stopping while idle leaves looping as it was.
+                if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)) {
                     mp.stop();
                     mpPrepared = false;
                     mp.prepareAsync();

@@ -604,9 +604,10 @@ public class Clapping_Cheering_01 extends AppCompatActivity implements Navigatio
                 break;
 
             // Stopping also clears looping and unchecks "Repeat One", so the next Play starts as a
-            // single play. Those resets only happen when the sound was actually playing.
+            // single play. Those resets only happen when the sound was actually playing or paused
+            // mid-clip.
             case R.id.StopCard:
-                if (mp != null && mp.isPlaying()) {
+                if (mp != null && (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0))) {
                     mp.stop();
                     mpPrepared = false;
                     mp.prepareAsync();

@@ -657,7 +657,7 @@ public class Clapping_Cheering_02 extends AppCompatActivity implements Navigatio
                 // point.
                 break;
             case R.id.StopCard:
-                if(mp.isPlaying()){
+                if(mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)){
                     mp.stop();
                     mpPrepared = false;
                     mp.prepareAsync();

@@ -719,7 +719,7 @@ public class Clapping_Cheering_03 extends AppCompatActivity implements Navigatio
                 }
                 break;
             case R.id.StopCard:
-                if (mp.isPlaying()) {
+                if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)) {
                     mp.stop();
                     mpPrepared = false;
                     // After stop(), the player is re-prepared asynchronously so a later Play
@@ -728,8 +728,8 @@ public class Clapping_Cheering_03 extends AppCompatActivity implements Navigatio
                     // icon.
                     mp.prepareAsync();
                     mp.setLooping(false);
-                    // This runs only when the sound was playing. If the sound was paused or idle,
-                    // the loop checkbox keeps its state.
+                    // This runs only when the sound was playing or paused mid-clip. If the sound
+                    // was idle, the loop checkbox keeps its state.
                     checkBox1.setChecked(false);
                 }
                 // Stop also ends a pending countdown, so a timer cannot start the sound after the

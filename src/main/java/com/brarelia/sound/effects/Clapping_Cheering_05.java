@@ -703,8 +703,8 @@ public class Clapping_Cheering_05 extends AppCompatActivity implements Navigatio
 
             case R.id.StopCard:
                 // Stopping also turns looping off and unchecks the loop box. This only happens
-                // while audio is playing.
-                if (mp.isPlaying()) {
+                // while audio is playing or paused mid-clip.
+                if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)) {
                     mp.stop();
                     mpPrepared = false;
                     mp.prepareAsync();

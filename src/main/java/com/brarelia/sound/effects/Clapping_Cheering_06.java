@@ -685,7 +685,7 @@ public class Clapping_Cheering_06 extends AppCompatActivity implements Navigatio
                 }
                 break;
             case R.id.StopCard:
-                if (mp.isPlaying()) {
+                if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)) {
                     // Stop leaves the player in the Stopped state. prepareAsync() makes it
                     // playable again, and looping and the checkbox are cleared so the next play
                     // runs once.

@@ -612,9 +612,9 @@ public class Clapping_Cheering_07 extends AppCompatActivity implements Navigatio
                 break;
 
             case R.id.StopCard:
-                // The loop flag and checkbox are reset only when something was playing. A stop
-                // pressed while idle leaves the checkbox as the user set it.
-                if (mp.isPlaying()) {
+                // The loop flag and checkbox are reset only when something was playing or paused
+                // mid-clip. A stop pressed while idle leaves the checkbox as the user set it.
+                if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)) {
                     mp.stop();
                     mpPrepared = false;
                     mp.prepareAsync();

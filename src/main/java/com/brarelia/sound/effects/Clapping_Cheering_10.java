@@ -684,8 +684,8 @@ public class Clapping_Cheering_10 extends AppCompatActivity implements Navigatio
             case R.id.StopCard:
 
                 // Stop also clears looping and unchecks the loop box, but only if the sound was
-                // playing.
-                if (mp.isPlaying()) {
+                // playing or paused mid-clip.
+                if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)) {
                     mp.stop();
                     mpPrepared = false;
                     mp.prepareAsync();

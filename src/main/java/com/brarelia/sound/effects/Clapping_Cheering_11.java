@@ -734,8 +734,9 @@ public class Clapping_Cheering_11 extends AppCompatActivity implements Navigatio
 
             case R.id.StopCard:
 
-                // Looping and the checkbox are cleared only when the sound was actually playing.
-                if (mp.isPlaying()) {
+                // Looping and the checkbox are cleared only when the sound was actually playing or
+                // paused mid-clip.
+                if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)) {
                     mp.stop();
                     mpPrepared = false;
                     mp.prepareAsync();

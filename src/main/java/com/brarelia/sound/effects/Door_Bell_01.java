@@ -668,7 +668,7 @@ public class Door_Bell_01 extends AppCompatActivity implements NavigationView.On
 
          case R.id.StopCard:
 
-            if (mp != null && mp.isPlaying()) {
+            if (mp != null && (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0))) {
                // Stop also clears looping and unticks the loop box, so the next play starts as a
                // single shot.
                mp.stop();

@@ -748,9 +748,8 @@ public class Door_Bell_02 extends AppCompatActivity implements NavigationView.On
 
             case R.id.StopCard:
 
-                // Stop only resets the player when it is playing. A paused sound keeps its
-                // position and looping state.
-                if(mp.isPlaying()){
+                // Stop only resets the player when it is playing or paused mid-clip.
+                if(mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)){
                     mp.stop();
                     mpPrepared = false;
                     mp.prepareAsync();

@@ -779,7 +779,7 @@ public class Door_Bell_03 extends AppCompatActivity implements NavigationView.On
 
             case R.id.StopCard:
 
-                if (mp.isPlaying()) {
+                if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)) {
                     mp.stop();
                     // stop() needs a re-prepare before the next start. Looping and the checkbox
                     // are both reset, so the next play is a single run.

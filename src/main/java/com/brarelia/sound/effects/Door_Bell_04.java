@@ -706,7 +706,7 @@ public class Door_Bell_04 extends AppCompatActivity implements NavigationView.On
                 }
                 break;
             case R.id.StopCard:
-                if (mp.isPlaying()) {
+                if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)) {
                     // Same stop-then-prepare sequence as the navigation handlers. In addition,
                     // looping is turned off and the loop box is cleared so the next play starts as
                     // a single shot.

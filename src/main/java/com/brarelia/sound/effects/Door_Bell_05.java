@@ -637,7 +637,7 @@ public class Door_Bell_05 extends AppCompatActivity implements NavigationView.On
             case R.id.StopCard:
                 // Stop also clears looping and unticks the checkbox, so the next Play runs once
                 // unless the box is ticked again.
-                if(mp.isPlaying()) {
+                if(mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)) {
                     mp.stop();
                     mpPrepared = false;
                     mp.prepareAsync();

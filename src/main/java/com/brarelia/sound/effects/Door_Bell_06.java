@@ -640,9 +640,10 @@ public class Door_Bell_06 extends AppCompatActivity implements NavigationView.On
                 }
                 break;
             case R.id.StopCard:
-                if (mp.isPlaying()) {
+                if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)) {
                     // Stop also turns looping off and unchecks the loop box, but only when
-                    // something is playing. The timer below is cancelled either way.
+                    // something is playing or paused mid-clip. The timer below is cancelled either
+                    // way.
                     mp.stop();
                     mpPrepared = false;
                     mp.prepareAsync();

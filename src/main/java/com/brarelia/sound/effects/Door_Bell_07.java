@@ -614,7 +614,7 @@ public class Door_Bell_07 extends AppCompatActivity implements NavigationView.On
                 finish();
                 break;
             case R.id.StopCard:
-                if (mp.isPlaying()) {
+                if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)) {
                     // Stopping also turns looping and the checkbox off, so the next play starts as
                     // a single run unless loop is checked again.
                     mp.stop();

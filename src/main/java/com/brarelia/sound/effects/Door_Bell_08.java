@@ -647,10 +647,9 @@ public class Door_Bell_08 extends AppCompatActivity implements
                 }
                 break;
 
-            // Looping and the check box are reset only if the sound was playing; stopping while
-            // paused leaves both as they were.
+            // Looping and the check box are reset only if the sound was playing or paused mid-clip.
             case R.id.StopCard:
-                if(mp.isPlaying()) {
+                if(mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)) {
                     mp.stop();
                     mpPrepared = false;
                     mp.prepareAsync();

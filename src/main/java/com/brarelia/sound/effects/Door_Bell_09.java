@@ -709,7 +709,7 @@ public class Door_Bell_09 extends AppCompatActivity  implements NavigationView.O
                 break;
 
             case R.id.StopCard:
-                if(mp.isPlaying()){
+                if(mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)){
                     mp.stop();
                     // After stop() the player must be prepared again before start() can work;
                     // prepareAsync does that without blocking the UI thread, so Play stays usable

@@ -699,7 +699,7 @@ public class Door_Bell_10 extends AppCompatActivity implements NavigationView.On
                   case R.id.StopCard: // to player stop sound
                         // Stop also clears looping and unticks the loop box, so the next play
                         // starts as a single play unless the user ticks it again.
-                        if (mp.isPlaying()){
+                        if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)){
                               mp.stop();
                               // The player is prepared again right after stop, so the play card
                               // works without rebuilding the player.

@@ -647,7 +647,7 @@ public class Door_Bell_11 extends AppCompatActivity implements NavigationView.On
             case R.id.StopCard:
                 // Stop resets the loop box too, so the next play starts without looping unless it
                 // is ticked again.
-                if (mp.isPlaying()){
+                if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)){
                     mp.stop();
                     mpPrepared = false;
                     mp.prepareAsync();

@@ -660,7 +660,7 @@ public class Door_Bell_12 extends AppCompatActivity implements NavigationView.On
                 // The player is re-prepared after stop so Play can work again. Looping is also
                 // switched off and the checkbox unticked, so the next Play starts as a single run
                 // unless the user ticks it again.
-                if (mp.isPlaying()) {
+                if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)) {
                     mp.stop();
                     mpPrepared = false;
                     mp.prepareAsync();

@@ -734,8 +734,8 @@ public class Door_Bell_13 extends AppCompatActivity implements NavigationView.On
                 break;
             case R.id.StopCard:
                 // Stop rewinds by re-preparing, turns looping off and unticks repeat, but only
-                // while the sound is actually playing.
-                if (mp.isPlaying()) {
+                // while the sound is actually playing or paused mid-clip.
+                if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)) {
                     mp.stop();
                     mpPrepared = false;
                     mp.prepareAsync();

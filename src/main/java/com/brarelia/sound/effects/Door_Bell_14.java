@@ -648,9 +648,10 @@ public class Door_Bell_14 extends AppCompatActivity implements NavigationView.On
                 }
                 break;
             case R.id.StopCard:
-                // The player is stopped and re-prepared only while playing. In that case looping
-                // is switched off and the loop checkbox is cleared, so the next Play runs once.
-                if (mp.isPlaying()) {
+                // The player is stopped and re-prepared only while playing or paused mid-clip. In
+                // that case looping is switched off and the loop checkbox is cleared, so the next
+                // Play runs once.
+                if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)) {
                     mp.stop();
                     mpPrepared = false;
                     mp.prepareAsync();

@@ -751,7 +751,7 @@ public class Door_Bell_15 extends AppCompatActivity implements NavigationView.On
             case R.id.StopCard:
                 // After stop() the player cannot start again until it is prepared. prepareAsync
                 // re-prepares it without blocking, so the Play card works again later.
-                if (mp.isPlaying()) {
+                if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)) {
                     mp.stop();
                     mpPrepared = false;
                     mp.prepareAsync();

@@ -650,9 +650,10 @@ public class Fart_Song_01 extends AppCompatActivity implements NavigationView.On
                 }
                 break;
             case R.id.StopCard:
-                if (mp != null && mp.isPlaying()) {
+                if (mp != null && (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0))) {
                     // Stop leaves the player prepared for the next Play. It also clears looping
-                    // and unchecks the loop box, but only when something was actually playing.
+                    // and unchecks the loop box, but only when something was actually playing or
+                    // paused mid-clip.
                     mp.stop();
                     mpPrepared = false;
                     mp.prepareAsync();

@@ -661,7 +661,7 @@ public class Fart_Song_02 extends AppCompatActivity
             case R.id.StopCard:
                 // Stop also turns looping off and unticks the checkbox, so the next play starts as
                 // a single play.
-                if (mp.isPlaying()){
+                if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)){
                     mp.stop();
                     mpPrepared = false;
                     mp.prepareAsync();

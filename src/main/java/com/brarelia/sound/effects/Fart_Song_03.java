@@ -830,8 +830,8 @@ public class Fart_Song_03 extends AppCompatActivity implements NavigationView.On
                 break;
             case R.id.StopCard:
                 // Unchecking the box also swaps the loop icon through onCheckedChanged. This
-                // happens only when sound was actually playing.
-                if (mp.isPlaying()) {
+                // happens only when sound was actually playing or paused mid-clip.
+                if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)) {
 
                     // to stop the sound
                     mp.stop();

@@ -624,8 +624,9 @@ private void loadNativeBanner(){
                 break;
             case R.id.StopCard:
                 // Stop also clears looping and unticks the box, and prepareAsync readies the
-                // player for the next play. All of this runs only while sound is actually playing.
-                if (mp.isPlaying()) {
+                // player for the next play. All of this runs only while sound is actually playing
+                // or paused mid-clip.
+                if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)) {
                     mp.stop();
                     mpPrepared = false;
                     mp.prepareAsync();

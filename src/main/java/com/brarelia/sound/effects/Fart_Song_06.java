@@ -676,9 +676,9 @@ public class Fart_Song_06 extends AppCompatActivity implements NavigationView.On
                 }
                 break;
             case R.id.StopCard:
-                // Only a playing sound is stopped and re-prepared; a paused sound is left paused,
-                // and looping and the checkbox are reset only in the playing case.
-                if (mp.isPlaying()) {
+                // Only a sound that is playing or paused mid-clip is stopped and re-prepared, and
+                // looping and the checkbox are reset only in that case.
+                if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)) {
                     mp.stop();
                     mpPrepared = false;
                     mp.prepareAsync();

@@ -709,8 +709,8 @@ public class Fart_Song_07 extends AppCompatActivity implements NavigationView.On
             // Stop also clears looping and unchecks the loop box, so the next play starts without
             // a loop unless it is re-checked.
             case R.id.StopCard:
-                // check if media player playing
-                if (mp.isPlaying()) {
+                // check if media player playing or paused mid-clip
+                if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)) {
                     // The player is re-prepared so play works again without rebuilding the
                     // MediaPlayer.
                     mp.stop();

@@ -615,9 +615,9 @@ public class Fart_Song_08 extends AppCompatActivity implements NavigationView.On
                 }
                 break;
             case R.id.StopCard:
-                // The checkbox is cleared only when something was actually playing; stopping an
-                // idle player leaves the loop choice unchanged.
-                if (mp.isPlaying()) {
+                // The checkbox is cleared only when something was actually playing or paused
+                // mid-clip; stopping an idle player leaves the loop choice unchanged.
+                if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)) {
                     mp.stop();
                     mpPrepared = false;
                     mp.prepareAsync();

@@ -813,9 +813,9 @@ public class Fart_Song_09 extends AppCompatActivity implements NavigationView.On
                 }
                 break;
             case R.id.StopCard:
-                // The loop flag and checkbox are cleared only when something was playing. A stop
-                // on an idle player leaves them as they are.
-                if (mp.isPlaying()) {
+                // The loop flag and checkbox are cleared only when something was playing or paused
+                // mid-clip. A stop on an idle player leaves them as they are.
+                if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)) {
                     mp.stop();
                     mpPrepared = false;
                     mp.prepareAsync();

@@ -612,9 +612,9 @@ public class Fart_Song_10 extends AppCompatActivity implements NavigationView.On
                 }
                 break;
             case R.id.StopCard:
-                // The checkbox is only reset when something was actually playing; a stop while
-                // paused or idle leaves it as it was.
-                if (mp.isPlaying()) {
+                // The checkbox is only reset when something was actually playing or paused
+                // mid-clip; a stop while idle leaves it as it was.
+                if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)) {
                     mp.stop();
                     // A stopped MediaPlayer cannot start again until it is prepared. prepareAsync
                     // puts it back into the prepared state without blocking the UI thread, so the

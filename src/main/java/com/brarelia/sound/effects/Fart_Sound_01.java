@@ -667,12 +667,12 @@ public class Fart_Sound_01 extends AppCompatActivity implements NavigationView.O
 				break;
 
 			case R.id.StopCard:
-				if (mp != null && mp.isPlaying()) {
+				if (mp != null && (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0))) {
 					mp.stop();
 					mpPrepared = false;
 					mp.prepareAsync();
-					// The loop flag and the checkbox are reset only when the sound was playing at
-					// the moment Stop was pressed.
+					// The loop flag and the checkbox are reset only when the sound was playing or
+					// paused mid-clip at the moment Stop was pressed.
 					mp.setLooping(false);
 					checkBox1.setChecked(false);
 				}

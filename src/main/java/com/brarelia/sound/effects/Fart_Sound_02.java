@@ -664,7 +664,7 @@ public class Fart_Sound_02 extends AppCompatActivity implements NavigationView.O
             case R.id.StopCard:
                 // Stop also clears looping and unticks the checkbox, so the next play is a single
                 // run unless loop is chosen again.
-                if (mp.isPlaying()) {
+                if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)) {
                     mp.stop();
                     mpPrepared = false;
                     mp.prepareAsync();

@@ -683,9 +683,9 @@ public class Fart_Sound_03 extends AppCompatActivity implements NavigationView.O
                 }
                 break;
             case R.id.StopCard:
-                // Looping and the checkbox are reset only when a sound was actually playing; a
-                // stopped player keeps both as they were.
-                if (mp.isPlaying()) {
+                // Looping and the checkbox are reset only when a sound was actually playing or
+                // paused mid-clip; a stopped player keeps both as they were.
+                if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)) {
                     mp.stop();
                     mpPrepared = false;
                     mp.prepareAsync();

@@ -682,10 +682,10 @@ public class Fart_Sound_04 extends AppCompatActivity implements NavigationView.O
                 }
                 break;
 
-            // Looping and the loop checkbox are only cleared when something is playing. A stop
-            // pressed while idle leaves the loop choice as it was.
+            // Looping and the loop checkbox are only cleared when something is playing or paused
+            // mid-clip. A stop pressed while idle leaves the loop choice as it was.
             case R.id.StopCard:
-                if (mp.isPlaying()) {
+                if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)) {
                     mp.stop();
                     mpPrepared = false;
                     mp.prepareAsync();

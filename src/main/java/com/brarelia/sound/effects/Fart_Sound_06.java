@@ -767,8 +767,9 @@ public class Fart_Sound_06 extends AppCompatActivity implements NavigationView.O
             case R.id.StopCard:
 
                 // Stop re-prepares the player for the next play, clears looping and unticks the
-                // loop box. All of this happens only if the clip is actually playing.
-                if (mp.isPlaying()) {
+                // loop box. All of this happens only if the clip is actually playing or paused
+                // mid-clip.
+                if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)) {
                     mp.stop();
                     mpPrepared = false;
                     mp.prepareAsync();

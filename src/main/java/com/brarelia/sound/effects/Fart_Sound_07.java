@@ -666,8 +666,8 @@ public class Fart_Sound_07 extends AppCompatActivity implements NavigationView.O
 
             case R.id.StopCard:
                 // Stop also clears looping and unticks the loop box, but only while the sound is
-                // playing.
-                if (mp.isPlaying()) {
+                // playing or paused mid-clip.
+                if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)) {
                     mp.stop();
                     mpPrepared = false;
                     mp.prepareAsync();

@@ -676,8 +676,8 @@ public class Fart_Sound_08 extends AppCompatActivity implements
                 break;
             case R.id.StopCard:
                 // Looping and the loop checkbox are reset only when something was actually playing
-                // at the moment of stopping.
-                if (mp.isPlaying()) {
+                // or paused mid-clip at the moment of stopping.
+                if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)) {
                     mp.stop();
                     // The player is re-prepared so that Play works again after Stop.
                     mpPrepared = false;

@@ -711,14 +711,15 @@ public class Fart_Sound_09 extends AppCompatActivity implements NavigationView.O
                 }
                 break;
             case R.id.StopCard:
-                if (mp.isPlaying()) {
+                if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)) {
                     // A stopped MediaPlayer cannot start again until it is prepared. prepareAsync
                     // readies it without blocking the UI, so a later play press can work.
                     mp.stop();
                     mpPrepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false);
-                    // The loop checkbox is cleared only when something was actually playing.
+                    // The loop checkbox is cleared only when something was actually playing or
+                    // paused mid-clip.
                     checkBox1.setChecked(false);
                 }
                 // The timer is cancelled but not set to null here. setSelection(0) then leads

@@ -628,7 +628,7 @@ public class Fart_Sound_10 extends AppCompatActivity implements NavigationView.O
                 break;
 
             case R.id.StopCard:
-                if (mp.isPlaying()){
+                if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)){
                     // Stopping also clears looping and unticks the loop checkbox, so the next play
                     // starts as a single run unless the box is ticked again.
                     mp.stop();

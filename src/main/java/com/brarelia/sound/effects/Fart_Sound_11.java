@@ -716,11 +716,11 @@ public class Fart_Sound_11 extends AppCompatActivity implements NavigationView.O
                 break;
 
             case R.id.StopCard:
-                if (mp.isPlaying()) {
+                if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)) {
                     mp.stop();
                     // prepareAsync is needed so a later tap on play can start the player again
                     // after stop(). Looping and the checkbox are cleared only when the player was
-                    // actually playing.
+                    // actually playing or paused mid-clip.
                     mpPrepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false);

@@ -628,10 +628,10 @@ public class Fart_Sound_12  extends AppCompatActivity implements
                 }
                 break;
             case R.id.StopCard:
-                if (mp.isPlaying()) {
+                if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)) {
                     // stop() then prepareAsync() resets playback to the start and keeps the player
                     // ready for the next Play. Looping and the checkbox are cleared only when
-                    // something was playing.
+                    // something was playing or paused mid-clip.
                     mp.stop();
                     mpPrepared = false;
                     mp.prepareAsync();

@@ -612,9 +612,9 @@ public class Gun_01 extends AppCompatActivity implements NavigationView.OnNaviga
             }
             case R.id.StopCard:
             {
-                // Looping and the checkbox are only cleared when something is playing; a paused
-                // sound keeps its loop setting.
-                if (mp != null && mp.isPlaying())  {
+                // Looping and the checkbox are only cleared when something is playing or paused
+                // mid-clip.
+                if (mp != null && (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)))  {
                     mp.stop();
                     mpPrepared = false;
                     mp.prepareAsync();

@@ -669,14 +669,14 @@ public class Gun_02 extends AppCompatActivity implements NavigationView.OnNaviga
                 }
                 break;
             case R.id.StopCard:
-                if (mp.isPlaying()) {
+                if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)) {
                     //stop mp
                     mp.stop();
                     //prepare mp again
                     mpPrepared = false;
                     mp.prepareAsync();
-                    // Looping and the checkbox are reset only if the sound was playing when Stop
-                    // was pressed.
+                    // Looping and the checkbox are reset only if the sound was playing or paused
+                    // mid-clip when Stop was pressed.
                     mp.setLooping(false);
                     checkBox1.setChecked(false);
                 }

@@ -650,7 +650,7 @@ public class Gun_03 extends AppCompatActivity implements NavigationView.OnNaviga
                 break;
             }
             case R.id.StopCard: {
-                if (mp.isPlaying()) {
+                if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)) {
                     // A stopped MediaPlayer cannot start again until it is prepared once more.
                     // prepareAsync puts it back on that path without blocking the UI thread.
                     // Stopping also turns looping off and clears the loop checkbox, so the next

@@ -695,7 +695,7 @@ public class Gun_04 extends AppCompatActivity implements NavigationView.OnNaviga
 
                 // Stopping also clears the loop flag and unticks the checkbox, so the next play
                 // starts as a single shot.
-                if (mp.isPlaying()) {
+                if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)) {
                     mp.stop();
                     mpPrepared = false;
                     mp.prepareAsync();

@@ -710,7 +710,7 @@ public class Gun_05 extends AppCompatActivity implements NavigationView.OnNaviga
             case R.id.StopCard:
                 // Stopping also unticks the loop box, so the next play starts without looping
                 // unless the box is ticked again.
-                if (mp.isPlaying()) {
+                if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)) {
                     mp.stop();
                     mpPrepared = false;
                     mp.prepareAsync();

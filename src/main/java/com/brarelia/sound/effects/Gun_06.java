@@ -701,8 +701,9 @@ public class Gun_06 extends AppCompatActivity  implements NavigationView.OnNavig
                 break;
 
             case R.id.StopCard:
-                // The loop setting and checkbox are cleared only when something was playing.
-                if (mp.isPlaying()){
+                // The loop setting and checkbox are cleared only when something was playing or
+                // paused mid-clip.
+                if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)){
                     mp.stop();
                     mpPrepared = false;
                     mp.prepareAsync();

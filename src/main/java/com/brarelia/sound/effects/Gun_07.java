@@ -630,7 +630,7 @@ public class Gun_07 extends AppCompatActivity implements NavigationView.OnNaviga
                 break;
 
             case R.id.StopCard:
-                if (mp.isPlaying()) {
+                if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)) {
                     // stop then prepareAsync keeps the player reusable. Looping and the checkbox
                     // are cleared so the next play is a single run.
                     mp.stop();

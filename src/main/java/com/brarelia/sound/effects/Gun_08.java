@@ -641,8 +641,8 @@ public class Gun_08 extends AppCompatActivity implements
                 break;
             case R.id.StopCard:
                 // Stop also clears looping and unchecks the loop box, but only when something was
-                // playing.
-                if (mp.isPlaying()) {
+                // playing or paused mid-clip.
+                if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)) {
                     mp.stop();
                     mpPrepared = false;
                     mp.prepareAsync();

@@ -755,7 +755,7 @@ public class Gun_09 extends AppCompatActivity implements NavigationView.OnNaviga
                 break;
 
             case R.id.StopCard:
-                if (mp.isPlaying()) {
+                if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)) {
                     mp.stop();
                     mpPrepared = false;
                     mp.prepareAsync();

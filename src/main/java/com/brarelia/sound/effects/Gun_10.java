@@ -646,9 +646,9 @@ public class Gun_10 extends AppCompatActivity implements NavigationView.OnNaviga
                 break;
             //--------StopCard on click perform here-----------------//
             case R.id.StopCard:
-                // Looping and the checkbox are cleared only when sound was playing; a stop while
-                // idle keeps the loop choice.
-                if (mp.isPlaying()) {
+                // Looping and the checkbox are cleared only when sound was playing or paused
+                // mid-clip; a stop while idle keeps the loop choice.
+                if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)) {
                     mp.stop();
                     // prepareAsync brings the stopped player back to prepared so a later play tap
                     // can call start() again.

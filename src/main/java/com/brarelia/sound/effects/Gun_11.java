@@ -602,9 +602,9 @@ public class Gun_11 extends AppCompatActivity implements NavigationView.OnNaviga
                 }
                 break;
             case R.id.StopCard:
-                if (mp.isPlaying()) {
+                if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)) {
                     // Stopping also clears looping and unticks the checkbox. This happens only
-                    // when the sound was playing. A paused sound keeps its loop setting.
+                    // when the sound was playing or paused mid-clip.
                     mp.stop();
                     mpPrepared = false;
                     mp.prepareAsync();

@@ -745,9 +745,9 @@ public class Gun_12 extends AppCompatActivity
                 break;
             case R.id.StopCard:
 
-                // Looping and the checkbox are reset only when something was actually playing. The
-                // timer below is cancelled regardless.
-                if(mp.isPlaying()) {
+                // Looping and the checkbox are reset only when something was actually playing or
+                // paused mid-clip. The timer below is cancelled regardless.
+                if(mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)) {
                     mp.stop();
                     mpPrepared = false;
                     mp.prepareAsync();

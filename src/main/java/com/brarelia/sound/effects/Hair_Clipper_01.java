@@ -707,9 +707,9 @@ public class Hair_Clipper_01 extends AppCompatActivity implements NavigationView
                 break;
 
             case R.id.StopCard:
-                // Looping and the checkbox are cleared only when a sound was playing. A stop click
-                // while idle leaves the loop choice unchanged.
-                if (mp != null && mp.isPlaying()) {
+                // Looping and the checkbox are cleared only when a sound was playing or paused
+                // mid-clip. A stop click while idle leaves the loop choice unchanged.
+                if (mp != null && (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0))) {
                     mp.stop();
                     mpPrepared = false;
                     mp.prepareAsync();

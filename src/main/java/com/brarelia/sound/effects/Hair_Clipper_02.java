@@ -670,7 +670,7 @@ public class Hair_Clipper_02 extends AppCompatActivity implements NavigationView
                 break;
 
             case R.id.StopCard:
-                if (mp.isPlaying()) {
+                if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)) {
                     // The player is re-prepared after stop() so Play works again. Loop mode and
                     // the checkbox are also cleared so the next play runs once.
                     mp.stop();

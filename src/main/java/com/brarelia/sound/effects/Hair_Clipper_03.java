@@ -743,7 +743,7 @@ public class Hair_Clipper_03 extends AppCompatActivity implements NavigationView
                 }
                 break;
             case R.id.StopCard:
-                if (mp.isPlaying()) {
+                if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)) {
                     mp.stop();
                     // After this call the player is being prepared again, so Play can restart the
                     // sound from the start.

@@ -610,11 +610,12 @@ public class Hair_Clipper_04 extends AppCompatActivity implements NavigationView
                 }
                 break;
             case R.id.StopCard:
-                if (mp.isPlaying()) {
+                if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)) {
                     mp.stop();
                     mpPrepared = false;
                     // This re-prepares the player after stop so it can be played again. Looping
-                    // and the loop checkbox are cleared only when something was actually playing.
+                    // and the loop checkbox are cleared only when something was actually playing or
+                    // paused mid-clip.
                     mp.prepareAsync();
                     mp.setLooping(false);
                     checkBox1.setChecked(false);

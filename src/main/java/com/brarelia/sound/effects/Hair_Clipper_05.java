@@ -634,9 +634,9 @@ public class Hair_Clipper_05 extends AppCompatActivity
                 }
                 break;
             case R.id.StopCard:
-                // The player is reset, and the loop box cleared, only while it is playing; a
-                // paused player keeps its position and its looping setting.
-                if (mp.isPlaying()) {
+                // The player is reset, and the loop box cleared, only while it is playing or paused
+                // mid-clip.
+                if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)) {
                     mp.stop();
                     mpPrepared = false;
                     mp.prepareAsync();

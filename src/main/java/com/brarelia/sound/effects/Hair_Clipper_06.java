@@ -640,7 +640,7 @@ public class Hair_Clipper_06 extends AppCompatActivity
             case R.id.StopCard:
                 // Stopping also unticks the loop box and turns looping off, so the next play
                 // starts as a single run unless looping is chosen again.
-                if (mp.isPlaying()) {
+                if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)) {
                     mp.stop();
                     mpPrepared = false;
                     mp.prepareAsync();

@@ -765,9 +765,9 @@ public class Hair_Clipper_07 extends AppCompatActivity implements NavigationView
                 break;
 
             case R.id.StopCard:
-                // Looping and the checkbox are cleared only when the sound was actually playing at
-                // the time.
-                if (mp.isPlaying()) {
+                // Looping and the checkbox are cleared only when the sound was actually playing or
+                // paused mid-clip at the time.
+                if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)) {
                     mp.stop();
                     mpPrepared = false;
                     mp.prepareAsync();

@@ -732,14 +732,14 @@ public class Hair_Clipper_08 extends AppCompatActivity implements NavigationView
                 }
                 break;
             case R.id.PauseCard:
-                // Pause and stop act only while sound is playing, so repeated taps while idle do
-                // nothing.
+                // Pause acts only while sound is playing, and stop only while it plays or is
+                // paused mid-clip, so repeated taps while idle do nothing.
                 if(mp.isPlaying()) {
                     mp.pause();
                 }
                 break;
             case R.id.StopCard:
-                if(mp.isPlaying()) {
+                if(mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)) {
                     mp.stop();
                     mpPrepared = false;
                     mp.prepareAsync();

@@ -730,12 +730,13 @@ public class Hair_Clipper_09 extends AppCompatActivity implements NavigationView
 
             case R.id.StopCard:
 
-                if (mp.isPlaying()) {
+                if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)) {
                     mp.stop();
                     mpPrepared = false;
                     mp.prepareAsync();
                     // Looping is turned off and the checkbox cleared only when a clip was actually
-                    // playing. A stop press while idle leaves the loop choice as it is.
+                    // playing or paused mid-clip. A stop press while idle leaves the loop choice as
+                    // it is.
                     mp.setLooping(false);
                     checkBox1.setChecked(false);
                 }

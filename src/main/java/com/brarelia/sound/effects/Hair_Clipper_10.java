@@ -712,7 +712,7 @@ public class Hair_Clipper_10 extends AppCompatActivity implements NavigationView
             }
 
             case R.id.StopCard: {
-                if (mp.isPlaying()) {
+                if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)) {
                     // After stop the player is re-prepared so Play can start it again. Looping and
                     // the checkbox are cleared so the next play is a single run.
                     mp.stop();

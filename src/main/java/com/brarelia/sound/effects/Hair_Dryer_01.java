@@ -680,9 +680,9 @@ public class Hair_Dryer_01 extends AppCompatActivity implements NavigationView.O
                 break;
             //Stop Button
             case R.id.StopCard:
-                // The loop box is cleared only when something was playing. When paused or idle the
-                // checkbox keeps its state.
-                if (mp != null && mp.isPlaying()) {
+                // The loop box is cleared only when something was playing or paused mid-clip. When
+                // idle the checkbox keeps its state.
+                if (mp != null && (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0))) {
                     mp.stop();
                     mpPrepared = false;
                     mp.prepareAsync();

@@ -577,7 +577,7 @@ public class Hair_Dryer_02 extends AppCompatActivity implements NavigationView.O
             case R.id.StopCard:
                 // After stop() the player must be prepared again before start() can work, so
                 // prepareAsync() is called immediately; the loop checkbox is also cleared.
-                if (mp.isPlaying()) {
+                if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)) {
                     mp.stop();
                     mpPrepared = false;
                     mp.prepareAsync();

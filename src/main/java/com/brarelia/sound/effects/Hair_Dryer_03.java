@@ -695,9 +695,9 @@ public class Hair_Dryer_03 extends AppCompatActivity implements NavigationView.O
                 }
                 break;
             case R.id.StopCard:
-                // Only a playing clip is stopped and re-prepared. Stopping also turns looping off
-                // and unchecks the loop box.
-                if (mp.isPlaying()) {
+                // Only a playing or paused clip is stopped and re-prepared. Stopping also turns
+                // looping off and unchecks the loop box.
+                if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)) {
                     mp.stop();
                     mpPrepared = false;
                     mp.prepareAsync();

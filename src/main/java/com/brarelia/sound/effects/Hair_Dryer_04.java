@@ -694,12 +694,12 @@ public class Hair_Dryer_04 extends AppCompatActivity
                 break;
 
             case R.id.StopCard:
-                if (mp.isPlaying()) {
+                if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)) {
                     mp.stop();
                     mpPrepared = false;
                     mp.prepareAsync();
-                    // Looping and the checkbox are cleared only when something was playing; a
-                    // paused clip keeps its loop setting.
+                    // Looping and the checkbox are cleared only when something was playing or
+                    // paused mid-clip.
                     mp.setLooping(false);
                     checkBox1.setChecked(false);
                 }

@@ -629,7 +629,7 @@ public class Hair_Dryer_05 extends AppCompatActivity  implements NavigationView.
                 break;
 
             case R.id.StopCard:
-                if (mp.isPlaying()) {
+                if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)) {
                     // After stop() the player cannot start again until it is prepared.
                     // prepareAsync() brings it back to the prepared state so a later Play works,
                     // without blocking the UI thread on the network stream.

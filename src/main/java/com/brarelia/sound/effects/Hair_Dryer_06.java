@@ -650,10 +650,10 @@ public class Hair_Dryer_06 extends AppCompatActivity implements
                 break;
 
             case R.id.StopCard:
-                if (mp.isPlaying()) {
+                if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)) {
                     // stop() followed by prepareAsync() leaves the player ready for the play card
                     // to start it again. The loop flag and checkbox are cleared only when
-                    // something was actually playing.
+                    // something was actually playing or paused mid-clip.
                     mp.stop();
                     mpPrepared = false;
                     mp.prepareAsync();

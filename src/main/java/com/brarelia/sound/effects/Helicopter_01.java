@@ -617,13 +617,14 @@ public class Helicopter_01 extends AppCompatActivity implements NavigationView.O
                 startActivity(new Intent(this, Helicopter_08.class));
                 break;
             case R.id.StopCard:
-                if (mp != null && mp.isPlaying()) {
+                if (mp != null && (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0))) {
                     mp.stop();
                     mpPrepared = false;
                     mp.prepareAsync();
 
                     // Looping is cleared and the checkbox unticked only when something was
-                    // playing. Stopping while idle leaves the loop setting as it was.
+                    // playing or paused mid-clip. Stopping while idle leaves the loop setting as it
+                    // was.
                     mp.setLooping(false);
                     checkBox1.setChecked(false);
                 }

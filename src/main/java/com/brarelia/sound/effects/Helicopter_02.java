@@ -683,7 +683,7 @@ public class Helicopter_02 extends AppCompatActivity implements NavigationView.O
             case R.id.StopCard:
 
                 // when stop butoon is clicked checkbox will reset, timeView and spinner as well.
-                if (mp.isPlaying()) {
+                if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)) {
                     mp.stop();
                     mpPrepared = false;
                     mp.prepareAsync();

@@ -729,7 +729,7 @@ public class Helicopter_03 extends AppCompatActivity implements NavigationView.O
                 break;
 
             case R.id.StopCard:
-                if (mp.isPlaying()) {
+                if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)) {
                     //stop sound
                     mp.stop();
                     mpPrepared = false;

@@ -595,8 +595,8 @@ public class Helicopter_04 extends AppCompatActivity implements NavigationView.O
                 break;
             case R.id.StopCard:
                 // Stop re-prepares the player and clears looping and the checkbox only if the
-                // sound is actually playing.
-                if (mp.isPlaying()) {
+                // sound is actually playing or paused mid-clip.
+                if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)) {
                     mp.stop();
                     mpPrepared = false;
                     mp.prepareAsync();

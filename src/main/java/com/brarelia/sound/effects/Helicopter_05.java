@@ -657,10 +657,10 @@ public class Helicopter_05 extends AppCompatActivity implements NavigationView.O
                 break;
 
             case R.id.StopCard:
-                if (mp.isPlaying()) {
+                if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)) {
                     // stop() leaves the player unable to start, so it is re-prepared
                     // asynchronously here. Looping and the checkbox are cleared only when a sound
-                    // was actually playing.
+                    // was actually playing or paused mid-clip.
                     mp.stop();
                     mpPrepared = false;
                     mp.prepareAsync();

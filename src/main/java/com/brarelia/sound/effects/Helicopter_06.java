@@ -650,12 +650,12 @@ public class Helicopter_06 extends AppCompatActivity implements NavigationView.O
                 }
                 break;
             case R.id.StopCard:
-                if (mp.isPlaying()) {
+                if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)) {
                     mp.stop();
                     mpPrepared = false;
                     // After stop, playback is prepared again, looping is cleared and the loop
-                    // checkbox is unticked. This runs only while audio is playing; a paused clip
-                    // is left as it is.
+                    // checkbox is unticked. This runs only while audio is playing or paused
+                    // mid-clip.
                     mp.prepareAsync();
                     mp.setLooping(false);
                     checkBox1.setChecked(false);

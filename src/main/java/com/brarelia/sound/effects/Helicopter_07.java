@@ -614,7 +614,7 @@ public class Helicopter_07 extends AppCompatActivity implements NavigationView.O
                 finish();
                 break;
             case R.id.StopCard:
-                if ((mp.isPlaying())) {
+                if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)) {
                     // The player is stopped, re-prepared for the next Play, and looping is cleared
                     // together with the checkbox so the loop state and its icon stay consistent.
                     mp.stop();

@@ -763,10 +763,10 @@ public class Helicopter_08 extends AppCompatActivity implements NavigationView.O
                 }
                 break;
 
-            // The loop flag and the check box are reset only when something was playing. The timer
-            // is cleared whether or not sound was playing.
+            // The loop flag and the check box are reset only when something was playing or paused
+            // mid-clip. The timer is cleared whether or not sound was playing.
             case R.id.StopCard:
-                if (mp.isPlaying()) {
+                if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)) {
                     mp.stop();
                     mpPrepared = false;
                     mp.prepareAsync();

@@ -694,8 +694,8 @@ public class Laughing_01 extends AppCompatActivity implements NavigationView.OnN
                 break;
             case R.id.StopCard:
                 // Stopping also turns looping off and unchecks the loop box, but only if the sound
-                // was actually playing.
-                if (mp != null && mp.isPlaying()) {
+                // was actually playing or paused mid-clip.
+                if (mp != null && (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0))) {
                     mp.stop();
                     mpPrepared = false;
                     // Re-prepares after stop() so the play card still works without recreating the

@@ -650,10 +650,10 @@ public class Laughing_02 extends AppCompatActivity implements NavigationView.OnN
                 }
                 break;
             // Stopping also clears looping and unchecks the box, but only while the clip is
-            // playing. A paused clip is left with its loop setting. Because stop is followed by
-            // prepareAsync, the next play starts from the beginning.
+            // playing or paused mid-clip. Because stop is followed by prepareAsync, the next play
+            // starts from the beginning.
             case R.id.StopCard:
-                if (mp.isPlaying()) {
+                if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)) {
                     mp.stop();
                     mpPrepared = false;
                     mp.prepareAsync();

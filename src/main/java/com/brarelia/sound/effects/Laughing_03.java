@@ -792,9 +792,8 @@ public class Laughing_03 extends AppCompatActivity implements
                 break;
 
             case R.id.StopCard:
-                // The loop checkbox is cleared only when something was playing; a paused sound
-                // keeps its loop setting.
-                if (mp.isPlaying()) {
+                // The loop checkbox is cleared only when something was playing or paused mid-clip.
+                if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)) {
                     mp.stop();
                     mpPrepared = false;
                     mp.prepareAsync();

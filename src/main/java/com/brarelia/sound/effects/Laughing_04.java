@@ -689,7 +689,7 @@ public class Laughing_04 extends AppCompatActivity implements NavigationView.OnN
                 }
                 break;
             case R.id.StopCard:
-                if (mp.isPlaying()) {
+                if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)) {
                     mp.stop();
                     mpPrepared = false;
                     //call this method after the call of stop():, So that playback can be resumed i.e. from start

@@ -430,8 +430,8 @@ public class Laughing_05 extends AppCompatActivity implements NavigationView.OnN
 
             case R.id.StopCard:
                 // The looping flag and checkbox are reset only when the sound was actually
-                // playing; a paused sound keeps its loop setting.
-                if (mp.isPlaying()) {
+                // playing or paused mid-clip.
+                if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)) {
                     mp.stop();
                     mpPrepared = false;
                     mp.prepareAsync();

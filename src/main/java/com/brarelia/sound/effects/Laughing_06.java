@@ -631,8 +631,8 @@ public class Laughing_06 extends AppCompatActivity implements NavigationView.OnN
             // Stop Button Function
             case R.id.StopCard:
                 // Stopping also re-prepares the player and clears the loop checkbox. This runs
-                // only while it is playing, so a paused sound is not reset here.
-                if (mp.isPlaying()) {
+                // only while it is playing or paused mid-clip.
+                if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)) {
                     mp.stop();
                     mpPrepared = false;
                     mp.prepareAsync();

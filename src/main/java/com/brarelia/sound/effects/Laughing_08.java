@@ -731,7 +731,7 @@ public class Laughing_08 extends AppCompatActivity implements NavigationView.OnN
                 break;
 
             case R.id.StopCard:
-                if (mp.isPlaying()) {
+                if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)) {
                     // Stop also clears looping and unticks the loop checkbox, so the next Play
                     // starts as a single run.
                     mp.stop();

@@ -689,10 +689,10 @@ public class Laughing_09 extends AppCompatActivity implements NavigationView.OnN
                 }
                 break;
             case R.id.StopCard:
-                if (mp.isPlaying()) {
+                if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)) {
                     // Stopping also clears the loop state and unticks the checkbox, so the next
-                    // play starts unlooped. These three steps run only while sound is playing; a
-                    // paused player is left as it is.
+                    // play starts unlooped. These three steps run only while sound is playing or
+                    // paused mid-clip.
                     mp.stop();
                     mpPrepared = false;
                     mp.prepareAsync();

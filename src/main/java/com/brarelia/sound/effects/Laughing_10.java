@@ -652,9 +652,9 @@ public class Laughing_10 extends AppCompatActivity
                 break;
 
             case R.id.StopCard:
-                if (mp.isPlaying()){
+                if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)){
                     // The same stop-then-prepareAsync pair as elsewhere. Looping and the checkbox
-                    // are reset only when sound was actually playing.
+                    // are reset only when sound was actually playing or paused mid-clip.
                     mp.stop();
                     mpPrepared = false;
                     mp.prepareAsync();

@@ -829,7 +829,7 @@ public class Laughing_11 extends AppCompatActivity implements  NavigationView.On
 
             //Stop Card
             case R.id.StopCard:
-                if(mp.isPlaying()) {
+                if(mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)) {
                     // stop() leaves the player unable to start. The prepareAsync that follows
                     // makes Play usable again.
                     mp.stop();
@@ -838,7 +838,7 @@ public class Laughing_11 extends AppCompatActivity implements  NavigationView.On
                     mp.prepareAsync();
                     mp.setLooping(false);
                     // Stop also clears the loop choice. This happens only when something was
-                    // playing.
+                    // playing or paused mid-clip.
                     checkBox1.setChecked(false);
                 }
 

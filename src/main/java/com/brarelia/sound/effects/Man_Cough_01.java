@@ -653,7 +653,7 @@ public class Man_Cough_01 extends AppCompatActivity implements NavigationView.On
                 break;
 
             case R.id.StopCard:
-                if (mp != null && mp.isPlaying()) {
+                if (mp != null && (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0))) {
                     // Stopping also clears looping and unticks the repeat box, so the next Play
                     // starts as a single play unless the box is ticked again.
                     mp.stop();

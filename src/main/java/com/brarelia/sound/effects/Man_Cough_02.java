@@ -690,7 +690,7 @@ public class  Man_Cough_02 extends AppCompatActivity implements NavigationView.O
             // Stop also clears looping and unticks the checkbox, so the next play starts as a
             // single play unless the user ticks it again.
             case R.id.StopCard:
-                if (mp.isPlaying()) {
+                if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)) {
                     mp.stop();
                     mpPrepared = false;
                     mp.prepareAsync();

@@ -714,9 +714,10 @@ public class Man_Cough_03 extends AppCompatActivity implements NavigationView.On
                 }
                 break;
             case R.id.StopCard:
-                // Looping and the checkbox are reset only if the sound was playing when stop was
-                // pressed. The countdown is cancelled whether or not anything was playing.
-                if (mp.isPlaying()) {
+                // Looping and the checkbox are reset only if the sound was playing or paused
+                // mid-clip when stop was pressed. The countdown is cancelled whether or not
+                // anything was playing.
+                if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)) {
                     mp.stop();
                     mpPrepared = false;
                     mp.prepareAsync();

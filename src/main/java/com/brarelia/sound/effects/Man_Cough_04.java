@@ -641,7 +641,7 @@ public class Man_Cough_04 extends AppCompatActivity implements NavigationView.On
             break;
          case R.id.StopCard:
             //Stop Playing Sound
-            if (mp.isPlaying()) {
+            if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)) {
                // After stop() the player cannot start again until it is prepared once more.
                // prepareAsync re-prepares it in the background so a later press of Play works
                // without rebuilding the player.
@@ -650,7 +650,7 @@ public class Man_Cough_04 extends AppCompatActivity implements NavigationView.On
                mp.prepareAsync();
                mp.setLooping(false);
                // Unchecking resets looping for the next start. This only happens when something
-               // was playing.
+               // was playing or paused mid-clip.
                checkBox1.setChecked(false);
             }
             //Stop Count Time

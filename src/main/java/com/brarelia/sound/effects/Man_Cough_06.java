@@ -724,7 +724,7 @@ public class Man_Cough_06 extends AppCompatActivity implements
 
                 // Stop also turns looping off and unticks the loop box, so the next play runs once
                 // unless the user ticks it again.
-                if(mp.isPlaying()){
+                if(mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)){
                     mp.stop();
                     mpPrepared = false;
                     mp.prepareAsync();

@@ -764,7 +764,7 @@ public class Man_Cough_07 extends AppCompatActivity implements NavigationView.On
                 break;
             
             case R.id.StopCard:
-                if(mp.isPlaying())
+                if(mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0))
                 {
                     // After stop(), the player is prepared again so the play button can work
                     // afterwards. Looping and the checkbox are both reset to off.

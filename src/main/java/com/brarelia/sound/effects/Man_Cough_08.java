@@ -744,7 +744,7 @@ public class Man_Cough_08 extends AppCompatActivity implements NavigationView.On
 
             case R.id.StopCard:
 
-                if (mp.isPlaying()){
+                if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)){
                     //Stop and initialize
                     mp.stop();
                     mpPrepared = false;

@@ -658,7 +658,7 @@ public class Man_Cough_09 extends AppCompatActivity implements
                 break;
             case R.id.StopCard:
                 //stop the sound
-                if(mp.isPlaying()){
+                if(mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)){
                     mp.stop();
                     mpPrepared = false;
                     mp.prepareAsync();

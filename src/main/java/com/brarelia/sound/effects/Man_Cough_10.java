@@ -671,10 +671,10 @@ public class Man_Cough_10 extends AppCompatActivity implements NavigationView.On
                 }
                 break;
             case R.id.StopCard:
-                if (this.mp.isPlaying()) {
+                if (this.mp.isPlaying() || (this.mpPrepared && this.mp.getCurrentPosition() > 0)) {
                     // stop() then prepareAsync() lets the play card start again from the
                     // beginning. Looping and the checkbox are cleared only when sound was actually
-                    // playing.
+                    // playing or paused mid-clip.
                     this.mp.stop();
                     this.mpPrepared = false;
                     this.mp.prepareAsync();

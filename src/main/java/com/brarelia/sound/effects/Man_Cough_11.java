@@ -798,13 +798,13 @@ public class Man_Cough_11 extends AppCompatActivity implements NavigationView.On
 
             case R.id.StopCard:
 
-                if (mp.isPlaying())
+                if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0))
                 {
                     mp.stop();
                     mpPrepared = false;
                     // Re-preparing must follow stop(); the order of these two calls cannot be
                     // swapped. Looping and the checkbox are cleared only when something was
-                    // playing.
+                    // playing or paused mid-clip.
                     mp.prepareAsync();
                     mp.setLooping(false);
                     checkBox1.setChecked(false);

@@ -667,7 +667,7 @@ public class Man_Sneeze_01 extends AppCompatActivity implements NavigationView.O
 
                 // Stop also clears the loop checkbox, so the next Play runs once unless the box is
                 // checked again.
-                if (mp != null && mp.isPlaying()){
+                if (mp != null && (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0))){
                     mp.stop();
                     mpPrepared = false;
                     mp.prepareAsync();

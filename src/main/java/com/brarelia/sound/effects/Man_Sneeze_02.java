@@ -829,8 +829,8 @@ public class Man_Sneeze_02 extends AppCompatActivity implements NavigationView.O
             // Stop Sound
             case R.id.StopCard:
                 // Stop also turns looping off and unchecks the loop box, but only when the sound
-                // was actually playing.
-                if (mp.isPlaying()) {
+                // was actually playing or paused mid-clip.
+                if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)) {
                     mp.stop();
                     mpPrepared = false;
                     // The player is prepared again right after stop so that Play works without

@@ -753,9 +753,9 @@ public class Man_Sneeze_03 extends AppCompatActivity implements NavigationView.O
                 break;
 
             // Stop also clears looping and unchecks the loop box, but only when the sound was
-            // playing. The countdown is reset in either case.
+            // playing or paused mid-clip. The countdown is reset in either case.
             case R.id.StopCard:
-                if (mp.isPlaying()) {
+                if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)) {
                     mp.stop();
                     mpPrepared = false;
                     mp.prepareAsync();

@@ -638,7 +638,7 @@ public class Man_Sneeze_04 extends AppCompatActivity implements NavigationView.O
                 }
                 break;
             case R.id.StopCard:
-                if (mp.isPlaying()) {
+                if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)) {
                     // After stop() the player cannot start again until prepared, so prepareAsync()
                     // brings it back to a playable state in the background.
                     mp.stop();

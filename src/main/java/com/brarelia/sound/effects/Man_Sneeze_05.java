@@ -744,8 +744,8 @@ public class Man_Sneeze_05 extends AppCompatActivity implements NavigationView.O
             case R.id.StopCard:
                 // Stop also clears looping and unticks the checkbox, so the next play runs once
                 // unless the user ticks it again. These resets happen only when something was
-                // playing.
-                if (mp.isPlaying()){
+                // playing or paused mid-clip.
+                if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)){
                     mp.stop();
                     mpPrepared = false;
                     mp.prepareAsync();

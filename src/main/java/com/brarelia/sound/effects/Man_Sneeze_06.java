@@ -688,7 +688,7 @@ public class Man_Sneeze_06 extends AppCompatActivity implements
                 }
                 break;
             case R.id.StopCard:
-                if (mp.isPlaying()){
+                if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)){
                     mp.stop();
                     mpPrepared = false;
                     // Stop also clears looping and unticks the loop box, so the next play starts

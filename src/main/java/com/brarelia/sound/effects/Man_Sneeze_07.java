@@ -681,14 +681,15 @@ public class Man_Sneeze_07 extends AppCompatActivity implements NavigationView.O
                 break;
             //Stop Media Player
             case R.id.StopCard:
-                if (mp.isPlaying()){
+                if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)){
                     // A stopped MediaPlayer cannot start again until it is prepared. prepareAsync
                     // brings it back to the prepared state without blocking the UI thread, so Play
                     // still works afterwards.
                     mp.stop();
                     mpPrepared = false;
                     mp.prepareAsync();
-                    // Looping and the checkbox are reset only when something was playing.
+                    // Looping and the checkbox are reset only when something was playing or paused
+                    // mid-clip.
                     mp.setLooping(false);
                     checkBox1.setChecked(false);
                 }

@@ -661,10 +661,10 @@ public class Man_Sneeze_08 extends AppCompatActivity
 				}
 				break;
 			case R.id.StopCard:
-				if (mp.isPlaying()) {
+				if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)) {
 					mp.stop();
 					// Stop prepares again as well. It also clears looping and the loop checkbox,
-					// but only when the sound was actually playing.
+					// but only when the sound was actually playing or paused mid-clip.
 					mpPrepared = false;
 					mp.prepareAsync();
 					mp.setLooping(false);

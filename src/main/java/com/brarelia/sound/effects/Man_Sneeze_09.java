@@ -687,8 +687,8 @@ public class Man_Sneeze_09 extends AppCompatActivity
             }
             case R.id.StopCard: {
                 // Stop resets the loop flag and unticks the checkbox only while the sound is
-                // playing; a paused sound keeps both.
-                if (mp.isPlaying()) {
+                // playing or paused mid-clip.
+                if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)) {
                     mp.stop();
                     mpPrepared = false;
                     mp.prepareAsync();

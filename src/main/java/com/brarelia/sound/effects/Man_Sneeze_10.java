@@ -738,9 +738,9 @@ public class Man_Sneeze_10 extends AppCompatActivity implements NavigationView.O
 
             case R.id.StopCard:
 
-                // The checkbox is unchecked only when something was playing. Stopping while idle
-                // leaves the loop choice as it is.
-                if (mp.isPlaying()){
+                // The checkbox is unchecked only when something was playing or paused mid-clip.
+                // Stopping while idle leaves the loop choice as it is.
+                if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)){
                     mp.stop();
                     mpPrepared = false;
                     mp.prepareAsync();

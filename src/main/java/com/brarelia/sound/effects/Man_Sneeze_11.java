@@ -623,7 +623,7 @@ public class Man_Sneeze_11 extends AppCompatActivity implements NavigationView.O
             case R.id.StopCard:
                 // Stop also unticks the loop box, so the next Play does not loop unless it is
                 // ticked again.
-                if (mp.isPlaying()) {
+                if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)) {
                     mp.stop();
                     mpPrepared = false;
                     mp.prepareAsync();

@@ -623,7 +623,7 @@ public class Man_Sneeze_12 extends AppCompatActivity implements NavigationView.O
 
                 break;
             case R.id.StopCard:
-                if (mp.isPlaying()) {
+                if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)) {
                     // The same stop-and-reprepare sequence is used here, and it also clears
                     // looping and the repeat box. The next plain play then runs once.
                     mp.stop();

@@ -670,7 +670,7 @@ public class Police_01 extends AppCompatActivity implements NavigationView.OnNav
             case R.id.StopCard:
 
 //               Stop Music
-                if (mp != null && mp.isPlaying()) {
+                if (mp != null && (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0))) {
                     mp.stop();
                     mpPrepared = false;
                     mp.prepareAsync();

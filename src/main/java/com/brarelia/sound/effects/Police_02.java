@@ -632,10 +632,11 @@ public class Police_02 extends AppCompatActivity implements NavigationView.OnNav
                 }
                 break;
             case R.id.StopCard:
-                if (mp.isPlaying()) {
+                if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)) {
                     mp.stop();
                     // This is the same stop-then-prepareAsync pairing, and it also turns looping
-                    // off. The loop box is cleared only when something was actually playing.
+                    // off. The loop box is cleared only when something was actually playing or
+                    // paused mid-clip.
                     mpPrepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false);

@@ -761,8 +761,9 @@ public class Police_03 extends AppCompatActivity implements NavigationView.OnNav
                 break;
             case R.id.StopCard:
                 // Stopping also clears looping and unticks the checkbox, so the next play starts
-                // in single-shot mode. This happens only if the sound was playing.
-                if (mp.isPlaying()){
+                // in single-shot mode. This happens only if the sound was playing or paused
+                // mid-clip.
+                if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)){
                     mp.stop();
                     mpPrepared = false;
                     mp.prepareAsync();

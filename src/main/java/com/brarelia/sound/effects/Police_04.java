@@ -698,7 +698,7 @@ public class Police_04 extends AppCompatActivity implements NavigationView.OnNav
                 break;
 
             case R.id.StopCard:
-                if (mp.isPlaying()) {
+                if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)) {
                     mp.stop();
                     // Re-preparing after stop lets the Play card work again without reloading the
                     // stream.

@@ -638,9 +638,9 @@ public class Police_05 extends AppCompatActivity implements NavigationView.OnNav
                 }
                 break;
             case R.id.StopCard:
-                // Stop only resets the player when it is actually playing. Calling stop on a
-                // paused or idle player is skipped here.
-                if (mp.isPlaying()){
+                // Stop only resets the player when it is actually playing or paused mid-clip.
+                // Calling stop on an idle player is skipped here.
+                if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)){
                     mp.stop();
                     mpPrepared = false;
                     mp.prepareAsync();

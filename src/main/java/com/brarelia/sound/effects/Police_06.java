@@ -677,7 +677,7 @@ public class Police_06 extends AppCompatActivity implements NavigationView.OnNav
                 break;
 
             case R.id.StopCard:
-                if (mp.isPlaying()){
+                if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)){
                     // Stopping also clears looping and unticks the checkbox, so the next play does
                     // not loop unless the box is ticked again.
                     mp.stop();

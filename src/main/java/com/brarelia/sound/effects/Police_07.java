@@ -728,7 +728,7 @@ public class Police_07 extends AppCompatActivity implements NavigationView.OnNav
 
             case R.id.StopCard:
                 //code to stop music
-                if (mp.isPlaying()) {
+                if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)) {
                     // Stop is followed by an async prepare so that Play can start again from the
                     // beginning; the loop checkbox is cleared too.
                     mp.stop();

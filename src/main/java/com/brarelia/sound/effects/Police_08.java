@@ -677,7 +677,7 @@ public class Police_08 extends AppCompatActivity implements
 
             case R.id.StopCard:
 
-                if (mp.isPlaying()) {
+                if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)) {
                     mp.stop();
                     // Same re-prepare as in the other stop paths, so a later play press works.
                     mpPrepared = false;

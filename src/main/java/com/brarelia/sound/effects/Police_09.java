@@ -791,9 +791,9 @@ public class Police_09 extends AppCompatActivity
 
         } else if (id == R.id.StopCard) {
 
-            // Stop also clears the loop checkbox, but only when the clip was actually playing at
-            // the time.
-            if (mp.isPlaying()) {
+            // Stop also clears the loop checkbox, but only when the clip was actually playing or
+            // paused mid-clip at the time.
+            if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)) {
                 mp.stop();
                 mpPrepared = false;
                 mp.prepareAsync();

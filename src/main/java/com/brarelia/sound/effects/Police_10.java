@@ -612,8 +612,8 @@ public class Police_10 extends AppCompatActivity implements NavigationView.OnNav
                 }
                 break;
             case R.id.StopCard:
-                // If media player is playing, stop it and turn looping off
-                if (mp.isPlaying()) {
+                // If media player is playing or paused mid-clip, stop it and turn looping off
+                if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)) {
                     mp.stop();
                     // Stop re-prepares the player so it can be played again. It also clears
                     // looping and unticks the checkbox, so the next Play is a single run unless

@@ -733,9 +733,8 @@ public class Police_11 extends AppCompatActivity implements NavigationView.OnNav
                 }
                 break;
             case R.id.StopCard:
-                // All of these run only while playing. Stopping a paused clip leaves looping and
-                // the checkbox unchanged.
-                if (mp.isPlaying()) {
+                // All of these run only while playing or paused mid-clip.
+                if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)) {
                     mp.stop();
                     mpPrepared = false;
                     mp.prepareAsync();

@@ -739,7 +739,7 @@ public class Police_12 extends AppCompatActivity implements
             case R.id.StopCard:
                 // Stop also clears looping and unticks the checkbox, so the next play runs once
                 // unless the box is ticked again.
-                if (mp.isPlaying()) {
+                if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)) {
                     mp.stop();
                     mpPrepared = false;
                     mp.prepareAsync();

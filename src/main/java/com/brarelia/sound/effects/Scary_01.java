@@ -637,9 +637,9 @@ public class Scary_01 extends AppCompatActivity implements
                 break;
 
             // Stop also clears looping and the loop checkbox, but only when the sound is currently
-            // playing.
+            // playing or paused mid-clip.
             case R.id.StopCard:
-                if (mp != null && mp.isPlaying()) {
+                if (mp != null && (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0))) {
 
                     mp.stop();
                     mpPrepared = false;

@@ -610,7 +610,7 @@ public class Scary_02 extends AppCompatActivity implements NavigationView.OnNavi
                 }
                 break;
             case R.id.StopCard:
-                if (mp.isPlaying()) {
+                if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)) {
                     mp.stop();
                     // After stop() the player must be prepared again before start() can work.
                     // prepareAsync restores that without blocking the UI thread.

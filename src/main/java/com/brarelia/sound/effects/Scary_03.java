@@ -648,9 +648,9 @@ public class Scary_03 extends AppCompatActivity implements NavigationView.OnNavi
                 }
                 break;
             case R.id.StopCard:
-                if (mp.isPlaying()) {
-                    // Looping and the checkbox are cleared only when something was playing. The
-                    // player is re-prepared so Play works again.
+                if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)) {
+                    // Looping and the checkbox are cleared only when something was playing or
+                    // paused mid-clip. The player is re-prepared so Play works again.
                     mp.stop();
                     mpPrepared = false;
                     mp.prepareAsync();

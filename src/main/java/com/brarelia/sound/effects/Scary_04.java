@@ -614,8 +614,8 @@ public class Scary_04 extends AppCompatActivity implements NavigationView.OnNavi
             case R.id.StopCard:
                 // Stop also switches looping off and unchecks the loop box, so the next Play
                 // starts as a single play. All of this happens only when audio is actually
-                // playing.
-                if(mp.isPlaying()){ mp.stop(); mpPrepared = false; mp.prepareAsync(); mp.setLooping(false); checkBox1.setChecked(false); }
+                // playing or paused mid-clip.
+                if(mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)){ mp.stop(); mpPrepared = false; mp.prepareAsync(); mp.setLooping(false); checkBox1.setChecked(false); }
                 // Cancelling here without nulling the field is enough, because setSelection(0)
                 // leads to the "Off" branch, which nulls it.
                 if(null != myCountDownTimer){myCountDownTimer.cancel(); timeView.setText(getResources().getString(R.string.txt_default_time_en)); customSpinner.setSelection(0);}

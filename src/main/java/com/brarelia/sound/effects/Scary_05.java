@@ -744,13 +744,13 @@ public class Scary_05 extends AppCompatActivity
                 break;
 
             case R.id.StopCard:
-                //Stop REPEATING AUDIO ON STOP MENU, ONLY IF PLAYING
-                if (mp.isPlaying()) {
+                //Stop REPEATING AUDIO ON STOP MENU, ONLY IF PLAYING OR PAUSED MID-CLIP
+                if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)) {
                     mp.stop();
                     mpPrepared = false;
                     mp.prepareAsync();
-                    // Looping and the checkbox are reset only when something was playing. A paused
-                    // looping sound keeps its loop setting.
+                    // Looping and the checkbox are reset only when something was playing or paused
+                    // mid-clip.
                     mp.setLooping(false);
                     checkBox1.setChecked(false);
                 }

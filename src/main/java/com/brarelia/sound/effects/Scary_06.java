@@ -711,7 +711,7 @@ public class Scary_06 extends AppCompatActivity implements NavigationView.OnNavi
                 break;
 
             case R.id.StopCard:
-                if (mp.isPlaying()) {
+                if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)) {
                     mp.stop();
                     mpPrepared = false;
                     mp.prepareAsync();

@@ -622,9 +622,9 @@ public class Scary_07 extends AppCompatActivity implements NavigationView.OnNavi
                 }
                 break;
             case R.id.StopCard:
-                if (mp.isPlaying()) {
+                if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)) {
                     // Stop resets the player for the next play and also clears looping and the
-                    // checkbox, but only when sound is actually playing.
+                    // checkbox, but only when sound is actually playing or paused mid-clip.
                     mp.stop();
                     mpPrepared = false;
                     mp.prepareAsync();

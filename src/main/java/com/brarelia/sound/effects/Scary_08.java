@@ -665,7 +665,7 @@ public class Scary_08 extends AppCompatActivity implements NavigationView.OnNavi
                 }
                 break;
             case R.id.StopCard:
-                if (mp.isPlaying()) {
+                if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)) {
                     mp.stop();
                     // Re-prepares so Play works after Stop; looping and the checkbox are also
                     // cleared, which updates the loop icon through onCheckedChanged.

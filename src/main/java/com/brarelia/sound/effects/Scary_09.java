@@ -888,7 +888,7 @@ public class Scary_09 extends AppCompatActivity implements NavigationView.OnNavi
             case R.id.StopCard:
                 // After stop(), the player cannot start again until it is re-prepared.
                 // prepareAsync brings it back without blocking the UI thread.
-                if (mp.isPlaying())
+                if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0))
                 {
                     mp.stop();
                     mpPrepared = false;

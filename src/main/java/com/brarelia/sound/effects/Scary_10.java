@@ -593,7 +593,7 @@ public class Scary_10 extends AppCompatActivity implements NavigationView.OnNavi
                 break;
 
             case R.id.StopCard:
-                if (mp.isPlaying()) {
+                if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)) {
                     mp.stop();
                     // Same re-preparation as elsewhere; looping and the loop checkbox are also
                     // cleared, so the next play starts as a single shot.

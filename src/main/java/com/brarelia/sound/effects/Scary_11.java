@@ -715,7 +715,7 @@ public class Scary_11 extends AppCompatActivity implements NavigationView.OnNavi
                 break;
             case R.id.StopCard:
 
-                if (mp.isPlaying()) {
+                if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)) {
                     // After stop, the player must be prepared again before it can restart.
                     // prepareAsync does that without blocking the UI thread.
                     mp.stop();

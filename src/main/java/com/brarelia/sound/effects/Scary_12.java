@@ -702,9 +702,9 @@ public class Scary_12 extends AppCompatActivity implements NavigationView.OnNavi
                 }
                 break;
             case R.id.StopCard:
-                if (mp.isPlaying()) {
-                    // Stop also clears looping and unticks the checkbox, but only when something
-                    // is playing. A countdown is cancelled either way.
+                if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)) {
+                    // Stop also clears looping and unticks the checkbox, but only when something is
+                    // playing or paused mid-clip. A countdown is cancelled either way.
                     mp.stop();
                     mpPrepared = false;
                     mp.prepareAsync();

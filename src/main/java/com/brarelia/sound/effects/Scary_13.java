@@ -652,7 +652,7 @@ public class Scary_13 extends AppCompatActivity implements NavigationView.OnNavi
                 break;
             case R.id.StopCard:
                 // Stop sound
-                if (mp.isPlaying()) {
+                if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)) {
                     mp.stop();
                     mpPrepared = false;
                     mp.prepareAsync();

@@ -615,7 +615,7 @@ public class Scissors_01 extends AppCompatActivity implements NavigationView.OnN
                 finish();
                 break;
             case R.id.StopCard:
-                if (mp != null && mp.isPlaying()) {
+                if (mp != null && (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0))) {
                     mp.stop();
                     mpPrepared = false;
                     mp.prepareAsync();

@@ -719,9 +719,9 @@ public class Scissors_02 extends AppCompatActivity implements NavigationView.OnN
                 break;
             case R.id.StopCard:
 
-                // Stop only acts on a playing sound. It clears looping and unticks the loop box
-                // along with it, then re-prepares for the next play.
-                if (mp.isPlaying()) {
+                // Stop only acts on a playing sound or one paused mid-clip. It clears looping and
+                // unticks the loop box along with it, then re-prepares for the next play.
+                if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)) {
                     mp.stop();
                     mpPrepared = false;
                     mp.prepareAsync();

@@ -735,8 +735,9 @@ public class Scissors_03 extends AppCompatActivity implements NavigationView.OnN
                 break;
             case R.id.StopCard:
 
-                // The checkbox is cleared only when the clip was actually playing.
-                if (mp.isPlaying()) {
+                // The checkbox is cleared only when the clip was actually playing or paused
+                // mid-clip.
+                if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)) {
                     mp.stop();
                     mpPrepared = false;
                     mp.prepareAsync();

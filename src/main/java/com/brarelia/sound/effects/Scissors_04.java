@@ -643,7 +643,7 @@ public class Scissors_04 extends AppCompatActivity implements NavigationView.OnN
             case R.id.StopCard:
                 // Stop also clears looping and unticks the checkbox, so the next play runs once
                 // unless looping is chosen again.
-                if (mp.isPlaying()) {
+                if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)) {
                     mp.stop();
                     mpPrepared = false;
                     mp.prepareAsync();

@@ -560,7 +560,7 @@ public class Scissors_05 extends AppCompatActivity implements NavigationView.OnN
             case R.id.StopCard:
                 // Stopping also clears looping and unticks the checkbox, so the next play starts
                 // as a single run unless loop is chosen again.
-                if (mp.isPlaying()) {   mp.stop(); mpPrepared = false; mp.prepareAsync(); mp.setLooping(false); checkBox1.setChecked(false); } //Stop & reset MediaPlayer player playing
+                if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)) {   mp.stop(); mpPrepared = false; mp.prepareAsync(); mp.setLooping(false); checkBox1.setChecked(false); } //Stop & reset MediaPlayer player playing
                 if (myCountDownTimer != null) {
                 myCountDownTimer.cancel();
                 timeView.setText(getResources().getString(R.string.txt_default_time_en));

@@ -708,7 +708,7 @@ public class Scissors_06 extends AppCompatActivity implements
             // Stop also clears looping and unticks the checkbox, so the next Play defaults to a
             // single run. The player is re-prepared so Play works again.
             case R.id.StopCard:
-                if (mp.isPlaying()) {
+                if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)) {
                     mp.stop();
                     mpPrepared = false;
                     mp.prepareAsync();

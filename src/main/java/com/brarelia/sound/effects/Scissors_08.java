@@ -656,7 +656,7 @@ public class Scissors_08 extends AppCompatActivity implements NavigationView.OnN
                 break;
             case R.id.StopCard:
                 //Stop and re-prepare mp when press on stop button
-                if(mp.isPlaying()){
+                if(mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)){
                     mp.stop();
                     mpPrepared = false;
                     mp.prepareAsync();

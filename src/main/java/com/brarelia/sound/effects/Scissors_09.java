@@ -681,9 +681,10 @@ public class Scissors_09 extends AppCompatActivity implements  NavigationView.On
                 }
                 break;
 
-            // Stop also clears the loop checkbox, but only when something was playing.
+            // Stop also clears the loop checkbox, but only when something was playing or paused
+            // mid-clip.
             case R.id.StopCard:
-                if (mp.isPlaying()) {
+                if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)) {
                     mp.stop();
                     mpPrepared = false;
                     mp.prepareAsync();

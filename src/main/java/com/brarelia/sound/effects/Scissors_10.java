@@ -655,9 +655,9 @@ AdapterView.OnItemSelectedListener,View.OnClickListener, CompoundButton.OnChecke
                 break;
 
             case R.id.StopCard:
-                // The loop checkbox is cleared only when something was actually playing. Stopping
-                // an idle player leaves the user's loop choice unchanged.
-                if(mp.isPlaying()) {
+                // The loop checkbox is cleared only when something was actually playing or paused
+                // mid-clip. Stopping an idle player leaves the user's loop choice unchanged.
+                if(mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)) {
                     mp.stop();
                     mpPrepared = false;
                     mp.prepareAsync();

@@ -633,7 +633,7 @@ public class Scissors_12 extends AppCompatActivity implements NavigationView.OnN
             case R.id.StopCard:
                 // Stopping also clears looping and unchecks the loop box, so the next play is a
                 // single play unless the user re-checks it.
-                if (mp.isPlaying()) {
+                if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)) {
                     mp.stop();
                     mpPrepared = false;
                     mp.prepareAsync();

@@ -639,10 +639,10 @@ public class Screaming_01 extends AppCompatActivity implements NavigationView.On
                     mp.pause();
                 }
                 break;
-            // Stop also clears the loop choice, but only when something was playing. A stop
-            // pressed while idle still resets any pending timer.
+            // Stop also clears the loop choice, but only when something was playing or paused
+            // mid-clip. A stop pressed while idle still resets any pending timer.
             case R.id.StopCard:
-                if(mp != null && mp.isPlaying()){
+                if(mp != null && (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0))){
                     mp.stop();
                     mpPrepared = false;
                     mp.prepareAsync();

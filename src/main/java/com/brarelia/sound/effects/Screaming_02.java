@@ -614,7 +614,7 @@ public class Screaming_02 extends AppCompatActivity implements NavigationView.On
                 }
                 break;
             case R.id.StopCard:
-                if (mp.isPlaying()) {
+                if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)) {
                     // After stop() the player must be prepared again before it can start.
                     // prepareAsync() returns at once and re-buffers the stream in the background.
                     mp.stop();

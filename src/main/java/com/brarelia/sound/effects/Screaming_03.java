@@ -755,7 +755,7 @@ public class Screaming_03 extends AppCompatActivity implements NavigationView.On
             case R.id.StopCard://Stop the media player
                 // Stopping also unchecks the loop box, so the next play is a single pass unless
                 // the box is ticked again.
-                if (mp.isPlaying()) {
+                if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)) {
                     mp.stop();  //stop the media player
                     mpPrepared = false;
                     mp.prepareAsync();

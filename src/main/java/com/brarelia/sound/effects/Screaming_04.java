@@ -622,7 +622,7 @@ public class Screaming_04 extends AppCompatActivity implements
                 }
                 break;
             case R.id.StopCard:
-                if(mp.isPlaying()){
+                if(mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)){
                     mp.stop();
                     // Stopping also clears looping and unchecks the loop box, so the next play
                     // starts as a single run unless the user re-checks it.

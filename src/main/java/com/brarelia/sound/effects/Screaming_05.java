@@ -673,7 +673,7 @@ public class Screaming_05 extends AppCompatActivity implements NavigationView.On
             // After stopping, looping is switched off and the checkbox is cleared. This leaves the
             // next Play as a single run unless the user ticks it again.
             case R.id.StopCard:
-                if (mp.isPlaying()) {
+                if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)) {
                     mp.stop();
                     mpPrepared = false;
                     mp.prepareAsync();

@@ -649,8 +649,8 @@ public class Screaming_06 extends AppCompatActivity implements NavigationView.On
                 }
                 break;
             case R.id.StopCard:
-                // The loop checkbox is cleared only when something was playing.
-                if (mp.isPlaying()) {
+                // The loop checkbox is cleared only when something was playing or paused mid-clip.
+                if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)) {
                     mp.stop();
                     // A MediaPlayer stopped with stop() cannot be started again until it is
                     // prepared. prepareAsync returns it to the prepared state in the background,

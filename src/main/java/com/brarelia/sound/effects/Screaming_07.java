@@ -641,7 +641,7 @@ public class Screaming_07 extends AppCompatActivity implements NavigationView.On
             case R.id.StopCard:
                 // Stop also clears looping and unticks the checkbox, so the next Play is a single
                 // run unless loop is ticked again.
-                if (mp.isPlaying()) {
+                if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)) {
                     mp.stop();
                     mpPrepared = false;
                     mp.prepareAsync();

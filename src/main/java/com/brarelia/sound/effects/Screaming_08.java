@@ -466,10 +466,9 @@ public class Screaming_08 extends AppCompatActivity implements NavigationView.On
                 }
                 break;
             case R.id.StopCard:
-                if (mp.isPlaying())
+                if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0))
                 {
-                    // stop and re-prepare run only while playing. A paused player stays paused and
-                    // keeps its position.
+                    // stop and re-prepare run only while playing or paused mid-clip.
                     mp.stop();
                     mpPrepared = false;
                     mp.prepareAsync();

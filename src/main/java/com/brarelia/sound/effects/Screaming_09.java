@@ -770,7 +770,7 @@ public class Screaming_09 extends AppCompatActivity implements NavigationView.On
             case R.id.StopCard:
                 // After stop() the player needs preparing again before start(); the loop flag and
                 // checkbox are cleared so the next play runs once.
-                if (mp.isPlaying()) {
+                if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)) {
                     mp.stop();
                     mpPrepared = false;
                     mp.prepareAsync();

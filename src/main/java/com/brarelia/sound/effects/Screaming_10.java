@@ -746,7 +746,7 @@ public class Screaming_10 extends AppCompatActivity implements NavigationView.On
             case R.id.StopCard:
                 // Stopping clears looping and unchecks checkBox1, so the next play is a single run
                 // unless looping is chosen again.
-                if(mp.isPlaying()) {
+                if(mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)) {
                     mp.stop();
                     mpPrepared = false;
                     mp.prepareAsync();

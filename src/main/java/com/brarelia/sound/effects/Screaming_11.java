@@ -771,8 +771,8 @@ public class Screaming_11 extends AppCompatActivity implements NavigationView.On
                 break;
             case R.id.StopCard:
                 // Looping is turned off and the checkbox cleared only when something was actually
-                // playing.
-                if(mp.isPlaying()){
+                // playing or paused mid-clip.
+                if(mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)){
                     mp.stop();
                     mpPrepared = false;
                     mp.prepareAsync();

@@ -601,7 +601,7 @@ public class Stun_Gun_01 extends AppCompatActivity implements NavigationView.OnN
                 break;
             }
             case R.id.StopCard:{
-                if(mp != null && mp.isPlaying()) {
+                if(mp != null && (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0))) {
                     mp.stop();
                     mpPrepared = false;
                     mp.prepareAsync();

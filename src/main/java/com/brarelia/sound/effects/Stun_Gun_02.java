@@ -678,7 +678,7 @@ public class Stun_Gun_02 extends AppCompatActivity implements NavigationView.OnN
                 break;
             }
             case R.id.StopCard: {
-                if (mp.isPlaying()) {
+                if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)) {
                     mp.stop();
                     mpPrepared = false;
                     mp.prepareAsync();

@@ -722,10 +722,10 @@ public class Stun_Gun_03 extends AppCompatActivity implements NavigationView.OnN
                 }
                 break;
             case R.id.StopCard:
-                if (mp.isPlaying()) {
+                if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)) {
                     mp.stop();
                     // Same re-prepare as elsewhere. Looping and the checkbox are cleared only when
-                    // something was playing; a paused player keeps both.
+                    // something was playing or paused mid-clip.
                     mpPrepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false);

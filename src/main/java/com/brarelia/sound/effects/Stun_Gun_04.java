@@ -697,7 +697,7 @@ public class Stun_Gun_04 extends AppCompatActivity implements NavigationView.OnN
                 // Stop resets the player to a replayable prepared state, turns looping off and
                 // unticks the loop box. It also cancels any pending countdown so the sound does
                 // not start later.
-                if (mp.isPlaying()) {
+                if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)) {
                     mp.stop();
                     mpPrepared = false;
                     mp.prepareAsync();

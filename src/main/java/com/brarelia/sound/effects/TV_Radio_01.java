@@ -584,10 +584,10 @@ public class TV_Radio_01 extends AppCompatActivity implements NavigationView.OnN
                 }
                 break;
             }
-            // The loop flag and checkbox are reset only if the sound was actually playing. A
-            // paused player keeps its loop setting.
+            // The loop flag and checkbox are reset only if the sound was actually playing or paused
+            // mid-clip.
             case R.id.StopCard: {
-                if (mp != null && mp.isPlaying()) {
+                if (mp != null && (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0))) {
                     mp.stop();
                     mpPrepared = false;
                     mp.prepareAsync();

@@ -674,12 +674,12 @@ public class TV_Radio_02 extends AppCompatActivity implements NavigationView.OnN
                 break;
 
             case R.id.StopCard:
-                if (mp.isPlaying()) {
+                if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)) {
                     mp.stop();
                     mpPrepared = false;
                     mp.prepareAsync();
                     // Stop also turns looping off and unchecks the loop box, but only when
-                    // something was playing. A paused player keeps its loop setting.
+                    // something was playing or paused mid-clip.
                     mp.setLooping(false);
                     checkBox1.setChecked(false);
                 }

@@ -811,8 +811,8 @@ public class TV_Radio_03 extends AppCompatActivity implements
 
             case R.id.StopCard:
                 // Stopping also clears the loop flag and unticks the checkbox. This only happens
-                // while sound is playing.
-                if (mp.isPlaying()){
+                // while sound is playing or paused mid-clip.
+                if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)){
                     mp.stop();
                     mpPrepared = false;
                     mp.prepareAsync();

@@ -621,7 +621,7 @@ public class TV_Radio_04 extends AppCompatActivity implements NavigationView.OnN
             case R.id.StopCard:
                 // Stop also clears looping and unchecks the loop box, so the next play starts as a
                 // single run unless the user checks it again.
-                if (mp.isPlaying()) {
+                if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)) {
                     mp.stop();
                     mpPrepared = false;
                     mp.prepareAsync();

@@ -630,9 +630,9 @@ public class TV_Radio_05 extends AppCompatActivity implements NavigationView.OnN
                 break;
 
             case R.id.StopCard:
-                // The loop flag and the checkbox are reset only when something was playing at the
-                // moment Stop was pressed.
-                if (mp.isPlaying()) {
+                // The loop flag and the checkbox are reset only when something was playing or
+                // paused mid-clip at the moment Stop was pressed.
+                if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)) {
                     mp.stop();
                     mpPrepared = false;
                     mp.prepareAsync();

@@ -666,9 +666,9 @@ public class TV_Radio_06 extends AppCompatActivity implements NavigationView.OnN
                 }
                 break;
             case R.id.StopCard:
-                // Reset happens only if the sound is playing at the moment. Unticking the box also
-                // switches the loop icon back through onCheckedChanged.
-                if (mp.isPlaying()) {
+                // Reset happens only if the sound is playing or paused mid-clip at the moment.
+                // Unticking the box also switches the loop icon back through onCheckedChanged.
+                if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)) {
                     mp.stop();
                     mpPrepared = false;
                     mp.prepareAsync();

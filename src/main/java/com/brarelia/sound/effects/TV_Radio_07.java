@@ -639,7 +639,7 @@ public class TV_Radio_07 extends AppCompatActivity implements
             // Stop also clears the loop checkbox. It resets the timer display and spinner only
             // when a countdown has existed.
             case R.id.StopCard:
-                if (mp.isPlaying()) {
+                if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)) {
                     mp.stop();
                     mpPrepared = false;
                     mp.prepareAsync();

@@ -661,9 +661,9 @@ public class TV_Radio_08 extends AppCompatActivity
                 if (mp.isPlaying()) mp.pause();
                 break;
             case R.id.StopCard:
-                // Stop resets looping and unchecks the box only if audio was playing; stopping
-                // while paused leaves both unchanged.
-                if (mp.isPlaying()) {
+                // Stop resets looping and unchecks the box only if audio was playing or paused
+                // mid-clip.
+                if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)) {
                     mp.stop();
                     // Unlike pause, stop discards the position; prepareAsync() is required before
                     // the next start().

@@ -706,10 +706,10 @@ public class TV_Radio_09 extends AppCompatActivity implements NavigationView.OnN
                 }
                 break;
             }
-            // The loop box is unchecked only when something was playing. If the player is already
-            // paused or idle, the box keeps its state.
+            // The loop box is unchecked only when something was playing or paused mid-clip. If the
+            // player is already idle, the box keeps its state.
             case R.id.StopCard: {
-                if (mp.isPlaying()) {
+                if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)) {
                     mp.stop();
                     mpPrepared = false;
                     mp.prepareAsync();

@@ -666,8 +666,8 @@ public class TV_Radio_10 extends AppCompatActivity implements NavigationView.OnN
 
             case R.id.StopCard:
                 // Stop also clears looping and unchecks the loop box, but only when the sound is
-                // playing at that moment.
-                if (mp.isPlaying()) {
+                // playing or paused mid-clip at that moment.
+                if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)) {
                     mp.stop();
                     mpPrepared = false;
                     mp.prepareAsync();

@@ -653,7 +653,7 @@ public class TV_Radio_11 extends AppCompatActivity implements NavigationView.OnN
                 }
                 break;
             case R.id.StopCard:
-                if (mp.isPlaying()) {
+                if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)) {
                     mp.stop();
                     // Re-prepares the player after stop() so a later Play works. Looping and the
                     // checkbox are then cleared together so the loop icon matches the player.

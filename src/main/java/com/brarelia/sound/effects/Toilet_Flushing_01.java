@@ -575,9 +575,9 @@ public class Toilet_Flushing_01 extends AppCompatActivity implements NavigationV
                 break;
             case R.id.StopCard:
 
-                // Unticking the checkbox only happens when the sound was playing, so a stopped
-                // player keeps its loop setting.
-                if (mp != null && mp.isPlaying()) {
+                // Unticking the checkbox only happens when the sound was playing or paused
+                // mid-clip, so a stopped player keeps its loop setting.
+                if (mp != null && (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0))) {
                     mp.stop();
                     mpPrepared = false;
                     mp.prepareAsync();

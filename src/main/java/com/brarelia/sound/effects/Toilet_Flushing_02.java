@@ -700,7 +700,7 @@ public class Toilet_Flushing_02 extends AppCompatActivity implements NavigationV
             case R.id.StopCard:
                 // Stop resets playback, re-prepares the player for the next play, and clears the
                 // loop choice in both the player and the checkbox.
-                if (mp.isPlaying()) {
+                if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)) {
                     mp.stop();
                     mpPrepared = false;
                     mp.prepareAsync();

@@ -753,7 +753,7 @@ public class Toilet_Flushing_03 extends AppCompatActivity implements NavigationV
                 }
                 break;
             case R.id.StopCard:
-                if (mp.isPlaying()){
+                if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)){
                     // After stop() the player must be prepared again before start() works;
                     // prepareAsync returns at once, so mpPrepared is cleared and play waits until
                     // preparation completes.
@@ -761,8 +761,8 @@ public class Toilet_Flushing_03 extends AppCompatActivity implements NavigationV
                     mpPrepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false);
-                    // Unchecking the loop box only happens when audio was playing; a stop while
-                    // idle keeps the loop choice.
+                    // Unchecking the loop box only happens when audio was playing or paused
+                    // mid-clip; a stop while idle keeps the loop choice.
                     checkBox1.setChecked(false);
                 }
                 // The timer is cancelled here but not set to null, so the field stays non-null

@@ -671,7 +671,7 @@ public class Toilet_Flushing_04 extends AppCompatActivity implements NavigationV
             case R.id.StopCard:
                 // Stop also unchecks the loop box, so the next play starts without looping until
                 // the box is checked again.
-                if (mp.isPlaying()) {
+                if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)) {
                     mp.stop();
                     // Re-prepares the stopped player so the play button can start it again.
                     mpPrepared = false;

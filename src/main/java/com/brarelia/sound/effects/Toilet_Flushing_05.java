@@ -677,9 +677,9 @@ public class Toilet_Flushing_05 extends AppCompatActivity implements NavigationV
                 finish();
                 break;
             case R.id.StopCard:
-                // The loop checkbox is cleared only when a sound was actually playing. Stopping
-                // while idle leaves it as it was.
-                if (mp.isPlaying()){
+                // The loop checkbox is cleared only when a sound was actually playing or paused
+                // mid-clip. Stopping while idle leaves it as it was.
+                if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)){
                     mp.stop();
                     // A stopped MediaPlayer must be prepared again before start() is allowed.
                     // prepareAsync returns it to the prepared state without blocking the UI

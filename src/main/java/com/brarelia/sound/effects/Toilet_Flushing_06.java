@@ -675,9 +675,10 @@ public class Toilet_Flushing_06 extends AppCompatActivity implements NavigationV
                     mp.pause();
                 }
                 break;
-            // Stop resets looping and unchecks the checkbox, but only if the sound was playing.
+            // Stop resets looping and unchecks the checkbox, but only if the sound was playing or
+            // paused mid-clip.
             case R.id.StopCard:
-                if (mp.isPlaying()) {
+                if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)) {
                     mp.stop();
                     mpPrepared = false;
                     mp.prepareAsync();

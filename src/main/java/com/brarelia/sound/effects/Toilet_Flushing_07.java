@@ -640,9 +640,9 @@ public class Toilet_Flushing_07 extends AppCompatActivity implements NavigationV
                 break;
 
             case R.id.StopCard:
-                // The loop box is unchecked only when something was playing; a stop while idle
-                // leaves it as it was.
-                if (mp.isPlaying()) {
+                // The loop box is unchecked only when something was playing or paused mid-clip; a
+                // stop while idle leaves it as it was.
+                if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)) {
                     mp.stop();
                     mpPrepared = false;
                     mp.prepareAsync();

@@ -869,7 +869,7 @@ public class Toilet_Flushing_08 extends AppCompatActivity implements NavigationV
 
             case R.id.StopCard:
             {
-                if (mp.isPlaying())
+                if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0))
                 {
                     mp.stop();
                     // After stop() the player must be prepared again before start() works.
@@ -877,8 +877,8 @@ public class Toilet_Flushing_08 extends AppCompatActivity implements NavigationV
                     // play card can start the sound again later.
                     mpPrepared = false;
                     mp.prepareAsync();             // for the next play
-                    // Looping and the checkbox are reset only when something was playing. A paused
-                    // or idle player keeps its loop setting.
+                    // Looping and the checkbox are reset only when something was playing or paused
+                    // mid-clip. An idle player keeps its loop setting.
                     mp.setLooping(false);
                     checkBox1.setChecked(false);
                 }

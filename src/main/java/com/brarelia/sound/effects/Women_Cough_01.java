@@ -654,10 +654,10 @@ public class Women_Cough_01 extends AppCompatActivity
                 break;
 
             case R.id.StopCard: // Stop
-                if (mp != null && mp.isPlaying()) {
+                if (mp != null && (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0))) {
                     mp.stop();
                     // Stop also turns looping off and unticks the loop checkbox, but only when the
-                    // sound was actually playing. A paused sound keeps its loop setting.
+                    // sound was actually playing or paused mid-clip.
                     mpPrepared = false;
                     mp.prepareAsync();
                     mp.setLooping(false);

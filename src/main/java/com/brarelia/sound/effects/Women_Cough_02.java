@@ -702,7 +702,7 @@ public class Women_Cough_02 extends AppCompatActivity implements NavigationView.
                 break;
 
             case R.id.StopCard:
-                if (mp.isPlaying()) {
+                if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)) {
                     // Stop also clears looping and unticks the checkbox, so the next play starts
                     // as a single play unless the user ticks it again.
                     mp.stop();

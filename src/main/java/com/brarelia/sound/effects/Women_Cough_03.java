@@ -732,9 +732,9 @@ public class Women_Cough_03 extends AppCompatActivity implements NavigationView.
                 break;
 
             case R.id.StopCard:
-                if (mp.isPlaying()) {
-                    // stop() and the uncheck of the loop box only happen while the sound is
-                    // playing, so a paused player keeps its position and its looping setting.
+                if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)) {
+                    // stop() and the uncheck of the loop box only happen while the sound is playing
+                    // or paused mid-clip.
                     mp.stop();
                     mpPrepared = false;
                     mp.prepareAsync();

@@ -634,9 +634,8 @@ public class Women_Cough_04 extends AppCompatActivity implements NavigationView.
                 break;
 
             case R.id.StopCard:
-                if (mp.isPlaying()) {
-                    // Stop only acts while sound is playing; a paused player is left paused and
-                    // keeps its position.
+                if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)) {
+                    // Stop only acts while sound is playing or paused mid-clip.
                     mp.stop();
                     mpPrepared = false;
                     mp.prepareAsync();

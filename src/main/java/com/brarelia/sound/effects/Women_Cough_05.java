@@ -639,7 +639,7 @@ public class Women_Cough_05 extends AppCompatActivity implements NavigationView.
                 }
                 break;
             case R.id.StopCard:
-                if (mp.isPlaying()){
+                if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)){
                     mp.stop();
                     // After stop, the player is re-prepared asynchronously so play works again.
                     // Looping and the checkbox are reset so the next play runs once.

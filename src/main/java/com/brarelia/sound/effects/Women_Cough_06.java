@@ -635,12 +635,12 @@ public class Women_Cough_06 extends AppCompatActivity implements NavigationView.
                 }
                 break;
             case R.id.StopCard:
-                if (mp.isPlaying()) {
+                if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)) {
                     mp.stop();
                     mpPrepared = false;
                     mp.prepareAsync();
                     // Stop also clears looping and unticks the checkbox, but only if sound was
-                    // playing.
+                    // playing or paused mid-clip.
                     mp.setLooping(false);
                     checkBox1.setChecked(false);
                 }

@@ -646,7 +646,7 @@ public class Women_Cough_07 extends AppCompatActivity implements NavigationView.
                 }
                 break;
             case R.id.StopCard:
-                if (mp.isPlaying()) {
+                if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)) {
                     mp.stop();
                     // A MediaPlayer that has been stopped cannot start again until it is prepared
                     // again. prepareAsync returns it to a startable state without blocking the

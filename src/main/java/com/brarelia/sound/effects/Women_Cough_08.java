@@ -688,9 +688,9 @@ public class Women_Cough_08 extends AppCompatActivity implements NavigationView.
                 }
                 break;
             case R.id.StopCard:
-                // The player is reset and the loop checkbox is unchecked only if it was playing; a
-                // paused player is left as it is.
-                if (mp.isPlaying()) {
+                // The player is reset and the loop checkbox is unchecked only if it was playing or
+                // paused mid-clip.
+                if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)) {
                     mp.stop();
                     mpPrepared = false;
                     mp.prepareAsync();

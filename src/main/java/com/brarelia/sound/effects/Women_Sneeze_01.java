@@ -614,7 +614,7 @@ public class Women_Sneeze_01 extends AppCompatActivity implements NavigationView
                 finish();
                 break;
             case R.id.StopCard:
-                if (mp != null && mp.isPlaying()) {
+                if (mp != null && (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0))) {
                     // After stop() a MediaPlayer cannot start again until it is prepared.
                     // prepareAsync() returns it to the prepared state, so a later Play tap works
                     // without creating a new player.

@@ -676,7 +676,7 @@ public class Women_Sneeze_02 extends AppCompatActivity implements NavigationView
 
                 break;
             case R.id.StopCard:
-                if (mp.isPlaying()) {
+                if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)) {
                     // Stop is followed by prepareAsync so play works again, and looping plus the
                     // checkbox are cleared together so they stay in step.
                     mp.stop();

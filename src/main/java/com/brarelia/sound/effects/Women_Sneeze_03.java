@@ -771,7 +771,7 @@ public class Women_Sneeze_03 extends AppCompatActivity implements NavigationView
             case R.id.StopCard:
                 // The timer is cancelled even if no sound is playing. This lets Stop also abort a
                 // pending countdown.
-                if (mp.isPlaying()) {
+                if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)) {
                     mp.stop();
                     // The player is re-prepared after stop so that the play card can start it
                     // again. Looping is turned off and the checkbox cleared, so the next play is a

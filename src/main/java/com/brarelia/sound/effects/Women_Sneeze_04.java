@@ -743,7 +743,7 @@ public class Women_Sneeze_04 extends AppCompatActivity implements NavigationView
 
             case R.id.StopCard:
                 //StopButton
-                if (mp.isPlaying()) {
+                if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)) {
                     // The player is stopped and then re-prepared asynchronously so Play works
                     // again. Looping and the checkbox are both cleared, so the next Play runs once
                     // unless the checkbox is ticked again.

@@ -683,10 +683,10 @@ public class Women_Sneeze_05 extends AppCompatActivity implements NavigationView
                 break;
 
             case R.id.StopCard:
-                if (mp.isPlaying()) {
+                if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)) {
                     // stop() then prepareAsync() leaves the player ready for the next Play press.
                     // Looping and the loop checkbox are cleared only when something was actually
-                    // playing.
+                    // playing or paused mid-clip.
                     mp.stop();
                     mpPrepared = false;
                     mp.prepareAsync();

@@ -665,9 +665,9 @@ public class Women_Sneeze_06 extends AppCompatActivity implements NavigationView
                 break;
 
             case R.id.StopCard:
-                // The loop checkbox is cleared only when stopping playback that is running;
-                // stopping while paused keeps the player paused and the checkbox unchanged.
-                if (mp.isPlaying()) {
+                // The loop checkbox is cleared only when stopping playback that is running or
+                // paused mid-clip.
+                if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)) {
                     mp.stop();
                     mpPrepared = false;
                     mp.prepareAsync();

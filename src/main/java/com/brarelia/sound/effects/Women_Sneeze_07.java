@@ -699,14 +699,14 @@ public class Women_Sneeze_07 extends AppCompatActivity implements
                 }
                 break;
             case R.id.StopCard:
-                if (mp.isPlaying()) {
+                if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)) {
                     // Stop and re-prepare so the next start() plays from the beginning.
                     mp.stop(); //stop here so that on replay play from start
                     mpPrepared = false;
                     mp.prepareAsync(); //prepare again for replay
                     mp.setLooping(false); //set no loop
-                    // The loop checkbox is cleared only when something was actually playing;
-                    // stopping while idle leaves it as is.
+                    // The loop checkbox is cleared only when something was actually playing or
+                    // paused mid-clip; stopping while idle leaves it as is.
                     checkBox1.setChecked(false); //set checkbox to initial state i.e. unchecked
                 }
                 // Stop also cancels a pending countdown, so the clip will not play later on its

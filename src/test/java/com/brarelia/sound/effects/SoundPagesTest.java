@@ -159,6 +159,12 @@ public class SoundPagesTest {
             // Stop prepares the player again, so Play works once more.
             page.findViewById(R.id.playSoundCard).performClick();
             assertTrue(name, mp.isPlaying());
+            // Stop readies a paused sound, too, to play from the start.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            page.findViewById(R.id.PauseCard).performClick();
+            page.findViewById(R.id.StopCard).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(name, ShadowMediaPlayer.State.PREPARED, shadowOf(mp).getState());
 
             assertEquals(name, click(page, R.id.ResetCard));
             assertTrue(page.isFinishing());
