@@ -823,7 +823,6 @@ public class Animal_Sound_02 extends AppCompatActivity implements NavigationView
                 //stop mp = mediaplayer
                 if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)) {
                     mp.stop();
-                    mpPrepared = false;
                     // The player is re-prepared so Play works again after Stop. Looping and the
                     // loop checkbox are only reset when something was actually playing or paused
                     // mid-clip.

@@ -665,7 +665,6 @@ public class Animal_Sound_06 extends AppCompatActivity implements NavigationView
                 // Stop also clears looping and unchecks the loop box, but only while the sound is
                 // playing or paused mid-clip; otherwise, only the timer is reset.
                 if (mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)) {
-                    mpPrepared = false;
                     mp.stop();
                     mpPrepared = false;
                     mp.prepareAsync();
