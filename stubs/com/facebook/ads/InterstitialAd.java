@@ -83,4 +83,10 @@ public class InterstitialAd implements Ad {
         }
         return true;
     }
+
+    /** Drops the ad and its listener. */
+    public void destroy() {
+        loaded = false;
+        listener = null;
+    }
 }

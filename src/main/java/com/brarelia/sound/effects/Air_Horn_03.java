@@ -829,6 +829,9 @@ public class Air_Horn_03 extends AppCompatActivity implements NavigationView.OnN
         if (nativeBannerAd != null) {
             nativeBannerAd.destroy();
         }
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
         super.onDestroy();
     }
 

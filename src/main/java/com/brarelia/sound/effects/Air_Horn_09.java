@@ -841,6 +841,9 @@ public class Air_Horn_09 extends AppCompatActivity implements  NavigationView.On
         if (nativeBannerAd != null) {
             nativeBannerAd.destroy();
         }
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
         super.onDestroy();
     }
 }

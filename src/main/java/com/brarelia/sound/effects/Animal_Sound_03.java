@@ -766,6 +766,9 @@ public class Animal_Sound_03 extends AppCompatActivity implements NavigationView
         if (nativeBannerAd != null) {
             nativeBannerAd.destroy();
         }
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
         super.onDestroy();
     }
 

@@ -861,6 +861,9 @@ public class Animal_Sound_09 extends AppCompatActivity implements NavigationView
         if (nativeBannerAd != null) {
             nativeBannerAd.destroy();
         }
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
         super.onDestroy();
     }
     //endregion

@@ -477,6 +477,9 @@ public class Animal_Sounds_Main extends AppCompatActivity implements NavigationV
         if (nativeBannerAd != null) {
             nativeBannerAd.destroy();
         }
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
         super.onDestroy();
     }
 

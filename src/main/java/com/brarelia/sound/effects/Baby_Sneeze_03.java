@@ -863,6 +863,9 @@ public class Baby_Sneeze_03  extends AppCompatActivity implements  NavigationVie
         if (nativeBannerAd != null) {
             nativeBannerAd.destroy();
         }
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
         super.onDestroy();
     }
 

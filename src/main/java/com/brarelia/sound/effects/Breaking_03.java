@@ -892,6 +892,9 @@ public class Breaking_03 extends AppCompatActivity implements NavigationView.OnN
         if (nativeBannerAd != null) {
             nativeBannerAd.destroy();
         }
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
         super.onDestroy();
     }
 }

@@ -921,6 +921,9 @@ public class Burp_09 extends AppCompatActivity implements NavigationView.OnNavig
         if (nativeBannerAd != null) {
             nativeBannerAd.destroy();
         }
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
         super.onDestroy();
     }
 }

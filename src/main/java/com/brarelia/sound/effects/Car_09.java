@@ -827,6 +827,9 @@ public class Car_09 extends AppCompatActivity implements NavigationView.OnNaviga
         if (nativeBannerAd != null) {
             nativeBannerAd.destroy();
         }
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
         super.onDestroy();
     }
 }

@@ -842,6 +842,9 @@ public class Clapping_Cheering_03 extends AppCompatActivity implements Navigatio
         if (nativeBannerAd != null) {
             nativeBannerAd.destroy();
         }
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
         super.onDestroy();
     }
 }

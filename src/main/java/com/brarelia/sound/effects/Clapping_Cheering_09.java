@@ -866,6 +866,9 @@ public class Clapping_Cheering_09 extends AppCompatActivity
         if (nativeBannerAd != null) {
             nativeBannerAd.destroy();
         }
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
         super.onDestroy();
     }
 

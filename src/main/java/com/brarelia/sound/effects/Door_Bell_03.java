@@ -929,6 +929,9 @@ public class Door_Bell_03 extends AppCompatActivity implements NavigationView.On
         if (nativeBannerAd != null) {
             nativeBannerAd.destroy();
         }
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
         super.onDestroy();
     }
 }

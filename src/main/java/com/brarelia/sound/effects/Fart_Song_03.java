@@ -893,6 +893,9 @@ public class Fart_Song_03 extends AppCompatActivity implements NavigationView.On
         if (nativeBannerAd != null) {
             nativeBannerAd.destroy();
         }
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
         super.onDestroy();
 
     }

@@ -879,6 +879,9 @@ public class Fart_Song_09 extends AppCompatActivity implements NavigationView.On
         if (nativeBannerAd != null) {
             nativeBannerAd.destroy();
         }
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
         super.onDestroy();
     }
 

@@ -441,6 +441,9 @@ public class Fart_Songs_Main extends AppCompatActivity implements NavigationView
         if (nativeBannerAd != null) {
             nativeBannerAd.destroy();
         }
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
         super.onDestroy();
     }
 }

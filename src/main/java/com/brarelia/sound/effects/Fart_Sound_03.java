@@ -812,6 +812,9 @@ public class Fart_Sound_03 extends AppCompatActivity implements NavigationView.O
         if (nativeBannerAd != null) {
             nativeBannerAd.destroy();
         }
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
         super.onDestroy();
     }
 }

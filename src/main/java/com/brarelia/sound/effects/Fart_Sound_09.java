@@ -840,6 +840,9 @@ public class Fart_Sound_09 extends AppCompatActivity implements NavigationView.O
         if (nativeBannerAd != null) {
             nativeBannerAd.destroy();
         }
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
         super.onDestroy();
     }
 }

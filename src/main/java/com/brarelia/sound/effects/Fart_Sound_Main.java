@@ -480,6 +480,9 @@ public class Fart_Sound_Main extends AppCompatActivity implements NavigationView
         if (nativeBannerAd != null) {
             nativeBannerAd.destroy();
         }
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
         super.onDestroy();
     }
 }

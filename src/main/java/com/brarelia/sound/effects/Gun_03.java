@@ -788,6 +788,9 @@ public class Gun_03 extends AppCompatActivity implements NavigationView.OnNaviga
         if (nativeBannerAd != null) {
             nativeBannerAd.destroy();
         }
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
         super.onDestroy();
     }
 }

@@ -885,6 +885,9 @@ public class Gun_09 extends AppCompatActivity implements NavigationView.OnNaviga
         if (nativeBannerAd != null) {
             nativeBannerAd.destroy();
         }
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
         super.onDestroy();
     }
 

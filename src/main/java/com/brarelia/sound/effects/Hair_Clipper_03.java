@@ -868,6 +868,9 @@ public class Hair_Clipper_03 extends AppCompatActivity implements NavigationView
         if (nativeBannerAd != null) {
             nativeBannerAd.destroy();
         }
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
         super.onDestroy();
     }
 }

@@ -825,6 +825,9 @@ public class Hair_Dryer_03 extends AppCompatActivity implements NavigationView.O
         if (nativeBannerAd != null) {
             nativeBannerAd.destroy();
         }
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
         super.onDestroy();
     }
 }

@@ -934,6 +934,9 @@ public class Laughing_03 extends AppCompatActivity implements
         if (nativeBannerAd != null) {
             nativeBannerAd.destroy();
         }
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
         super.onDestroy();
     }
 }

@@ -819,6 +819,9 @@ public class Laughing_09 extends AppCompatActivity implements NavigationView.OnN
         if (nativeBannerAd != null) {
             nativeBannerAd.destroy();
         }
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
         super.onDestroy();
     }
 }

@@ -840,6 +840,9 @@ public class Man_Cough_03 extends AppCompatActivity implements NavigationView.On
         if (nativeBannerAd != null) {
             nativeBannerAd.destroy();
         }
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
         super.onDestroy();
     }
 

@@ -786,6 +786,9 @@ public class Man_Cough_09 extends AppCompatActivity implements
         if (nativeBannerAd != null) {
             nativeBannerAd.destroy();
         }
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
         super.onDestroy();
     }
 }

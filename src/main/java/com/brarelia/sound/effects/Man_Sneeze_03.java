@@ -885,6 +885,9 @@ public class Man_Sneeze_03 extends AppCompatActivity implements NavigationView.O
         if (nativeBannerAd != null) {
             nativeBannerAd.destroy();
         }
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
         super.onDestroy();
     }//onDestroy
 }

@@ -806,6 +806,9 @@ public class Man_Sneeze_09 extends AppCompatActivity
         if (nativeBannerAd != null) {
             nativeBannerAd.destroy();
         }
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
         super.onDestroy();
     }
 }

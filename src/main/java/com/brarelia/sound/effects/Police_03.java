@@ -817,6 +817,9 @@ public class Police_03 extends AppCompatActivity implements NavigationView.OnNav
         if (nativeBannerAd != null) {
             nativeBannerAd.destroy();
         }
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
         super.onDestroy();
     }
 }

@@ -774,6 +774,9 @@ public class Scary_03 extends AppCompatActivity implements NavigationView.OnNavi
         if (nativeBannerAd != null) {
             nativeBannerAd.destroy();
         }
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
         super.onDestroy();
     }
 }

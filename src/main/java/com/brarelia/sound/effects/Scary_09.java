@@ -1041,6 +1041,10 @@ public class Scary_09 extends AppCompatActivity implements NavigationView.OnNavi
         {
             nativeBannerAd.destroy();
         }
+        if (interstitialAd != null)
+        {
+            interstitialAd.destroy();
+        }
         super.onDestroy();
     }
 

@@ -866,6 +866,9 @@ public class Scissors_03 extends AppCompatActivity implements NavigationView.OnN
         if (nativeBannerAd != null) {
             nativeBannerAd.destroy();
         }
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
         super.onDestroy();
     }
 }

@@ -812,6 +812,9 @@ public class Scissors_09 extends AppCompatActivity implements  NavigationView.On
         if (nativeBannerAd != null) {
             nativeBannerAd.destroy();
         }
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
         super.onDestroy();
     }
 

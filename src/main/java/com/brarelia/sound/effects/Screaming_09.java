@@ -910,6 +910,9 @@ public class Screaming_09 extends AppCompatActivity implements NavigationView.On
         if (nativeBannerAd != null) {
             nativeBannerAd.destroy();
         }
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
         super.onDestroy();
     }
 

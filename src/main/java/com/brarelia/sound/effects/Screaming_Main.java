@@ -405,6 +405,9 @@ public class Screaming_Main extends AppCompatActivity implements NavigationView.
         if (nativeBannerAd != null) {
             nativeBannerAd.destroy();
         }
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
         super.onDestroy();
     }
 }

@@ -846,6 +846,9 @@ public class Stun_Gun_03 extends AppCompatActivity implements NavigationView.OnN
         if (nativeBannerAd != null) {
             nativeBannerAd.destroy();
         }
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
         super.onDestroy();
     }
 }

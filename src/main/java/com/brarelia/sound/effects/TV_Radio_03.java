@@ -862,6 +862,9 @@ public class TV_Radio_03 extends AppCompatActivity implements
         if (nativeBannerAd != null) {
             nativeBannerAd.destroy();
         }
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
         super.onDestroy();
     }
 }

@@ -877,6 +877,9 @@ public class Toilet_Flushing_03 extends AppCompatActivity implements NavigationV
         if (nativeBannerAd != null) {
             nativeBannerAd.destroy();
         }
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
         super.onDestroy();
     }
 

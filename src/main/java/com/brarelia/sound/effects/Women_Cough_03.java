@@ -794,6 +794,9 @@ public class Women_Cough_03 extends AppCompatActivity implements NavigationView.
         if (nativeBannerAd != null) {
             nativeBannerAd.destroy();
         }
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
         super.onDestroy();
     }
 
