@@ -58,7 +58,7 @@ public class Baby_Sneeze_01 extends AppCompatActivity implements NavigationView.
     private LinearLayout LL_TimeView;
     private TextView timeView;
     private CountDownTimer myCountDownTimer;
-    private MediaPlayer mp;
+    private volatile MediaPlayer mp;
     private volatile boolean mpPrepared;
     private CheckBox checkBox1;
     private ImageView ic_loop;

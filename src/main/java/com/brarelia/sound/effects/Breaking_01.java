@@ -76,7 +76,7 @@ public class Breaking_01 extends AppCompatActivity implements NavigationView.OnN
      */
     private final String TAG = "Breaking_01";
 
-    private MediaPlayer mp;
+    private volatile MediaPlayer mp;
     private volatile boolean mpPrepared;
     /**
      * This field is not read anywhere in the class; the sound is loaded from R.raw.breaking_1.

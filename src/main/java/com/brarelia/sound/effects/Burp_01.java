@@ -64,7 +64,7 @@ public class Burp_01 extends AppCompatActivity implements NavigationView.OnNavig
     private CheckBox checkBox1;
     private ImageView ic_loop;
     private ProgressBar myProgressBar;
-    private MediaPlayer mp;
+    private volatile MediaPlayer mp;
     private volatile boolean mpPrepared;
     String mpUrl = "https://firebasestorage.googleapis.com/v0/b/com-prank-sound-effects.appspot.com/o/burp%2Fburp_1.mp3?alt=media&token=<FIREBASE_DOWNLOAD_TOKEN>";
     //AdView

@@ -54,7 +54,7 @@ public class Clapping_Cheering_01 extends AppCompatActivity implements Navigatio
 
     String mpUrl ="https://firebasestorage.googleapis.com/v0/b/com-prank-sound-effects.appspot.com/o/clapping%2Fclapping_cheering_1.mp3?alt=media&token=YOUR_DOWNLOAD_TOKEN";
 
-    private MediaPlayer mp;
+    private volatile MediaPlayer mp;
     private volatile boolean mpPrepared;
 
     private AdView adView;

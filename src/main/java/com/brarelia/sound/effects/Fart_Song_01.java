@@ -62,7 +62,7 @@ public class Fart_Song_01 extends AppCompatActivity implements NavigationView.On
     String mpUrl = "https://firebasestorage.googleapis.com/v0/b/com-prank-sound-effects.appspot.com/o/fart-songs%2Ffart_song_1.mp3?alt=media&token=YOUR_STORAGE_TOKEN";
     private ImageView ic_loop;
     private DrawerLayout drawerlayout;
-    private MediaPlayer mp;
+    private volatile MediaPlayer mp;
     private volatile boolean mpPrepared;
     private CheckBox checkBox1;
     private CountDownTimer myCountDownTimer;

@@ -57,7 +57,7 @@ public class Fart_Sound_01 extends AppCompatActivity implements NavigationView.O
         AdapterView.OnItemSelectedListener, View.OnClickListener, CompoundButton.OnCheckedChangeListener {
 
 	private final String TAG = Fart_Sound_01.class.getSimpleName();
-	private MediaPlayer mp;
+	private volatile MediaPlayer mp;
 	private volatile boolean mpPrepared;
 	private Spinner customSpinner;
 	private CheckBox checkBox1;

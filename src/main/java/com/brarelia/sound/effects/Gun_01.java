@@ -57,7 +57,7 @@ public class Gun_01 extends AppCompatActivity implements NavigationView.OnNaviga
     private NativeAdLayout nativeAdLayout;
     private LinearLayout nativeAdView;
     private AdView adView;
-    private MediaPlayer mp;
+    private volatile MediaPlayer mp;
     private volatile boolean mpPrepared;
     private ProgressBar myProgressBar;
     String mpUrl = "https://firebasestorage.googleapis.com/v0/b/YOUR_BUCKET/o/gun%2Fgun_1.mp3?alt=media&token=YOUR_TOKEN";

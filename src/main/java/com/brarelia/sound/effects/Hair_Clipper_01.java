@@ -57,7 +57,7 @@ public class Hair_Clipper_01 extends AppCompatActivity implements NavigationView
 
     private ProgressBar myProgressBar;
 
-    private MediaPlayer mp;
+    private volatile MediaPlayer mp;
     private volatile boolean mpPrepared;
 
     private DrawerLayout drawerlayout;

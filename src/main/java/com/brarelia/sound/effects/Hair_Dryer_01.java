@@ -50,7 +50,7 @@ import java.util.concurrent.TimeUnit;
 
 public class Hair_Dryer_01 extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener, AdapterView.OnItemSelectedListener,View.OnClickListener, CompoundButton.OnCheckedChangeListener {
 
-    private MediaPlayer mp;
+    private volatile MediaPlayer mp;
     private volatile boolean mpPrepared;
     private Spinner customSpinner;
     private ArrayList<CustomItem> customList;

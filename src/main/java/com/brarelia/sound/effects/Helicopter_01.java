@@ -58,7 +58,7 @@ public class Helicopter_01 extends AppCompatActivity implements NavigationView.O
     //Firebase Storage
     String mpUrl = "https://firebasestorage.googleapis.com/v0/b/com-prank-sound-effects.appspot.com/o/helicopter%2Fhelicopter_1.mp3?alt=media&token=YOUR_STORAGE_TOKEN";
     private DrawerLayout drawerlayout;
-    private MediaPlayer mp;
+    private volatile MediaPlayer mp;
     private volatile boolean mpPrepared;
     private ArrayList<CustomItem> customList;
     private CountDownTimer myCountDownTimer;

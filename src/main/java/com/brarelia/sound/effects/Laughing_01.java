@@ -56,7 +56,7 @@ import java.util.concurrent.TimeUnit;
  */
 public class Laughing_01 extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener, AdapterView.OnItemSelectedListener, View.OnClickListener, CompoundButton.OnCheckedChangeListener {
 
-    private MediaPlayer mp;
+    private volatile MediaPlayer mp;
     private volatile boolean mpPrepared;
     String mpUrl = "https://firebasestorage.googleapis.com/v0/b/YOUR_STORAGE_BUCKET/o/laughing%2Flaughing_1.mp3?alt=media&token=YOUR_DOWNLOAD_TOKEN";
 

@@ -63,7 +63,7 @@ public class Man_Cough_01 extends AppCompatActivity implements NavigationView.On
     private CheckBox checkBox1;
     private LinearLayout LL_TimeView;
 
-    private MediaPlayer mp;
+    private volatile MediaPlayer mp;
     private volatile boolean mpPrepared;
 
     String mpUrl = "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/man-cough%2Fman_cough_1.mp3?alt=media&token=YOUR_TOKEN";

@@ -56,7 +56,7 @@ import java.util.concurrent.TimeUnit;
 public class Man_Sneeze_01 extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener, AdapterView.OnItemSelectedListener, View.OnClickListener, CompoundButton.OnCheckedChangeListener {
 
 
-    private MediaPlayer mp;
+    private volatile MediaPlayer mp;
     private volatile boolean mpPrepared;
     private ProgressBar myProgressBar;
 

@@ -56,7 +56,7 @@ import java.util.concurrent.TimeUnit;
 public class Police_01 extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener, AdapterView.OnItemSelectedListener, View.OnClickListener, CompoundButton.OnCheckedChangeListener {
 
     String mpUrl = "https://firebasestorage.googleapis.com/v0/b/com-prank-sound-effects.appspot.com/o/police%2Fpolice_1.mp3?alt=media&token=YOUR_DOWNLOAD_TOKEN";
-    private MediaPlayer mp;
+    private volatile MediaPlayer mp;
     private volatile boolean mpPrepared;
 
     //--------------------------BANNER ADS--------------------------

@@ -54,7 +54,7 @@ public class Scary_01 extends AppCompatActivity implements
         View.OnClickListener, CompoundButton.OnCheckedChangeListener {
 
     private DrawerLayout drawerlayout;
-    private MediaPlayer mp;
+    private volatile MediaPlayer mp;
     private volatile boolean mpPrepared;
     String mpUrl = "https://firebasestorage.googleapis.com/v0/b/com-prank-sound-effects.appspot.com/o/scary%2Fscary_01.mp3?alt=media&token=YOUR_DOWNLOAD_TOKEN";
     private Spinner customSpinner;

@@ -58,7 +58,7 @@ public class Scissors_01 extends AppCompatActivity implements NavigationView.OnN
     String mpUrl = "https://firebasestorage.googleapis.com/v0/b/sample-bucket.appspot.com/o/scissors%2Fscissors_1.mp3?alt=media&token=YOUR_TOKEN";
 
     private DrawerLayout drawerlayout;
-    private MediaPlayer mp;
+    private volatile MediaPlayer mp;
     private volatile boolean mpPrepared;
     private CountDownTimer myCountDownTimer;
     private Spinner customSpinner;

@@ -54,7 +54,7 @@ public class Screaming_01 extends AppCompatActivity implements NavigationView.On
     private ArrayList<CustomItem> customList;
     private Spinner customSpinner;
     private ProgressBar myProgressBar;
-    private MediaPlayer mp;
+    private volatile MediaPlayer mp;
     private volatile boolean mpPrepared;
     private CountDownTimer myCountDownTimer;
     String mpUrl="https://firebasestorage.googleapis.com/v0/b/sound-bucket.example/o/screaming%2Fscreaming_1.mp3?alt=media&token=YOUR_STORAGE_TOKEN";

@@ -54,7 +54,7 @@ public class Stun_Gun_01 extends AppCompatActivity implements NavigationView.OnN
     private final String TAG;
     private DrawerLayout drawerlayout;
     private CountDownTimer myCountDownTimer;
-    private MediaPlayer mp;
+    private volatile MediaPlayer mp;
     private volatile boolean mpPrepared;
     private AdView adView;
     private TextView timeView;

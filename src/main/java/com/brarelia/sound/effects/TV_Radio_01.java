@@ -52,7 +52,7 @@ import java.util.concurrent.TimeUnit;
 
 public class TV_Radio_01 extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener, AdapterView.OnItemSelectedListener, View.OnClickListener, CompoundButton.OnCheckedChangeListener {
 
-    private MediaPlayer mp;
+    private volatile MediaPlayer mp;
     private volatile boolean mpPrepared;
     private ProgressBar myProgressBar;
     private CountDownTimer myCountDownTimer;

@@ -53,7 +53,7 @@ public class Toilet_Flushing_01 extends AppCompatActivity implements NavigationV
     private ArrayList<CustomItem> customList;
     private DrawerLayout drawerlayout;
     private AdView adView;
-    private MediaPlayer mp;
+    private volatile MediaPlayer mp;
     private volatile boolean mpPrepared;
     private Spinner customSpinner;
     private CheckBox checkBox1;

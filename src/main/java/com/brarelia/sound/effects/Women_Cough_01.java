@@ -63,7 +63,7 @@ public class Women_Cough_01 extends AppCompatActivity
     private NativeBannerAd nativeBannerAd;
 
     private DrawerLayout drawerlayout;
-    private MediaPlayer mp;
+    private volatile MediaPlayer mp;
     private volatile boolean mpPrepared;
     private CountDownTimer myCountDownTimer;
     private ProgressBar myProgressBar;

@@ -54,7 +54,7 @@ public class Women_Sneeze_01 extends AppCompatActivity implements NavigationView
     private ArrayList<CustomItem> customList;
     private AdView adView;
 
-    private MediaPlayer mp;
+    private volatile MediaPlayer mp;
     private volatile boolean mpPrepared;
     private CheckBox checkBox1;
 
