@@ -381,6 +381,9 @@ public class Helicopter_03 extends AppCompatActivity implements NavigationView.O
         if (nativeBannerAd != null) {
             nativeBannerAd.destroy();
         }
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
         super.onDestroy();
     }
 //end of media and timer onDestroy
