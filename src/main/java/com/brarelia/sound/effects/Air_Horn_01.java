@@ -174,9 +174,9 @@ public class Air_Horn_01 extends AppCompatActivity implements NavigationView.OnN
         // starts.
         checkBox1.setOnCheckedChangeListener(this);
 
-        drawerlayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        drawerlayout = findViewById(R.id.drawer_layout);
+        NavigationView navigationView = findViewById(R.id.nav_view);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         navigationView.bringToFront();
 

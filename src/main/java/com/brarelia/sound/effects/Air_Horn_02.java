@@ -100,7 +100,7 @@ public class Air_Horn_02 extends AppCompatActivity implements NavigationView.OnN
 
         loadNativeBanner();
 
-        myProgressBar = (ProgressBar)findViewById(R.id.myProgressBar);
+        myProgressBar = findViewById(R.id.myProgressBar);
 
         //runs the blocking code in a new thread
         Executors.newSingleThreadExecutor().execute(new Runnable() {
@@ -188,12 +188,12 @@ public class Air_Horn_02 extends AppCompatActivity implements NavigationView.OnN
         }
 
         // Check if ( ) looping is checked or not:
-        checkBox1 = (CheckBox) findViewById(R.id.checkBox1);
+        checkBox1 = findViewById(R.id.checkBox1);
         checkBox1.setOnCheckedChangeListener(this);
-        ic_loop = (ImageView) findViewById(R.id.ic_loop);
+        ic_loop = findViewById(R.id.ic_loop);
 
-        LL_TimeView = (LinearLayout) findViewById(R.id.LL_TimeView);
-        timeView = (TextView) findViewById(R.id.timeView);
+        LL_TimeView = findViewById(R.id.LL_TimeView);
+        timeView = findViewById(R.id.timeView);
 
         CardView playSoundCard = findViewById(R.id.playSoundCard);
         CardView pauseCard = findViewById(R.id.PauseCard);

@@ -264,9 +264,9 @@ public class Air_Horn_03 extends AppCompatActivity implements NavigationView.OnN
         mediaNextIcon.setOnClickListener(this);
 
         //  Navigation Drawer Layout
-        drawerlayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        NavigationView navigationview = (NavigationView) findViewById(R.id.nav_view);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        drawerlayout = findViewById(R.id.drawer_layout);
+        NavigationView navigationview = findViewById(R.id.nav_view);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         // Raising the navigation view keeps the drawer above the content so it receives touches.
         navigationview.bringToFront();

@@ -211,7 +211,7 @@ public class Air_Horn_05 extends AppCompatActivity implements NavigationView.OnN
 
         drawerlayout =
                 findViewById(R.id.drawer_layout);
-        NavigationView mainNavigation = (NavigationView) findViewById(R.id.nav_view);
+        NavigationView mainNavigation = findViewById(R.id.nav_view);
         Toolbar myToolbar = findViewById(R.id.toolbar);
 
         setSupportActionBar(myToolbar);

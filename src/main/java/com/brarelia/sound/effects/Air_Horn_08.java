@@ -119,7 +119,7 @@ public class Air_Horn_08 extends AppCompatActivity implements NavigationView.OnN
         // The banner is built with the ad unit id from resources and a fixed 50dp height.
         adView = new AdView(this, getResources().getString(R.string.meta_banner), AdSize.BANNER_HEIGHT_50);
 
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         // The view is attached to its container before loadAd(), so the loaded banner has a place
         // to render.
         adContainer.addView(adView);
@@ -200,7 +200,7 @@ public class Air_Horn_08 extends AppCompatActivity implements NavigationView.OnN
         });
 
         //set list
-        customSpinner = (Spinner) findViewById(R.id.customIconSpinner);
+        customSpinner = findViewById(R.id.customIconSpinner);
         // The adapter gets a fresh list from getCustomList(), which also stores it in customList.
         CustomAdapter adapter = new CustomAdapter(this, getCustomList());
         // The adapter and listener are attached only if the layout really has the spinner.

@@ -85,7 +85,7 @@ public class Air_Horn_09 extends AppCompatActivity implements  NavigationView.On
         AudienceNetworkAds.initialize(this);	// Initialize the Audience Network SDK
         // Meta (Facebook) Banner Ad view (Start)
         adView = new com.facebook.ads.AdView(Air_Horn_09.this, this.getResources().getString(R.string.meta_banner), AdSize.BANNER_HEIGHT_50);
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);	// Find the Ad Container
+        LinearLayout adContainer = findViewById(R.id.banner_container);	// Find the Ad Container
         // The banner is added to the layout before loadAd, so it shows as soon as a response
         // arrives.
         adContainer.addView(adView);	// Add the ad view to your activity layout

@@ -89,7 +89,7 @@ public class Air_Horn_11 extends AppCompatActivity implements NavigationView.OnN
         // so it can appear as soon as it loads.
         adView = new AdView(this, getResources().getString(R.string.meta_banner), AdSize.BANNER_HEIGHT_50);
         // Find the Ad Container
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         // Add the ad view to your activity layout
         adContainer.addView(adView);
         // Request an ad
@@ -281,7 +281,7 @@ public class Air_Horn_11 extends AppCompatActivity implements NavigationView.OnN
         nativeAdLayout.addView(nativeAdView);
 
         // Add the AdOption View
-        RelativeLayout adChoicesContainer = (RelativeLayout) nativeAdView.findViewById(R.id.ad_choices_container);
+        RelativeLayout adChoicesContainer = nativeAdView.findViewById(R.id.ad_choices_container);
         AdOptionsView adOptionsView = new AdOptionsView(Air_Horn_11.this, nativeBannerAd, nativeAdLayout);
         // The container is cleared first so repeated inflation never stacks several AdChoices
         // views.

@@ -88,7 +88,7 @@ public class Air_Horn_12 extends AppCompatActivity implements NavigationView.OnN
         // Show Banner Ad from Facebook Audience Network
         AudienceNetworkAds.initialize(this);
         adView = new AdView(this, this.getResources().getString(R.string.meta_banner), AdSize.BANNER_HEIGHT_50);
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         adContainer.addView(adView);
         adView.loadAd();
 

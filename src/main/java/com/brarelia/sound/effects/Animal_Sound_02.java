@@ -86,7 +86,7 @@ public class Animal_Sound_02 extends AppCompatActivity implements NavigationView
         AudienceNetworkAds.initialize(this);
 
         // for banner
-        LinearLayout adContainer1 = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer1 = findViewById(R.id.banner_container);
         adView = new AdView(this, getResources().getString(R.string.meta_banner), AdSize.BANNER_HEIGHT_50);
         adContainer1.addView(adView);
         adView.loadAd();

@@ -131,7 +131,7 @@ public class Animal_Sound_03 extends AppCompatActivity implements NavigationView
         // The progress bar is visible only while the background task below sets up the player.
         // Both visibility changes are posted with runOnUiThread because views may be touched only
         // from the main thread.
-        myProgressBar = (ProgressBar) findViewById(R.id.myProgressBar);
+        myProgressBar = findViewById(R.id.myProgressBar);
         mp = new MediaPlayer();
         mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override

@@ -79,14 +79,14 @@ public class Animal_Sound_06 extends AppCompatActivity implements NavigationView
         // Meta Audience: Banner Ad Implementation
         AudienceNetworkAds.initialize(this);
         adView = new AdView(this, getResources().getString(R.string.meta_banner), AdSize.BANNER_HEIGHT_50);
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         adContainer.addView(adView);
         adView.loadAd();
 
         // Meta Audience: Native Banner ad
         loadNativeBanner();
 
-        myProgressBar=(ProgressBar)findViewById(R.id.myProgressBar);
+        myProgressBar=findViewById(R.id.myProgressBar);
         // Media Player Implementation
         mp = new MediaPlayer();
         ExecutorService executor = Executors.newSingleThreadExecutor();

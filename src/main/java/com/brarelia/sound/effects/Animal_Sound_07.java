@@ -83,7 +83,7 @@ public class Animal_Sound_07 extends AppCompatActivity implements NavigationView
         AudienceNetworkAds.initialize(this);
         adView = new AdView(this, getResources().getString(R.string.meta_banner), AdSize.BANNER_HEIGHT_50);
         // Find the Ad Container
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         // Add the ad view to your activity layout
         adContainer.addView(adView);
         // Request an ad
@@ -174,24 +174,24 @@ public class Animal_Sound_07 extends AppCompatActivity implements NavigationView
         }
 
         // find checkBox id
-        checkBox1 = (CheckBox) findViewById(R.id.checkBox1);
+        checkBox1 = findViewById(R.id.checkBox1);
         checkBox1.setOnCheckedChangeListener(this);
         // find image view id for loop icon
-        ic_loop = (ImageView) findViewById(R.id.ic_loop);
+        ic_loop = findViewById(R.id.ic_loop);
         // find linear layout id
-        LL_TimeView = (LinearLayout) findViewById(R.id.LL_TimeView);
+        LL_TimeView = findViewById(R.id.LL_TimeView);
         // find text view for time counting
-        timeView = (TextView) findViewById(R.id.timeView);
+        timeView = findViewById(R.id.timeView);
         // find icon card views id
         CardView playSoundCard = findViewById(R.id.playSoundCard);
         CardView PauseCard = findViewById(R.id.PauseCard);
         CardView StopCard = findViewById(R.id.StopCard);
         CardView ResetCard = findViewById(R.id.ResetCard);
-        ImageView mediaPreviousIcon = (ImageView) findViewById(R.id.mediaPreviousIcon);
-        ImageView homeIcon = (ImageView) findViewById(R.id.homeIcon);
-        ImageView mediaNextIcon = (ImageView) findViewById(R.id.mediaNextIcon);
-        ImageView previousIcon = (ImageView) findViewById(R.id.previousIcon);
-        ImageView favoriteIcon = (ImageView) findViewById(R.id.favoriteIcon);
+        ImageView mediaPreviousIcon = findViewById(R.id.mediaPreviousIcon);
+        ImageView homeIcon = findViewById(R.id.homeIcon);
+        ImageView mediaNextIcon = findViewById(R.id.mediaNextIcon);
+        ImageView previousIcon = findViewById(R.id.previousIcon);
+        ImageView favoriteIcon = findViewById(R.id.favoriteIcon);
 
         // add click event to the icons
         playSoundCard.setOnClickListener(this);
@@ -209,11 +209,11 @@ public class Animal_Sound_07 extends AppCompatActivity implements NavigationView
             id: drawer_layout ==> DrawerLayout
             id: nav_view ==> NavigationView
          */
-        drawerlayout = (DrawerLayout) findViewById ( R.id.drawer_layout );
-        NavigationView navigationview = (NavigationView) findViewById ( R.id.nav_view );
+        drawerlayout = findViewById ( R.id.drawer_layout );
+        NavigationView navigationview = findViewById ( R.id.nav_view );
 
         // use the toolbar as action bar
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         // hamburger toggle opens and closes the drawer
@@ -280,25 +280,25 @@ public class Animal_Sound_07 extends AppCompatActivity implements NavigationView
         nativeBannerAd.unregisterView();
 
         // Add the Ad view into the ad container
-        nativeAdLayout = (NativeAdLayout)  findViewById(R.id.native_banner_ad_container);
+        nativeAdLayout = findViewById(R.id.native_banner_ad_container);
         LayoutInflater inflter = LayoutInflater.from(Animal_Sound_07.this);
         // Inflate the Ad view.
         nativeAdView = (LinearLayout) inflter.inflate(R.layout.native_banner_ad_layout, nativeAdLayout, false);
         nativeAdLayout.addView(nativeAdView);
 
         // Add the AdOptionsView
-        RelativeLayout adChoicesContainer = (RelativeLayout) nativeAdView.findViewById(R.id.ad_choices_container);
+        RelativeLayout adChoicesContainer = nativeAdView.findViewById(R.id.ad_choices_container);
         AdOptionsView adOptionsView = new AdOptionsView(Animal_Sound_07.this, nativeBannerAd, nativeAdLayout);
         // The container is emptied first so repeated loads don't stack several AdOptionsViews.
         adChoicesContainer.removeAllViews();
         adChoicesContainer.addView(adOptionsView, 0);
 
         // Create native UI using the ad metadata.
-        TextView nativeAdTitle = (TextView) nativeAdView.findViewById(R.id.native_ad_title);
-        TextView nativeAdSocialContext = (TextView) nativeAdView.findViewById(R.id.native_ad_social_context);
+        TextView nativeAdTitle = nativeAdView.findViewById(R.id.native_ad_title);
+        TextView nativeAdSocialContext = nativeAdView.findViewById(R.id.native_ad_social_context);
         TextView sponsoredLabel = nativeAdView.findViewById(R.id.native_ad_sponsored_label);
-        MediaView nativeAdIconView = (MediaView) nativeAdView.findViewById(R.id.native_icon_view);
-        Button nativeAdCallToAction = (Button) nativeAdView.findViewById(R.id.native_ad_call_to_action);
+        MediaView nativeAdIconView = nativeAdView.findViewById(R.id.native_icon_view);
+        Button nativeAdCallToAction = nativeAdView.findViewById(R.id.native_ad_call_to_action);
 
         // set btn/button text to ad call to action (install, download etc.)
         nativeAdCallToAction.setText(nativeBannerAd.getAdCallToAction());

@@ -95,7 +95,7 @@ public class Animal_Sound_12 extends AppCompatActivity implements NavigationView
         // Banner uses the 50 dp height format and the placement id stored in resources.
         adView = new AdView(this, getResources().getString(R.string.meta_banner), AdSize.BANNER_HEIGHT_50);
         // Find the Ad Container
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         // Add the ad view to your activity layout
         adContainer.addView(adView);
         // Request an ad
@@ -224,7 +224,7 @@ public class Animal_Sound_12 extends AppCompatActivity implements NavigationView
         NavigationView navigationView = findViewById(R.id.nav_view);
 
 //        *************** Custom Toolbar *********//
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         navigationView.bringToFront();

@@ -92,7 +92,7 @@ public class Baby_Sneeze_02 extends AppCompatActivity implements NavigationView.
 
         AudienceNetworkAds.initialize(Baby_Sneeze_02.this);
         adView = new AdView(Baby_Sneeze_02.this,getResources().getString(R.string.meta_banner),AdSize.BANNER_HEIGHT_50);
-        LinearLayout adContainer =(LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer =findViewById(R.id.banner_container);
         adContainer.addView(adView);
         adView.loadAd();
 
@@ -193,11 +193,11 @@ public class Baby_Sneeze_02 extends AppCompatActivity implements NavigationView.
         mediaPrevious.setOnClickListener(this);
         mediaNext.setOnClickListener(this);
 
-        drawerlayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        NavigationView navView = (NavigationView) findViewById(R.id.nav_view);
+        drawerlayout = findViewById(R.id.drawer_layout);
+        NavigationView navView = findViewById(R.id.nav_view);
 
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
 

@@ -83,7 +83,7 @@ public class Baby_Sneeze_03  extends AppCompatActivity implements  NavigationVie
 
         AudienceNetworkAds.initialize(this);
         adView = new AdView(this, getResources().getString(R.string.meta_banner), AdSize.BANNER_HEIGHT_50);
-        LinearLayout adContainer = (LinearLayout)findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         adContainer.addView(adView);
         adView.loadAd();
 
@@ -138,7 +138,7 @@ public class Baby_Sneeze_03  extends AppCompatActivity implements  NavigationVie
 
 
         //region Sound method
-        myProgressBar = (ProgressBar)findViewById(R.id.myProgressBar);
+        myProgressBar = findViewById(R.id.myProgressBar);
         mp = new MediaPlayer();
         mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override

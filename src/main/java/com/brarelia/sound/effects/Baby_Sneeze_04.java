@@ -88,7 +88,7 @@ public class Baby_Sneeze_04 extends AppCompatActivity implements NavigationView.
         adView = new AdView(this,getResources().getString(R.string.meta_banner), AdSize.BANNER_HEIGHT_50);
         // Add the AdView to the view hierarchy. The view will have no size
         // until the ad is loaded.
-        LinearLayout bannerContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout bannerContainer = findViewById(R.id.banner_container);
         bannerContainer.addView(adView);
         // Initiate a request to load an ad.
         adView.loadAd();

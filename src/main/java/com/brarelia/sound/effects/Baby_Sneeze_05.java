@@ -89,7 +89,7 @@ public class Baby_Sneeze_05 extends AppCompatActivity implements NavigationView.
 
         loadNativeBanner();
 
-        myProgressBar = (ProgressBar) findViewById(R.id.myProgressBar);
+        myProgressBar = findViewById(R.id.myProgressBar);
         mp = new MediaPlayer();
         mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
@@ -168,7 +168,7 @@ public class Baby_Sneeze_05 extends AppCompatActivity implements NavigationView.
             customSpinner.setOnItemSelectedListener(this);
         }
 
-        checkBox1 = (CheckBox) findViewById(R.id.checkBox1);
+        checkBox1 = findViewById(R.id.checkBox1);
         checkBox1.setOnCheckedChangeListener(this);
         ic_loop = findViewById(R.id.ic_loop);
         LL_TimeView = findViewById(R.id.LL_TimeView);
@@ -196,7 +196,7 @@ public class Baby_Sneeze_05 extends AppCompatActivity implements NavigationView.
         mediaPreviousIcon.setOnClickListener(this);
         mediaNextIcon.setOnClickListener(this);
 
-        drawerlayout = (DrawerLayout) findViewById(R.id.drawer_layout); //id for drawer Layout
+        drawerlayout = findViewById(R.id.drawer_layout); //id for drawer Layout
         NavigationView navView = findViewById(R.id.nav_view); //id for navigation view
 
         Toolbar toolbar = findViewById(R.id.toolbar); //id for activity bar

@@ -92,7 +92,7 @@ public class Baby_Sneeze_06 extends AppCompatActivity implements NavigationView.
 
         adView = new AdView(this, getResources().getString(R.string.meta_banner), AdSize.BANNER_HEIGHT_50);
         // Find the Ad Container
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         // Add the ad view to your activity layout
         adContainer.addView(adView);
 
@@ -194,15 +194,15 @@ public class Baby_Sneeze_06 extends AppCompatActivity implements NavigationView.
         ImageView favoriteIcon = findViewById(R.id.favoriteIcon);
 
         // implement setOnClickListener cardView and ImageView.
-        playSoundCard.setOnClickListener((View.OnClickListener) this);
-        PauseCard.setOnClickListener((View.OnClickListener) this);
-        StopCard.setOnClickListener((View.OnClickListener) this);
-        ResetCard.setOnClickListener((View.OnClickListener) this);
-        previousIcon.setOnClickListener((View.OnClickListener) this);
-        favoriteIcon.setOnClickListener((View.OnClickListener) this);
-        homeIcon.setOnClickListener((View.OnClickListener) this);
-        mediaPreviousIcon.setOnClickListener((View.OnClickListener) this);
-        mediaNextIcon.setOnClickListener((View.OnClickListener) this);
+        playSoundCard.setOnClickListener(this);
+        PauseCard.setOnClickListener(this);
+        StopCard.setOnClickListener(this);
+        ResetCard.setOnClickListener(this);
+        previousIcon.setOnClickListener(this);
+        favoriteIcon.setOnClickListener(this);
+        homeIcon.setOnClickListener(this);
+        mediaPreviousIcon.setOnClickListener(this);
+        mediaNextIcon.setOnClickListener(this);
 
 
         // initialize drawerlayout, navigationView and toolbar

@@ -92,14 +92,14 @@ public class Breaking_01 extends AppCompatActivity implements NavigationView.OnN
 //        Load Meta Pub Banner Ads
         AudienceNetworkAds.initialize(this);
         adView = new AdView(this, getResources().getString(R.string.meta_banner), AdSize.BANNER_HEIGHT_50);
-        LinearLayout metaAdContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout metaAdContainer = findViewById(R.id.banner_container);
         metaAdContainer.addView(adView);
         adView.loadAd();
 //        Load Native Ad
         loadNativeBanner();
 
 //        ProgressBar
-        myProgressBar = (ProgressBar)findViewById(R.id.myProgressBar);
+        myProgressBar = findViewById(R.id.myProgressBar);
 
 //        Media Player, created off the UI thread
         Executors.newSingleThreadExecutor().execute(new Runnable() {
@@ -145,20 +145,20 @@ public class Breaking_01 extends AppCompatActivity implements NavigationView.OnN
             customSpinner.setAdapter(customAdapter);
             customSpinner.setOnItemSelectedListener(this);
         }
-        checkBox1 = (CheckBox) findViewById(R.id.checkBox1);
+        checkBox1 = findViewById(R.id.checkBox1);
         checkBox1.setOnCheckedChangeListener(this);
-        ic_loop = (ImageView)findViewById(R.id.ic_loop);
-        LL_TimeView = (LinearLayout)findViewById(R.id.LL_TimeView);
-        timeView = (TextView)findViewById(R.id.timeView);
-        final CardView btn_play = (CardView) findViewById(R.id.playSoundCard);
-        final CardView btn_pause = (CardView) findViewById(R.id.PauseCard);
-        final CardView btn_stop = (CardView) findViewById(R.id.StopCard);
-        final CardView btn_reset = (CardView) findViewById(R.id.ResetCard);
-        final ImageView mediaPreviousIcon = (ImageView) findViewById(R.id.mediaPreviousIcon);
-        final ImageView homeIcon = (ImageView) findViewById(R.id.homeIcon);
-        final ImageView favoriteIcon = (ImageView) findViewById(R.id.favoriteIcon);
-        final ImageView mediaNextIcon = (ImageView) findViewById(R.id.mediaNextIcon);
-        final ImageView previousIcon = (ImageView) findViewById(R.id.previousIcon);
+        ic_loop = findViewById(R.id.ic_loop);
+        LL_TimeView = findViewById(R.id.LL_TimeView);
+        timeView = findViewById(R.id.timeView);
+        final CardView btn_play = findViewById(R.id.playSoundCard);
+        final CardView btn_pause = findViewById(R.id.PauseCard);
+        final CardView btn_stop = findViewById(R.id.StopCard);
+        final CardView btn_reset = findViewById(R.id.ResetCard);
+        final ImageView mediaPreviousIcon = findViewById(R.id.mediaPreviousIcon);
+        final ImageView homeIcon = findViewById(R.id.homeIcon);
+        final ImageView favoriteIcon = findViewById(R.id.favoriteIcon);
+        final ImageView mediaNextIcon = findViewById(R.id.mediaNextIcon);
+        final ImageView previousIcon = findViewById(R.id.previousIcon);
 
         btn_play.setOnClickListener(this);
         btn_pause.setOnClickListener(this);
@@ -172,8 +172,8 @@ public class Breaking_01 extends AppCompatActivity implements NavigationView.OnN
 
 //        Build the drawer UI
         drawerlayout = findViewById(R.id.drawer_layout);
-        NavigationView navView = (NavigationView) findViewById(R.id.nav_view);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        NavigationView navView = findViewById(R.id.nav_view);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         // The drawer is raised above sibling views so its items receive touches instead of the
         // content underneath.
@@ -245,14 +245,14 @@ public class Breaking_01 extends AppCompatActivity implements NavigationView.OnN
         // Unregister last ad
         nativeBannerAd.unregisterView();
         // Add the Ad view into the ad container.
-        nativeAdLayout = (NativeAdLayout) findViewById(R.id.native_banner_ad_container);
+        nativeAdLayout = findViewById(R.id.native_banner_ad_container);
         LayoutInflater inflater = LayoutInflater.from(this);
         // Inflate the Ad view.
         nativeAdView = (LinearLayout) inflater.inflate(R.layout.native_banner_ad_layout, nativeAdLayout, false);
         nativeAdLayout.addView(nativeAdView);
 
         // Add the AdOptionsView
-        RelativeLayout adChoicesContainer = (RelativeLayout) nativeAdView.findViewById(R.id.ad_choices_container);
+        RelativeLayout adChoicesContainer = nativeAdView.findViewById(R.id.ad_choices_container);
         AdOptionsView adOptionsView = new AdOptionsView(this, nativeBannerAd, nativeAdLayout);
         // The container is cleared first so repeated inflation leaves exactly one AdOptionsView at
         // index 0.

@@ -85,7 +85,7 @@ public class Breaking_09
 
         //META_FACEBOOK Banner Ads
         adView = new com.facebook.ads.AdView(this, getResources().getString(R.string.meta_banner), AdSize.BANNER_HEIGHT_50);
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         adContainer.addView(adView);
 // Request an ad
         adView.loadAd();

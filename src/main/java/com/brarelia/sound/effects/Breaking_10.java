@@ -86,7 +86,7 @@ public class Breaking_10 extends AppCompatActivity implements NavigationView.OnN
         // The banner reads its placement id from resources and is added to the container before
         // loading, so it shows as soon as it arrives.
         adView = new AdView(this, getResources().getString(R.string.meta_banner), AdSize.BANNER_HEIGHT_50);
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         adContainer.addView(adView);
         adView.loadAd();
         loadNativeBanner();

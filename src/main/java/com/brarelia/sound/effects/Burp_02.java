@@ -236,11 +236,11 @@ public class Burp_02 extends AppCompatActivity implements
         CardView StopCard =  findViewById(R.id.StopCard);
         CardView ResetCard =  findViewById(R.id.ResetCard);
 
-        ImageView mediaPreviousIcon = (ImageView) findViewById(R.id.mediaPreviousIcon);
-        ImageView homeIcon = (ImageView) findViewById(R.id.homeIcon);
-        ImageView mediaNextIcon = (ImageView) findViewById(R.id.mediaNextIcon);
-        ImageView previousIcon = (ImageView) findViewById(R.id.previousIcon);
-        ImageView favoriteIcon = (ImageView) findViewById(R.id.favoriteIcon);
+        ImageView mediaPreviousIcon = findViewById(R.id.mediaPreviousIcon);
+        ImageView homeIcon = findViewById(R.id.homeIcon);
+        ImageView mediaNextIcon = findViewById(R.id.mediaNextIcon);
+        ImageView previousIcon = findViewById(R.id.previousIcon);
+        ImageView favoriteIcon = findViewById(R.id.favoriteIcon);
 
         playSoundCard.setOnClickListener(this);
         PauseCard.setOnClickListener(this);

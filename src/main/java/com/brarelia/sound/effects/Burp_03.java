@@ -112,7 +112,7 @@ public class Burp_03 extends AppCompatActivity implements NavigationView.OnNavig
         adView = new AdView(this, getResources().getString(R.string.meta_banner), AdSize.BANNER_HEIGHT_50);
 
         // Find the Ad Container
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
 
         // Add the ad view to your activity layout
         adContainer.addView(adView);
@@ -381,7 +381,7 @@ public class Burp_03 extends AppCompatActivity implements NavigationView.OnNavig
 
         // Add the Ad view to into the placeholder.
         // Add the AdChoices icon
-        nativeAdLayout = (NativeAdLayout) findViewById(R.id.native_banner_ad_container);
+        nativeAdLayout = findViewById(R.id.native_banner_ad_container);
         LayoutInflater inflater = LayoutInflater.from(this);
         // Inflating with attachToRoot false and then calling addView attaches the layout exactly
         // once, while still using the container's layout params.

@@ -93,7 +93,7 @@ public class Burp_04 extends AppCompatActivity implements NavigationView.OnNavig
         // Facebook Banner Ad
         adView = new AdView(Burp_04.this, getResources().getString(R.string.meta_banner), AdSize.BANNER_HEIGHT_50);
 
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
 
         // Add the ad view to your activity layout
         adContainer.addView(adView);

@@ -168,15 +168,15 @@ public class Burp_05 extends AppCompatActivity implements NavigationView.OnNavig
         LL_TimeView = findViewById(R.id.LL_TimeView);
         timeView = findViewById(R.id.timeView);
 
-        CardView playSoundCard = (CardView) findViewById(R.id.playSoundCard);
-        CardView PauseCard = (CardView) findViewById(R.id.PauseCard);
-        CardView StopCard = (CardView) findViewById(R.id.StopCard);
-        CardView ResetCard = (CardView) findViewById(R.id.ResetCard);
-        ImageView mediaPreviousIcon = (ImageView) findViewById(R.id.mediaPreviousIcon);
-        ImageView homeIcon = (ImageView) findViewById(R.id.homeIcon);
-        ImageView mediaNextIcon = (ImageView) findViewById(R.id.mediaNextIcon);
-        ImageView previousIcon = (ImageView) findViewById(R.id.previousIcon);
-        ImageView favoriteIcon = (ImageView) findViewById(R.id.favoriteIcon);
+        CardView playSoundCard = findViewById(R.id.playSoundCard);
+        CardView PauseCard = findViewById(R.id.PauseCard);
+        CardView StopCard = findViewById(R.id.StopCard);
+        CardView ResetCard = findViewById(R.id.ResetCard);
+        ImageView mediaPreviousIcon = findViewById(R.id.mediaPreviousIcon);
+        ImageView homeIcon = findViewById(R.id.homeIcon);
+        ImageView mediaNextIcon = findViewById(R.id.mediaNextIcon);
+        ImageView previousIcon = findViewById(R.id.previousIcon);
+        ImageView favoriteIcon = findViewById(R.id.favoriteIcon);
 
         playSoundCard.setOnClickListener(this);
         PauseCard.setOnClickListener(this);

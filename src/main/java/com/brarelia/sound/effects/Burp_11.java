@@ -87,7 +87,7 @@ public class Burp_11 extends AppCompatActivity
         // The Audience Network SDK is initialised before any ad object is created or loaded in
         // this activity.
         adView = new AdView(this, getResources().getString(R.string.meta_banner), AdSize.BANNER_HEIGHT_50);
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         adContainer.addView(adView);
         adView.loadAd();
         //Meta Native Banner Ads

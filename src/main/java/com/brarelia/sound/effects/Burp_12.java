@@ -97,7 +97,7 @@ public class Burp_12 extends AppCompatActivity implements NavigationView.OnNavig
         adView = new AdView(this, getResources().getString(R.string.meta_banner), AdSize.BANNER_HEIGHT_50);
 
         // Find the Ad Container
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
 
         // Add the ad view to your activity layout
         adContainer.addView(adView);
@@ -109,7 +109,7 @@ public class Burp_12 extends AppCompatActivity implements NavigationView.OnNavig
 
         // The progress bar must be looked up before the executor starts, because the background
         // task shows and hides it.
-        myProgressBar = (ProgressBar) findViewById(R.id.myProgressBar);
+        myProgressBar = findViewById(R.id.myProgressBar);
 
         mp = new MediaPlayer();
         mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
@@ -188,26 +188,26 @@ public class Burp_12 extends AppCompatActivity implements NavigationView.OnNavig
         }
         //****** End Spinner ******************
 
-        checkBox1 = (CheckBox) findViewById(R.id.checkBox1);
+        checkBox1 = findViewById(R.id.checkBox1);
         // Only this checkbox is registered, so onCheckedChanged reads it directly instead of its
         // argument.
         checkBox1.setOnCheckedChangeListener(this);
-        ic_loop = (ImageView) findViewById(R.id.ic_loop);
-        LL_TimeView = (LinearLayout) findViewById(R.id.LL_TimeView);
+        ic_loop = findViewById(R.id.ic_loop);
+        LL_TimeView = findViewById(R.id.LL_TimeView);
         timeView =  findViewById(R.id.timeView);
 
         //CardView set on Click
-        CardView playSoundCard = (CardView) findViewById(R.id.playSoundCard);
-        CardView PauseCard = (CardView) findViewById(R.id.PauseCard);
-        CardView StopCard = (CardView) findViewById(R.id.StopCard);
-        CardView ResetCard = (CardView) findViewById(R.id.ResetCard);
+        CardView playSoundCard = findViewById(R.id.playSoundCard);
+        CardView PauseCard = findViewById(R.id.PauseCard);
+        CardView StopCard = findViewById(R.id.StopCard);
+        CardView ResetCard = findViewById(R.id.ResetCard);
 
         //ImageView Set on Click
-        ImageView mediaPreviousIcon = (ImageView) findViewById(R.id.mediaPreviousIcon);
-        ImageView homeIcon = (ImageView) findViewById(R.id.homeIcon);
-        ImageView mediaNextIcon = (ImageView) findViewById(R.id.mediaNextIcon);
-        ImageView previousIcon = (ImageView) findViewById(R.id.previousIcon);
-        ImageView favoriteIcon = (ImageView) findViewById(R.id.favoriteIcon);
+        ImageView mediaPreviousIcon = findViewById(R.id.mediaPreviousIcon);
+        ImageView homeIcon = findViewById(R.id.homeIcon);
+        ImageView mediaNextIcon = findViewById(R.id.mediaNextIcon);
+        ImageView previousIcon = findViewById(R.id.previousIcon);
+        ImageView favoriteIcon = findViewById(R.id.favoriteIcon);
 
 
         playSoundCard.setOnClickListener(this);

@@ -94,7 +94,7 @@ public class Burp_13 extends AppCompatActivity implements NavigationView.OnNavig
         adView.loadAd();
         loadNativeBanner();
 
-        myProgressBar = (ProgressBar) findViewById(R.id.myProgressBar);
+        myProgressBar = findViewById(R.id.myProgressBar);
         mp = new MediaPlayer();
         mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override

@@ -85,7 +85,7 @@ public class Car_10 extends AppCompatActivity implements NavigationView.OnNaviga
         // The banner is made from the placement id in string resources and added to its container
         // before loading, so it can draw as soon as it arrives.
         adView = new com.facebook.ads.AdView(this, getResources().getString(R.string.meta_banner), AdSize.BANNER_HEIGHT_50);
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         adContainer.addView(adView);
         adView.loadAd();
 

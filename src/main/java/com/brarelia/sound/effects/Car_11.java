@@ -109,7 +109,7 @@ public class Car_11 extends AppCompatActivity implements NavigationView.OnNaviga
         // The ad view is created in code and added to the layout's banner container rather than
         // declared in XML.
         adView = new AdView(this, getResources().getString(R.string.meta_banner), AdSize.BANNER_HEIGHT_50);
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         adContainer.addView(adView);
         adView.loadAd();
         loadNativeBanner();
@@ -207,7 +207,7 @@ public class Car_11 extends AppCompatActivity implements NavigationView.OnNaviga
 
 
         //Spinner
-        customSpinner = (Spinner) findViewById(R.id.customIconSpinner);
+        customSpinner = findViewById(R.id.customIconSpinner);
         customList = getCustomList();
 
         CustomAdapter adapter = new CustomAdapter(this, customList);
@@ -221,28 +221,28 @@ public class Car_11 extends AppCompatActivity implements NavigationView.OnNaviga
 
 
         //Checkbox
-        checkBox1 = (CheckBox) findViewById(R.id.checkBox1);
+        checkBox1 = findViewById(R.id.checkBox1);
         checkBox1.setOnCheckedChangeListener(this);
 
         //loop selection
-        ic_loop = (ImageView) findViewById(R.id.ic_loop);
+        ic_loop = findViewById(R.id.ic_loop);
 
         //spinner text view
-        LL_TimeView = (LinearLayout) findViewById(R.id.LL_TimeView);
-        timeView = (TextView) findViewById(R.id.timeView);
+        LL_TimeView = findViewById(R.id.LL_TimeView);
+        timeView = findViewById(R.id.timeView);
 
         //Media player buttons
-        CardView playSoundCard = (CardView) findViewById(R.id.playSoundCard);
-        CardView pauseCard = (CardView) findViewById(R.id.PauseCard);
-        CardView stopCard = (CardView) findViewById(R.id.StopCard);
-        CardView resetCard = (CardView) findViewById(R.id.ResetCard);
+        CardView playSoundCard = findViewById(R.id.playSoundCard);
+        CardView pauseCard = findViewById(R.id.PauseCard);
+        CardView stopCard = findViewById(R.id.StopCard);
+        CardView resetCard = findViewById(R.id.ResetCard);
 
         //Navigation buttons
-        ImageView mediaPreviousIcon = (ImageView) findViewById(R.id.mediaPreviousIcon);
-        ImageView homeIcon = (ImageView) findViewById(R.id.homeIcon);
-        ImageView mediaNextIcon = (ImageView) findViewById(R.id.mediaNextIcon);
-        ImageView previousIcon = (ImageView) findViewById(R.id.previousIcon);
-        ImageView favoriteIcon = (ImageView) findViewById(R.id.favoriteIcon);
+        ImageView mediaPreviousIcon = findViewById(R.id.mediaPreviousIcon);
+        ImageView homeIcon = findViewById(R.id.homeIcon);
+        ImageView mediaNextIcon = findViewById(R.id.mediaNextIcon);
+        ImageView previousIcon = findViewById(R.id.previousIcon);
+        ImageView favoriteIcon = findViewById(R.id.favoriteIcon);
 
 
         //Set listeners on all the button

@@ -91,7 +91,7 @@ public class Car_12 extends AppCompatActivity implements NavigationView.OnNaviga
         //Banner Ads
         AudienceNetworkAds.initialize(this);
         adView = new AdView(this, getResources().getString(R.string.meta_banner), AdSize.BANNER_HEIGHT_50);
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         // The banner is added to its container before loadAd(), so it has a parent when it
         // renders.
         adContainer.addView(adView);
@@ -207,7 +207,7 @@ public class Car_12 extends AppCompatActivity implements NavigationView.OnNaviga
 
 //----------------------------------------------------------------------------------------------------------------------------------------------------//
         drawerlayout = findViewById(R.id.drawer_layout);
-        NavigationView navView = (NavigationView) findViewById(R.id.nav_view);
+        NavigationView navView = findViewById(R.id.nav_view);
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         // The drawer is raised above the content so that it receives touches when open.

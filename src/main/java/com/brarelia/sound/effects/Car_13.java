@@ -82,7 +82,7 @@ public class Car_13 extends AppCompatActivity  implements NavigationView.OnNavig
         // The ads SDK is initialized before any ad view is built or loaded below.
         com.facebook.ads.AudienceNetworkAds.initialize(Car_13.this);
         adView = new com.facebook.ads.AdView(Car_13.this, getResources().getString(R.string.meta_banner), com.facebook.ads.AdSize.BANNER_HEIGHT_50);
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         adContainer.addView(adView);
         adView.loadAd();
 

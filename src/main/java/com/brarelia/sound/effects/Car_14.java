@@ -188,10 +188,10 @@ public class Car_14 extends AppCompatActivity implements NavigationView.OnNaviga
         ic_loop = findViewById(R.id.ic_loop);
         LL_TimeView = findViewById(R.id.LL_TimeView);
         timeView = findViewById(R.id.timeView);
-        CardView playSoundCard=(CardView)findViewById(R.id.playSoundCard);
-        CardView PauseCard=(CardView)findViewById(R.id.PauseCard);
-        CardView StopCard=(CardView)findViewById(R.id.StopCard);
-        CardView ResetCard=(CardView)findViewById(R.id.ResetCard);
+        CardView playSoundCard=findViewById(R.id.playSoundCard);
+        CardView PauseCard=findViewById(R.id.PauseCard);
+        CardView StopCard=findViewById(R.id.StopCard);
+        CardView ResetCard=findViewById(R.id.ResetCard);
 
         ImageView mediaPreviousIcon = findViewById(R.id.mediaPreviousIcon);
         ImageView homeIcon = findViewById(R.id.homeIcon);

@@ -85,7 +85,7 @@ public class Clapping_Cheering_02 extends AppCompatActivity implements Navigatio
         // The ad SDK is initialised before any ad object is created or loaded in this method.
         AudienceNetworkAds.initialize(this);
         adView = new com.facebook.ads.AdView(this, getResources().getString(R.string.meta_banner), AdSize.BANNER_HEIGHT_50);
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         adContainer.addView(adView);
         adView.loadAd();
 
@@ -269,7 +269,7 @@ public class Clapping_Cheering_02 extends AppCompatActivity implements Navigatio
         nativeBannerAd.unregisterView();
 
         // Add the Audience Network ad to the native banner ad container
-        nativeAdLayout = (NativeAdLayout) findViewById(R.id.native_banner_ad_container);
+        nativeAdLayout = findViewById(R.id.native_banner_ad_container);
         LayoutInflater inflater = LayoutInflater.from(this);
         // The layout is inflated with the container as parent, so its layout params resolve, but
         // it is not attached yet. It is added explicitly on the next line, and attaching twice

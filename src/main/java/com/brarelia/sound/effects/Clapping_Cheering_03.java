@@ -164,7 +164,7 @@ public class Clapping_Cheering_03 extends AppCompatActivity implements Navigatio
                         .withAdListener(interstitialAdListener)
                         .build());
 
-        myProgressBar = (ProgressBar) findViewById(R.id.myProgressBar);
+        myProgressBar = findViewById(R.id.myProgressBar);
         mp = new MediaPlayer();
         mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
@@ -242,9 +242,9 @@ public class Clapping_Cheering_03 extends AppCompatActivity implements Navigatio
             customSpinner.setAdapter(customAdapter);
             customSpinner.setOnItemSelectedListener(this);
         }
-        checkBox1 = (CheckBox) findViewById(R.id.checkBox1);
+        checkBox1 = findViewById(R.id.checkBox1);
         checkBox1.setOnCheckedChangeListener(this);
-        ic_loop = (ImageView) findViewById(R.id.ic_loop);
+        ic_loop = findViewById(R.id.ic_loop);
         LL_TimeView = findViewById(R.id.LL_TimeView);
         timeView = findViewById(R.id.timeView);
         CardView playSoundCard = findViewById(R.id.playSoundCard);

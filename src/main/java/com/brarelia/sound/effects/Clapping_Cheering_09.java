@@ -156,7 +156,7 @@ public class Clapping_Cheering_09 extends AppCompatActivity
 
 
         //Progressbar
-        myProgressBar = (ProgressBar) findViewById(R.id.myProgressBar);
+        myProgressBar = findViewById(R.id.myProgressBar);
 
         mp = new MediaPlayer();
         mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
@@ -235,11 +235,11 @@ public class Clapping_Cheering_09 extends AppCompatActivity
             customSpinner.setOnItemSelectedListener(this);
         }
 
-        checkBox1 = (CheckBox) findViewById(R.id.checkBox1);
+        checkBox1 = findViewById(R.id.checkBox1);
         checkBox1.setOnCheckedChangeListener(this);
-        ic_loop = (ImageView) findViewById(R.id.ic_loop);
-        LL_TimeView = (LinearLayout) findViewById(R.id.LL_TimeView);
-        timeView = (TextView) findViewById(R.id.timeView);
+        ic_loop = findViewById(R.id.ic_loop);
+        LL_TimeView = findViewById(R.id.LL_TimeView);
+        timeView = findViewById(R.id.timeView);
         CardView playSoundBtn = findViewById(R.id.playSoundCard);
         CardView stopSoundBtn = findViewById(R.id.StopCard);
         CardView pauseSoundBtn = findViewById(R.id.PauseCard);

@@ -95,7 +95,7 @@ public class Clapping_Cheering_11 extends AppCompatActivity implements Navigatio
         loadNativeBanner();
 
 
-        myProgressBar = (ProgressBar) findViewById(R.id.myProgressBar);
+        myProgressBar = findViewById(R.id.myProgressBar);
         mp = new MediaPlayer();
         mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
@@ -167,7 +167,7 @@ public class Clapping_Cheering_11 extends AppCompatActivity implements Navigatio
         });
 
         //spinner
-        customSpinner = (Spinner) findViewById(R.id.customIconSpinner);
+        customSpinner = findViewById(R.id.customIconSpinner);
         customList = getCustomList();
 
         CustomAdapter customAdapter = new CustomAdapter(this,customList);
@@ -207,8 +207,8 @@ public class Clapping_Cheering_11 extends AppCompatActivity implements Navigatio
 
 
         //navigation drawer
-        drawerlayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        drawerlayout = findViewById(R.id.drawer_layout);
+        NavigationView navigationView = findViewById(R.id.nav_view);
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
@@ -278,14 +278,14 @@ public class Clapping_Cheering_11 extends AppCompatActivity implements Navigatio
         nativeBannerAd.unregisterView();
 
         // Add the Ad view into the ad container.
-        nativeAdLayout = (NativeAdLayout) findViewById(R.id.native_banner_ad_container);
+        nativeAdLayout = findViewById(R.id.native_banner_ad_container);
         LayoutInflater inflater = LayoutInflater.from(this);
         // Inflate the Ad view.
         nativeAdView = (LinearLayout) inflater.inflate(R.layout.native_banner_ad_layout, nativeAdLayout, false);
         nativeAdLayout.addView(nativeAdView);
 
         // Add the AdOptionsView
-        RelativeLayout adChoicesContainer = (RelativeLayout) nativeAdView.findViewById(R.id.ad_choices_container);
+        RelativeLayout adChoicesContainer = nativeAdView.findViewById(R.id.ad_choices_container);
         AdOptionsView adOptionsView = new AdOptionsView(this, nativeBannerAd, nativeAdLayout);
         adChoicesContainer.removeAllViews();
         // The options view is inserted at index 0 after clearing, so only one exists in the

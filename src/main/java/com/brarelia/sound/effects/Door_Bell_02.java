@@ -89,7 +89,7 @@ public class Door_Bell_02 extends AppCompatActivity implements NavigationView.On
         // loading, so it appears in place once an ad arrives.
         adView = new AdView(Door_Bell_02.this, this.getResources().getString(R.string.meta_banner), AdSize.BANNER_HEIGHT_50);
         // Find the Ad Container
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         // Add the ad view to your activity layout
         adContainer.addView(adView);
         // Request an ad

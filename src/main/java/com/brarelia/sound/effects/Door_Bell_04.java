@@ -98,7 +98,7 @@ public class Door_Bell_04 extends AppCompatActivity implements NavigationView.On
         adView = new AdView(this, getResources().getString(R.string.meta_banner), AdSize.BANNER_HEIGHT_50);
 
         // Add the banner to its container
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         adContainer.addView(adView);
 
         // Load the banner ad

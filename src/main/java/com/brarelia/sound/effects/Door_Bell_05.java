@@ -97,14 +97,14 @@ public class Door_Bell_05 extends AppCompatActivity implements NavigationView.On
         AudienceNetworkAds.initialize(this);
         adView = new AdView(this,
                 getResources().getString(R.string.meta_banner), AdSize.BANNER_HEIGHT_50);
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         adContainer.addView(adView);
         adView.loadAd();
 
         //Show native banner ad
         loadNativeBanner();
 
-        myProgressBar = (ProgressBar)findViewById(R.id.myProgressBar);
+        myProgressBar = findViewById(R.id.myProgressBar);
         mp = new MediaPlayer();
         mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override

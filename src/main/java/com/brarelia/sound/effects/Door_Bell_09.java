@@ -89,7 +89,7 @@ public class Door_Bell_09 extends AppCompatActivity  implements NavigationView.O
         // FAN "Audience Network" Banner Ad implementation
         adView = new AdView(Door_Bell_09.this, getResources().getString(R.string.meta_banner), AdSize.BANNER_HEIGHT_50);
         // Find the Ad Container
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         // Add the ad view to your activity layout
         adContainer.addView(adView);
         // Request an ad
@@ -224,11 +224,11 @@ public class Door_Bell_09 extends AppCompatActivity  implements NavigationView.O
         }
 
         // Initiate other views to build UI
-        checkBox1 = (CheckBox)findViewById(R.id.checkBox1);
+        checkBox1 = findViewById(R.id.checkBox1);
         checkBox1.setOnCheckedChangeListener(this);
         ic_loop = findViewById(R.id.ic_loop);
         LL_TimeView = findViewById(R.id.LL_TimeView);
-        timeView = (TextView)findViewById(R.id.timeView);
+        timeView = findViewById(R.id.timeView);
 
         // View Listener implementation
         CardView playSoundCard = findViewById(R.id.playSoundCard);

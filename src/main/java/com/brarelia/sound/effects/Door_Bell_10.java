@@ -109,7 +109,7 @@ public class Door_Bell_10 extends AppCompatActivity implements NavigationView.On
             // resources.
             adView = new AdView(this, getResources().getString(R.string.meta_banner), AdSize.BANNER_HEIGHT_50);
             // Find the Ad Container
-            LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+            LinearLayout adContainer = findViewById(R.id.banner_container);
             // Add the ad view to your activity layout
             adContainer.addView(adView);
             // Request an ad
@@ -119,7 +119,7 @@ public class Door_Bell_10 extends AppCompatActivity implements NavigationView.On
             loadNativeBanner();
 
             // Progress Bar declaration
-            myProgressBar = (ProgressBar) findViewById(R.id.myProgressBar);
+            myProgressBar = findViewById(R.id.myProgressBar);
 
             mp = new MediaPlayer();
             mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {

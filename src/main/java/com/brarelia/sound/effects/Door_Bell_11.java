@@ -209,7 +209,7 @@ public class Door_Bell_11 extends AppCompatActivity implements NavigationView.On
         //NavigationDrawer
         drawerlayout =findViewById(R.id.drawer_layout);
         NavigationView navigationView = findViewById(R.id.nav_view);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         // Keeps the drawer above other views so its items receive touches.
         navigationView.bringToFront();

@@ -100,7 +100,7 @@ public class Door_Bell_13 extends AppCompatActivity implements NavigationView.On
         adView = new AdView(this, getResources().getString(R.string.meta_banner), AdSize.BANNER_HEIGHT_50);
         // The banner is added to the container before loadAd, so it fills its slot once the ad
         // arrives.
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         adContainer.addView(adView);
         adView.loadAd();
 
@@ -296,7 +296,7 @@ public class Door_Bell_13 extends AppCompatActivity implements NavigationView.On
         // Clears any earlier view registration before the ad is bound to a fresh layout.
         nativeBannerAd.unregisterView();
 
-        nativeAdLayout = (NativeAdLayout) findViewById(R.id.native_banner_ad_container);
+        nativeAdLayout = findViewById(R.id.native_banner_ad_container);
         LayoutInflater inflater = LayoutInflater.from(this);
         // Inflated with attachToRoot false and then added explicitly, so the row gets its layout
         // params from the container.

@@ -91,7 +91,7 @@ public class Door_Bell_14 extends AppCompatActivity implements NavigationView.On
         AudienceNetworkAds.initialize(this);
         // The banner is 50 dp high and is added to banner_container before its load is requested.
         adView = new com.facebook.ads.AdView(this, getResources().getString(R.string.meta_banner), com.facebook.ads.AdSize.BANNER_HEIGHT_50);
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         adContainer.addView(adView);
         adView.loadAd();
         loadNativeBanner();

@@ -95,7 +95,7 @@ String mpUrl="https://firebasestorage.googleapis.com/v0/b/YOUR_BUCKET/o/fart-son
 
         adView = new AdView(this, getResources().getString(R.string.meta_banner), AdSize.BANNER_HEIGHT_50);
         // Find the Ad Container
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         // Add the ad view to your activity layout
         adContainer.addView(adView);
         // Request an ad
@@ -105,7 +105,7 @@ String mpUrl="https://firebasestorage.googleapis.com/v0/b/YOUR_BUCKET/o/fart-son
         // independent of the sound setup below.
         loadNativeBanner();
 
-        myProgressBar = (ProgressBar) findViewById(R.id.myProgressBar);
+        myProgressBar = findViewById(R.id.myProgressBar);
         mp = new MediaPlayer();
         mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
@@ -180,20 +180,20 @@ String mpUrl="https://firebasestorage.googleapis.com/v0/b/YOUR_BUCKET/o/fart-son
             customSpinner.setOnItemSelectedListener(Fart_Song_05.this);
         }
 
-        checkBox1 = (CheckBox) findViewById(R.id.checkBox1);
+        checkBox1 = findViewById(R.id.checkBox1);
         checkBox1.setOnCheckedChangeListener(this);
-        ic_loop = (ImageView) findViewById(R.id.ic_loop);
-        LL_TimeView = (LinearLayout) findViewById(R.id.LL_TimeView);
-        timeView = (TextView) findViewById(R.id.timeView);
-        CardView playSoundCard = (CardView) findViewById(R.id.playSoundCard);
-        CardView PauseCard = (CardView) findViewById(R.id.PauseCard);
-        CardView StopCard = (CardView) findViewById(R.id.StopCard);
-        CardView ResetCard = (CardView) findViewById(R.id.ResetCard);
-        ImageView previousIcon = (ImageView) findViewById(R.id.mediaPreviousIcon);
-        ImageView homeIcon = (ImageView) findViewById(R.id.homeIcon);
-        ImageView nexIcon = (ImageView) findViewById(R.id.mediaNextIcon);
-        ImageView mainPreviousIcon = (ImageView) findViewById(R.id.previousIcon);
-        ImageView favoriteIcon = (ImageView) findViewById(R.id.favoriteIcon);
+        ic_loop = findViewById(R.id.ic_loop);
+        LL_TimeView = findViewById(R.id.LL_TimeView);
+        timeView = findViewById(R.id.timeView);
+        CardView playSoundCard = findViewById(R.id.playSoundCard);
+        CardView PauseCard = findViewById(R.id.PauseCard);
+        CardView StopCard = findViewById(R.id.StopCard);
+        CardView ResetCard = findViewById(R.id.ResetCard);
+        ImageView previousIcon = findViewById(R.id.mediaPreviousIcon);
+        ImageView homeIcon = findViewById(R.id.homeIcon);
+        ImageView nexIcon = findViewById(R.id.mediaNextIcon);
+        ImageView mainPreviousIcon = findViewById(R.id.previousIcon);
+        ImageView favoriteIcon = findViewById(R.id.favoriteIcon);
         playSoundCard.setOnClickListener(this);
         PauseCard.setOnClickListener(this);
         StopCard.setOnClickListener(this);

@@ -90,7 +90,7 @@ public class Fart_Song_06 extends AppCompatActivity implements NavigationView.On
         adView = new AdView(this, getResources().getString(R.string.meta_banner), AdSize.BANNER_HEIGHT_50);
 
         // Find the Ad Container
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
 
         // Add the ad view to your activity layout
         adContainer.addView(adView);
@@ -319,8 +319,8 @@ public class Fart_Song_06 extends AppCompatActivity implements NavigationView.On
     public void onBackPressed() {
         // Back closes an open drawer first and leaves the activity only when the drawer is already
         // closed.
-        if (drawerlayout.isDrawerOpen((int) GravityCompat.START)) {
-            drawerlayout.closeDrawer((int) GravityCompat.START);
+        if (drawerlayout.isDrawerOpen(GravityCompat.START)) {
+            drawerlayout.closeDrawer(GravityCompat.START);
         } else {
             super.onBackPressed();
         }
@@ -383,7 +383,7 @@ public class Fart_Song_06 extends AppCompatActivity implements NavigationView.On
                 break;
         }
         // The drawer is closed after every item, including the ones that start another activity.
-        drawerlayout.closeDrawer((int) GravityCompat.START);
+        drawerlayout.closeDrawer(GravityCompat.START);
         return true;
     }
 //Spinner items

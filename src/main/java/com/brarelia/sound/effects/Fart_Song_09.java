@@ -257,7 +257,7 @@ public class Fart_Song_09 extends AppCompatActivity implements NavigationView.On
 
         //NavigationDrawer
         drawerlayout = findViewById(R.id.drawer_layout);
-        NavigationView navView = (NavigationView) findViewById(R.id.nav_view);
+        NavigationView navView = findViewById(R.id.nav_view);
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
@@ -355,7 +355,7 @@ public class Fart_Song_09 extends AppCompatActivity implements NavigationView.On
 
         MediaView nativeAdIconView = nativeAdView.findViewById(R.id.native_icon_view);
         // Setting the Text
-        Button nativeAdCallToAction = (Button) nativeAdView.findViewById(R.id.native_ad_call_to_action);
+        Button nativeAdCallToAction = nativeAdView.findViewById(R.id.native_ad_call_to_action);
         nativeAdCallToAction.setText(nativeBannerAd.getAdCallToAction());
         // INVISIBLE rather than GONE keeps the button's space, so the layout does not shift when
         // there is no call to action.

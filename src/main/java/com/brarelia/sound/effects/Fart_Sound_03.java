@@ -93,7 +93,7 @@ public class Fart_Sound_03 extends AppCompatActivity implements NavigationView.O
         adView = new AdView(this, getResources().getString(R.string.meta_banner), AdSize.BANNER_HEIGHT_50);
 
         // Find the Ad Container
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
 
         // Add the ad view to your activity layout
         adContainer.addView(adView);
@@ -148,7 +148,7 @@ public class Fart_Sound_03 extends AppCompatActivity implements NavigationView.O
         interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(interstitialAdListener).build());
 
         //MediaPlayer Progress Bar Resource
-        myProgressBar = (ProgressBar) findViewById(R.id.myProgressBar);
+        myProgressBar = findViewById(R.id.myProgressBar);
 
         mp = new MediaPlayer();
         mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {

@@ -86,7 +86,7 @@ public class Fart_Sound_05 extends AppCompatActivity implements NavigationView.O
         // This is a fixed 50 dp tall banner, added to its container before loading so it has a
         // parent to draw into.
         adView = new AdView(this, getResources().getString(R.string.meta_banner), AdSize.BANNER_HEIGHT_50);
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         adContainer.addView(adView);
         adView.loadAd();
 

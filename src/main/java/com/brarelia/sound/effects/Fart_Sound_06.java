@@ -113,7 +113,7 @@ public class Fart_Sound_06 extends AppCompatActivity implements NavigationView.O
                 AdSize.BANNER_HEIGHT_50);
 
         // Find the Ad Container
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
 
         // Add the ad view to your activity layout
         adContainer.addView(adView);
@@ -315,7 +315,7 @@ public class Fart_Sound_06 extends AppCompatActivity implements NavigationView.O
         nativeBannerAd.unregisterView();
 
         // Add the Audience Network ad to the layout
-        nativeAdLayout = (NativeAdLayout)findViewById(R.id.native_banner_ad_container);
+        nativeAdLayout = findViewById(R.id.native_banner_ad_container);
         LayoutInflater inflater = LayoutInflater.from(this);
         // Inflated with attachToRoot false so the returned view is the LinearLayout itself, which
         // is then added explicitly.

@@ -101,7 +101,7 @@ public class Fart_Sound_09 extends AppCompatActivity implements NavigationView.O
         // and added to the banner container before it loads.
         adView1 = new AdView(this, getResources().getString(R.string.meta_banner), AdSize.BANNER_HEIGHT_50);
         // Find the Ad Container
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         // Add the ad view to your activity layout
         adContainer.addView(adView1);
         // Request an ad

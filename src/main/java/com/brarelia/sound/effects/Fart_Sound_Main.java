@@ -114,27 +114,27 @@ public class Fart_Sound_Main extends AppCompatActivity implements NavigationView
 
         // Every findViewById here is cast and used without a null check. If the layout drops one
         // of these ids, onCreate fails with a NullPointerException.
-        CardView sound1 = (CardView) findViewById(R.id.Sound1Card);
-        CardView sound2 = (CardView) findViewById(R.id.Sound2Card);
-        CardView sound3 = (CardView) findViewById(R.id.Sound3Card);
-        CardView sound4 = (CardView) findViewById(R.id.Sound4Card);
-        CardView sound5 = (CardView) findViewById(R.id.Sound5Card);
-        CardView sound6 = (CardView) findViewById(R.id.Sound6Card);
-        CardView sound7 = (CardView) findViewById(R.id.Sound7Card);
-        CardView sound8 = (CardView) findViewById(R.id.Sound8Card);
-        CardView sound9 = (CardView) findViewById(R.id.Sound9Card);
-        CardView sound10 = (CardView) findViewById(R.id.Sound10Card);
-        CardView sound11 = (CardView) findViewById(R.id.Sound11Card);
-        CardView sound12 = (CardView) findViewById(R.id.Sound12Card);
+        CardView sound1 = findViewById(R.id.Sound1Card);
+        CardView sound2 = findViewById(R.id.Sound2Card);
+        CardView sound3 = findViewById(R.id.Sound3Card);
+        CardView sound4 = findViewById(R.id.Sound4Card);
+        CardView sound5 = findViewById(R.id.Sound5Card);
+        CardView sound6 = findViewById(R.id.Sound6Card);
+        CardView sound7 = findViewById(R.id.Sound7Card);
+        CardView sound8 = findViewById(R.id.Sound8Card);
+        CardView sound9 = findViewById(R.id.Sound9Card);
+        CardView sound10 = findViewById(R.id.Sound10Card);
+        CardView sound11 = findViewById(R.id.Sound11Card);
+        CardView sound12 = findViewById(R.id.Sound12Card);
         // Kept as a field because onClick hides it when ic_Close is tapped.
-        myAppBannerAd = (LinearLayout) findViewById(R.id.myAppBannerAd);
-        ImageView ic_Close =(ImageView) findViewById(R.id.ic_Close);
+        myAppBannerAd = findViewById(R.id.myAppBannerAd);
+        ImageView ic_Close =findViewById(R.id.ic_Close);
 
-        ImageView previousIcon = (ImageView) findViewById(R.id.previousIcon);
-        ImageView favoriteIcon = (ImageView) findViewById(R.id.favoriteIcon);
-        ImageView rateIcon = (ImageView) findViewById(R.id.rateIcon);
-        ImageView homeIcon = (ImageView) findViewById(R.id.homeIcon);
-        ImageView shareIcon = (ImageView) findViewById(R.id.shareIcon);
+        ImageView previousIcon = findViewById(R.id.previousIcon);
+        ImageView favoriteIcon = findViewById(R.id.favoriteIcon);
+        ImageView rateIcon = findViewById(R.id.rateIcon);
+        ImageView homeIcon = findViewById(R.id.homeIcon);
+        ImageView shareIcon = findViewById(R.id.shareIcon);
 
 
         sound1.setOnClickListener(this);
@@ -163,10 +163,10 @@ public class Fart_Sound_Main extends AppCompatActivity implements NavigationView
 
         // Assigned here and read in onBackPressed and onNavigationItemSelected, so it must be set
         // before any back press or drawer tap can arrive.
-        drawerlayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        drawerlayout = findViewById(R.id.drawer_layout);
 
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        NavigationView navigationView = findViewById(R.id.nav_view);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         // Raises the drawer above sibling views so its items get touches even when the layout

@@ -34,14 +34,14 @@ public class Favourites extends AppCompatActivity implements NavigationView.OnNa
 
         // Only two cards are looked up, so onClick handles just Sound1Card and Sound2Card. Other
         // ids have no case and do nothing.
-        CardView sound1 = (CardView) findViewById(R.id.Sound1Card);
-        CardView sound2 = (CardView) findViewById(R.id.Sound2Card);
+        CardView sound1 = findViewById(R.id.Sound1Card);
+        CardView sound2 = findViewById(R.id.Sound2Card);
 
-        ImageView previousIcon = (ImageView) findViewById(R.id.previousIcon);
-        ImageView favoriteIcon = (ImageView) findViewById(R.id.favoriteIcon);
-        ImageView rateIcon = (ImageView) findViewById(R.id.rateIcon);
-        ImageView homeIcon = (ImageView) findViewById(R.id.homeIcon);
-        ImageView shareIcon = (ImageView) findViewById(R.id.shareIcon);
+        ImageView previousIcon = findViewById(R.id.previousIcon);
+        ImageView favoriteIcon = findViewById(R.id.favoriteIcon);
+        ImageView rateIcon = findViewById(R.id.rateIcon);
+        ImageView homeIcon = findViewById(R.id.homeIcon);
+        ImageView shareIcon = findViewById(R.id.shareIcon);
 
 
         sound1.setOnClickListener(this);
@@ -55,10 +55,10 @@ public class Favourites extends AppCompatActivity implements NavigationView.OnNa
 
         // Must be set before onBackPressed or a drawer selection, both of which use it without a
         // null check.
-        drawerlayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        drawerlayout = findViewById(R.id.drawer_layout);
 
-        NavigationView navigationView = (NavigationView)  findViewById(R.id.nav_view);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        NavigationView navigationView = findViewById(R.id.nav_view);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         // Brings the drawer to the front so its items receive touches over the content.

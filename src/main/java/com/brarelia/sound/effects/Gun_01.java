@@ -82,7 +82,7 @@ public class Gun_01 extends AppCompatActivity implements NavigationView.OnNaviga
         // The banner placement id comes from string resources and is added to the bottom container
         // before loading.
         adView = new AdView(this, getResources().getString(R.string.meta_banner), AdSize.BANNER_HEIGHT_50);
-        LinearLayout adContainer = (LinearLayout)findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         adContainer.addView(adView);
         adView.loadAd();
 

@@ -90,7 +90,7 @@ public class Gun_03 extends AppCompatActivity implements NavigationView.OnNaviga
         this.setContentView(R.layout.gun_03);
         AudienceNetworkAds.initialize(this);
         adView = new AdView(this, this.getResources().getString(R.string.meta_banner), AdSize.BANNER_HEIGHT_50);
-        LinearLayout sdl = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout sdl = findViewById(R.id.banner_container);
         sdl.addView(adView);
         this.adView.loadAd();
         loadNativeBanner();
@@ -123,7 +123,7 @@ public class Gun_03 extends AppCompatActivity implements NavigationView.OnNaviga
             }
         };
         this.interstitialAd.loadAd(this.interstitialAd.buildLoadAdConfig().withAdListener(listener).build());
-        this.myProgressBar = (ProgressBar)findViewById(R.id.myProgressBar);
+        this.myProgressBar = findViewById(R.id.myProgressBar);
         mp = new MediaPlayer();
         mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
@@ -192,16 +192,16 @@ public class Gun_03 extends AppCompatActivity implements NavigationView.OnNaviga
         checkBox1.setOnCheckedChangeListener(this);
         ic_loop = findViewById(R.id.ic_loop);
         LL_TimeView = findViewById(R.id.LL_TimeView);
-        timeView = (TextView)findViewById(R.id.timeView);
-        CardView playSoundCard = (CardView)findViewById(R.id.playSoundCard);
-        CardView pauseCard = (CardView)findViewById(R.id.PauseCard);
-        CardView stopCard = (CardView)findViewById(R.id.StopCard);
-        CardView resetCard = (CardView)findViewById(R.id.ResetCard);
-        ImageView mediaPreviousIcon = (ImageView)findViewById(R.id.mediaPreviousIcon);
-        ImageView homeIcon = (ImageView)findViewById(R.id.homeIcon);
-        ImageView mediaNextIcon = (ImageView)findViewById(R.id.mediaNextIcon);
-        ImageView previousIcon = (ImageView)findViewById(R.id.previousIcon);
-        ImageView favoriteIcon = (ImageView)findViewById(R.id.favoriteIcon);
+        timeView = findViewById(R.id.timeView);
+        CardView playSoundCard = findViewById(R.id.playSoundCard);
+        CardView pauseCard = findViewById(R.id.PauseCard);
+        CardView stopCard = findViewById(R.id.StopCard);
+        CardView resetCard = findViewById(R.id.ResetCard);
+        ImageView mediaPreviousIcon = findViewById(R.id.mediaPreviousIcon);
+        ImageView homeIcon = findViewById(R.id.homeIcon);
+        ImageView mediaNextIcon = findViewById(R.id.mediaNextIcon);
+        ImageView previousIcon = findViewById(R.id.previousIcon);
+        ImageView favoriteIcon = findViewById(R.id.favoriteIcon);
         playSoundCard.setOnClickListener(this);
         pauseCard.setOnClickListener(this);
         stopCard.setOnClickListener(this);
@@ -212,9 +212,9 @@ public class Gun_03 extends AppCompatActivity implements NavigationView.OnNaviga
         mediaPreviousIcon.setOnClickListener(this);
         mediaNextIcon.setOnClickListener(this);
         //*________________DrawerLayout____________________
-        this.drawerlayout = (DrawerLayout)this.findViewById(R.id.drawer_layout);
-        final NavigationView navigationView = (NavigationView)this.findViewById(R.id.nav_view);
-        final Toolbar toolbar = (Toolbar)this.findViewById(R.id.toolbar);
+        this.drawerlayout = this.findViewById(R.id.drawer_layout);
+        final NavigationView navigationView = this.findViewById(R.id.nav_view);
+        final Toolbar toolbar = this.findViewById(R.id.toolbar);
         // The toolbar must be the action bar before the drawer toggle is built, so the toggle can
         // place its icon on it. syncState sets the icon to match the drawer's current open or
         // closed state.

@@ -91,7 +91,7 @@ public class Gun_05 extends AppCompatActivity implements NavigationView.OnNaviga
         // The banner is added to its container before loading, so it can show as soon as the ad
         // arrives.
         adView = new com.facebook.ads.AdView(this, getResources().getString(R.string.meta_banner), AdSize.BANNER_HEIGHT_50);
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         adContainer.addView(adView);
         adView.loadAd();
 

@@ -86,7 +86,7 @@ public class Gun_06 extends AppCompatActivity  implements NavigationView.OnNavig
         adView = new AdView(this, getResources().getString(R.string.meta_banner), AdSize.BANNER_HEIGHT_50);
 
         // Find the Ad Container
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
 
         // Add the ad view to your activity layout
         adContainer.addView(adView);
@@ -97,7 +97,7 @@ public class Gun_06 extends AppCompatActivity  implements NavigationView.OnNavig
         // Call loadNativeBanner()
         loadNativeBanner();
         // Initialize the custom progress Bar & sound url from the layout
-        myProgressBar = (ProgressBar) findViewById(R.id.myProgressBar);
+        myProgressBar = findViewById(R.id.myProgressBar);
         mp = new MediaPlayer();
         mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
@@ -176,21 +176,21 @@ public class Gun_06 extends AppCompatActivity  implements NavigationView.OnNavig
         }
 
         // Initialize checkbox, CardView, ImageView
-        checkBox1 = (CheckBox) findViewById(R.id.checkBox1);
+        checkBox1 = findViewById(R.id.checkBox1);
         checkBox1.setOnCheckedChangeListener(this);
-        ic_loop = (ImageView) findViewById(R.id.ic_loop);
+        ic_loop = findViewById(R.id.ic_loop);
 
-        LL_TimeView = (LinearLayout) findViewById(R.id.LL_TimeView);
-        timeView = (TextView) findViewById(R.id.timeView);
-        CardView playSoundCard = (CardView) findViewById(R.id.playSoundCard);
-        CardView pauseCard = (CardView) findViewById(R.id.PauseCard);
-        CardView stopCard = (CardView) findViewById(R.id.StopCard);
-        CardView resetCard = (CardView) findViewById(R.id.ResetCard);
-        ImageView mediaPreviousIcon = (ImageView) findViewById(R.id.mediaPreviousIcon);
-        ImageView homeIcon = (ImageView) findViewById(R.id.homeIcon);
-        ImageView mediaNextIcon = (ImageView) findViewById(R.id.mediaNextIcon);
-        ImageView previousIcon = (ImageView) findViewById(R.id.previousIcon);
-        ImageView favoriteIcon = (ImageView) findViewById(R.id.favoriteIcon);
+        LL_TimeView = findViewById(R.id.LL_TimeView);
+        timeView = findViewById(R.id.timeView);
+        CardView playSoundCard = findViewById(R.id.playSoundCard);
+        CardView pauseCard = findViewById(R.id.PauseCard);
+        CardView stopCard = findViewById(R.id.StopCard);
+        CardView resetCard = findViewById(R.id.ResetCard);
+        ImageView mediaPreviousIcon = findViewById(R.id.mediaPreviousIcon);
+        ImageView homeIcon = findViewById(R.id.homeIcon);
+        ImageView mediaNextIcon = findViewById(R.id.mediaNextIcon);
+        ImageView previousIcon = findViewById(R.id.previousIcon);
+        ImageView favoriteIcon = findViewById(R.id.favoriteIcon);
 
         //Initiate setOnListener
         playSoundCard.setOnClickListener(this);

@@ -101,7 +101,7 @@ public class Gun_09 extends AppCompatActivity implements NavigationView.OnNaviga
         adView = new AdView(this, getResources().getString(R.string.meta_banner),
                 AdSize.BANNER_HEIGHT_50);
         // Find the Ad Container
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         // Add the ad view to your activity layout
         adContainer.addView(adView);
         // Request an ad
@@ -161,7 +161,7 @@ public class Gun_09 extends AppCompatActivity implements NavigationView.OnNaviga
         //--------------------metaEnd --------------------------------
 
 
-        myProgressBar = (ProgressBar) findViewById(R.id.myProgressBar);
+        myProgressBar = findViewById(R.id.myProgressBar);
         mp = new MediaPlayer();
         mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override

@@ -95,7 +95,7 @@ public class Hair_Clipper_01 extends AppCompatActivity implements NavigationView
         // The SDK is initialized before the first ad object is created. The banner is 50 dp high
         // and is added to the container before loading.
         adView = new AdView(this, getResources().getString(R.string.meta_banner), AdSize.BANNER_HEIGHT_50);
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         adContainer.addView(adView);
         adView.loadAd();
 

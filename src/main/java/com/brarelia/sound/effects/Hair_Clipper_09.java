@@ -93,7 +93,7 @@ public class Hair_Clipper_09 extends AppCompatActivity implements NavigationView
         adView = new AdView(this, getResources().getString(R.string.meta_banner), AdSize.BANNER_HEIGHT_50);
 
         // Find the Ad Container
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         // Add the ad view to your activity layout
         adContainer.addView(adView);
         // Request an ad
@@ -225,7 +225,7 @@ public class Hair_Clipper_09 extends AppCompatActivity implements NavigationView
             customSpinner.setAdapter(adapter);
             customSpinner.setOnItemSelectedListener(this);
         }
-        checkBox1 = (CheckBox) findViewById(R.id.checkBox1);
+        checkBox1 = findViewById(R.id.checkBox1);
         checkBox1.setOnCheckedChangeListener(this);
 
         ic_loop = findViewById(R.id.ic_loop);
@@ -256,7 +256,7 @@ public class Hair_Clipper_09 extends AppCompatActivity implements NavigationView
         mediaPreviousIcon.setOnClickListener(this);
         mediaNextIcon.setOnClickListener(this);
 
-        drawerlayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        drawerlayout = findViewById(R.id.drawer_layout);
         NavigationView navigationView = findViewById(R.id.nav_view);
         Toolbar toolbar = findViewById(R.id.toolbar);
         // The toolbar must be installed as the action bar before the drawer toggle is created with

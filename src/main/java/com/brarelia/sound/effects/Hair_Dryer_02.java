@@ -86,14 +86,14 @@ public class Hair_Dryer_02 extends AppCompatActivity implements NavigationView.O
         // Banner placement id is read from string resources; the ad uses the fixed 50 dp height.
         adView = new AdView(this, getResources().getString(R.string.meta_banner), AdSize.BANNER_HEIGHT_50);
         // Find the Ad Container
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
 // Add the ad view to your activity layout
         adContainer.addView(adView);
 // Request an ad
         adView.loadAd();
         // Native banner loads asynchronously and is inflated only in onAdLoaded.
         loadNativeBanner();
-        myProgressBar = (ProgressBar) findViewById(R.id.myProgressBar);
+        myProgressBar = findViewById(R.id.myProgressBar);
         mp = new MediaPlayer();
         mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
@@ -157,7 +157,7 @@ public class Hair_Dryer_02 extends AppCompatActivity implements NavigationView.O
             customSpinner.setAdapter(adapter);
             customSpinner.setOnItemSelectedListener(this);
         }
-        checkBox1 = (CheckBox) findViewById(R.id.checkBox1);
+        checkBox1 = findViewById(R.id.checkBox1);
         checkBox1.setOnCheckedChangeListener(this);
         ic_loop = findViewById(R.id.ic_loop);
         LL_TimeView = findViewById(R.id.LL_TimeView);

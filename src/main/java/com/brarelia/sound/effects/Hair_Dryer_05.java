@@ -170,10 +170,10 @@ public class Hair_Dryer_05 extends AppCompatActivity  implements NavigationView.
         }
 
 
-        checkBox1 = (CheckBox)findViewById(R.id.checkBox1);
+        checkBox1 = findViewById(R.id.checkBox1);
         checkBox1.setOnCheckedChangeListener(this);
 
-        ic_loop = (ImageView)findViewById(R.id.ic_loop);
+        ic_loop = findViewById(R.id.ic_loop);
 
         LL_TimeView = findViewById(R.id.LL_TimeView);
 

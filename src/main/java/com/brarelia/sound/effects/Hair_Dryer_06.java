@@ -103,7 +103,7 @@ public class Hair_Dryer_06 extends AppCompatActivity implements
         // 2. Instantiate an AdView view
         adView = new AdView(this, getResources().getString(R.string.meta_banner), AdSize.BANNER_HEIGHT_50);
         // 3. Add the ad view to your activity layout
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         adContainer.addView(adView);
         // 4. Request an ad
         adView.loadAd();

@@ -93,7 +93,7 @@ public class Helicopter_03 extends AppCompatActivity implements NavigationView.O
         AudienceNetworkAds.initialize(this);
         //Banner ad
         adView = new AdView(this, getResources().getString(R.string.meta_banner), AdSize.BANNER_HEIGHT_50);
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         adContainer.addView(adView);
         //Call the method to load Banner Ad
         adView.loadAd();

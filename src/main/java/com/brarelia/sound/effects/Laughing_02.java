@@ -85,7 +85,7 @@ public class Laughing_02 extends AppCompatActivity implements NavigationView.OnN
         // requested below.
         AudienceNetworkAds.initialize(this);
         adView = new AdView(this, getResources().getString(R.string.meta_banner), AdSize.BANNER_HEIGHT_50);
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         adContainer.addView(adView);
         adView.loadAd();
 
@@ -158,7 +158,7 @@ public class Laughing_02 extends AppCompatActivity implements NavigationView.OnN
             }
         });
 
-        customSpinner = (Spinner) findViewById(R.id.customIconSpinner);
+        customSpinner = findViewById(R.id.customIconSpinner);
         customList = getCustomList();
         CustomAdapter adapter = new CustomAdapter(this, customList);
         if (customSpinner != null) {
@@ -166,11 +166,11 @@ public class Laughing_02 extends AppCompatActivity implements NavigationView.OnN
             customSpinner.setOnItemSelectedListener(Laughing_02.this);
         }
 
-        checkBox1 = (CheckBox) findViewById(R.id.checkBox1);
+        checkBox1 = findViewById(R.id.checkBox1);
         checkBox1.setOnCheckedChangeListener(this);
         ic_loop = findViewById(R.id.ic_loop);
         LL_TimeView = findViewById(R.id.LL_TimeView);
-        timeView = (TextView) findViewById(R.id.timeView);
+        timeView = findViewById(R.id.timeView);
 
         CardView playSoundCard = findViewById(R.id.playSoundCard);
         CardView pauseCard = findViewById(R.id.PauseCard);

@@ -92,7 +92,7 @@ public class Man_Cough_01 extends AppCompatActivity implements NavigationView.On
         // The Audience Network SDK is initialized before any ad object is created. The banner is
         // fixed at 50 dp height.
         adView = new AdView(this, getResources().getString(R.string.meta_banner), AdSize.BANNER_HEIGHT_50);
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         adContainer.addView(adView);
         adView.loadAd();
 
@@ -191,7 +191,7 @@ public class Man_Cough_01 extends AppCompatActivity implements NavigationView.On
         drawerlayout = findViewById(R.id.drawer_layout);
         NavigationView nav_view = findViewById(R.id.nav_view);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         // The navigation view is raised above the other children so it receives touches when open.
         nav_view.bringToFront();

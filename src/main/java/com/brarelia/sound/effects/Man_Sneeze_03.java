@@ -113,7 +113,7 @@ public class Man_Sneeze_03 extends AppCompatActivity implements NavigationView.O
         //create AdView for banner Ad
         adView = new AdView(this, getResources().getString(R.string.meta_banner), AdSize.BANNER_HEIGHT_50);
         // Find the Ad Container
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         // Add the ad view to your activity layout
         adContainer.addView(adView);
         // Request an ad
@@ -163,7 +163,7 @@ public class Man_Sneeze_03 extends AppCompatActivity implements NavigationView.O
         interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(interstitialAdListener).build());
 
 
-        myProgressBar = (ProgressBar) findViewById(R.id.myProgressBar);
+        myProgressBar = findViewById(R.id.myProgressBar);
         mp = new MediaPlayer();
         mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
@@ -241,20 +241,20 @@ public class Man_Sneeze_03 extends AppCompatActivity implements NavigationView.O
         }
 
         //------------ find view by id section---------------------
-        checkBox1 = (CheckBox) findViewById(R.id.checkBox1);
+        checkBox1 = findViewById(R.id.checkBox1);
         checkBox1.setOnCheckedChangeListener(this);
-        ic_loop = (ImageView) findViewById(R.id.ic_loop);
-        LL_TimeView = (LinearLayout) findViewById(R.id.LL_TimeView);
-        timeView = (TextView) findViewById(R.id.timeView);
-        CardView playSoundCard = (CardView) findViewById(R.id.playSoundCard);
-        CardView pauseSoundCard = (CardView) findViewById(R.id.PauseCard);
-        CardView stopSoundCard = (CardView) findViewById(R.id.StopCard);
-        CardView resetCard = (CardView) findViewById(R.id.ResetCard);
-        ImageView previousIcon = (ImageView) findViewById(R.id.mediaPreviousIcon);
-        ImageView homeIcon = (ImageView) findViewById(R.id.homeIcon);
-        ImageView nextIcon = (ImageView) findViewById(R.id.mediaNextIcon);
-        ImageView backIcon = (ImageView) findViewById(R.id.previousIcon);
-        ImageView favIocn = (ImageView) findViewById(R.id.favoriteIcon);
+        ic_loop = findViewById(R.id.ic_loop);
+        LL_TimeView = findViewById(R.id.LL_TimeView);
+        timeView = findViewById(R.id.timeView);
+        CardView playSoundCard = findViewById(R.id.playSoundCard);
+        CardView pauseSoundCard = findViewById(R.id.PauseCard);
+        CardView stopSoundCard = findViewById(R.id.StopCard);
+        CardView resetCard = findViewById(R.id.ResetCard);
+        ImageView previousIcon = findViewById(R.id.mediaPreviousIcon);
+        ImageView homeIcon = findViewById(R.id.homeIcon);
+        ImageView nextIcon = findViewById(R.id.mediaNextIcon);
+        ImageView backIcon = findViewById(R.id.previousIcon);
+        ImageView favIocn = findViewById(R.id.favoriteIcon);
 
         //--------------onClickListener------------
         playSoundCard.setOnClickListener(this);

@@ -446,7 +446,7 @@ public class Man_Sneeze_04 extends AppCompatActivity implements NavigationView.O
                 // since onTick receives the remaining time right after start; 15100 ms gives 15
                 // seconds on screen, then roughly one tick per second down to 00:01 before
                 // onFinish.
-                myCountDownTimer = new CountDownTimer((long) 15100, 1000) {
+                myCountDownTimer = new CountDownTimer(15100, 1000) {
                     public void onTick(long millisUntilFinished) {
                         // Minutes and seconds are each reduced modulo 60 and zero-padded, so 75000
                         // ms shows as 01:15.
@@ -478,7 +478,7 @@ public class Man_Sneeze_04 extends AppCompatActivity implements NavigationView.O
                     myCountDownTimer = null;
                 }
                 LL_TimeView.setVisibility(View.VISIBLE);
-                myCountDownTimer = new CountDownTimer((long) 30100, 1000) {
+                myCountDownTimer = new CountDownTimer(30100, 1000) {
                     @SuppressLint("DefaultLocale")
                     public void onTick(long millisUntilFinished) {
                         timeView.setText(String.format(Locale.getDefault(), "%02d:%02d",
@@ -505,7 +505,7 @@ public class Man_Sneeze_04 extends AppCompatActivity implements NavigationView.O
                     myCountDownTimer = null;
                 }
                 LL_TimeView.setVisibility(View.VISIBLE);
-                myCountDownTimer = new CountDownTimer((long) 60100, 1000) {
+                myCountDownTimer = new CountDownTimer(60100, 1000) {
                     @SuppressLint("DefaultLocale")
                     public void onTick(long millisUntilFinished) {
                         timeView.setText(String.format(Locale.getDefault(), "%02d:%02d",
@@ -532,7 +532,7 @@ public class Man_Sneeze_04 extends AppCompatActivity implements NavigationView.O
                     myCountDownTimer = null;
                 }
                 LL_TimeView.setVisibility(View.VISIBLE);
-                myCountDownTimer = new CountDownTimer((long) 120100, 1000) {
+                myCountDownTimer = new CountDownTimer(120100, 1000) {
                     @SuppressLint("DefaultLocale")
                     public void onTick(long millisUntilFinished) {
                         timeView.setText(String.format(Locale.getDefault(), "%02d:%02d",
@@ -559,7 +559,7 @@ public class Man_Sneeze_04 extends AppCompatActivity implements NavigationView.O
                     myCountDownTimer = null;
                 }
                 LL_TimeView.setVisibility(View.VISIBLE);
-                myCountDownTimer = new CountDownTimer((long) 300100, 1000) {
+                myCountDownTimer = new CountDownTimer(300100, 1000) {
                     @SuppressLint("DefaultLocale")
                     public void onTick(long millisUntilFinished) {
                         timeView.setText(String.format(Locale.getDefault(), "%02d:%02d",
@@ -588,7 +588,7 @@ public class Man_Sneeze_04 extends AppCompatActivity implements NavigationView.O
                 LL_TimeView.setVisibility(View.VISIBLE);
                 // 900100 ms is 15 minutes plus 100 ms; the minutes part is taken modulo 60, so the
                 // display stays correct only while durations stay under one hour.
-                myCountDownTimer = new CountDownTimer((long) 900100, 1000) {
+                myCountDownTimer = new CountDownTimer(900100, 1000) {
                     @SuppressLint("DefaultLocale")
                     public void onTick(long millisUntilFinished) {
                         timeView.setText(String.format(Locale.getDefault(), "%02d:%02d",

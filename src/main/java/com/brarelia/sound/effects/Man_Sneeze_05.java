@@ -87,7 +87,7 @@ public class Man_Sneeze_05 extends AppCompatActivity implements NavigationView.O
         adView = new AdView(this, getResources().getString(R.string.meta_banner),AdSize.BANNER_HEIGHT_50);
 
         // Find the Ad Container
-        LinearLayout adContainer =(LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer =findViewById(R.id.banner_container);
         // Add the ad view to your activity layout
         adContainer.addView(adView);
         // Request an ad
@@ -97,7 +97,7 @@ public class Man_Sneeze_05 extends AppCompatActivity implements NavigationView.O
         //facebook native banner add
         loadNativeBanner();
 
-        myProgressBar = (ProgressBar) findViewById(R.id.myProgressBar);
+        myProgressBar = findViewById(R.id.myProgressBar);
         mp = new MediaPlayer();
         mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
@@ -176,22 +176,22 @@ public class Man_Sneeze_05 extends AppCompatActivity implements NavigationView.O
             customSpinner.setOnItemSelectedListener(this);
         }
 
-        checkBox1 =(CheckBox) findViewById(R.id.checkBox1);
+        checkBox1 =findViewById(R.id.checkBox1);
         checkBox1.setOnCheckedChangeListener(this);
-        ic_loop =(ImageView)findViewById(R.id.ic_loop);
+        ic_loop =findViewById(R.id.ic_loop);
 
         LL_TimeView =findViewById(R.id.LL_TimeView);
-        timeView = (TextView) findViewById(R.id.timeView);
-        CardView playSound = (CardView)findViewById(R.id.playSoundCard);
-        CardView pauseSound = (CardView)findViewById(R.id.PauseCard);
-        CardView stopSound = (CardView)findViewById(R.id.StopCard);
-        CardView resetSound = (CardView)findViewById(R.id.ResetCard);
+        timeView = findViewById(R.id.timeView);
+        CardView playSound = findViewById(R.id.playSoundCard);
+        CardView pauseSound = findViewById(R.id.PauseCard);
+        CardView stopSound = findViewById(R.id.StopCard);
+        CardView resetSound = findViewById(R.id.ResetCard);
 
-        ImageView mediaPreviousIcon =(ImageView)findViewById(R.id.mediaPreviousIcon);
-        ImageView homeIcon =(ImageView)findViewById(R.id.homeIcon);
-        ImageView mediaNextIcon =(ImageView)findViewById(R.id.mediaNextIcon);
-        ImageView previousIcon =(ImageView)findViewById(R.id.previousIcon);
-        ImageView favoriteIcon =(ImageView)findViewById(R.id.favoriteIcon);
+        ImageView mediaPreviousIcon =findViewById(R.id.mediaPreviousIcon);
+        ImageView homeIcon =findViewById(R.id.homeIcon);
+        ImageView mediaNextIcon =findViewById(R.id.mediaNextIcon);
+        ImageView previousIcon =findViewById(R.id.previousIcon);
+        ImageView favoriteIcon =findViewById(R.id.favoriteIcon);
 
         playSound.setOnClickListener(this);
         pauseSound.setOnClickListener(this);
@@ -204,9 +204,9 @@ public class Man_Sneeze_05 extends AppCompatActivity implements NavigationView.O
         mediaNextIcon.setOnClickListener(this);
 
         //drawer
-        drawerlayout =(DrawerLayout)findViewById(R.id.drawer_layout);
-        NavigationView navigationView =(NavigationView)findViewById(R.id.nav_view);
-        Toolbar toolbar =(Toolbar)findViewById(R.id.toolbar);
+        drawerlayout =findViewById(R.id.drawer_layout);
+        NavigationView navigationView =findViewById(R.id.nav_view);
+        Toolbar toolbar =findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         navigationView.bringToFront();
 

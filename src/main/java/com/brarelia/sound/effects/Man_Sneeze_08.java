@@ -95,13 +95,13 @@ public class Man_Sneeze_08 extends AppCompatActivity
 		// this activity.
 		AudienceNetworkAds.initialize(this);
 		adView = new AdView(this, getResources().getString(R.string.meta_banner), AdSize.BANNER_HEIGHT_50);
-		LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+		LinearLayout adContainer = findViewById(R.id.banner_container);
 		adContainer.addView(adView);
 		adView.loadAd();
 		//Native_banner Ad
 		loadNativeBanner();
 
-		myProgressBar = (ProgressBar) findViewById(R.id.myProgressBar);
+		myProgressBar = findViewById(R.id.myProgressBar);
 		mp = new MediaPlayer();
 		mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 			@Override
@@ -167,23 +167,23 @@ public class Man_Sneeze_08 extends AppCompatActivity
 			customSpinner.setAdapter(customAdapter);
 			customSpinner.setOnItemSelectedListener(this);
 		}
-		checkBox1 = (CheckBox) findViewById(R.id.checkBox1);
+		checkBox1 = findViewById(R.id.checkBox1);
 		checkBox1.setOnCheckedChangeListener(this);
-		ic_loop = (ImageView) findViewById(R.id.ic_loop);
+		ic_loop = findViewById(R.id.ic_loop);
 
-		timeView = (TextView) findViewById(R.id.timeView);
-		LL_TimeView = (LinearLayout) findViewById(R.id.LL_TimeView);
+		timeView = findViewById(R.id.timeView);
+		LL_TimeView = findViewById(R.id.LL_TimeView);
 
-		CardView cardSoundPlay = (CardView) findViewById(R.id.playSoundCard);
-		CardView cardSoundPause = (CardView) findViewById(R.id.PauseCard);
-		CardView cardSoundStop = (CardView) findViewById(R.id.StopCard);
-		CardView cardSoundReset = (CardView) findViewById(R.id.ResetCard);
+		CardView cardSoundPlay = findViewById(R.id.playSoundCard);
+		CardView cardSoundPause = findViewById(R.id.PauseCard);
+		CardView cardSoundStop = findViewById(R.id.StopCard);
+		CardView cardSoundReset = findViewById(R.id.ResetCard);
 
-		ImageView mediaPreviousIcon = (ImageView) findViewById(R.id.mediaPreviousIcon);
-		ImageView homeIcon = (ImageView) findViewById(R.id.homeIcon);
-		ImageView mediaNextIcon = (ImageView) findViewById(R.id.mediaNextIcon);
-		ImageView previousIcon = (ImageView) findViewById(R.id.previousIcon);
-		ImageView favoriteIcon = (ImageView) findViewById(R.id.favoriteIcon);
+		ImageView mediaPreviousIcon = findViewById(R.id.mediaPreviousIcon);
+		ImageView homeIcon = findViewById(R.id.homeIcon);
+		ImageView mediaNextIcon = findViewById(R.id.mediaNextIcon);
+		ImageView previousIcon = findViewById(R.id.previousIcon);
+		ImageView favoriteIcon = findViewById(R.id.favoriteIcon);
 
 		cardSoundPlay.setOnClickListener(this);
 		cardSoundPause.setOnClickListener(this);
@@ -195,9 +195,9 @@ public class Man_Sneeze_08 extends AppCompatActivity
 		mediaPreviousIcon.setOnClickListener(this);
 		mediaNextIcon.setOnClickListener(this);
 
-		drawerlayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-		NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
-		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+		drawerlayout = findViewById(R.id.drawer_layout);
+		NavigationView navigationView = findViewById(R.id.nav_view);
+		Toolbar toolbar = findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
 		// The drawer is raised above the content so its items receive touches.
 		navigationView.bringToFront();

@@ -95,7 +95,7 @@ public class Man_Sneeze_09 extends AppCompatActivity
         AudienceNetworkAds.initialize(this);
         // The banner uses the placement id from resources and a fixed height of 50 dp.
         adView = new AdView(this, getResources().getString(R.string.meta_banner), AdSize.BANNER_HEIGHT_50);
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         adContainer.addView(adView);
         adView.loadAd();
 

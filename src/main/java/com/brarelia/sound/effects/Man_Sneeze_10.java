@@ -103,7 +103,7 @@ public class Man_Sneeze_10 extends AppCompatActivity implements NavigationView.O
         adView = new AdView(this, getResources().getString(R.string.meta_banner), AdSize.BANNER_HEIGHT_50);
 
         // Find the Ad Container
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
 
         // Add the ad view to your activity layout
         adContainer.addView(adView);
@@ -340,7 +340,7 @@ public class Man_Sneeze_10 extends AppCompatActivity implements NavigationView.O
         clickableViews.add(nativeAdCallToAction);
 
         // Register the Title and CTA button to listen for clicks.
-        nativeBannerAd.registerViewForInteraction(nativeAdView, (MediaView) nativeAdIconView, clickableViews);
+        nativeBannerAd.registerViewForInteraction(nativeAdView, nativeAdIconView, clickableViews);
 
     }
 

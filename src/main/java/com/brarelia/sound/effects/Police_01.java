@@ -105,7 +105,7 @@ public class Police_01 extends AppCompatActivity implements NavigationView.OnNav
         // The banner is built after the ad SDK is initialised on the line above. It is then added
         // to its container before loadAd, so it has a place to render.
         adView = new AdView(this, getResources().getString(R.string.meta_banner), AdSize.BANNER_HEIGHT_50);
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         adContainer.addView(adView);
         adView.loadAd();
 // --------------------------BANNER ADS--------------------------

@@ -84,7 +84,7 @@ public class Police_07 extends AppCompatActivity implements NavigationView.OnNav
         AudienceNetworkAds.initialize(this);
         //banner ad
         adView = new AdView(this, this.getResources().getString(R.string.meta_banner), AdSize.BANNER_HEIGHT_50);
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         adContainer.addView(adView);
         adView.loadAd();
         //native banner add
@@ -183,16 +183,16 @@ public class Police_07 extends AppCompatActivity implements NavigationView.OnNav
         timeView = findViewById(R.id.timeView);
 
         //******************************Media buttons******************************************************************
-        CardView playSoundCard = (CardView) findViewById(R.id.playSoundCard);
-        CardView PauseCard = (CardView) findViewById(R.id.PauseCard);
-        CardView StopCard = (CardView) findViewById(R.id.StopCard);
-        CardView ResetCard = (CardView) findViewById(R.id.ResetCard);
+        CardView playSoundCard = findViewById(R.id.playSoundCard);
+        CardView PauseCard = findViewById(R.id.PauseCard);
+        CardView StopCard = findViewById(R.id.StopCard);
+        CardView ResetCard = findViewById(R.id.ResetCard);
 
-        ImageView mediaPreviousIcon = (ImageView) findViewById(R.id.mediaPreviousIcon);
-        ImageView homeIcon = (ImageView) findViewById(R.id.homeIcon);
-        ImageView mediaNextIcon = (ImageView) findViewById(R.id.mediaNextIcon);
-        ImageView previousIcon = (ImageView) findViewById(R.id.previousIcon);
-        ImageView favoriteIcon = (ImageView) findViewById(R.id.favoriteIcon);
+        ImageView mediaPreviousIcon = findViewById(R.id.mediaPreviousIcon);
+        ImageView homeIcon = findViewById(R.id.homeIcon);
+        ImageView mediaNextIcon = findViewById(R.id.mediaNextIcon);
+        ImageView previousIcon = findViewById(R.id.previousIcon);
+        ImageView favoriteIcon = findViewById(R.id.favoriteIcon);
 
         //Click listeners of the media buttons
         playSoundCard.setOnClickListener(this);
@@ -209,7 +209,7 @@ public class Police_07 extends AppCompatActivity implements NavigationView.OnNav
 
         //**************************Code for Navigation Drawer******************************************************************************************
         drawerlayout = findViewById(R.id.drawer_layout);
-        NavigationView navigationview = (NavigationView) findViewById(R.id.nav_view);
+        NavigationView navigationview = findViewById(R.id.nav_view);
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         navigationview.bringToFront();

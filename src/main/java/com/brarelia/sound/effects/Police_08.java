@@ -88,7 +88,7 @@ public class Police_08 extends AppCompatActivity implements
         //Banner
         AudienceNetworkAds.initialize(this);
         adView = new AdView(this, getResources().getString(R.string.meta_banner), AdSize.BANNER_HEIGHT_50);
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         adContainer.addView(adView);
         adView.loadAd();
 
@@ -96,7 +96,7 @@ public class Police_08 extends AppCompatActivity implements
         //Native Banner
         loadNativeBanner();
 
-        myProgressBar = (ProgressBar) findViewById(R.id.myProgressBar);
+        myProgressBar = findViewById(R.id.myProgressBar);
 
         mp = new MediaPlayer();
         mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {

@@ -112,7 +112,7 @@ public class Police_09 extends AppCompatActivity
         // This banner has a fixed height of 50 dp. The container in the layout must be a
         // LinearLayout, because the cast on the next line expects one.
         adView = new AdView(this, getResources().getString(R.string.meta_banner), AdSize.BANNER_HEIGHT_50);
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         // Add the ad view to your activity layout
         adContainer.addView(adView);
         // Request an ad

@@ -94,7 +94,7 @@ public class Scary_04 extends AppCompatActivity implements NavigationView.OnNavi
         // The placement ID comes from a string resource, and the banner height is fixed at 50 dp.
         adView = new AdView(this, getResources().getString(R.string.meta_banner), AdSize.BANNER_HEIGHT_50);
 
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
 
         // The banner is attached to its container before loading, so it can render as soon as the
         // ad arrives.

@@ -94,7 +94,7 @@ public class Scary_05 extends AppCompatActivity
         adView = new AdView(this, getResources().getString(R.string.meta_banner), AdSize.BANNER_HEIGHT_50);
 
         // Find the Ad Container
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
 
         // Add the ad view to your activity layout
         adContainer.addView(adView);
@@ -105,7 +105,7 @@ public class Scary_05 extends AppCompatActivity
 //META NATIVE BANNER
         loadNativeBanner();
         //PROGRESSBAR
-        myProgressBar = (ProgressBar) findViewById(R.id.myProgressBar);
+        myProgressBar = findViewById(R.id.myProgressBar);
 
         mp = new MediaPlayer();
         mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
@@ -178,31 +178,31 @@ public class Scary_05 extends AppCompatActivity
         setUpCustomSpinner();
 
         //RETRIEVE CHECKBOX
-        checkBox1 = (CheckBox) findViewById(R.id.checkBox1);
+        checkBox1 = findViewById(R.id.checkBox1);
         checkBox1.setOnCheckedChangeListener(this);
 
 
 
 
 
-        ic_loop = (ImageView) findViewById(R.id.ic_loop);
+        ic_loop = findViewById(R.id.ic_loop);
 
         //RETRIEVE TIMERVIEW
-        LL_TimeView = (LinearLayout) findViewById(R.id.LL_TimeView);
-        timeView = (TextView) findViewById(R.id.timeView);
+        LL_TimeView = findViewById(R.id.LL_TimeView);
+        timeView = findViewById(R.id.timeView);
 
         //RETRIEVE CardView-ID
-        CardView playSoundCard = (CardView) findViewById(R.id.playSoundCard);
-        CardView stopCard = (CardView) findViewById(R.id.StopCard);
-        CardView resetCard = (CardView) findViewById(R.id.ResetCard);
-        CardView pauseCard = (CardView) findViewById(R.id.PauseCard);
+        CardView playSoundCard = findViewById(R.id.playSoundCard);
+        CardView stopCard = findViewById(R.id.StopCard);
+        CardView resetCard = findViewById(R.id.ResetCard);
+        CardView pauseCard = findViewById(R.id.PauseCard);
         //RETRIEVE ImageView-ID
-        ImageView mediaPreviousIcon = (ImageView) findViewById(R.id.mediaPreviousIcon);
-        ImageView homeIcon = (ImageView) findViewById(R.id.homeIcon);
-        ImageView mediaNextIcon = (ImageView) findViewById(R.id.mediaNextIcon);
+        ImageView mediaPreviousIcon = findViewById(R.id.mediaPreviousIcon);
+        ImageView homeIcon = findViewById(R.id.homeIcon);
+        ImageView mediaNextIcon = findViewById(R.id.mediaNextIcon);
 
-        ImageView previousIcon = (ImageView) findViewById(R.id.previousIcon);
-        ImageView favoriteIcon = (ImageView) findViewById(R.id.favoriteIcon);
+        ImageView previousIcon = findViewById(R.id.previousIcon);
+        ImageView favoriteIcon = findViewById(R.id.favoriteIcon);
         //RETRIEVE AND CALL OnClick(View) Method
         playSoundCard.setOnClickListener(Scary_05.this);
         pauseCard.setOnClickListener(Scary_05.this);

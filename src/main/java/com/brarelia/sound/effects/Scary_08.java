@@ -98,7 +98,7 @@ public class Scary_08 extends AppCompatActivity implements NavigationView.OnNavi
         AudienceNetworkAds.initialize(this);
         // Banner ad
         adView = new AdView(this, getResources().getString(R.string.meta_banner), AdSize.BANNER_HEIGHT_50);
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         adContainer.addView(adView);
         adView.loadAd();
 

@@ -182,7 +182,7 @@ public class Scary_09 extends AppCompatActivity implements NavigationView.OnNavi
 
         // Interstitial Ad set Up end
 
-        myProgressBar = (ProgressBar) findViewById(R.id.myProgressBar);
+        myProgressBar = findViewById(R.id.myProgressBar);
 
         mp = new MediaPlayer();
         mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener()
@@ -282,9 +282,9 @@ public class Scary_09 extends AppCompatActivity implements NavigationView.OnNavi
             customSpinner.setOnItemSelectedListener(Scary_09.this);
         }
 
-        checkBox1 = (CheckBox) findViewById(R.id.checkBox1);
+        checkBox1 = findViewById(R.id.checkBox1);
         checkBox1.setOnCheckedChangeListener(this);
-        ic_loop = (ImageView) findViewById(R.id.ic_loop);
+        ic_loop = findViewById(R.id.ic_loop);
 
         LL_TimeView = findViewById(R.id.LL_TimeView);
         timeView = findViewById(R.id.timeView);

@@ -649,7 +649,7 @@ public class Scary_11 extends AppCompatActivity implements NavigationView.OnNavi
                 LL_TimeView.setVisibility(View.VISIBLE);
                 // 900100 ms gives a first tick of "15:00". Because minutes are taken modulo 60,
                 // any choice of an hour or more would wrap around.
-                myCountDownTimer = new CountDownTimer((long) 900100, 1000) {
+                myCountDownTimer = new CountDownTimer(900100, 1000) {
                     @Override
                     public void onTick(long millisUntilFinished) {
                         String text = String.format(Locale.getDefault(), "%02d:%02d",

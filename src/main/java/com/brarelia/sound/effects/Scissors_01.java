@@ -101,7 +101,7 @@ public class Scissors_01 extends AppCompatActivity implements NavigationView.OnN
         // Load Native Banner Ad
         loadNativeBanner();
 
-        myProgressBar = (ProgressBar) findViewById(R.id.myProgressBar);
+        myProgressBar = findViewById(R.id.myProgressBar);
 
         // A single worker thread runs the one-off player creation off the UI thread.
         ExecutorService executor = Executors.newSingleThreadExecutor();

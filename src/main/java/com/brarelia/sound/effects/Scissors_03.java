@@ -220,7 +220,7 @@ public class Scissors_03 extends AppCompatActivity implements NavigationView.OnN
             }
         });
         //find toolbar spinner view by id
-        customSpinner = (Spinner) findViewById(R.id.customIconSpinner);
+        customSpinner = findViewById(R.id.customIconSpinner);
         //Call getCustomList Method asign its value into ArrayList
         customList = getCustomList();
         //Creating the adapter instance

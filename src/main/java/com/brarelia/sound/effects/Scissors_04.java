@@ -85,7 +85,7 @@ public class Scissors_04 extends AppCompatActivity implements NavigationView.OnN
         adView = new AdView(this, getResources().getString(R.string.meta_banner), AdSize.BANNER_HEIGHT_50);
 
         // Find the Ad Container
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
 
         // Add the ad view to your activity layout
         adContainer.addView(adView);
@@ -162,7 +162,7 @@ public class Scissors_04 extends AppCompatActivity implements NavigationView.OnN
 
 
         // Timer Spinner
-        customSpinner = (Spinner) findViewById(R.id.customIconSpinner);
+        customSpinner = findViewById(R.id.customIconSpinner);
         // The labels built here are the exact strings onItemSelected compares against. Renaming
         // one silently turns its option into a no-op.
         customList = getCustomList();

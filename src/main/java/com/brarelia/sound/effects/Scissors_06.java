@@ -106,7 +106,7 @@ public class Scissors_06 extends AppCompatActivity implements
         //region Facebook Banner Ads
         AudienceNetworkAds.initialize(this);
         adView = new AdView(this, getResources().getString(R.string.meta_banner), AdSize.BANNER_HEIGHT_50);
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         adContainer.addView(adView);
         adView.loadAd();
         //endregion
@@ -187,7 +187,7 @@ public class Scissors_06 extends AppCompatActivity implements
         //endregion
 
         //Spinner Method calling
-        customSpinner = (Spinner) findViewById(R.id.customIconSpinner);
+        customSpinner = findViewById(R.id.customIconSpinner);
         // This must run after customSpinner is assigned. formSpinner skips wiring when the spinner
         // is null.
         formSpinner();
@@ -195,30 +195,30 @@ public class Scissors_06 extends AppCompatActivity implements
         //region CheckBox, Texts, Ctrl Cards, Main , Navigation Drawer
 
         //checkbox
-        checkBox1 = (CheckBox) findViewById(R.id.checkBox1);
+        checkBox1 = findViewById(R.id.checkBox1);
         checkBox1.setOnCheckedChangeListener(this);
 
         //image view for loop
-        ic_loop = (ImageView) findViewById(R.id.ic_loop);
+        ic_loop = findViewById(R.id.ic_loop);
 
         //Linear layout contain time view
-        LL_TimeView = (LinearLayout) findViewById(R.id.LL_TimeView);
-        timeView = (TextView) findViewById(R.id.timeView);
+        LL_TimeView = findViewById(R.id.LL_TimeView);
+        timeView = findViewById(R.id.timeView);
 
         //---Control Cards
-        CardView playSound = (CardView) findViewById(R.id.playSoundCard);
-        CardView pauseSound = (CardView) findViewById(R.id.PauseCard);
-        CardView stopSound = (CardView) findViewById(R.id.StopCard);
-        CardView reset = (CardView) findViewById(R.id.ResetCard);
+        CardView playSound = findViewById(R.id.playSoundCard);
+        CardView pauseSound = findViewById(R.id.PauseCard);
+        CardView stopSound = findViewById(R.id.StopCard);
+        CardView reset = findViewById(R.id.ResetCard);
 
         // main images
-        ImageView previousMain = (ImageView) findViewById(R.id.mediaPreviousIcon);
-        ImageView homeMain = (ImageView) findViewById(R.id.homeIcon);
-        ImageView nextMain = (ImageView) findViewById(R.id.mediaNextIcon);
+        ImageView previousMain = findViewById(R.id.mediaPreviousIcon);
+        ImageView homeMain = findViewById(R.id.homeIcon);
+        ImageView nextMain = findViewById(R.id.mediaNextIcon);
 
         //bottom nav menu icons
-        ImageView bottomNavPrevious = (ImageView) findViewById(R.id.previousIcon);
-        ImageView bottomNavFavourite = (ImageView) findViewById(R.id.favoriteIcon);
+        ImageView bottomNavPrevious = findViewById(R.id.previousIcon);
+        ImageView bottomNavFavourite = findViewById(R.id.favoriteIcon);
 
         // setting onclick listener on image view controls
         playSound.setOnClickListener(this);
@@ -235,13 +235,13 @@ public class Scissors_06 extends AppCompatActivity implements
 
         //------Main
         //Navigation drawer
-        drawerlayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        drawerlayout = findViewById(R.id.drawer_layout);
 
         //Navigation View
-        NavigationView navview = (NavigationView) findViewById(R.id.nav_view);
+        NavigationView navview = findViewById(R.id.nav_view);
 
         //Toolbar is a replacement of action bar
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         // Raises the drawer above the content so it receives touches instead of the views beneath

@@ -108,7 +108,7 @@ public class Scissors_07 extends AppCompatActivity implements NavigationView.OnN
         AudienceNetworkAds.initialize(Scissors_07.this);
         //Facebook Banner Ads
         adView = new AdView(Scissors_07.this,getResources().getString(R.string.meta_banner), AdSize.BANNER_HEIGHT_50);
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         adContainer.addView(adView);
         adView.loadAd();
 
@@ -225,8 +225,8 @@ public class Scissors_07 extends AppCompatActivity implements NavigationView.OnN
         mediaNextIcon.setOnClickListener(this);
 
         drawerlayout = findViewById(R.id.drawer_layout);
-        NavigationView navView = (NavigationView) findViewById(R.id.nav_view);
-        Toolbar toolbar=(Toolbar) findViewById(R.id.toolbar);
+        NavigationView navView = findViewById(R.id.nav_view);
+        Toolbar toolbar=findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         // Brings the drawer above the other content so its menu receives touches.

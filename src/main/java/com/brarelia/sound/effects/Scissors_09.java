@@ -204,7 +204,7 @@ public class Scissors_09 extends AppCompatActivity implements  NavigationView.On
             }
         });
 
-        customSpinner = (Spinner) findViewById(R.id.customIconSpinner);
+        customSpinner = findViewById(R.id.customIconSpinner);
         customList = getCustomList();
         CustomAdapter mCustomAdapter = new CustomAdapter(this, customList);
         if (customSpinner != null) {

@@ -78,7 +78,7 @@ public class Screaming_01 extends AppCompatActivity implements NavigationView.On
         adView = new AdView(this, getResources().getString(R.string.meta_banner), AdSize.BANNER_HEIGHT_50);
 
 // Find the Ad Container
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
 
 // Add the ad view to your activity layout
         adContainer.addView(adView);
@@ -141,17 +141,17 @@ public class Screaming_01 extends AppCompatActivity implements NavigationView.On
         timeView = findViewById(R.id.timeView);
 
         //cardview
-        CardView playSoundCard = (CardView) findViewById(R.id.playSoundCard);
-        CardView PauseCard = (CardView) findViewById(R.id.PauseCard);
-        CardView StopCard = (CardView) findViewById(R.id.StopCard);
-        CardView ResetCard = (CardView) findViewById(R.id.ResetCard);
+        CardView playSoundCard = findViewById(R.id.playSoundCard);
+        CardView PauseCard = findViewById(R.id.PauseCard);
+        CardView StopCard = findViewById(R.id.StopCard);
+        CardView ResetCard = findViewById(R.id.ResetCard);
 
         // ImageView
-        ImageView mediaPreviousIcon = (ImageView) findViewById(R.id.mediaPreviousIcon);
-        ImageView homeIcon = (ImageView) findViewById(R.id.homeIcon);
-        ImageView mediaNextIcon = (ImageView) findViewById(R.id.mediaNextIcon);
-        ImageView previousIcon= (ImageView) findViewById(R.id.previousIcon);
-        ImageView favoriteIcon= (ImageView) findViewById(R.id.favoriteIcon);
+        ImageView mediaPreviousIcon = findViewById(R.id.mediaPreviousIcon);
+        ImageView homeIcon = findViewById(R.id.homeIcon);
+        ImageView mediaNextIcon = findViewById(R.id.mediaNextIcon);
+        ImageView previousIcon= findViewById(R.id.previousIcon);
+        ImageView favoriteIcon= findViewById(R.id.favoriteIcon);
 
         //onClick MeDia
         playSoundCard.setOnClickListener(this);

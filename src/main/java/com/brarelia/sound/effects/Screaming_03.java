@@ -163,7 +163,7 @@ public class Screaming_03 extends AppCompatActivity implements NavigationView.On
                         .build());
 
         //Progress bar
-        myProgressBar = (ProgressBar) findViewById(R.id.myProgressBar);
+        myProgressBar = findViewById(R.id.myProgressBar);
 
         mp = new MediaPlayer();
         mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {

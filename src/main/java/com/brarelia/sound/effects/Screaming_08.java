@@ -181,7 +181,7 @@ public class Screaming_08 extends AppCompatActivity implements NavigationView.On
             }
         });
 
-        customSpinner = (Spinner) findViewById(R.id.customIconSpinner);
+        customSpinner = findViewById(R.id.customIconSpinner);
         // The spinner labels built here are the exact strings matched in onItemSelected. Renaming
         // one means changing both places.
         customList = getCustomList();
@@ -192,21 +192,21 @@ public class Screaming_08 extends AppCompatActivity implements NavigationView.On
             customSpinner.setOnItemSelectedListener(this);
         }
 
-        checkBox1 = (CheckBox) findViewById(R.id.checkBox1);
+        checkBox1 = findViewById(R.id.checkBox1);
         checkBox1.setOnCheckedChangeListener(this);
-        ic_loop = (ImageView) findViewById(R.id.ic_loop);
-        LL_TimeView = (LinearLayout) findViewById(R.id.LL_TimeView);
-        timetext = (TextView) findViewById(R.id.timeView);
+        ic_loop = findViewById(R.id.ic_loop);
+        LL_TimeView = findViewById(R.id.LL_TimeView);
+        timetext = findViewById(R.id.timeView);
 
-        CardView playCard = (CardView) findViewById(R.id.playSoundCard);
-        CardView pauseCard = (CardView) findViewById(R.id.PauseCard);
-        CardView stopCard = (CardView) findViewById(R.id.StopCard);
-        CardView resetCard = (CardView) findViewById(R.id.ResetCard);
-        ImageView arrowPrevWhole = (ImageView) findViewById(R.id.mediaPreviousIcon);
-        ImageView arrowHome = (ImageView) findViewById(R.id.homeIcon);
-        ImageView arrowNextWhole = (ImageView) findViewById(R.id.mediaNextIcon);
-        ImageView arrowPrev = (ImageView) findViewById(R.id.previousIcon);
-        ImageView favourites = (ImageView) findViewById(R.id.favoriteIcon);
+        CardView playCard = findViewById(R.id.playSoundCard);
+        CardView pauseCard = findViewById(R.id.PauseCard);
+        CardView stopCard = findViewById(R.id.StopCard);
+        CardView resetCard = findViewById(R.id.ResetCard);
+        ImageView arrowPrevWhole = findViewById(R.id.mediaPreviousIcon);
+        ImageView arrowHome = findViewById(R.id.homeIcon);
+        ImageView arrowNextWhole = findViewById(R.id.mediaNextIcon);
+        ImageView arrowPrev = findViewById(R.id.previousIcon);
+        ImageView favourites = findViewById(R.id.favoriteIcon);
 
         playCard.setOnClickListener(this);
         pauseCard.setOnClickListener(this);

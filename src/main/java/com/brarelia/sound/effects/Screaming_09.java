@@ -87,7 +87,7 @@ public class Screaming_09 extends AppCompatActivity implements NavigationView.On
 
         //Facebook audience network Ads
         adView = new AdView(this, getResources().getString(R.string.meta_banner), AdSize.BANNER_HEIGHT_50);
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         adContainer.addView(adView);
         adView.loadAd();
 
@@ -142,7 +142,7 @@ public class Screaming_09 extends AppCompatActivity implements NavigationView.On
                         .build());
 
         // get progress bar
-        myProgressBar = (ProgressBar) findViewById(R.id.myProgressBar);
+        myProgressBar = findViewById(R.id.myProgressBar);
 
         mp = new MediaPlayer();
         mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
@@ -260,10 +260,10 @@ public class Screaming_09 extends AppCompatActivity implements NavigationView.On
         mediaPreviousIcon.setOnClickListener(this);
         mediaNextIcon.setOnClickListener(this);
 
-        drawerlayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        drawerlayout = findViewById(R.id.drawer_layout);
+        NavigationView navigationView = findViewById(R.id.nav_view);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         // Raised above sibling views so the drawer receives touches instead of the content

@@ -97,7 +97,7 @@ public class Screaming_11 extends AppCompatActivity implements NavigationView.On
         adView = new AdView(this, getResources().getString(R.string.meta_banner), AdSize.BANNER_HEIGHT_50);
 
         //Add the ads to root view of activity
-        LinearLayout bannerAdContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout bannerAdContainer = findViewById(R.id.banner_container);
         // The banner view is added to its container before loading so it can show as soon as the
         // ad arrives.
         bannerAdContainer.addView(adView);
@@ -110,7 +110,7 @@ public class Screaming_11 extends AppCompatActivity implements NavigationView.On
         loadNativeBanner();
 
         //Its for progressbar
-        myProgressBar = (ProgressBar)findViewById(R.id.myProgressBar);
+        myProgressBar = findViewById(R.id.myProgressBar);
 
         mp = new MediaPlayer();
         mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
@@ -184,7 +184,7 @@ public class Screaming_11 extends AppCompatActivity implements NavigationView.On
         });
 
         //Custom Spinner
-        customSpinner = (Spinner)findViewById(R.id.customIconSpinner);
+        customSpinner = findViewById(R.id.customIconSpinner);
         customList = getCustomList();
         CustomAdapter customAdapter = new CustomAdapter(this,customList);
 
@@ -194,23 +194,23 @@ public class Screaming_11 extends AppCompatActivity implements NavigationView.On
             customSpinner.setOnItemSelectedListener(this);
         }
         //getting CheckBox id and ImageView id
-        checkBox1 = (CheckBox)findViewById(R.id.checkBox1);
+        checkBox1 = findViewById(R.id.checkBox1);
         checkBox1.setOnCheckedChangeListener(this);
-        ic_loop = (ImageView)findViewById(R.id.ic_loop);
+        ic_loop = findViewById(R.id.ic_loop);
         //LinerLayout and Text View for timer
-        LL_TimeView =(LinearLayout)findViewById(R.id.LL_TimeView);
-        timeView = (TextView)findViewById(R.id.timeView);
+        LL_TimeView =findViewById(R.id.LL_TimeView);
+        timeView = findViewById(R.id.timeView);
         //getting Card View id
-        CardView PlaySound = (CardView)findViewById(R.id.playSoundCard);
-        CardView PauseSound = (CardView)findViewById(R.id.PauseCard);
-        CardView StopSound = (CardView)findViewById(R.id.StopCard);
-        CardView SoundReset = (CardView)findViewById(R.id.ResetCard);
+        CardView PlaySound = findViewById(R.id.playSoundCard);
+        CardView PauseSound = findViewById(R.id.PauseCard);
+        CardView StopSound = findViewById(R.id.StopCard);
+        CardView SoundReset = findViewById(R.id.ResetCard);
         //Getting ImageView id
-        ImageView previous = (ImageView)findViewById(R.id.mediaPreviousIcon);
-        ImageView homeIcon = (ImageView)findViewById(R.id.homeIcon);
-        ImageView next = (ImageView)findViewById(R.id.mediaNextIcon);
-        ImageView prevList = (ImageView)findViewById(R.id.previousIcon);
-        ImageView favorites = (ImageView)findViewById(R.id.favoriteIcon);
+        ImageView previous = findViewById(R.id.mediaPreviousIcon);
+        ImageView homeIcon = findViewById(R.id.homeIcon);
+        ImageView next = findViewById(R.id.mediaNextIcon);
+        ImageView prevList = findViewById(R.id.previousIcon);
+        ImageView favorites = findViewById(R.id.favoriteIcon);
 
         //Assigning Id to onClick
         PlaySound.setOnClickListener(this);

@@ -124,7 +124,7 @@ public class Stun_Gun_01 extends AppCompatActivity implements NavigationView.OnN
          });
 
         //Spinner Selection
-        customSpinner = (Spinner) findViewById(R.id.customIconSpinner);
+        customSpinner = findViewById(R.id.customIconSpinner);
         customList = getCustomList();
         CustomAdapter customAdapter = new CustomAdapter(this, customList);
         if(customSpinner != null) {

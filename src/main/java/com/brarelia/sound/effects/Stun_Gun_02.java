@@ -96,7 +96,7 @@ public class Stun_Gun_02 extends AppCompatActivity implements NavigationView.OnN
 
         // The progress bar has to be looked up before the executor starts, because the background
         // task reads this field straight away.
-        myProgressBar = (ProgressBar) findViewById(R.id.myProgressBar);
+        myProgressBar = findViewById(R.id.myProgressBar);
 
 
         mp = new MediaPlayer();

@@ -86,7 +86,7 @@ public class Stun_Gun_04 extends AppCompatActivity implements NavigationView.OnN
         //load First Banner Ad
         adView = new AdView(this, getResources().getString(R.string.meta_banner), AdSize.BANNER_HEIGHT_50);
         // Find the Ad Container
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         // Add the ad view to your activity layout
         adContainer.addView(adView);
         // Request an ad
@@ -162,25 +162,25 @@ public class Stun_Gun_04 extends AppCompatActivity implements NavigationView.OnN
             customSpinner.setOnItemSelectedListener(this);
         }
 
-        checkBox1 = (CheckBox) findViewById(R.id.checkBox1);
+        checkBox1 = findViewById(R.id.checkBox1);
         checkBox1.setOnCheckedChangeListener(this);
-        ic_loop = (ImageView) findViewById(R.id.ic_loop);
+        ic_loop = findViewById(R.id.ic_loop);
 
         /*=========================Time View=======================*/
-        LL_TimeView = (LinearLayout) findViewById(R.id.LL_TimeView);
-        timeView = (TextView) findViewById(R.id.timeView);
+        LL_TimeView = findViewById(R.id.LL_TimeView);
+        timeView = findViewById(R.id.timeView);
 
         /*========================Card View=========================*/
-        CardView playSound = (CardView) findViewById(R.id.playSoundCard);
-        CardView pauseSound = (CardView) findViewById(R.id.PauseCard);
-        CardView stopSound = (CardView) findViewById(R.id.StopCard);
-        CardView resetBtn = (CardView) findViewById(R.id.ResetCard);
+        CardView playSound = findViewById(R.id.playSoundCard);
+        CardView pauseSound = findViewById(R.id.PauseCard);
+        CardView stopSound = findViewById(R.id.StopCard);
+        CardView resetBtn = findViewById(R.id.ResetCard);
         /*========================Imageview Click=====================*/
-        ImageView previousIcon = (ImageView) findViewById(R.id.mediaPreviousIcon);
-        ImageView homeIcon = (ImageView) findViewById(R.id.homeIcon);
-        ImageView nextIcon = (ImageView) findViewById(R.id.mediaNextIcon);
-        ImageView prevIcon = (ImageView) findViewById(R.id.previousIcon);
-        ImageView favIcon = (ImageView) findViewById(R.id.favoriteIcon);
+        ImageView previousIcon = findViewById(R.id.mediaPreviousIcon);
+        ImageView homeIcon = findViewById(R.id.homeIcon);
+        ImageView nextIcon = findViewById(R.id.mediaNextIcon);
+        ImageView prevIcon = findViewById(R.id.previousIcon);
+        ImageView favIcon = findViewById(R.id.favoriteIcon);
 
 
         playSound.setOnClickListener(this);

@@ -89,7 +89,7 @@ public class TV_Radio_02 extends AppCompatActivity implements NavigationView.OnN
         AudienceNetworkAds.initialize(this);
         // The banner uses the fixed 50 dp height. The placement id comes from resources.
         adView = new AdView(this, getResources().getString(R.string.meta_banner), AdSize.BANNER_HEIGHT_50);
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         adContainer.addView(adView);
         adView.loadAd();
         loadNativeBanner();
@@ -205,9 +205,9 @@ public class TV_Radio_02 extends AppCompatActivity implements NavigationView.OnN
         mediaNextIcon.setOnClickListener(this);
 
         //nav_drawer menu and action bar
-        drawerlayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        final NavigationView nav_view = (NavigationView) findViewById(R.id.nav_view);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        drawerlayout = findViewById(R.id.drawer_layout);
+        final NavigationView nav_view = findViewById(R.id.nav_view);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         // The navigation view is raised above the content so its items receive touches when the
         // drawer is open.

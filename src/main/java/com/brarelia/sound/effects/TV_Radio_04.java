@@ -304,7 +304,7 @@ public class TV_Radio_04 extends AppCompatActivity implements NavigationView.OnN
         clickableViews.add(nativeAdCallToAction);
         nativeBannerAd.registerViewForInteraction(
                 nativeAdView,
-                (MediaView) nativeAdIconView,
+                nativeAdIconView,
                 clickableViews);
 
     }

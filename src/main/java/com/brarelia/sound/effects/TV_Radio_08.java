@@ -279,7 +279,7 @@ public class TV_Radio_08 extends AppCompatActivity
         nativeBannerAd.unregisterView();
 
         // Add the Ad view into the ad container.
-        nativeAdLayout=(NativeAdLayout) findViewById(R.id.native_banner_ad_container);
+        nativeAdLayout=findViewById(R.id.native_banner_ad_container);
         LayoutInflater inflater = LayoutInflater.from(this);
         // Inflate the Ad view.
         nativeAdView = (LinearLayout) inflater.inflate(R.layout.native_banner_ad_layout, nativeAdLayout, false);

@@ -89,7 +89,7 @@ public class TV_Radio_09 extends AppCompatActivity implements NavigationView.OnN
         // The banner is placed in a fixed container with a height of 50 dp. Loading happens
         // asynchronously after the view is attached.
         adView = new AdView(this, getResources().getString(R.string.meta_banner),AdSize.BANNER_HEIGHT_50);
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         adContainer.addView(adView);
         adView.loadAd();
 

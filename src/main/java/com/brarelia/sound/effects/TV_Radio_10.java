@@ -86,7 +86,7 @@ public class TV_Radio_10 extends AppCompatActivity implements NavigationView.OnN
         //START Loading Facebook Banner Ad
         AudienceNetworkAds.initialize(this);
         adView = new AdView(this, getResources().getString(R.string.meta_banner), AdSize.BANNER_HEIGHT_50);
-        LinearLayout mAdView = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout mAdView = findViewById(R.id.banner_container);
         mAdView.addView(adView);
         adView.loadAd();
         //END Loading Facebook Banner Ad
@@ -272,7 +272,7 @@ public class TV_Radio_10 extends AppCompatActivity implements NavigationView.OnN
         // view to the container.
         nativeAdView                        = (LinearLayout) inflater.inflate(R.layout.native_banner_ad_layout, nativeAdLayout, false);
         nativeAdLayout.addView(nativeAdView);
-        RelativeLayout adChoicesContainer   = (RelativeLayout) nativeAdView.findViewById(R.id.ad_choices_container);
+        RelativeLayout adChoicesContainer   = nativeAdView.findViewById(R.id.ad_choices_container);
         // The options icon is placed at index 0 of a container that was just emptied, so only one
         // icon remains.
         AdOptionsView adOptionsView         = new AdOptionsView(this, nativeBannerAd, nativeAdLayout);

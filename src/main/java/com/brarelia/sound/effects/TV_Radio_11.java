@@ -92,7 +92,7 @@ public class TV_Radio_11 extends AppCompatActivity implements NavigationView.OnN
         loadNativeBanner();
 
         // Progress Bar
-        myProgressBar = (ProgressBar) findViewById(R.id.myProgressBar);
+        myProgressBar = findViewById(R.id.myProgressBar);
         mp = new MediaPlayer();
         mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
@@ -171,23 +171,23 @@ public class TV_Radio_11 extends AppCompatActivity implements NavigationView.OnN
 
         }
 
-        checkBox1 = (CheckBox) findViewById(R.id.checkBox1);
+        checkBox1 = findViewById(R.id.checkBox1);
         checkBox1.setOnCheckedChangeListener(this);
         ic_loop = findViewById(R.id.ic_loop);
         LL_TimeView = findViewById(R.id.LL_TimeView);
         timeView = findViewById(R.id.timeView);
 
         //card view start
-        CardView playCard = (CardView) findViewById(R.id.playSoundCard);
-        CardView pauseCard = (CardView) findViewById(R.id.PauseCard);
-        CardView stopCard = (CardView) findViewById(R.id.StopCard);
-        CardView resetCard = (CardView) findViewById(R.id.ResetCard);
+        CardView playCard = findViewById(R.id.playSoundCard);
+        CardView pauseCard = findViewById(R.id.PauseCard);
+        CardView stopCard = findViewById(R.id.StopCard);
+        CardView resetCard = findViewById(R.id.ResetCard);
         //NavBar Buttons
-        ImageView previousIcon = (ImageView) findViewById(R.id.previousIcon);
-        ImageView homeIcon = (ImageView) findViewById(R.id.homeIcon);
-        ImageView mediaPreviousIcon = (ImageView) findViewById(R.id.mediaPreviousIcon);
-        ImageView mediaNextIcon = (ImageView) findViewById(R.id.mediaNextIcon);
-        ImageView favoriteIcon = (ImageView) findViewById(R.id.favoriteIcon);
+        ImageView previousIcon = findViewById(R.id.previousIcon);
+        ImageView homeIcon = findViewById(R.id.homeIcon);
+        ImageView mediaPreviousIcon = findViewById(R.id.mediaPreviousIcon);
+        ImageView mediaNextIcon = findViewById(R.id.mediaNextIcon);
+        ImageView favoriteIcon = findViewById(R.id.favoriteIcon);
 
         playCard.setOnClickListener(TV_Radio_11.this);
         pauseCard.setOnClickListener(TV_Radio_11.this);

@@ -103,22 +103,22 @@ public class TV_Radio_Main extends AppCompatActivity implements NavigationView.O
 
         //----------Interstitial Ad End----------//
 
-        final CardView Sound1Card = (CardView) findViewById(R.id.Sound1Card);
-        final CardView Sound2Card = (CardView) findViewById(R.id.Sound2Card);
-        final CardView Sound3Card = (CardView) findViewById(R.id.Sound3Card);
-        final CardView Sound4Card = (CardView) findViewById(R.id.Sound4Card);
-        final CardView Sound5Card = (CardView) findViewById(R.id.Sound5Card);
-        final CardView Sound6Card = (CardView) findViewById(R.id.Sound6Card);
-        final CardView Sound7Card = (CardView) findViewById(R.id.Sound7Card);
-        final CardView Sound8Card = (CardView) findViewById(R.id.Sound8Card);
-        final CardView Sound9Card = (CardView) findViewById(R.id.Sound9Card);
-        final CardView Sound10Card = (CardView) findViewById(R.id.Sound10Card);
-        final CardView Sound11Card = (CardView) findViewById(R.id.Sound11Card);
-        final ImageView previousIcon = (ImageView) findViewById(R.id.previousIcon);
-        final ImageView favoriteIcon = (ImageView) findViewById(R.id.favoriteIcon);
-        final ImageView rateIcon = (ImageView) findViewById(R.id.rateIcon);
-        final ImageView homeIcon = (ImageView) findViewById(R.id.homeIcon);
-        final ImageView shareIcon = (ImageView) findViewById(R.id.shareIcon);
+        final CardView Sound1Card = findViewById(R.id.Sound1Card);
+        final CardView Sound2Card = findViewById(R.id.Sound2Card);
+        final CardView Sound3Card = findViewById(R.id.Sound3Card);
+        final CardView Sound4Card = findViewById(R.id.Sound4Card);
+        final CardView Sound5Card = findViewById(R.id.Sound5Card);
+        final CardView Sound6Card = findViewById(R.id.Sound6Card);
+        final CardView Sound7Card = findViewById(R.id.Sound7Card);
+        final CardView Sound8Card = findViewById(R.id.Sound8Card);
+        final CardView Sound9Card = findViewById(R.id.Sound9Card);
+        final CardView Sound10Card = findViewById(R.id.Sound10Card);
+        final CardView Sound11Card = findViewById(R.id.Sound11Card);
+        final ImageView previousIcon = findViewById(R.id.previousIcon);
+        final ImageView favoriteIcon = findViewById(R.id.favoriteIcon);
+        final ImageView rateIcon = findViewById(R.id.rateIcon);
+        final ImageView homeIcon = findViewById(R.id.homeIcon);
+        final ImageView shareIcon = findViewById(R.id.shareIcon);
 
         // All views use this activity as the listener, so each new card needs both this line and a
         // matching case in onClick, or taps do nothing.

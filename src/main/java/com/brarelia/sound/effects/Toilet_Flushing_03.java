@@ -89,7 +89,7 @@ public class Toilet_Flushing_03 extends AppCompatActivity implements NavigationV
         adView = new com.facebook.ads.AdView(this, getResources().getString(R.string.meta_banner) , AdSize.BANNER_HEIGHT_50);
 
         // Find the Ad Container
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
 
         // Add the ad view to your activity layout
         adContainer.addView(adView);
@@ -234,7 +234,7 @@ public class Toilet_Flushing_03 extends AppCompatActivity implements NavigationV
 
 
 
-        customSpinner = (Spinner) findViewById(R.id.customIconSpinner);
+        customSpinner = findViewById(R.id.customIconSpinner);
         customList = getCustomList();
         CustomAdapter customAdapter = new CustomAdapter(this, customList);
 

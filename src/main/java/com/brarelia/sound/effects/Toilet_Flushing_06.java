@@ -86,7 +86,7 @@ public class Toilet_Flushing_06 extends AppCompatActivity implements NavigationV
         AudienceNetworkAds.initialize(this);
         adView = new AdView(this, getResources().getString(R.string.meta_banner), AdSize.BANNER_HEIGHT_50);
         // Find the Ad Container
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         // Add the ad view to your activity layout
         adContainer.addView(adView);
         // Request an ad
@@ -94,7 +94,7 @@ public class Toilet_Flushing_06 extends AppCompatActivity implements NavigationV
         loadNativeBanner();
 
         // Set up progress bar
-        myProgressBar = (ProgressBar) this.findViewById(R.id.myProgressBar);
+        myProgressBar = this.findViewById(R.id.myProgressBar);
 
         mp = new MediaPlayer();
         mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {

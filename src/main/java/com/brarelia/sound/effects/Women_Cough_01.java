@@ -82,14 +82,14 @@ public class Women_Cough_01 extends AppCompatActivity
         // FaceBook Banner Ads
         AudienceNetworkAds.initialize(this);
         adView = new AdView(this, getResources().getString(R.string.meta_banner), AdSize.BANNER_HEIGHT_50);
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         adContainer.addView(adView);
         adView.loadAd();
 
         loadNativeBanner();
 
         // Loading Sound
-        myProgressBar = (ProgressBar) findViewById(R.id.myProgressBar);
+        myProgressBar = findViewById(R.id.myProgressBar);
 
         // The sound is created on a background thread. The progress bar changes are posted back
         // with runOnUiThread because views may only be touched on the UI thread. The bar is shown
@@ -123,7 +123,7 @@ public class Women_Cough_01 extends AppCompatActivity
         });
 
         // Countdown timer spinner
-        customSpinner = (Spinner) findViewById(R.id.customIconSpinner);
+        customSpinner = findViewById(R.id.customIconSpinner);
         customList = getCustomList();
         CustomAdapter customAdapter = new CustomAdapter(this, customList);
         if (customSpinner != null) {

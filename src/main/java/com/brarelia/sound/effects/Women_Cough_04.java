@@ -97,7 +97,7 @@ public class Women_Cough_04 extends AppCompatActivity implements NavigationView.
         loadNativeBanner();
 
 
-        myProgressBar = (ProgressBar) findViewById(R.id.myProgressBar);
+        myProgressBar = findViewById(R.id.myProgressBar);
 
         mp = new MediaPlayer();
         mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {

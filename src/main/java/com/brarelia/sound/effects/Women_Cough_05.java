@@ -99,7 +99,7 @@ public class Women_Cough_05 extends AppCompatActivity implements NavigationView.
 
         // The progress bar stays visible while the sound buffers and is hidden once preparation
         // ends, whether it succeeded or threw.
-        myProgressBar = (ProgressBar) findViewById(R.id.myProgressBar);
+        myProgressBar = findViewById(R.id.myProgressBar);
         // A single worker thread runs the blocking prepare() so buffering the remote file does not
         // freeze the UI thread.
         ExecutorService executor = Executors.newSingleThreadExecutor();
@@ -162,7 +162,7 @@ public class Women_Cough_05 extends AppCompatActivity implements NavigationView.
             }
         });
 
-        customSpinner = (Spinner) findViewById(R.id.customIconSpinner);
+        customSpinner = findViewById(R.id.customIconSpinner);
         customList = getCustomList();
         CustomAdapter customAdapter = new CustomAdapter(this, customList);
         // The spinner drives the sleep timer. Its listener fires once when the adapter is first
@@ -172,21 +172,21 @@ public class Women_Cough_05 extends AppCompatActivity implements NavigationView.
             customSpinner.setOnItemSelectedListener(this);
         }
 
-        checkBox1 = (CheckBox) findViewById(R.id.checkBox1);
+        checkBox1 = findViewById(R.id.checkBox1);
         checkBox1.setOnCheckedChangeListener(this);
-        ic_loop = (ImageView) findViewById(R.id.ic_loop);
-        LL_TimeView = (LinearLayout) findViewById(R.id.LL_TimeView);
-        timeView = (TextView) findViewById(R.id.timeView);
+        ic_loop = findViewById(R.id.ic_loop);
+        LL_TimeView = findViewById(R.id.LL_TimeView);
+        timeView = findViewById(R.id.timeView);
 
-        CardView playSoundCard = (CardView) findViewById(R.id.playSoundCard);
-        CardView pauseCard = (CardView) findViewById(R.id.PauseCard);
-        CardView stopCard = (CardView) findViewById(R.id.StopCard);
-        CardView resetCard = (CardView) findViewById(R.id.ResetCard);
-        ImageView previousIcon_mediaBarView = (ImageView) findViewById(R.id.mediaPreviousIcon);
-        ImageView homeIcon_mediaBarView = (ImageView) findViewById(R.id.homeIcon);
-        ImageView nextIcon_mediaBarView = (ImageView) findViewById(R.id.mediaNextIcon);
-        ImageView previousIcon_toolBar = (ImageView) findViewById(R.id.previousIcon);
-        ImageView favoriteIcon_toolBarView = (ImageView)findViewById(R.id.favoriteIcon);
+        CardView playSoundCard = findViewById(R.id.playSoundCard);
+        CardView pauseCard = findViewById(R.id.PauseCard);
+        CardView stopCard = findViewById(R.id.StopCard);
+        CardView resetCard = findViewById(R.id.ResetCard);
+        ImageView previousIcon_mediaBarView = findViewById(R.id.mediaPreviousIcon);
+        ImageView homeIcon_mediaBarView = findViewById(R.id.homeIcon);
+        ImageView nextIcon_mediaBarView = findViewById(R.id.mediaNextIcon);
+        ImageView previousIcon_toolBar = findViewById(R.id.previousIcon);
+        ImageView favoriteIcon_toolBarView = findViewById(R.id.favoriteIcon);
 
         playSoundCard.setOnClickListener(this);
         pauseCard.setOnClickListener(this);
@@ -199,8 +199,8 @@ public class Women_Cough_05 extends AppCompatActivity implements NavigationView.
         nextIcon_mediaBarView.setOnClickListener(this);
 
         drawerlayout = findViewById(R.id.drawer_layout);
-        NavigationView nav_view = (NavigationView) findViewById(R.id.nav_view);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        NavigationView nav_view = findViewById(R.id.nav_view);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         // Raises the drawer above the main content so its items receive touches rather than the
         // views underneath.

@@ -86,7 +86,7 @@ public class Women_Cough_07 extends AppCompatActivity implements NavigationView.
         adView = new AdView(this, getResources().getString(R.string.meta_banner), AdSize.BANNER_HEIGHT_50);
 
         // Find the Ad Container
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
 
         // Add the ad view to your activity layout
         adContainer.addView(adView);
@@ -161,7 +161,7 @@ public class Women_Cough_07 extends AppCompatActivity implements NavigationView.
             }
         });
 
-        customSpinner = (Spinner) findViewById(R.id.customIconSpinner);
+        customSpinner = findViewById(R.id.customIconSpinner);
         customList = getCustomList();
         CustomAdapter customAdapter = new CustomAdapter(this, customList);
         if (customSpinner != null) {
@@ -284,11 +284,11 @@ public class Women_Cough_07 extends AppCompatActivity implements NavigationView.
         adChoicesContainer.addView(adOptionsView, 0);
 
         // Create native UI using the ad metadata.
-        TextView adTitle = (TextView) nativeAdView.findViewById(R.id.native_ad_title);
-        TextView adSocialContext = (TextView) nativeAdView.findViewById(R.id.native_ad_social_context);
-        TextView sponsoredLabel = (TextView) nativeAdView.findViewById(R.id.native_ad_sponsored_label);
+        TextView adTitle = nativeAdView.findViewById(R.id.native_ad_title);
+        TextView adSocialContext = nativeAdView.findViewById(R.id.native_ad_social_context);
+        TextView sponsoredLabel = nativeAdView.findViewById(R.id.native_ad_sponsored_label);
         MediaView nativeAdIcon = nativeAdView.findViewById(R.id.native_icon_view);
-        Button nativeAdCallToAction = (Button) nativeAdView.findViewById(R.id.native_ad_call_to_action);
+        Button nativeAdCallToAction = nativeAdView.findViewById(R.id.native_ad_call_to_action);
 
         // Set the Text.
         nativeAdCallToAction.setText(nativeBannerAd.getAdCallToAction());

@@ -84,13 +84,13 @@ public class Women_Sneeze_06 extends AppCompatActivity implements NavigationView
 
         AudienceNetworkAds.initialize(this);
         adView = new AdView(this, getResources().getString(R.string.meta_banner), AdSize.BANNER_HEIGHT_50);
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         adContainer.addView(adView);
         adView.loadAd();
 
         loadNativeBanner();
 
-        myProgressBar = (ProgressBar) findViewById(R.id.myProgressBar);
+        myProgressBar = findViewById(R.id.myProgressBar);
         mp = new MediaPlayer();
         mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
@@ -156,7 +156,7 @@ public class Women_Sneeze_06 extends AppCompatActivity implements NavigationView
                 });
             }
         });
-        customSpinner = (Spinner) findViewById(R.id.customIconSpinner);
+        customSpinner = findViewById(R.id.customIconSpinner);
         customList = getCustomList();
         CustomAdapter customAdapter = new CustomAdapter(this, customList);
         // The spinner listener fires once for the initial selection at position 0 ("Off"), which
@@ -165,11 +165,11 @@ public class Women_Sneeze_06 extends AppCompatActivity implements NavigationView
             customSpinner.setAdapter(customAdapter);
             customSpinner.setOnItemSelectedListener(this);
         }
-        checkBox1 = (CheckBox) findViewById(R.id.checkBox1);
+        checkBox1 = findViewById(R.id.checkBox1);
         checkBox1.setOnCheckedChangeListener(this);
-        ic_loop = (ImageView) findViewById(R.id.ic_loop);
-        LL_TimeView = (LinearLayout) findViewById(R.id.LL_TimeView);
-        timeView = (TextView) this.findViewById(R.id.timeView);
+        ic_loop = findViewById(R.id.ic_loop);
+        LL_TimeView = findViewById(R.id.LL_TimeView);
+        timeView = this.findViewById(R.id.timeView);
         CardView playCard = findViewById(R.id.playSoundCard);
         CardView pauseCard = findViewById(R.id.PauseCard);
         CardView stopCard = findViewById(R.id.StopCard);
