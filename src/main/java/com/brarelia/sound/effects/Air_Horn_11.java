@@ -350,7 +350,7 @@ public class Air_Horn_11 extends AppCompatActivity implements NavigationView.OnN
                 try {
                     // The market: scheme opens the store app directly. Devices without an app that
                     // handles it raise ActivityNotFoundException, which is caught below.
-                    Intent viewIntent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=com.brarelia.sound.effects"));
+                    Intent viewIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.brarelia.sound.effects"));
                     startActivity(viewIntent);
                 } catch (ActivityNotFoundException e2) {
                     Toast.makeText(Air_Horn_11.this, "Google Play Store not found!", Toast.LENGTH_SHORT).show();
@@ -370,10 +370,10 @@ public class Air_Horn_11 extends AppCompatActivity implements NavigationView.OnN
                 }
                 break;
             case R.id.nav_share:
-                Intent i1 = new Intent("android.intent.action.SEND");
+                Intent i1 = new Intent(Intent.ACTION_SEND);
                 i1.setType("text/plain");
-                i1.putExtra("android.intent.extra.SUBJECT", "Funny Prank Sound Effects | Free Download");
-                i1.putExtra("android.intent.extra.TEXT", "Funny Prank Sound Effects:\nEnjoy +250 realistic prank sounds, air horn, hair clipper, Sneeze, Scary.. to prank your friends. \n https://play.google.com/store/apps/details?id=com.brarelia.sound.effects");
+                i1.putExtra(Intent.EXTRA_SUBJECT, "Funny Prank Sound Effects | Free Download");
+                i1.putExtra(Intent.EXTRA_TEXT, "Funny Prank Sound Effects:\nEnjoy +250 realistic prank sounds, air horn, hair clipper, Sneeze, Scary.. to prank your friends. \n https://play.google.com/store/apps/details?id=com.brarelia.sound.effects");
                 // A chooser lets the user pick the sharing app every time instead of using a
                 // default.
                 startActivity(Intent.createChooser(i1, "Share with:"));

@@ -102,7 +102,7 @@ public class Air_Horn_12 extends AppCompatActivity implements NavigationView.OnN
         mp = new MediaPlayer();
         // AudioAttributes exists only from API 21. On older devices the player relies on
         // the stream type set on the worker thread.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             AudioAttributes audioAttributes = new AudioAttributes.Builder()
                     .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
                     .setUsage(AudioAttributes.USAGE_MEDIA)

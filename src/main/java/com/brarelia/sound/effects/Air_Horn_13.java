@@ -318,7 +318,7 @@ public class Air_Horn_13 extends AppCompatActivity implements NavigationView.OnN
 
             case R.id.nav_rate:
                 try {
-                    Intent intentRate = new Intent("android.intent.action.VIEW");
+                    Intent intentRate = new Intent(Intent.ACTION_VIEW);
                     // The market: scheme needs a store app to handle it; without one startActivity
                     // throws ActivityNotFoundException, caught below.
                     intentRate.setData(Uri.parse("market://details?id=com.brarelia.sound.effects"));

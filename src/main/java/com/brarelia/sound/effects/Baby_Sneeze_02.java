@@ -119,7 +119,7 @@ public class Baby_Sneeze_02 extends AppCompatActivity implements NavigationView.
 
                 // AudioAttributes exist only from API 21. Older devices rely on the stream type
                 // set below.
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     mp.setAudioAttributes(
                             new AudioAttributes.Builder()
                                     .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)

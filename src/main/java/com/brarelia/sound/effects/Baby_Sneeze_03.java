@@ -164,7 +164,7 @@ public class Baby_Sneeze_03  extends AppCompatActivity implements  NavigationVie
                 // below start it only once mpPrepared is set.
                 // Audio attributes only exist from API 21. They must be set before prepare() to
                 // take effect for this playback.
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     mp.setAudioAttributes(new AudioAttributes.Builder()
                             .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
                             .setUsage(AudioAttributes.USAGE_MEDIA)

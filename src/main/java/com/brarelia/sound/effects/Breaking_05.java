@@ -351,7 +351,7 @@ public class Breaking_05 extends AppCompatActivity implements NavigationView.OnN
                 break;
             case R.id.nav_rate:
                 try {
-                    Intent viewIntent = new Intent("android.intent.action.VIEW",
+                    Intent viewIntent = new Intent(Intent.ACTION_VIEW,
                             Uri.parse("market://details?id=com.brarelia.sound.effects"));
                     startActivity(viewIntent);
                 } catch (ActivityNotFoundException e) {

@@ -126,7 +126,7 @@ public class Burp_10 extends AppCompatActivity implements NavigationView.OnNavig
                 // code to playback remote audio url
                 // Audio attributes exist only from API 21, so this call is guarded. Older devices
                 // rely on setAudioStreamType below.
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     mp.setAudioAttributes(new android.media.AudioAttributes.Builder()
                             .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
                             .setUsage(AudioAttributes.USAGE_MEDIA)

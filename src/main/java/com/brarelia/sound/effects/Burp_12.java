@@ -136,7 +136,7 @@ public class Burp_12 extends AppCompatActivity implements NavigationView.OnNavig
 
                 // AudioAttributes exist only from API 21; older devices rely on the stream type
                 // set below.
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     mp.setAudioAttributes(new AudioAttributes.Builder()
                             .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
                             .setUsage(AudioAttributes.USAGE_MEDIA)

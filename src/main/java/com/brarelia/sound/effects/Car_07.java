@@ -115,7 +115,7 @@ public class Car_07 extends AppCompatActivity implements NavigationView.OnNaviga
                 });
                 // The player is prepared on a background thread, so it may still be unprepared
                 // when a button or the timer is used; those start it only once mpPrepared is set.
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     mp.setAudioAttributes(new AudioAttributes.Builder()
                             .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
                             .setUsage(AudioAttributes.USAGE_MEDIA)

@@ -122,7 +122,7 @@ public class Car_10 extends AppCompatActivity implements NavigationView.OnNaviga
 
                 // AudioAttributes exist only from API 21. Older devices fall back to the stream
                 // type set below.
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     AudioAttributes attributes = new AudioAttributes.Builder()
                         .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
                         .setUsage(AudioAttributes.USAGE_MEDIA)

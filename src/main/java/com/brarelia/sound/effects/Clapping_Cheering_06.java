@@ -129,7 +129,7 @@ public class Clapping_Cheering_06 extends AppCompatActivity implements Navigatio
                 // before prepare() finishes, so play does nothing until mpPrepared is set.
                 // AudioAttributes exists only from API 21. Older devices rely on the stream type
                 // set further down.
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     AudioAttributes attributes = new AudioAttributes.Builder()
                             .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
                             .setUsage(AudioAttributes.USAGE_MEDIA)

@@ -120,7 +120,7 @@ public class Clapping_Cheering_08 extends AppCompatActivity implements Navigatio
                 // prepared player, and mpPrepared set, once this runnable has finished.
                 // AudioAttributes exists only from API 21, so older devices rely on the legacy
                 // stream type set below.
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     mp.setAudioAttributes(new AudioAttributes.Builder().setContentType(AudioAttributes.CONTENT_TYPE_MUSIC).setUsage
                             (AudioAttributes.USAGE_MEDIA).build());
                 }

@@ -181,7 +181,7 @@ public class Clapping_Cheering_09 extends AppCompatActivity
                 //Media Player
                 // AudioAttributes exists only from API 21. Older devices rely on the stream type
                 // set below.
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     mp.setAudioAttributes(new AudioAttributes.Builder()
                             .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
                             .setUsage(AudioAttributes.USAGE_MEDIA)

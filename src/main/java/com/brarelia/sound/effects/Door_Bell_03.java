@@ -185,7 +185,7 @@ public class Door_Bell_03 extends AppCompatActivity implements NavigationView.On
                 });
 
                 //sample audio setting
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     // AudioAttributes exist only from API 21. On older devices the stream type set
                     // below is all that applies.
                     mp.setAudioAttributes(

@@ -124,7 +124,7 @@ public class Door_Bell_11 extends AppCompatActivity implements NavigationView.On
                 //Init and Load sound to media player
                 // AudioAttributes exist only from API 21, so older devices fall back to the stream
                 // type set below.
-                if(Build.VERSION.SDK_INT >=21 ) {
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     AudioAttributes aa = new AudioAttributes.Builder().setContentType(AudioAttributes.CONTENT_TYPE_MUSIC).setUsage(AudioAttributes.USAGE_MEDIA).build();
                     mp.setAudioAttributes(aa);
                 }

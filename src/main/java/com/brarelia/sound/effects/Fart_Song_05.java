@@ -131,7 +131,7 @@ String mpUrl="https://firebasestorage.googleapis.com/v0/b/YOUR_BUCKET/o/fart-son
                 // use this same instance.
                 // AudioAttributes exist only from API 21. Older devices rely on the stream type
                 // set further down.
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     AudioAttributes audioAttributes = new AudioAttributes.Builder()
                             .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
                             .setUsage(AudioAttributes.USAGE_MEDIA)

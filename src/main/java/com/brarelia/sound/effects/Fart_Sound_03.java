@@ -173,7 +173,7 @@ public class Fart_Sound_03 extends AppCompatActivity implements NavigationView.O
 
                 // AudioAttributes were added in API 21; on older devices only the stream type set
                 // below applies.
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     mp.setAudioAttributes(new AudioAttributes.Builder().setContentType(AudioAttributes.CONTENT_TYPE_MUSIC).setUsage(AudioAttributes.USAGE_MEDIA).build());
                 }
 

@@ -181,7 +181,7 @@ public class Fart_Sound_09 extends AppCompatActivity implements NavigationView.O
                 });
                 // AudioAttributes exist only from API 21, so older devices rely on the stream type
                 // set below.
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     mp.setAudioAttributes(new AudioAttributes.Builder()
                             .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
                             .setUsage(AudioAttributes.USAGE_MEDIA).build());

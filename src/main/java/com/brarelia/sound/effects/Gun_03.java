@@ -29,6 +29,7 @@ import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.facebook.ads.Ad;
@@ -146,7 +147,7 @@ public class Gun_03 extends AppCompatActivity implements NavigationView.OnNaviga
                 });
                 // Audio attributes exist only from API 21, so older devices skip this and rely on
                 // the stream type set below.
-                if (Build.VERSION.SDK_INT >= 21)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
                     mp.setAudioAttributes(new AudioAttributes.Builder()
                             .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
                             .setUsage(AudioAttributes.USAGE_MEDIA)
@@ -319,10 +320,10 @@ public class Gun_03 extends AppCompatActivity implements NavigationView.OnNaviga
     }
     
     public void onBackPressed() {
-        // 8388611 is the value of Gravity.START, the side the drawer opens from. Back closes an
-        // open drawer first and leaves the screen only when the drawer is already closed.
-        if (this.drawerlayout.isDrawerOpen(8388611)) {
-            this.drawerlayout.closeDrawer(8388611);
+        // Back closes an open drawer first and leaves the screen only when the drawer is already
+        // closed.
+        if (this.drawerlayout.isDrawerOpen(GravityCompat.START)) {
+            this.drawerlayout.closeDrawer(GravityCompat.START);
         }
         else {
             super.onBackPressed();
@@ -356,7 +357,7 @@ public class Gun_03 extends AppCompatActivity implements NavigationView.OnNaviga
                 // Opening the store link throws ActivityNotFoundException when no app can handle
                 // it. The user then gets a toast instead of a crash.
                 try {
-                    final Intent intent = new Intent("android.intent.action.VIEW");
+                    final Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse("market://details?id=com.brarelia.sound.effects"));
                     this.startActivity(intent);
                 }
@@ -366,10 +367,10 @@ public class Gun_03 extends AppCompatActivity implements NavigationView.OnNaviga
                 break;
             }
             case R.id.nav_share: {
-                final Intent shareIntent = new Intent("android.intent.action.SEND");
+                final Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.setType("text/plain");
-                shareIntent.putExtra("android.intent.extra.SUBJECT", "Funny Prank Sound Effects | Free Download");
-                shareIntent.putExtra("android.intent.extra.TEXT", "Funny Prank Sound Effects:\nEnjoy +250 realistic prank sounds, air horn, hair clipper, Sneeze, Scary.. to prank your friends. \n https://play.google.com/store/apps/details?id=com.brarelia.sound.effects");
+                shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Funny Prank Sound Effects | Free Download");
+                shareIntent.putExtra(Intent.EXTRA_TEXT, "Funny Prank Sound Effects:\nEnjoy +250 realistic prank sounds, air horn, hair clipper, Sneeze, Scary.. to prank your friends. \n https://play.google.com/store/apps/details?id=com.brarelia.sound.effects");
                 // The chooser lets the user pick the target app every time, instead of using a
                 // saved default.
                 this.startActivity(Intent.createChooser(shareIntent, "Share with:"));
@@ -392,7 +393,7 @@ public class Gun_03 extends AppCompatActivity implements NavigationView.OnNaviga
                 break;
             }
         }
-        this.drawerlayout.closeDrawer(8388611);
+        this.drawerlayout.closeDrawer(GravityCompat.START);
         return true;
     }
     

@@ -191,7 +191,7 @@ public class Gun_09 extends AppCompatActivity implements NavigationView.OnNaviga
 
                 // AudioAttributes exists only from API 21, so older devices rely only on the
                 // stream type set below.
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     mp.setAudioAttributes(new AudioAttributes.Builder().setContentType(AudioAttributes.CONTENT_TYPE_MUSIC).setUsage(AudioAttributes.USAGE_MEDIA).build());
                 }
 

@@ -366,7 +366,7 @@ public class Gun_12 extends AppCompatActivity
 
             case R.id.nav_rate:
                 try {
-                    Intent intent3 = new Intent("android.intent.action.VIEW");
+                    Intent intent3 = new Intent(Intent.ACTION_VIEW);
                     // The market: scheme needs a store app to handle it. When none is installed,
                     // ActivityNotFoundException is caught and a toast is shown.
                     intent3.setData(Uri.parse("market://details?id="+"com.brarelia.sound.effects"));
@@ -378,10 +378,10 @@ public class Gun_12 extends AppCompatActivity
                 break;
 
             case R.id.nav_share:
-                Intent intent4 = new Intent("android.intent.action.SEND");
+                Intent intent4 = new Intent(Intent.ACTION_SEND);
                 intent4.setType("text/plain");
-                intent4.putExtra("android.intent.extra.SUBJECT", "Funny Prank Sound Effects | Free Download");
-                intent4.putExtra("android.intent.extra.TEXT", "Funny Prank Sound Effects:\nEnjoy +250 realistic prank sounds, air horn, hair clipper, Sneeze, Scary.. to prank your friends. \n https://play.google.com/store/apps/details?id=com.brarelia.sound.effects");
+                intent4.putExtra(Intent.EXTRA_SUBJECT, "Funny Prank Sound Effects | Free Download");
+                intent4.putExtra(Intent.EXTRA_TEXT, "Funny Prank Sound Effects:\nEnjoy +250 realistic prank sounds, air horn, hair clipper, Sneeze, Scary.. to prank your friends. \n https://play.google.com/store/apps/details?id=com.brarelia.sound.effects");
                 // The chooser lets the user pick a target app each time rather than using a
                 // default.
                 startActivity(Intent.createChooser(intent4, "Share with:"));

@@ -120,7 +120,7 @@ public class Hair_Clipper_05 extends AppCompatActivity
                     }
                 });
                 // start on Background thread
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     AudioAttributes mAudioAttributes =
                             new AudioAttributes.Builder()
                                     .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)

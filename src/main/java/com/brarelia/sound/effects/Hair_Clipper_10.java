@@ -144,7 +144,7 @@ public class Hair_Clipper_10 extends AppCompatActivity implements NavigationView
                 });
                 // Prepare the sound in the background
                 // setAudioAttributes exists only from API 21 onward, so older devices skip it.
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     mp.setAudioAttributes(new AudioAttributes.Builder()
                             .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
                             .setUsage(AudioAttributes.USAGE_MEDIA)

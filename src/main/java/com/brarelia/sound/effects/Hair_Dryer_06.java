@@ -138,7 +138,7 @@ public class Hair_Dryer_06 extends AppCompatActivity implements
 
                 // AudioAttributes exists only from API 21. Older devices rely on the stream type
                 // set below.
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     mp.setAudioAttributes(new AudioAttributes.Builder()
                             .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
                             .setUsage(AudioAttributes.USAGE_MEDIA)

@@ -167,7 +167,7 @@ public class Laughing_09 extends AppCompatActivity implements NavigationView.OnN
                 });
                 // AudioAttributes exists only from API 21 on. Older devices rely on the stream
                 // type set below.
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     mp.setAudioAttributes(new AudioAttributes.Builder()
                             .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
                             .setUsage(AudioAttributes.USAGE_MEDIA)

@@ -424,7 +424,7 @@ public class Laughing_11 extends AppCompatActivity implements  NavigationView.On
                     // The market scheme needs a store app to handle it. Without one, startActivity
                     // throws the exception caught below.
                     Intent viewIntent =
-                            new Intent("android.intent.action.VIEW",
+                            new Intent(Intent.ACTION_VIEW,
                                     Uri.parse("market://details?id=com.brarelia.sound.effects"));
                     startActivity(viewIntent);
 

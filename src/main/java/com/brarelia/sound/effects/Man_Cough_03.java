@@ -421,10 +421,10 @@ public class Man_Cough_03 extends AppCompatActivity implements NavigationView.On
                 break;
 
             case R.id.nav_share:
-                Intent intentSend = new Intent("android.intent.action.SEND");
+                Intent intentSend = new Intent(Intent.ACTION_SEND);
                 intentSend.setType("text/plain");
-                intentSend.putExtra("android.intent.extra.SUBJECT", "Funny Prank Sound Effects | Free Download");
-                intentSend.putExtra("android.intent.extra.TEXT","Funny Prank Sound Effects:\nEnjoy +250 realistic prank sounds, air horn, hair clipper, Sneeze, Scary.. to prank your friends. \n" +" https://play.google.com/store/apps/details?id=com.brarelia.sound.effects");
+                intentSend.putExtra(Intent.EXTRA_SUBJECT, "Funny Prank Sound Effects | Free Download");
+                intentSend.putExtra(Intent.EXTRA_TEXT,"Funny Prank Sound Effects:\nEnjoy +250 realistic prank sounds, air horn, hair clipper, Sneeze, Scary.. to prank your friends. \n" +" https://play.google.com/store/apps/details?id=com.brarelia.sound.effects");
                 // The chooser lets the user pick the sharing app each time instead of using a
                 // saved default.
                 startActivity(Intent.createChooser(intentSend, "Share with:"));

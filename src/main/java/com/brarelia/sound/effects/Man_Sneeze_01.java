@@ -353,7 +353,7 @@ public class Man_Sneeze_01 extends AppCompatActivity implements NavigationView.O
                 // scheme throw, and the user gets a toast instead.
                 try {
                     Intent viewIntent =
-                            new Intent("android.intent.action.VIEW",
+                            new Intent(Intent.ACTION_VIEW,
                                     Uri.parse("market://details?id=com.brarelia.sound.effects"));
                     startActivity(viewIntent);
                 } catch (ActivityNotFoundException e) {

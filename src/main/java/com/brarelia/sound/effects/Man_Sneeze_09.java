@@ -172,7 +172,7 @@ public class Man_Sneeze_09 extends AppCompatActivity
 
                 // AudioAttributes exist from API 21; setAudioStreamType below gives the same
                 // stream routing on older devices.
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     mp.setAudioAttributes(new AudioAttributes.Builder().setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
                             .setUsage(AudioAttributes.USAGE_MEDIA).build());
                 }

@@ -114,7 +114,7 @@ public class Police_06 extends AppCompatActivity implements NavigationView.OnNav
                 //Then, we had background task below
                 // AudioAttributes and setAudioAttributes exist only from API 21. Older devices get
                 // just the stream type set below.
-                if(Build.VERSION.SDK_INT >= 21){
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
                     AudioAttributes audioAttributes = new AudioAttributes.Builder()
                             .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
                             .setUsage(AudioAttributes.USAGE_MEDIA).build();

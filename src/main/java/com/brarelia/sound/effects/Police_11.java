@@ -126,7 +126,7 @@ public class Police_11 extends AppCompatActivity implements NavigationView.OnNav
 
                 // AudioAttributes exist only from API 21. setAudioStreamType below covers the
                 // stream choice on every level.
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     AudioAttributes myAttrs = new AudioAttributes.Builder()
                             .setUsage(AudioAttributes.USAGE_MEDIA)
                             .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)

@@ -339,7 +339,7 @@ public class Scary_01 extends AppCompatActivity implements
                 // throws ActivityNotFoundException and a toast is shown instead.
                 try {
                     Intent viewIntent =
-                            new Intent("android.intent.action.VIEW",
+                            new Intent(Intent.ACTION_VIEW,
                                     Uri.parse("market://details?id=" + "com.brarelia.sound.effects"));
                     startActivity(viewIntent);
                 } catch (ActivityNotFoundException e) {

@@ -118,7 +118,7 @@ public class Scissors_04 extends AppCompatActivity implements NavigationView.OnN
                 });
                 // AudioAttributes exist only from API 21 on. Older devices fall back to the stream
                 // type set below.
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     AudioAttributes audioAttributes = new AudioAttributes.Builder().setContentType(AudioAttributes.CONTENT_TYPE_MUSIC).setUsage(AudioAttributes.USAGE_MEDIA).build();
                     mp.setAudioAttributes(audioAttributes);
                 }

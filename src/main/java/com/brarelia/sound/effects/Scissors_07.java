@@ -138,7 +138,7 @@ public class Scissors_07 extends AppCompatActivity implements NavigationView.OnN
 
                 // AudioAttributes exists only from API 21, so older devices rely on the stream
                 // type set below.
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     AudioAttributes audioAttributes = new AudioAttributes.Builder()
                             .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
                             .setUsage(AudioAttributes.USAGE_MEDIA)
@@ -384,7 +384,7 @@ public class Scissors_07 extends AppCompatActivity implements NavigationView.OnN
                 break;
             case R.id.nav_share:
                 //Share Intent with General Text to Share Funny Prank Sounds
-                Intent sendIntent = new Intent("android.intent.action.SEND");
+                Intent sendIntent = new Intent(Intent.ACTION_SEND);
                 sendIntent.setType("text/plain");
                 sendIntent.putExtra(Intent.EXTRA_SUBJECT, "Funny Prank Sound Effects | Free Download");
                 sendIntent.putExtra(Intent.EXTRA_TEXT,

@@ -121,8 +121,8 @@ AdapterView.OnItemSelectedListener,View.OnClickListener, CompoundButton.OnChecke
                 });
                 // AudioAttributes exist only from API 21. Older devices rely on the stream type
                 // set below.
-                if (Build.VERSION.SDK_INT >= 21) {
-                    mp.setAudioAttributes(new AudioAttributes.Builder().setContentType(2).setUsage(AudioAttributes.USAGE_MEDIA).build());
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                    mp.setAudioAttributes(new AudioAttributes.Builder().setContentType(AudioAttributes.CONTENT_TYPE_MUSIC).setUsage(AudioAttributes.USAGE_MEDIA).build());
                 }
                 try {
                     if (mp != null) {

@@ -125,7 +125,7 @@ public class Screaming_04 extends AppCompatActivity implements
 
                 // setAudioAttributes exists only from API 21, so older devices are left to the
                 // stream type set further down.
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     mp.setAudioAttributes(new AudioAttributes.Builder()
                             .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
                             .setUsage(AudioAttributes.USAGE_MEDIA)

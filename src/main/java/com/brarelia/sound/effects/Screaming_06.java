@@ -346,7 +346,7 @@ public class Screaming_06 extends AppCompatActivity implements NavigationView.On
                 try {
                     // The market scheme is handled only when a store app is installed. Otherwise
                     // startActivity throws and a toast is shown instead.
-                    Intent viewIntent = new Intent("android.intent.action.VIEW",
+                    Intent viewIntent = new Intent(Intent.ACTION_VIEW,
                             Uri.parse("market://details?id=com.brarelia.sound.effects"));
                     startActivity(viewIntent);
                 } catch (ActivityNotFoundException e) {

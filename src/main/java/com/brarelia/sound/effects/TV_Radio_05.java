@@ -120,7 +120,7 @@ public class TV_Radio_05 extends AppCompatActivity implements NavigationView.OnN
 
 
                 // Set the audio attributes for Android Lollipop and above
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     mp.setAudioAttributes(
                             new AudioAttributes.Builder()
                                     .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)

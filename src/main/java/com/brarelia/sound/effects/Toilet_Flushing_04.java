@@ -131,7 +131,7 @@ public class Toilet_Flushing_04 extends AppCompatActivity implements NavigationV
 
                 // AudioAttributes exist from API 21 on; older devices rely only on the stream type
                 // set below.
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     mp.setAudioAttributes(new AudioAttributes.Builder()
                             .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
                             .setUsage(AudioAttributes.USAGE_MEDIA)

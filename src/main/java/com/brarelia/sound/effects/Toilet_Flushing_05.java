@@ -122,7 +122,7 @@ public class Toilet_Flushing_05 extends AppCompatActivity implements NavigationV
 
                 // The player is prepared on the background thread. Until prepare() returns,
                 // mpPrepared stays false, so clicks that reach mp do not start it.
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     // AudioAttributes exist only from API 21. Older devices rely on the stream
                     // type set below.
                     AudioAttributes audioAttributes = new AudioAttributes.Builder() .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC).setUsage(AudioAttributes.USAGE_MEDIA) .build(); mp.setAudioAttributes(audioAttributes);

@@ -164,7 +164,7 @@ public class Women_Cough_03 extends AppCompatActivity implements NavigationView.
                         myProgressBar.setVisibility(View.VISIBLE);
                     }
                 });
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     AudioAttributes audioAttributes = new AudioAttributes.Builder()
                             .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
                             .setUsage(AudioAttributes.USAGE_MEDIA)

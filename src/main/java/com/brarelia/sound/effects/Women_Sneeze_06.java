@@ -112,7 +112,7 @@ public class Women_Sneeze_06 extends AppCompatActivity implements NavigationView
                     }
                 });
 
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     mp.setAudioAttributes(new AudioAttributes
                             .Builder()
                             .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)

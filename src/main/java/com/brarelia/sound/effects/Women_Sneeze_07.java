@@ -140,7 +140,7 @@ public class Women_Sneeze_07 extends AppCompatActivity implements
 
                 // AudioAttributes and setAudioAttributes exist only from API level 21, so older
                 // devices skip this and rely on the stream type set below.
-                if (android.os.Build.VERSION.SDK_INT >= 21) {
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
                     mp.setAudioAttributes(new AudioAttributes.Builder().setContentType(AudioAttributes.CONTENT_TYPE_MUSIC).setUsage(AudioAttributes.USAGE_MEDIA).build());
                 }
                 try {
