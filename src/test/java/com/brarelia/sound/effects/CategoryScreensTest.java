@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-/** J3 and J8 on the 26 category screens, each reached from its card on the home screen. */
+/** The 26 category screens, each reached from its card on the home screen: sound cards, icons, native banner, drawer and the fart promo strip. */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryScreensTest {
     private static final String PKG = "com.brarelia.sound.effects.";

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** The home screen: J1 start, J2 its cards, J14 rate and share, J8 its drawer. */
+/** The home screen: its start, its cards, rate and share, and its drawer. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 

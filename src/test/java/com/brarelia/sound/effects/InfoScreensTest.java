@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** J8 (drawer of About and Favourites), J9 Favourites, J10 About, J11 Sponsored apps, J12 Copyright and Credits. */
+/** The drawer of About and Favourites, and the Favourites, About, Sponsored apps, Copyright and Credits screens. */
 @RunWith(RobolectricTestRunner.class)
 public class InfoScreensTest {
 

@@ -41,7 +41,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 
-/** J4-J8 and J13 on the sound pages. */
+/** The sound pages: play, pause, stop, reset, loop, timer, previous / next, their drawer and their ads. */
 @RunWith(RobolectricTestRunner.class)
 public class SoundPagesTest {
     private static final String PKG = "com.brarelia.sound.effects.";
