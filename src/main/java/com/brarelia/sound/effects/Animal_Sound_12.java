@@ -481,11 +481,10 @@ public class Animal_Sound_12 extends AppCompatActivity implements NavigationView
                 // same padding is used for every duration below.
                 myCountDownTimer = new CountDownTimer(15100, 1000) {
                     public void onTick(long millisUntilFinished) {
-                        long millis = millisUntilFinished;
                         // Formats the remaining time as mm:ss; e.g. 75100 ms gives 1 minute and 75
                         // seconds % 60 = 15, shown as "01:15". Minutes wrap at 60, which the
                         // longest option (15 min) never reaches.
-                        String hms = String.format(Locale.getDefault(), "%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(millis) % 60, TimeUnit.MILLISECONDS.toSeconds(millis) % 60);
+                        String hms = String.format(Locale.getDefault(), "%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60, TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60);
                         timeView.setText(hms);
                     }
 
@@ -515,8 +514,7 @@ public class Animal_Sound_12 extends AppCompatActivity implements NavigationView
                 LL_TimeView.setVisibility(View.VISIBLE);
                 myCountDownTimer = new CountDownTimer(30100, 1000) {
                     public void onTick(long millisUntilFinished) {
-                        long millis = millisUntilFinished;
-                        String hms = String.format(Locale.getDefault(), "%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(millis) % 60, TimeUnit.MILLISECONDS.toSeconds(millis) % 60);
+                        String hms = String.format(Locale.getDefault(), "%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60, TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60);
                         timeView.setText(hms);
                     }
 
@@ -545,8 +543,7 @@ public class Animal_Sound_12 extends AppCompatActivity implements NavigationView
                 LL_TimeView.setVisibility(View.VISIBLE);
                 myCountDownTimer = new CountDownTimer(60100, 1000) {
                     public void onTick(long millisUntilFinished) {
-                        long millis = millisUntilFinished;
-                        String hms = String.format(Locale.getDefault(), "%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(millis) % 60, TimeUnit.MILLISECONDS.toSeconds(millis) % 60);
+                        String hms = String.format(Locale.getDefault(), "%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60, TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60);
                         timeView.setText(hms);
                     }
 
@@ -573,8 +570,7 @@ public class Animal_Sound_12 extends AppCompatActivity implements NavigationView
                 LL_TimeView.setVisibility(View.VISIBLE);
                 myCountDownTimer = new CountDownTimer(120100, 1000) {
                     public void onTick(long millisUntilFinished) {
-                        long millis = millisUntilFinished;
-                        String hms = String.format(Locale.getDefault(), "%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(millis) % 60, TimeUnit.MILLISECONDS.toSeconds(millis) % 60);
+                        String hms = String.format(Locale.getDefault(), "%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60, TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60);
                         timeView.setText(hms);
                     }
 
@@ -603,8 +599,7 @@ public class Animal_Sound_12 extends AppCompatActivity implements NavigationView
                 LL_TimeView.setVisibility(View.VISIBLE);
                 myCountDownTimer = new CountDownTimer(300100, 1000) {
                     public void onTick(long millisUntilFinished) {
-                        long millis = millisUntilFinished;
-                        String hms = String.format(Locale.getDefault(), "%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(millis) % 60, TimeUnit.MILLISECONDS.toSeconds(millis) % 60);
+                        String hms = String.format(Locale.getDefault(), "%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60, TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60);
                         timeView.setText(hms);
                     }
 
@@ -632,8 +627,7 @@ public class Animal_Sound_12 extends AppCompatActivity implements NavigationView
                 LL_TimeView.setVisibility(View.VISIBLE);
                 myCountDownTimer = new CountDownTimer(900100, 1000) {
                     public void onTick(long millisUntilFinished) {
-                        long millis = millisUntilFinished;
-                        String hms = String.format(Locale.getDefault(), "%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(millis) % 60, TimeUnit.MILLISECONDS.toSeconds(millis) % 60);
+                        String hms = String.format(Locale.getDefault(), "%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60, TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60);
                         timeView.setText(hms);
                     }
 
