@@ -109,7 +109,7 @@ public class AboutApp extends AppCompatActivity
         //end code drawer
 
         final String ReviewApp= "If you enjoy using prank sound effects, please share a nice review. it really helps!";
-        SpannableString ss = new SpannableString(ReviewApp);
+        SpannableString spannableString = new SpannableString(ReviewApp);
         ClickableSpan clickableSpan = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
@@ -126,22 +126,22 @@ public class AboutApp extends AppCompatActivity
             }
 
             @Override
-            public void updateDrawState(@NonNull TextPaint ds) {
-                super.updateDrawState(ds);
+            public void updateDrawState(@NonNull TextPaint textPaint) {
+                super.updateDrawState(textPaint);
                 // This runs each time the span is drawn. Calling super first keeps the default
                 // link styling, and the next two lines then override its color and underline.
-                ds.setColor(getResources().getColor(R.color.colorFBMusicBlue1));
-                ds.setUnderlineText(false);
+                textPaint.setColor(getResources().getColor(R.color.colorFBMusicBlue1));
+                textPaint.setUnderlineText(false);
             }
         };
         // The span covers characters 19 to 38 of ReviewApp, which is exactly "prank sound
         // effects": "If you enjoy using " is 19 characters and the phrase is 19 more. Editing the
         // sentence shifts these offsets, so they must be recounted, or the link will cover the
         // wrong words. An end past the text length throws.
-        ss.setSpan(clickableSpan, 19, 38, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(clickableSpan, 19, 38, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         TextView textView = findViewById(R.id.txt_ReviewApp);
-        textView.setText(ss);
+        textView.setText(spannableString);
         // Without LinkMovementMethod the TextView does not pass touches to the ClickableSpan, so
         // the span would be drawn but never open the store.
         textView.setMovementMethod(LinkMovementMethod.getInstance());
@@ -194,13 +194,13 @@ public class AboutApp extends AppCompatActivity
                         + "Enjoy +250 realistic prank sounds, air horn, hair clipper, Sneeze, Scary.. to prank your friends. \n "
                         + "https://play.google.com/store/apps/details?id=com.brarelia.sound.effects";
 
-                Intent shareintent = new Intent(Intent.ACTION_SEND);
-                shareintent.setType("text/plain");
-                shareintent.putExtra(android.content.Intent.EXTRA_SUBJECT, "Funny Prank Sound Effects | Free Download");
-                shareintent.putExtra(android.content.Intent.EXTRA_TEXT, message);
+                Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                shareIntent.setType("text/plain");
+                shareIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "Funny Prank Sound Effects | Free Download");
+                shareIntent.putExtra(android.content.Intent.EXTRA_TEXT, message);
                 // The chooser lets the user pick a target every time, even if a default app is set
                 // for text/plain. It also keeps a missing share target from throwing here.
-                startActivity(Intent.createChooser(shareintent, "Share with:"));
+                startActivity(Intent.createChooser(shareIntent, "Share with:"));
                 break;
         }
         // The drawer is closed for every item, including ids not listed in the switch.
@@ -241,11 +241,11 @@ public class AboutApp extends AppCompatActivity
                         + "Enjoy +250 realistic prank sounds, air horn, hair clipper, Sneeze, Scary.. to prank your friends. \n "
                         + "https://play.google.com/store/apps/details?id=com.brarelia.sound.effects";
 
-                Intent shareintent = new Intent(Intent.ACTION_SEND);
-                shareintent.setType("text/plain");
-                shareintent.putExtra(android.content.Intent.EXTRA_SUBJECT, "Funny Prank Sound Effects | Free Download");
-                shareintent.putExtra(android.content.Intent.EXTRA_TEXT, message);
-                startActivity(Intent.createChooser(shareintent, "Share with:"));
+                Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                shareIntent.setType("text/plain");
+                shareIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "Funny Prank Sound Effects | Free Download");
+                shareIntent.putExtra(android.content.Intent.EXTRA_TEXT, message);
+                startActivity(Intent.createChooser(shareIntent, "Share with:"));
 
                 break;
             }

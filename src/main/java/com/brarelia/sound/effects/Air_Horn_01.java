@@ -369,7 +369,7 @@ public class Air_Horn_01 extends AppCompatActivity implements NavigationView.OnN
 
 
     @Override
-    public void onItemSelected(@NonNull AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemSelected(@NonNull AdapterView<?> adapterView, View view, int position, long id) {
         // The choice is made from the item's name, not its position.
         CustomItem clickedItem = (CustomItem) adapterView.getSelectedItem();
         String clickedSpinnerItem = clickedItem.getSpinnerItemName();
@@ -400,13 +400,13 @@ public class Air_Horn_01 extends AppCompatActivity implements NavigationView.OnN
                 // as "00:15" rather than "00:14".
                 myCountDownTimer = new CountDownTimer(15100, 1000) {
                     @Override
-                    public void onTick(long l) {
+                    public void onTick(long millisUntilFinished) {
 
                         // Minutes are taken modulo 60 and seconds modulo 60, so the display is
                         // mm:ss. For example, 75000 ms shows "01:15".
                         String hms = String.format(Locale.getDefault(), "%02d:%02d",
-                                TimeUnit.MILLISECONDS.toMinutes(l) % TimeUnit.HOURS.toMinutes(1),
-                                TimeUnit.MILLISECONDS.toSeconds(l) % TimeUnit.MINUTES.toSeconds(1));
+                                TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % TimeUnit.HOURS.toMinutes(1),
+                                TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % TimeUnit.MINUTES.toSeconds(1));
                         timeView.setText(hms);
 
                     }
@@ -442,11 +442,11 @@ public class Air_Horn_01 extends AppCompatActivity implements NavigationView.OnN
                 // 30 s plus 100 ms, so the first tick reads "00:30".
                 myCountDownTimer = new CountDownTimer(30100, 1000) {
                     @Override
-                    public void onTick(long l) {
+                    public void onTick(long millisUntilFinished) {
 
                         String hms = String.format(Locale.getDefault(), "%02d:%02d",
-                                TimeUnit.MILLISECONDS.toMinutes(l) % TimeUnit.HOURS.toMinutes(1),
-                                TimeUnit.MILLISECONDS.toSeconds(l) % TimeUnit.MINUTES.toSeconds(1));
+                                TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % TimeUnit.HOURS.toMinutes(1),
+                                TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % TimeUnit.MINUTES.toSeconds(1));
                         timeView.setText(hms);
                     }
 
@@ -478,11 +478,11 @@ public class Air_Horn_01 extends AppCompatActivity implements NavigationView.OnN
                 // 60 s plus 100 ms; the first tick shows "01:00".
                 myCountDownTimer = new CountDownTimer(60100, 1000) {
                     @Override
-                    public void onTick(long l) {
+                    public void onTick(long millisUntilFinished) {
 
                         String hms = String.format(Locale.getDefault(), "%02d:%02d",
-                                TimeUnit.MILLISECONDS.toMinutes(l) % TimeUnit.HOURS.toMinutes(1),
-                                TimeUnit.MILLISECONDS.toSeconds(l) % TimeUnit.MINUTES.toSeconds(1));
+                                TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % TimeUnit.HOURS.toMinutes(1),
+                                TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % TimeUnit.MINUTES.toSeconds(1));
                         timeView.setText(hms);
                     }
 
@@ -514,11 +514,11 @@ public class Air_Horn_01 extends AppCompatActivity implements NavigationView.OnN
                 // 120 s plus 100 ms; the first tick shows "02:00".
                 myCountDownTimer = new CountDownTimer(120100, 1000) {
                     @Override
-                    public void onTick(long l) {
+                    public void onTick(long millisUntilFinished) {
 
                         String hms = String.format(Locale.getDefault(), "%02d:%02d",
-                                TimeUnit.MILLISECONDS.toMinutes(l) % TimeUnit.HOURS.toMinutes(1),
-                                TimeUnit.MILLISECONDS.toSeconds(l) % TimeUnit.MINUTES.toSeconds(1));
+                                TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % TimeUnit.HOURS.toMinutes(1),
+                                TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % TimeUnit.MINUTES.toSeconds(1));
                         timeView.setText(hms);
                     }
 
@@ -550,11 +550,11 @@ public class Air_Horn_01 extends AppCompatActivity implements NavigationView.OnN
                 // 300 s plus 100 ms; the first tick shows "05:00".
                 myCountDownTimer = new CountDownTimer(300100, 1000) {
                     @Override
-                    public void onTick(long l) {
+                    public void onTick(long millisUntilFinished) {
 
                         String hms = String.format(Locale.getDefault(), "%02d:%02d",
-                                TimeUnit.MILLISECONDS.toMinutes(l) % TimeUnit.HOURS.toMinutes(1),
-                                TimeUnit.MILLISECONDS.toSeconds(l) % TimeUnit.MINUTES.toSeconds(1));
+                                TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % TimeUnit.HOURS.toMinutes(1),
+                                TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % TimeUnit.MINUTES.toSeconds(1));
                         timeView.setText(hms);
                     }
 
@@ -587,11 +587,11 @@ public class Air_Horn_01 extends AppCompatActivity implements NavigationView.OnN
                 // mm:ss format must hold here.
                 myCountDownTimer = new CountDownTimer(900100, 1000) {
                     @Override
-                    public void onTick(long l) {
+                    public void onTick(long millisUntilFinished) {
 
                         String hms = String.format(Locale.getDefault(), "%02d:%02d",
-                                TimeUnit.MILLISECONDS.toMinutes(l) % TimeUnit.HOURS.toMinutes(1),
-                                TimeUnit.MILLISECONDS.toSeconds(l) % TimeUnit.MINUTES.toSeconds(1));
+                                TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % TimeUnit.HOURS.toMinutes(1),
+                                TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % TimeUnit.MINUTES.toSeconds(1));
                         timeView.setText(hms);
                     }
 

@@ -435,7 +435,7 @@ public class Air_Horn_02 extends AppCompatActivity implements NavigationView.OnN
 
     //Code for the Spinner:
     @Override
-    public void onItemSelected(AdapterView<?> adapterView, View view, int position, long l) {
+    public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
         // Every branch compares the label text, so a renamed entry in getCustomList silently stops
         // working.
         CustomItem clickedItem = (CustomItem) adapterView.getSelectedItem();

@@ -265,17 +265,17 @@ public class Air_Horn_03 extends AppCompatActivity implements NavigationView.OnN
 
         //  Navigation Drawer Layout
         drawerlayout = findViewById(R.id.drawer_layout);
-        NavigationView navigationview = findViewById(R.id.nav_view);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         // Raising the navigation view keeps the drawer above the content so it receives touches.
-        navigationview.bringToFront();
+        navigationView.bringToFront();
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawerlayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawerlayout.addDrawerListener(toggle);
         // This matches the toolbar toggle icon to the drawer's current open or closed state.
         toggle.syncState();
-        navigationview.setNavigationItemSelectedListener(this);
-        navigationview.setCheckedItem(R.id.nav_home);
+        navigationView.setNavigationItemSelectedListener(this);
+        navigationView.setCheckedItem(R.id.nav_home);
     }
 
     private void loadNativeBanner() {
@@ -415,9 +415,9 @@ public class Air_Horn_03 extends AppCompatActivity implements NavigationView.OnN
                 // Without a Play Store app to handle the market link, startActivity throws, and
                 // that is reported with a toast.
                 try {
-                    Intent i = new Intent(Intent.ACTION_VIEW);
-                    i.setData(Uri.parse("market://details?id=com.brarelia.sound.effects"));
-                    startActivity(i);
+                    Intent rateIntent = new Intent(Intent.ACTION_VIEW);
+                    rateIntent.setData(Uri.parse("market://details?id=com.brarelia.sound.effects"));
+                    startActivity(rateIntent);
                 } catch (ActivityNotFoundException anfe) {
                     Toast.makeText(this, "Google Play Store not found!", Toast.LENGTH_SHORT).show();
                 }
@@ -440,9 +440,9 @@ public class Air_Horn_03 extends AppCompatActivity implements NavigationView.OnN
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.setType("text/plain");
                 shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Funny Prank Sound Effects | Free Download");
-                String msjsharebutton = "Enjoy +250 realistic prank sounds, air horn, hair clipper, Sneeze, Scary.. to prank your friends. \n";
+                String shareBody = "Enjoy +250 realistic prank sounds, air horn, hair clipper, Sneeze, Scary.. to prank your friends. \n";
                 shareIntent.putExtra(Intent.EXTRA_TEXT, "Funny Prank Sound Effects:" + "\n" +
-                        msjsharebutton + " https://play.google.com/store/apps/details?id=com.brarelia.sound.effects");
+                        shareBody + " https://play.google.com/store/apps/details?id=com.brarelia.sound.effects");
                 // The chooser lets the user pick the target app even when a default is set for
                 // text/plain.
                 startActivity(Intent.createChooser(shareIntent, "Share with:"));

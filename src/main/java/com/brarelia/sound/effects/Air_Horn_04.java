@@ -363,8 +363,8 @@ public class Air_Horn_04 extends AppCompatActivity
                 }
                 break;
             case R.id.nav_home:
-                final Intent intent1 = new Intent(this, ActivityMain.class);
-                startActivity(intent1);
+                final Intent homeIntent = new Intent(this, ActivityMain.class);
+                startActivity(homeIntent);
                 //Stops all from playing
                 if (mp.isPlaying()) {
                     mp.stop();/*This ensures no audio is playing*/
@@ -709,13 +709,13 @@ public class Air_Horn_04 extends AppCompatActivity
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));/*reset time*/
                     customSpinner.setSelection(0);/*reset spinner to default menu*/
                 }
-                final Intent intent8 = new Intent(this, Air_Horn_Main.class);
-                startActivity(intent8);
+                final Intent categoryIntent = new Intent(this, Air_Horn_Main.class);
+                startActivity(categoryIntent);
                 break;
 
         case R.id.favoriteIcon:
-            final Intent intent6 = new Intent(this, Favourites.class);
-            startActivity(intent6);
+            final Intent favouritesIntent = new Intent(this, Favourites.class);
+            startActivity(favouritesIntent);
             break;
 
         case R.id.mediaPreviousIcon:
@@ -730,8 +730,8 @@ public class Air_Horn_04 extends AppCompatActivity
                 timeView.setText(getResources().getString(R.string.txt_default_time_en));/*reset time*/
                 customSpinner.setSelection(0);/*reset spinner to default menu*/
             }
-            final Intent intent4 = new Intent(this, Air_Horn_03.class);
-            startActivity(intent4);
+            final Intent previousSoundIntent = new Intent(this, Air_Horn_03.class);
+            startActivity(previousSoundIntent);
             break;
 
         case R.id.mediaNextIcon:
@@ -746,8 +746,8 @@ public class Air_Horn_04 extends AppCompatActivity
                 timeView.setText(getResources().getString(R.string.txt_default_time_en));/*reset time*/
                 customSpinner.setSelection(0);/*reset spinner to default menu*/
             }
-            final Intent intent5 = new Intent(this, Air_Horn_05.class);
-            startActivity(intent5);
+            final Intent nextSoundIntent = new Intent(this, Air_Horn_05.class);
+            startActivity(nextSoundIntent);
             break;
 
         case R.id.homeIcon:
@@ -762,8 +762,8 @@ public class Air_Horn_04 extends AppCompatActivity
                 timeView.setText(getResources().getString(R.string.txt_default_time_en));/*reset time*/
                 customSpinner.setSelection(0);/*reset spinner to default menu*/
             }
-            final Intent intent7 = new Intent(this, ActivityMain.class);
-            startActivity(intent7);
+            final Intent homeIntent = new Intent(this, ActivityMain.class);
+            startActivity(homeIntent);
             break;
         }
 

@@ -451,15 +451,15 @@ public class Air_Horn_07 extends AppCompatActivity implements NavigationView.OnN
     }
 
     @Override
-    public void onItemSelected(@NonNull AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemSelected(@NonNull AdapterView<?> adapterView, View view, int position, long id) {
 
         CustomItem clickedItem = (CustomItem) adapterView.getSelectedItem();
-        String clickedCountryName = clickedItem.getSpinnerItemName();
+        String clickedItemName = clickedItem.getSpinnerItemName();
 
 
         // These labels must match the names built in getCustomList exactly. A label changed in one
         // place but not the other matches no branch, and picking it then does nothing.
-        if (clickedCountryName.equals(("Off"))) {
+        if (clickedItemName.equals(("Off"))) {
 
             // Any running countdown is cancelled before the view is hidden, so only one timer ever
             // drives the time view.
@@ -472,7 +472,7 @@ public class Air_Horn_07 extends AppCompatActivity implements NavigationView.OnN
             }
             LL_TimeView.setVisibility(View.INVISIBLE);
         }
-        if (clickedCountryName.equals(("15sec"))) {
+        if (clickedItemName.equals(("15sec"))) {
             //15 sec
             if (myCountDownTimer != null) {
                 myCountDownTimer.cancel();
@@ -513,7 +513,7 @@ public class Air_Horn_07 extends AppCompatActivity implements NavigationView.OnN
                 }
             }.start();
         }
-        if (clickedCountryName.equals(("30sec"))) {
+        if (clickedItemName.equals(("30sec"))) {
             //30 sec
             if (myCountDownTimer != null) {
                 myCountDownTimer.cancel();
@@ -544,7 +544,7 @@ public class Air_Horn_07 extends AppCompatActivity implements NavigationView.OnN
                 }
             }.start();
         }
-        if (clickedCountryName.equals(("1min"))) {
+        if (clickedItemName.equals(("1min"))) {
             //1 min
             if (myCountDownTimer != null) {
                 myCountDownTimer.cancel();
@@ -574,7 +574,7 @@ public class Air_Horn_07 extends AppCompatActivity implements NavigationView.OnN
                 }
             }.start();
         }
-        if (clickedCountryName.equals(("2min"))) {
+        if (clickedItemName.equals(("2min"))) {
             //2 min
             if (myCountDownTimer != null) {
                 myCountDownTimer.cancel();
@@ -605,7 +605,7 @@ public class Air_Horn_07 extends AppCompatActivity implements NavigationView.OnN
             }.start();
         }
 
-        if (clickedCountryName.equals(("5min"))) {
+        if (clickedItemName.equals(("5min"))) {
             //5 min
             if (myCountDownTimer != null) {
                 myCountDownTimer.cancel();
@@ -635,7 +635,7 @@ public class Air_Horn_07 extends AppCompatActivity implements NavigationView.OnN
                 }
             }.start();
         }
-        if (clickedCountryName.equals(("15min"))) {
+        if (clickedItemName.equals(("15min"))) {
             //15 min
             if (myCountDownTimer != null) {
                 myCountDownTimer.cancel();
@@ -738,8 +738,8 @@ public class Air_Horn_07 extends AppCompatActivity implements NavigationView.OnN
 
                 // Each navigation case stops and re-prepares playback and resets the timer before
                 // leaving, the same as the drawer items.
-                Intent partyHorn_01 = new Intent(Air_Horn_07.this, Air_Horn_Main.class);
-                startActivity(partyHorn_01);
+                Intent categoryIntent = new Intent(Air_Horn_07.this, Air_Horn_Main.class);
+                startActivity(categoryIntent);
                 break;
 
             case R.id.homeIcon:
@@ -754,8 +754,8 @@ public class Air_Horn_07 extends AppCompatActivity implements NavigationView.OnN
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     customSpinner.setSelection(0);
                 }
-                Intent scaryHorn = new Intent(Air_Horn_07.this, ActivityMain.class);
-                startActivity(scaryHorn);
+                Intent homeIntent = new Intent(Air_Horn_07.this, ActivityMain.class);
+                startActivity(homeIntent);
                 break;
 
             // Unlike the other navigation cases, opening favourites leaves playback and any

@@ -482,16 +482,16 @@ public class Air_Horn_08 extends AppCompatActivity implements NavigationView.OnN
                 }
 
                 LL_TimeView.setVisibility(View.VISIBLE);
-                // The extra 100 ms makes the first tick show the full length. For example, l =
-                // 15100 gives 15 s and displays "00:15". Without it, the first tick falls just
-                // under 15000 and shows "00:14".
+                // The extra 100 ms makes the first tick show the full length. For example,
+                // millisUntilFinished = 15100 gives 15 s and displays "00:15". Without it, the first
+                // tick falls just under 15000 and shows "00:14".
                 myCountDownTimer = new CountDownTimer(15100, 1000) {
                     @Override
-                    public void onTick(long l) {
+                    public void onTick(long millisUntilFinished) {
                         // this method is called every second, the milliseconds will be above second
                         String time = String.format(Locale.getDefault(), "%02d:%02d",
-                                TimeUnit.MILLISECONDS.toMinutes(l) % 60,
-                                TimeUnit.MILLISECONDS.toSeconds(l) % 60);
+                                TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60,
+                                TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60);
                         timeView.setText(time);
                     }
 
@@ -526,11 +526,11 @@ public class Air_Horn_08 extends AppCompatActivity implements NavigationView.OnN
                 // seconds.
                 myCountDownTimer = new CountDownTimer(30100, 1000) {
                     @Override
-                    public void onTick(long l) {
+                    public void onTick(long millisUntilFinished) {
                         // this method is called every second, the milliseconds will be above second
                         String time = String.format(Locale.getDefault(), "%02d:%02d",
-                                TimeUnit.MILLISECONDS.toMinutes(l) % 60,
-                                TimeUnit.MILLISECONDS.toSeconds(l) % 60);
+                                TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60,
+                                TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60);
                         timeView.setText(time);
                     }
 
@@ -561,11 +561,11 @@ public class Air_Horn_08 extends AppCompatActivity implements NavigationView.OnN
                 // "01:00".
                 myCountDownTimer = new CountDownTimer(60100, 1000) {
                     @Override
-                    public void onTick(long l) {
+                    public void onTick(long millisUntilFinished) {
                         // this method is called every second, the milliseconds will be above second
                         String time = String.format(Locale.getDefault(), "%02d:%02d",
-                                TimeUnit.MILLISECONDS.toMinutes(l) % 60,
-                                TimeUnit.MILLISECONDS.toSeconds(l) % 60);
+                                TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60,
+                                TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60);
                         timeView.setText(time);
                     }
 
@@ -595,11 +595,11 @@ public class Air_Horn_08 extends AppCompatActivity implements NavigationView.OnN
                 // 120100 ms: the first tick shows "02:00".
                 myCountDownTimer = new CountDownTimer(120100, 1000) {
                     @Override
-                    public void onTick(long l) {
+                    public void onTick(long millisUntilFinished) {
                         // this method is called every second, the milliseconds will be above second
                         String time = String.format(Locale.getDefault(), "%02d:%02d",
-                                TimeUnit.MILLISECONDS.toMinutes(l) % 60,
-                                TimeUnit.MILLISECONDS.toSeconds(l) % 60);
+                                TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60,
+                                TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60);
                         timeView.setText(time);
                     }
 
@@ -629,11 +629,11 @@ public class Air_Horn_08 extends AppCompatActivity implements NavigationView.OnN
                 // 300100 ms: the first tick shows "05:00".
                 myCountDownTimer = new CountDownTimer(300100, 1000) {
                     @Override
-                    public void onTick(long l) {
+                    public void onTick(long millisUntilFinished) {
                         // this method is called every second, the milliseconds will be above second
                         String time = String.format(Locale.getDefault(), "%02d:%02d",
-                                TimeUnit.MILLISECONDS.toMinutes(l) % 60,
-                                TimeUnit.MILLISECONDS.toSeconds(l) % 60);
+                                TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60,
+                                TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60);
                         timeView.setText(time);
                     }
 
@@ -664,11 +664,11 @@ public class Air_Horn_08 extends AppCompatActivity implements NavigationView.OnN
                 // minutes, beyond the longest option.
                 myCountDownTimer = new CountDownTimer(900100, 1000) {
                     @Override
-                    public void onTick(long l) {
+                    public void onTick(long millisUntilFinished) {
                         // this method is called every second, the milliseconds will be above second
                         String time = String.format(Locale.getDefault(), "%02d:%02d",
-                                TimeUnit.MILLISECONDS.toMinutes(l) % 60,
-                                TimeUnit.MILLISECONDS.toSeconds(l) % 60);
+                                TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60,
+                                TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60);
                         timeView.setText(time);
                     }
 

@@ -203,29 +203,29 @@ public class Air_Horn_10 extends AppCompatActivity implements NavigationView.OnN
 
 
         // INT CARDS %  LINERLAYOUT
-        CardView plyBtn= findViewById(R.id.playSoundCard);
-        CardView pauBtn = findViewById(R.id.PauseCard);
-        CardView stpBtn = findViewById(R.id.StopCard);
-        CardView rstBtn = findViewById(R.id.ResetCard);
+        CardView playSoundCard= findViewById(R.id.playSoundCard);
+        CardView pauseCard = findViewById(R.id.PauseCard);
+        CardView stopCard = findViewById(R.id.StopCard);
+        CardView resetCard = findViewById(R.id.ResetCard);
 
-        ImageView previousIcon = findViewById(R.id.mediaPreviousIcon);
-        ImageView hmScrenBtn = findViewById(R.id.homeIcon);
-        ImageView nxtScreenBtn = findViewById(R.id.mediaNextIcon);
-        ImageView postFvrtBtn = findViewById(R.id.previousIcon);
-        ImageView vewFvrtBtn = findViewById(R.id.favoriteIcon);
+        ImageView mediaPreviousIcon = findViewById(R.id.mediaPreviousIcon);
+        ImageView homeIcon = findViewById(R.id.homeIcon);
+        ImageView mediaNextIcon = findViewById(R.id.mediaNextIcon);
+        ImageView previousIcon = findViewById(R.id.previousIcon);
+        ImageView favoriteIcon = findViewById(R.id.favoriteIcon);
 
 
         // CLICK LISTENER
-        plyBtn.setOnClickListener(this);
-        pauBtn.setOnClickListener(this);
-        stpBtn.setOnClickListener(this);
-        rstBtn.setOnClickListener(this);
+        playSoundCard.setOnClickListener(this);
+        pauseCard.setOnClickListener(this);
+        stopCard.setOnClickListener(this);
+        resetCard.setOnClickListener(this);
 
-        postFvrtBtn.setOnClickListener(this);
-        vewFvrtBtn.setOnClickListener(this);
-        hmScrenBtn.setOnClickListener(this);
         previousIcon.setOnClickListener(this);
-        nxtScreenBtn.setOnClickListener(this);
+        favoriteIcon.setOnClickListener(this);
+        homeIcon.setOnClickListener(this);
+        mediaPreviousIcon.setOnClickListener(this);
+        mediaNextIcon.setOnClickListener(this);
 
 
 

@@ -209,10 +209,10 @@ public class Air_Horn_11 extends AppCompatActivity implements NavigationView.OnN
         // Brings the drawer above the other content so it receives touches when open.
         navigationView.bringToFront();
 
-        ActionBarDrawerToggle toogle = new ActionBarDrawerToggle(this, drawerlayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-        drawerlayout.addDrawerListener(toogle);
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawerlayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+        drawerlayout.addDrawerListener(toggle);
         // syncState aligns the toolbar icon with the drawer's current open or closed state.
-        toogle.syncState();
+        toggle.syncState();
 
         navigationView.setNavigationItemSelectedListener(this);
         // Home is marked as the current drawer entry when this screen opens.
@@ -370,13 +370,13 @@ public class Air_Horn_11 extends AppCompatActivity implements NavigationView.OnN
                 }
                 break;
             case R.id.nav_share:
-                Intent i1 = new Intent(Intent.ACTION_SEND);
-                i1.setType("text/plain");
-                i1.putExtra(Intent.EXTRA_SUBJECT, "Funny Prank Sound Effects | Free Download");
-                i1.putExtra(Intent.EXTRA_TEXT, "Funny Prank Sound Effects:\nEnjoy +250 realistic prank sounds, air horn, hair clipper, Sneeze, Scary.. to prank your friends. \n https://play.google.com/store/apps/details?id=com.brarelia.sound.effects");
+                Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                shareIntent.setType("text/plain");
+                shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Funny Prank Sound Effects | Free Download");
+                shareIntent.putExtra(Intent.EXTRA_TEXT, "Funny Prank Sound Effects:\nEnjoy +250 realistic prank sounds, air horn, hair clipper, Sneeze, Scary.. to prank your friends. \n https://play.google.com/store/apps/details?id=com.brarelia.sound.effects");
                 // A chooser lets the user pick the sharing app every time instead of using a
                 // default.
-                startActivity(Intent.createChooser(i1, "Share with:"));
+                startActivity(Intent.createChooser(shareIntent, "Share with:"));
         }
         // The drawer is closed for every item, including ids not listed in the switch, and the
         // selection is always reported as handled.

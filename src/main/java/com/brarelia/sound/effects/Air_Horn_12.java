@@ -64,7 +64,7 @@ public class Air_Horn_12 extends AppCompatActivity implements NavigationView.OnN
     private TextView timeView;
     private AdView adView;
     private NativeAdLayout nativeAdLayout;
-    private LinearLayout adView1;
+    private LinearLayout nativeAdView;
     private NativeBannerAd nativeBannerAd;
 
     private CheckBox checkBox1;
@@ -301,22 +301,22 @@ public class Air_Horn_12 extends AppCompatActivity implements NavigationView.OnN
         nativeAdLayout = findViewById(R.id.native_banner_ad_container);
         LayoutInflater inflater = LayoutInflater.from(Air_Horn_12.this);
         // Inflate the Ad view.
-        adView1 = (LinearLayout) inflater.inflate(R.layout.native_banner_ad_layout, nativeAdLayout, false);
-        nativeAdLayout.addView(adView1);
+        nativeAdView = (LinearLayout) inflater.inflate(R.layout.native_banner_ad_layout, nativeAdLayout, false);
+        nativeAdLayout.addView(nativeAdView);
 
         // Add the AdOptionsView
-        RelativeLayout adChoicesContainer = adView1.findViewById(R.id.ad_choices_container);
+        RelativeLayout adChoicesContainer = nativeAdView.findViewById(R.id.ad_choices_container);
         AdOptionsView adOptionsView = new AdOptionsView(Air_Horn_12.this, nativeBannerAd, nativeAdLayout);
         // The container is cleared so repeated inflations do not stack AdOptionsViews.
         adChoicesContainer.removeAllViews();
         adChoicesContainer.addView(adOptionsView, 0);
 
         // Create native UI using the ad metadata.
-        TextView nativeAdTitle = adView1.findViewById(R.id.native_ad_title);
-        TextView nativeAdSocialContext = adView1.findViewById(R.id.native_ad_social_context);
-        TextView sponsoredLabel = adView1.findViewById(R.id.native_ad_sponsored_label);
-        MediaView nativeAdIconView = adView1.findViewById(R.id.native_icon_view);
-        Button nativeAdCallToAction = adView1.findViewById(R.id.native_ad_call_to_action);
+        TextView nativeAdTitle = nativeAdView.findViewById(R.id.native_ad_title);
+        TextView nativeAdSocialContext = nativeAdView.findViewById(R.id.native_ad_social_context);
+        TextView sponsoredLabel = nativeAdView.findViewById(R.id.native_ad_sponsored_label);
+        MediaView nativeAdIconView = nativeAdView.findViewById(R.id.native_icon_view);
+        Button nativeAdCallToAction = nativeAdView.findViewById(R.id.native_ad_call_to_action);
 
         // Set the Text.
         nativeAdCallToAction.setText(nativeBannerAd.getAdCallToAction());
@@ -333,7 +333,7 @@ public class Air_Horn_12 extends AppCompatActivity implements NavigationView.OnN
         clickableViews.add(nativeAdCallToAction);
         // Only the title and the call-to-action button respond to clicks. The icon is passed as
         // the media view.
-        nativeBannerAd.registerViewForInteraction(adView1, nativeAdIconView, clickableViews);
+        nativeBannerAd.registerViewForInteraction(nativeAdView, nativeAdIconView, clickableViews);
 
     }
 
@@ -373,8 +373,8 @@ public class Air_Horn_12 extends AppCompatActivity implements NavigationView.OnN
                 startActivity(Intent.createChooser(intent, "Share with:"));
                 break;
             case R.id.nav_about:
-                Intent i = new Intent(Air_Horn_12.this, AboutApp.class);
-                startActivity(i);
+                Intent aboutIntent = new Intent(Air_Horn_12.this, AboutApp.class);
+                startActivity(aboutIntent);
                 if (mp.isPlaying()) {
                     // Once stopped, a MediaPlayer has to be prepared again before start() works.
                     // prepareAsync returns immediately, so it does not block the main thread while
@@ -392,8 +392,8 @@ public class Air_Horn_12 extends AppCompatActivity implements NavigationView.OnN
                 }
                 break;
             case R.id.nav_home:
-                Intent ad = new Intent(Air_Horn_12.this, ActivityMain.class);
-                startActivity(ad);
+                Intent homeIntent = new Intent(Air_Horn_12.this, ActivityMain.class);
+                startActivity(homeIntent);
                 if (mp.isPlaying()) {
                     mp.stop();
                     mpPrepared = false;
@@ -724,13 +724,13 @@ public class Air_Horn_12 extends AppCompatActivity implements NavigationView.OnN
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     customSpinner.setSelection(0);//position of offtimer
                 }
-                Intent intent1 = new Intent(Air_Horn_12.this, ActivityMain.class);
-                startActivity(intent1);
+                Intent homeIntent = new Intent(Air_Horn_12.this, ActivityMain.class);
+                startActivity(homeIntent);
                 break;
             case R.id.favoriteIcon:
 
-                Intent intent4 = new Intent(Air_Horn_12.this, Favourites.class);
-                startActivity(intent4);
+                Intent favouritesIntent = new Intent(Air_Horn_12.this, Favourites.class);
+                startActivity(favouritesIntent);
                 break;
             case R.id.mediaPreviousIcon:
                 if (mp.isPlaying()) {
@@ -743,8 +743,8 @@ public class Air_Horn_12 extends AppCompatActivity implements NavigationView.OnN
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     customSpinner.setSelection(0);//position of offtimer
                 }
-                Intent intent2 = new Intent(Air_Horn_12.this, Air_Horn_11.class);
-                startActivity(intent2);
+                Intent previousSoundIntent = new Intent(Air_Horn_12.this, Air_Horn_11.class);
+                startActivity(previousSoundIntent);
                 break;
 
             case R.id.previousIcon:
@@ -758,8 +758,8 @@ public class Air_Horn_12 extends AppCompatActivity implements NavigationView.OnN
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     customSpinner.setSelection(0);//position of offtimer
                 }
-                Intent intent3 = new Intent(Air_Horn_12.this, Air_Horn_Main.class);
-                startActivity(intent3);
+                Intent categoryIntent = new Intent(Air_Horn_12.this, Air_Horn_Main.class);
+                startActivity(categoryIntent);
                 break;
 
             case R.id.mediaNextIcon:
@@ -773,8 +773,8 @@ public class Air_Horn_12 extends AppCompatActivity implements NavigationView.OnN
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     customSpinner.setSelection(0);//position of offtimer
                 }
-                Intent intent5 = new Intent(Air_Horn_12.this, Air_Horn_13.class);
-                startActivity(intent5);
+                Intent nextSoundIntent = new Intent(Air_Horn_12.this, Air_Horn_13.class);
+                startActivity(nextSoundIntent);
                 break;
         }
     }

@@ -164,9 +164,9 @@ public class Animal_Sound_01 extends AppCompatActivity implements NavigationView
         CardView btn_stop = findViewById(R.id.StopCard);
         CardView btn_reset = findViewById(R.id.ResetCard);
 
-        ImageView mediaprevious = findViewById(R.id.mediaPreviousIcon);
+        ImageView mediaPreviousIcon = findViewById(R.id.mediaPreviousIcon);
         ImageView btn_home = findViewById(R.id.homeIcon);
-        ImageView medianext = findViewById(R.id.mediaNextIcon);
+        ImageView mediaNextIcon = findViewById(R.id.mediaNextIcon);
         ImageView previousIcon = findViewById(R.id.previousIcon);
         ImageView favouritesIcon = findViewById(R.id.favoriteIcon);
 
@@ -177,8 +177,8 @@ public class Animal_Sound_01 extends AppCompatActivity implements NavigationView
         previousIcon.setOnClickListener(this);
         favouritesIcon.setOnClickListener(this);
         btn_home.setOnClickListener(this);
-        mediaprevious.setOnClickListener(this);
-        medianext.setOnClickListener(this);
+        mediaPreviousIcon.setOnClickListener(this);
+        mediaNextIcon.setOnClickListener(this);
 
         drawerlayout = findViewById(R.id.drawer_layout);
         NavigationView navView = findViewById(R.id.nav_view);
@@ -318,8 +318,8 @@ public class Animal_Sound_01 extends AppCompatActivity implements NavigationView
         switch (menuItem.getItemId())
         {
             case R.id.nav_home:
-                Intent intenn = new Intent(this, ActivityMain.class);
-                startActivity(intenn);
+                Intent homeIntent = new Intent(this, ActivityMain.class);
+                startActivity(homeIntent);
 
                 // Playback is halted before navigating away, so the sound does not continue under
                 // the next screen.
@@ -374,8 +374,8 @@ public class Animal_Sound_01 extends AppCompatActivity implements NavigationView
 
             case R.id.nav_about:
 
-                Intent intentii = new Intent(this, AboutApp.class);
-                startActivity(intentii);
+                Intent aboutIntent = new Intent(this, AboutApp.class);
+                startActivity(aboutIntent);
 
                 if (mp != null && mp.isPlaying())
                 {
@@ -762,14 +762,14 @@ public class Animal_Sound_01 extends AppCompatActivity implements NavigationView
                     customSpinner.setSelection(0);
                 }
 
-                Intent intennt = new Intent(this, Animal_Sounds_Main.class);
-                startActivity(intennt);
+                Intent categoryIntent = new Intent(this, Animal_Sounds_Main.class);
+                startActivity(categoryIntent);
                 break;
 
             case R.id.favoriteIcon:
 
-                Intent intentttt = new Intent(this, Favourites.class);
-                startActivity(intentttt);
+                Intent favouritesIntent = new Intent(this, Favourites.class);
+                startActivity(favouritesIntent);
 
                 break;
 
@@ -789,8 +789,8 @@ public class Animal_Sound_01 extends AppCompatActivity implements NavigationView
                     customSpinner.setSelection(0);
                 }
 
-                Intent intentt = new Intent(this, ActivityMain.class);
-                startActivity(intentt);
+                Intent homeIntent = new Intent(this, ActivityMain.class);
+                startActivity(homeIntent);
                 break;
 
             case R.id.mediaPreviousIcon:

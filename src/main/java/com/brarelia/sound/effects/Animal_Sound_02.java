@@ -86,9 +86,9 @@ public class Animal_Sound_02 extends AppCompatActivity implements NavigationView
         AudienceNetworkAds.initialize(this);
 
         // for banner
-        LinearLayout adContainer1 = findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         adView = new AdView(this, getResources().getString(R.string.meta_banner), AdSize.BANNER_HEIGHT_50);
-        adContainer1.addView(adView);
+        adContainer.addView(adView);
         adView.loadAd();
 
         loadNativeBanner();

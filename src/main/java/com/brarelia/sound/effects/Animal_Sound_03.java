@@ -364,9 +364,9 @@ public class Animal_Sound_03 extends AppCompatActivity implements NavigationView
 
             case R.id.nav_rate:
                 try {
-                    Intent i = new Intent(Intent.ACTION_VIEW);
-                    i.setData(Uri.parse("market://details?id=com.brarelia.sound.effects"));
-                    startActivity(i);
+                    Intent rateIntent = new Intent(Intent.ACTION_VIEW);
+                    rateIntent.setData(Uri.parse("market://details?id=com.brarelia.sound.effects"));
+                    startActivity(rateIntent);
                 } catch (ActivityNotFoundException e) {
                     Toast.makeText(this, "Google Play Store not found!", Toast.LENGTH_SHORT).show();
                 }
@@ -421,7 +421,7 @@ public class Animal_Sound_03 extends AppCompatActivity implements NavigationView
      * active. "Off" hides the time row; every other choice shows it and starts a new timer.
      */
     @Override
-    public void onItemSelected(AdapterView<?> parent, View view, int i, long id) {
+    public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
         CustomItem customItem = (CustomItem) parent.getSelectedItem();
 

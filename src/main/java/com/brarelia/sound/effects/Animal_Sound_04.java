@@ -195,7 +195,7 @@ public class Animal_Sound_04 extends AppCompatActivity implements NavigationView
         CardView resetCard = findViewById(R.id.ResetCard);
 
         // image views declare
-        ImageView previousIcon = findViewById(R.id.mediaPreviousIcon);
+        ImageView mediaPreviousIcon = findViewById(R.id.mediaPreviousIcon);
         ImageView homeIcon = findViewById(R.id.homeIcon);
         ImageView nextIcon = findViewById(R.id.mediaNextIcon);
         ImageView backIcon = findViewById(R.id.previousIcon);
@@ -211,7 +211,7 @@ public class Animal_Sound_04 extends AppCompatActivity implements NavigationView
         backIcon.setOnClickListener(this);
         favoriteIcon.setOnClickListener(this);
         homeIcon.setOnClickListener(this);
-        previousIcon.setOnClickListener(this);
+        mediaPreviousIcon.setOnClickListener(this);
         nextIcon.setOnClickListener(this);
 
         //***************** Navigation Drawer Layout ******************//
@@ -375,12 +375,12 @@ public class Animal_Sound_04 extends AppCompatActivity implements NavigationView
                 startActivity(Intent.createChooser(intent, "Share with:"));
                 break;
             case R.id.nav_rate:
-                Intent intent1 = new Intent(Intent.ACTION_VIEW);
+                Intent rateIntent = new Intent(Intent.ACTION_VIEW);
                 // The market: scheme needs a store app to handle it. Without one, startActivity
                 // throws ActivityNotFoundException, shown here as a toast.
                 try {
-                    intent1.setData(Uri.parse("market://details?id=com.brarelia.sound.effects"));
-                    startActivity(intent1);
+                    rateIntent.setData(Uri.parse("market://details?id=com.brarelia.sound.effects"));
+                    startActivity(rateIntent);
 
                 } catch (ActivityNotFoundException e) {
                     Toast.makeText(this, "Google Play Store not found!", Toast.LENGTH_SHORT).show();

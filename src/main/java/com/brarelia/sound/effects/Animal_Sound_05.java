@@ -444,18 +444,18 @@ public class Animal_Sound_05 extends AppCompatActivity implements NavigationView
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         CustomItem clickedItem = (CustomItem) parent.getSelectedItem();
-        String clickedCountryName = clickedItem.getSpinnerItemName();
+        String clickedItemName = clickedItem.getSpinnerItemName();
         // The branches match on the display names built in getCustomList. A renamed item there
         // silently stops starting its timer. Every non-"Off" branch first cancels any running
         // timer, so only one countdown runs at a time.
-        if (clickedCountryName.equals("Off")){
+        if (clickedItemName.equals("Off")){
             if (myCountDownTimer != null) {
                 myCountDownTimer.cancel();
                 myCountDownTimer = null;
             }
             LL_TimeView.setVisibility(View.INVISIBLE);
         }
-        if (clickedCountryName.equals("15sec")){
+        if (clickedItemName.equals("15sec")){
             if (myCountDownTimer != null) {
                 myCountDownTimer.cancel();
                 myCountDownTimer = null;
@@ -495,7 +495,7 @@ public class Animal_Sound_05 extends AppCompatActivity implements NavigationView
                 }
             }.start();
         }
-        if (clickedCountryName.equals("30sec")){
+        if (clickedItemName.equals("30sec")){
             if (myCountDownTimer != null) {
                 myCountDownTimer.cancel();
                 myCountDownTimer = null;
@@ -522,7 +522,7 @@ public class Animal_Sound_05 extends AppCompatActivity implements NavigationView
                 }
             }.start();
         }
-        if (clickedCountryName.equals("1min")){
+        if (clickedItemName.equals("1min")){
             if (myCountDownTimer != null) {
                 myCountDownTimer.cancel();
                 myCountDownTimer = null;
@@ -549,7 +549,7 @@ public class Animal_Sound_05 extends AppCompatActivity implements NavigationView
                 }
             }.start();
         }
-        if (clickedCountryName.equals("2min")){
+        if (clickedItemName.equals("2min")){
             if (myCountDownTimer != null) {
                 myCountDownTimer.cancel();
                 myCountDownTimer = null;
@@ -576,7 +576,7 @@ public class Animal_Sound_05 extends AppCompatActivity implements NavigationView
                 }
             }.start();
         }
-        if (clickedCountryName.equals("5min")){
+        if (clickedItemName.equals("5min")){
             if (myCountDownTimer != null) {
                 myCountDownTimer.cancel();
                 myCountDownTimer = null;
@@ -603,7 +603,7 @@ public class Animal_Sound_05 extends AppCompatActivity implements NavigationView
                 }
             }.start();
         }
-        if (clickedCountryName.equals("15min")){
+        if (clickedItemName.equals("15min")){
             if (myCountDownTimer != null) {
                 myCountDownTimer.cancel();
                 myCountDownTimer = null;

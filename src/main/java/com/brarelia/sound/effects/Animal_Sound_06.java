@@ -313,8 +313,8 @@ public class Animal_Sound_06 extends AppCompatActivity implements NavigationView
     public boolean onNavigationItemSelected(@NonNull MenuItem item) {
         switch (item.getItemId()) {
             case R.id.nav_about:
-                Intent intent4 = new Intent(this, AboutApp.class);
-                startActivity(intent4);
+                Intent aboutIntent = new Intent(this, AboutApp.class);
+                startActivity(aboutIntent);
                 // The player is stopped and prepared again asynchronously so the sound can be
                 // started from the beginning if the user returns to this screen. This only happens
                 // while the sound is playing; a paused player is left as it is.
@@ -333,8 +333,8 @@ public class Animal_Sound_06 extends AppCompatActivity implements NavigationView
                 }
                 break;
             case R.id.nav_home:
-                Intent intent5 = new Intent(this, ActivityMain.class);
-                startActivity(intent5);
+                Intent homeIntent = new Intent(this, ActivityMain.class);
+                startActivity(homeIntent);
                 if (mp.isPlaying()){
                     mp.stop();
                     mpPrepared = false;
@@ -591,8 +591,8 @@ public class Animal_Sound_06 extends AppCompatActivity implements NavigationView
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     customSpinner.setSelection(0);
                 }
-                Intent intent_one_two = new Intent(this,Animal_Sound_07.class);
-                startActivity(intent_one_two);
+                Intent nextSoundIntent = new Intent(this,Animal_Sound_07.class);
+                startActivity(nextSoundIntent);
                 break;
             case R.id.mediaPreviousIcon:
                 if (mp.isPlaying()) {
@@ -605,8 +605,8 @@ public class Animal_Sound_06 extends AppCompatActivity implements NavigationView
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     customSpinner.setSelection(0);
                 }
-                Intent intent_one_four = new Intent(this,Animal_Sound_05.class);
-                startActivity(intent_one_four);
+                Intent previousSoundIntent = new Intent(this,Animal_Sound_05.class);
+                startActivity(previousSoundIntent);
                 break;
             case R.id.homeIcon:
                 if (mp.isPlaying()) {
@@ -619,12 +619,12 @@ public class Animal_Sound_06 extends AppCompatActivity implements NavigationView
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     customSpinner.setSelection(0);
                 }
-                Intent intent_one = new Intent(this,ActivityMain.class);
-                startActivity(intent_one);
+                Intent homeIntent = new Intent(this,ActivityMain.class);
+                startActivity(homeIntent);
                 break;
             case R.id.favoriteIcon:
-                Intent intent_one_five = new Intent(this, Favourites.class);
-                startActivity(intent_one_five);
+                Intent favouritesIntent = new Intent(this, Favourites.class);
+                startActivity(favouritesIntent);
                 break;
             case R.id.previousIcon:
                 if (mp.isPlaying()) {
@@ -637,8 +637,8 @@ public class Animal_Sound_06 extends AppCompatActivity implements NavigationView
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     customSpinner.setSelection(0);
                 }
-                Intent intent_one_six=new Intent(this,Animal_Sounds_Main.class);
-                startActivity(intent_one_six);
+                Intent categoryIntent=new Intent(this,Animal_Sounds_Main.class);
+                startActivity(categoryIntent);
                 break;
             case R.id.playSoundCard:
                 if (!mpPrepared) {

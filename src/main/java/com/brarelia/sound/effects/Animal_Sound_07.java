@@ -210,23 +210,23 @@ public class Animal_Sound_07 extends AppCompatActivity implements NavigationView
             id: nav_view ==> NavigationView
          */
         drawerlayout = findViewById ( R.id.drawer_layout );
-        NavigationView navigationview = findViewById ( R.id.nav_view );
+        NavigationView navigationView = findViewById ( R.id.nav_view );
 
         // use the toolbar as action bar
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         // hamburger toggle opens and closes the drawer
-        navigationview.bringToFront();
+        navigationView.bringToFront();
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this,drawerlayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawerlayout.addDrawerListener(toggle);
         // syncState matches the hamburger icon to the drawer's current open or closed state.
         toggle.syncState();
 
         // to set item click event for nav drawer menu item click
-        navigationview.setNavigationItemSelectedListener(this);
+        navigationView.setNavigationItemSelectedListener(this);
         // to checked default drawer items (nav_list_item)
-        navigationview.setCheckedItem(R.id.nav_home);
+        navigationView.setCheckedItem(R.id.nav_home);
     }
 
     // for loading native banner ad
@@ -281,9 +281,9 @@ public class Animal_Sound_07 extends AppCompatActivity implements NavigationView
 
         // Add the Ad view into the ad container
         nativeAdLayout = findViewById(R.id.native_banner_ad_container);
-        LayoutInflater inflter = LayoutInflater.from(Animal_Sound_07.this);
+        LayoutInflater inflater = LayoutInflater.from(Animal_Sound_07.this);
         // Inflate the Ad view.
-        nativeAdView = (LinearLayout) inflter.inflate(R.layout.native_banner_ad_layout, nativeAdLayout, false);
+        nativeAdView = (LinearLayout) inflater.inflate(R.layout.native_banner_ad_layout, nativeAdLayout, false);
         nativeAdLayout.addView(nativeAdView);
 
         // Add the AdOptionsView
@@ -453,12 +453,12 @@ public class Animal_Sound_07 extends AppCompatActivity implements NavigationView
             // interval gives one update per second.
             myCountDownTimer = new CountDownTimer(15100, 1000) {
                 @Override
-                public void onTick(long l) {
+                public void onTick(long millisUntilFinished) {
                     // CountDownTimer hands onTick the time left in milliseconds. The minute and
                     // second parts are each taken modulo 60. For example, 900100 ms gives 15
                     // minutes and 900 seconds, which shows as "15:00", and 120100 ms shows as
                     // "02:00".
-                    String timeText = String.format(Locale.getDefault(), "%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(l) % 60, TimeUnit.MILLISECONDS.toSeconds(l) % 60);
+                    String timeText = String.format(Locale.getDefault(), "%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60, TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60);
                     timeView.setText(timeText);
                 }
 
@@ -493,8 +493,8 @@ public class Animal_Sound_07 extends AppCompatActivity implements NavigationView
 
             myCountDownTimer = new CountDownTimer(30100, 1000) {
                 @Override
-                public void onTick(long l) {
-                    String timeText = String.format(Locale.getDefault(), "%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(l) % 60, TimeUnit.MILLISECONDS.toSeconds(l) % 60);
+                public void onTick(long millisUntilFinished) {
+                    String timeText = String.format(Locale.getDefault(), "%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60, TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60);
                     timeView.setText(timeText);
                 }
 
@@ -525,8 +525,8 @@ public class Animal_Sound_07 extends AppCompatActivity implements NavigationView
 
             myCountDownTimer = new CountDownTimer(60100, 1000) {
                 @Override
-                public void onTick(long l) {
-                    String timeText = String.format(Locale.getDefault(), "%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(l) % 60, TimeUnit.MILLISECONDS.toSeconds(l) % 60);
+                public void onTick(long millisUntilFinished) {
+                    String timeText = String.format(Locale.getDefault(), "%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60, TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60);
                     timeView.setText(timeText);
                 }
 
@@ -556,8 +556,8 @@ public class Animal_Sound_07 extends AppCompatActivity implements NavigationView
 
             myCountDownTimer = new CountDownTimer(120100, 1000) {
                 @Override
-                public void onTick(long l) {
-                    String timeText = String.format(Locale.getDefault(), "%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(l) % 60, TimeUnit.MILLISECONDS.toSeconds(l) % 60);
+                public void onTick(long millisUntilFinished) {
+                    String timeText = String.format(Locale.getDefault(), "%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60, TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60);
                     timeView.setText(timeText);
                 }
 
@@ -587,8 +587,8 @@ public class Animal_Sound_07 extends AppCompatActivity implements NavigationView
 
             myCountDownTimer = new CountDownTimer(300100, 1000) {
                 @Override
-                public void onTick(long l) {
-                    String timeText = String.format(Locale.getDefault(), "%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(l) % 60, TimeUnit.MILLISECONDS.toSeconds(l) % 60);
+                public void onTick(long millisUntilFinished) {
+                    String timeText = String.format(Locale.getDefault(), "%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60, TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60);
                     timeView.setText(timeText);
                 }
 
@@ -618,8 +618,8 @@ public class Animal_Sound_07 extends AppCompatActivity implements NavigationView
 
             myCountDownTimer = new CountDownTimer(900100, 1000) {
                 @Override
-                public void onTick(long l) {
-                    String timeText = String.format(Locale.getDefault(), "%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(l) % 60, TimeUnit.MILLISECONDS.toSeconds(l) % 60);
+                public void onTick(long millisUntilFinished) {
+                    String timeText = String.format(Locale.getDefault(), "%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60, TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60);
                     timeView.setText(timeText);
                 }
 

@@ -428,8 +428,8 @@ public class Animal_Sound_08  extends AppCompatActivity implements NavigationVie
 
     //Code for Dropdown List Items
     @Override
-    public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-        CustomItem customItem = (CustomItem) (arg0.getSelectedItem());
+    public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+        CustomItem customItem = (CustomItem) (parent.getSelectedItem());
 
          // Branches match on the display text, so these strings must stay identical to the names
          // built in getCustomList. A renamed item silently selects no branch.
@@ -451,14 +451,14 @@ public class Animal_Sound_08  extends AppCompatActivity implements NavigationVie
             // toSeconds = 15, and ticks then fall every 1000 ms down toward 00:01.
             myCountDownTimer = new CountDownTimer(15100,1000) {
                 @Override
-                public void onTick(long l) {
+                public void onTick(long millisUntilFinished) {
                     //java.util.concurrent.TimeUnit -> showing Result in format  00:00
-                    String second= String.format(Locale.getDefault()
+                    String time= String.format(Locale.getDefault()
                             ,"%02d:%02d"
-                            , TimeUnit.MILLISECONDS.toMinutes(l) % 60  //minutes
-                            , TimeUnit.MILLISECONDS.toSeconds(l) % 60 //seconds
+                            , TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60  //minutes
+                            , TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60 //seconds
                     );
-                    timeView.setText(second);
+                    timeView.setText(time);
                 }
 
                 @Override
@@ -494,14 +494,14 @@ public class Animal_Sound_08  extends AppCompatActivity implements NavigationVie
             myCountDownTimer = new CountDownTimer(30100,1000) {
 
                 @Override
-                public void onTick(long l) {
+                public void onTick(long millisUntilFinished) {
                     //java.util.concurrent.TimeUnit -> showing Result in format  00:00
-                    String second= String.format(Locale.getDefault()
+                    String time= String.format(Locale.getDefault()
                             ,"%02d:%02d"
-                            , TimeUnit.MILLISECONDS.toMinutes(l) % 60  //minutes
-                            , TimeUnit.MILLISECONDS.toSeconds(l) % 60 //seconds
+                            , TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60  //minutes
+                            , TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60 //seconds
                     );
-                    timeView.setText(second);
+                    timeView.setText(time);
                 }
 
                 @Override
@@ -529,14 +529,14 @@ public class Animal_Sound_08  extends AppCompatActivity implements NavigationVie
             myCountDownTimer = new CountDownTimer(60100,1000) {
 
                 @Override
-                public void onTick(long l) {
+                public void onTick(long millisUntilFinished) {
                     //java.util.concurrent.TimeUnit -> showing Result in format  00:00
-                    String second= String.format(Locale.getDefault()
+                    String time= String.format(Locale.getDefault()
                             ,"%02d:%02d"
-                            , TimeUnit.MILLISECONDS.toMinutes(l) % 60  //minutes
-                            , TimeUnit.MILLISECONDS.toSeconds(l) % 60 //seconds
+                            , TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60  //minutes
+                            , TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60 //seconds
                     );
-                    timeView.setText(second);
+                    timeView.setText(time);
                 }
 
                 @Override
@@ -564,14 +564,14 @@ public class Animal_Sound_08  extends AppCompatActivity implements NavigationVie
             myCountDownTimer = new CountDownTimer(120100,1000) {
 
                 @Override
-                public void onTick(long l) {
+                public void onTick(long millisUntilFinished) {
                     //java.util.concurrent.TimeUnit -> showing Result in format  00:00
-                    String second= String.format(Locale.getDefault()
+                    String time= String.format(Locale.getDefault()
                             ,"%02d:%02d"
-                            , TimeUnit.MILLISECONDS.toMinutes(l) % 60  //minutes
-                            , TimeUnit.MILLISECONDS.toSeconds(l) % 60 //seconds
+                            , TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60  //minutes
+                            , TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60 //seconds
                     );
-                    timeView.setText(second);
+                    timeView.setText(time);
                 }
 
                 @Override
@@ -599,14 +599,14 @@ public class Animal_Sound_08  extends AppCompatActivity implements NavigationVie
             myCountDownTimer = new CountDownTimer(300100,1000) {
 
                 @Override
-                public void onTick(long l) {
+                public void onTick(long millisUntilFinished) {
                     //java.util.concurrent.TimeUnit -> showing Result in format  00:00
-                    String second= String.format(Locale.getDefault()
+                    String time= String.format(Locale.getDefault()
                             ,"%02d:%02d"
-                            , TimeUnit.MILLISECONDS.toMinutes(l) % 60  //minutes
-                            , TimeUnit.MILLISECONDS.toSeconds(l) % 60 //seconds
+                            , TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60  //minutes
+                            , TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60 //seconds
                     );
-                    timeView.setText(second);
+                    timeView.setText(time);
                 }
 
                 @Override
@@ -635,14 +635,14 @@ public class Animal_Sound_08  extends AppCompatActivity implements NavigationVie
             myCountDownTimer = new CountDownTimer(900100,1000) {
 
                 @Override
-                public void onTick(long l) {
+                public void onTick(long millisUntilFinished) {
                     //java.util.concurrent.TimeUnit -> showing Result in format  00:00
-                    String second= String.format(Locale.getDefault()
+                    String time= String.format(Locale.getDefault()
                             ,"%02d:%02d"
-                            , TimeUnit.MILLISECONDS.toMinutes(l) % 60  //minutes
-                            , TimeUnit.MILLISECONDS.toSeconds(l) % 60 //seconds
+                            , TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60  //minutes
+                            , TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60 //seconds
                     );
-                    timeView.setText(second);
+                    timeView.setText(time);
                 }
 
                 @Override
@@ -662,7 +662,7 @@ public class Animal_Sound_08  extends AppCompatActivity implements NavigationVie
     }
 
     @Override
-    public void onNothingSelected(AdapterView<?> arg0) {
+    public void onNothingSelected(AdapterView<?> parent) {
     }
 
 

@@ -429,22 +429,22 @@ public class Animal_Sound_09 extends AppCompatActivity implements NavigationView
                 break;
             case R.id.nav_share:
                 // Plain-text share sheet carrying the store link. No result is expected back.
-                Intent intent2 = new Intent(Intent.ACTION_SEND);
-                intent2.setType("text/plain");
+                Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                shareIntent.setType("text/plain");
                 String subBody = "Funny Prank Sound Effects | Free Download";
                 String body = "Funny Prank Sound Effects:\nEnjoy +250 realistic prank sounds, air horn, hair clipper, " +
                         "Sneeze, Scary.. to prank your friends. \n https://play.google.com/store/apps/details?id=com.brarelia.sound.effects";
-                intent2.putExtra(Intent.EXTRA_SUBJECT, subBody);
-                intent2.putExtra(Intent.EXTRA_TEXT, body);
-                startActivity(Intent.createChooser(intent2, "Share with:"));
+                shareIntent.putExtra(Intent.EXTRA_SUBJECT, subBody);
+                shareIntent.putExtra(Intent.EXTRA_TEXT, body);
+                startActivity(Intent.createChooser(shareIntent, "Share with:"));
                 break;
             case R.id.nav_rate:
                 // The market scheme needs a store app. Without one, startActivity throws and a
                 // toast is shown instead.
                 try {
-                    Intent intent1 = new Intent(Intent.ACTION_VIEW);
-                    intent1.setData(Uri.parse("market://details?id=com.brarelia.sound.effects"));
-                    startActivity(intent1);
+                    Intent rateIntent = new Intent(Intent.ACTION_VIEW);
+                    rateIntent.setData(Uri.parse("market://details?id=com.brarelia.sound.effects"));
+                    startActivity(rateIntent);
                 } catch (ActivityNotFoundException e) {
                     Toast.makeText(this, "Google Play Store not found!", Toast.LENGTH_SHORT).show();
                 }

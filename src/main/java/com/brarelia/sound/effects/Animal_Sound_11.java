@@ -345,8 +345,8 @@ public class Animal_Sound_11 extends AppCompatActivity implements NavigationView
                 }
                 break;
             case R.id.nav_home:
-                Intent intent1 = new Intent(this, ActivityMain.class);
-                startActivity(intent1);
+                Intent homeIntent = new Intent(this, ActivityMain.class);
+                startActivity(homeIntent);
                 if (mp.isPlaying()){
                     mp.stop();
                     isPrepared = false;
@@ -725,13 +725,13 @@ public class Animal_Sound_11 extends AppCompatActivity implements NavigationView
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     customSpinner.setSelection(0);
                 }
-                Intent previousIcon = new Intent(this, Animal_Sounds_Main.class);
-                startActivity(previousIcon);
+                Intent categoryIntent = new Intent(this, Animal_Sounds_Main.class);
+                startActivity(categoryIntent);
                 break;
 
             case R.id.favoriteIcon:
-                Intent favIcon = new Intent(this, Favourites.class);
-                startActivity(favIcon);
+                Intent favouritesIntent = new Intent(this, Favourites.class);
+                startActivity(favouritesIntent);
                 break;
 
             case R.id.homeIcon:
@@ -745,8 +745,8 @@ public class Animal_Sound_11 extends AppCompatActivity implements NavigationView
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     customSpinner.setSelection(0);
                 }
-                Intent homeIcon = new Intent(this, ActivityMain.class);
-                startActivity(homeIcon);
+                Intent homeIntent = new Intent(this, ActivityMain.class);
+                startActivity(homeIntent);
                 break;
 
             case R.id.mediaPreviousIcon:

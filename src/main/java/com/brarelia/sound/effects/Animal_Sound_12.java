@@ -718,8 +718,8 @@ public class Animal_Sound_12 extends AppCompatActivity implements NavigationView
                     customSpinner.setSelection(0);
                 }
 
-                Intent iMedia = new Intent(this, Animal_Sounds_Main.class);
-                startActivity(iMedia);
+                Intent categoryIntent = new Intent(this, Animal_Sounds_Main.class);
+                startActivity(categoryIntent);
 
                 break;
 

@@ -308,11 +308,11 @@ public class Baby_Sneeze_01 extends AppCompatActivity implements NavigationView.
                 break;
             case R.id.nav_rate:
                 try {
-                    Intent intent2 = new Intent(Intent.ACTION_VIEW);
+                    Intent rateIntent = new Intent(Intent.ACTION_VIEW);
                     // Opens the store app through the market scheme; when no app handles it,
                     // startActivity throws ActivityNotFoundException and a toast is shown.
-                    intent2.setData(Uri.parse("market://details?id=com.brarelia.sound.effects"));
-                    startActivity(intent2);
+                    rateIntent.setData(Uri.parse("market://details?id=com.brarelia.sound.effects"));
+                    startActivity(rateIntent);
                 } catch (ActivityNotFoundException e){
                     Toast.makeText(this, "Google Play Store not found!",Toast.LENGTH_SHORT).show();
                 }
@@ -339,7 +339,7 @@ public class Baby_Sneeze_01 extends AppCompatActivity implements NavigationView.
     }
 
     @Override
-    public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
         // Matches on the item label, so these strings must stay identical to the ones added in
         // getCustomList; a label with no matching branch does nothing.
         CustomItem customItem=(CustomItem) adapterView.getSelectedItem();

@@ -321,8 +321,8 @@ public class Baby_Sneeze_02 extends AppCompatActivity implements NavigationView.
         switch (item.getItemId()) {
 
             case R.id.nav_home:
-                Intent i = new Intent(Baby_Sneeze_02.this, ActivityMain.class);
-                startActivity(i);
+                Intent homeIntent = new Intent(Baby_Sneeze_02.this, ActivityMain.class);
+                startActivity(homeIntent);
                 // Leaving the screen stops playback. prepareAsync returns the player to the
                 // prepared state, because a stopped MediaPlayer cannot start again until it is
                 // prepared.

@@ -249,12 +249,12 @@ public class Baby_Sneeze_03  extends AppCompatActivity implements  NavigationVie
         //region navigation drawer menu
         drawerlayout = findViewById(R.id.drawer_layout);
         NavigationView navigationView = findViewById(R.id.nav_view);
-        Toolbar mroot = findViewById(R.id.toolbar);
-        setSupportActionBar(mroot);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
 
         navigationView.bringToFront();
         ActionBarDrawerToggle actionBarDrawerToggle = new ActionBarDrawerToggle(this,
-                drawerlayout, mroot, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+                drawerlayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawerlayout.addDrawerListener(actionBarDrawerToggle);
         actionBarDrawerToggle.syncState();
 
@@ -428,9 +428,9 @@ public class Baby_Sneeze_03  extends AppCompatActivity implements  NavigationVie
                 Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("text/plain");
                 intent.putExtra(Intent.EXTRA_SUBJECT, "Funny Prank Sound Effects | Free Download");
-                String app_url = "Funny Prank Sound Effects:\nEnjoy +250 realistic prank sounds, air horn, hair clipper, Sneeze, Scary.. " +
+                String shareBody = "Funny Prank Sound Effects:\nEnjoy +250 realistic prank sounds, air horn, hair clipper, Sneeze, Scary.. " +
                         "to prank your friends. \n https://play.google.com/store/apps/details?id=com.brarelia.sound.effects";
-                intent.putExtra(Intent.EXTRA_TEXT, app_url);
+                intent.putExtra(Intent.EXTRA_TEXT, shareBody);
                 // A chooser is used so the user picks the sharing app each time.
                 startActivity(Intent.createChooser(intent, "Share with:"));
                 break;

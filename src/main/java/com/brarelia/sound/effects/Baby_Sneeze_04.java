@@ -104,10 +104,10 @@ public class Baby_Sneeze_04 extends AppCompatActivity implements NavigationView.
             }
         });
         // Prepare the sound in the background while showing the progress bar
-        ExecutorService myexecutor = Executors.newSingleThreadExecutor();
+        ExecutorService executor = Executors.newSingleThreadExecutor();
         // Preparing a stream from a URL blocks until enough data is buffered, so prepare() runs on
         // a worker thread rather than the UI thread.
-        myexecutor.execute(new Runnable() {
+        executor.execute(new Runnable() {
             @Override
             public void run() {
                 // View changes must happen on the UI thread, so the progress bar is shown and

@@ -333,8 +333,8 @@ public class Baby_Sneeze_05 extends AppCompatActivity implements NavigationView.
         // does not continue behind the next screen.
         switch (item.getItemId()) {
             case R.id.nav_home:
-                Intent i = new Intent(this, ActivityMain.class);
-                startActivity(i);
+                Intent homeIntent = new Intent(this, ActivityMain.class);
+                startActivity(homeIntent);
                 if (mp.isPlaying()) {
                     // A stopped MediaPlayer cannot be started again until it is prepared.
                     // prepareAsync restores that state without blocking the UI thread. The same
@@ -352,8 +352,8 @@ public class Baby_Sneeze_05 extends AppCompatActivity implements NavigationView.
                 }
                 break;
             case R.id.nav_about:
-                Intent i1 = new Intent(this, AboutApp.class);
-                startActivity(i1);
+                Intent aboutIntent = new Intent(this, AboutApp.class);
+                startActivity(aboutIntent);
                 if (mp.isPlaying()) {
                     mp.stop();
                     mpPrepared = false;
@@ -369,24 +369,24 @@ public class Baby_Sneeze_05 extends AppCompatActivity implements NavigationView.
                 // The market: scheme needs a store app. Without one, startActivity throws
                 // ActivityNotFoundException, and a toast is shown instead.
                 try {
-                    Intent i3 = new Intent(Intent.ACTION_VIEW);
-                    i3.setData(Uri.parse("market://details?id=com.brarelia.sound.effects"));
-                    startActivity(i3);
+                    Intent rateIntent = new Intent(Intent.ACTION_VIEW);
+                    rateIntent.setData(Uri.parse("market://details?id=com.brarelia.sound.effects"));
+                    startActivity(rateIntent);
                 } catch (ActivityNotFoundException e) {
                     Toast.makeText(this, "Google Play Store not found!", Toast.LENGTH_SHORT).show();
                 }
                 break;
             case R.id.nav_share:
-                Intent i4 = new Intent(Intent.ACTION_SEND);
-                i4.setType("text/plain");
-                i4.putExtra(Intent.EXTRA_SUBJECT, "Funny Prank Sound Effects | Free Download");
-                i4.putExtra(Intent.EXTRA_TEXT, "Funny Prank Sound Effects:\n" +
+                Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                shareIntent.setType("text/plain");
+                shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Funny Prank Sound Effects | Free Download");
+                shareIntent.putExtra(Intent.EXTRA_TEXT, "Funny Prank Sound Effects:\n" +
                         "Enjoy +250 realistic prank sounds, air horn, hair clipper, " +
                         "Sneeze, Scary.. to prank your friends. \n "+
                         "https://play.google.com/store/apps/details?id=com.brarelia.sound.effects");
                 // A chooser lets the user pick the sharing app on every share, instead of going
                 // straight to a default.
-                startActivity(Intent.createChooser(i4, "Share with:"));
+                startActivity(Intent.createChooser(shareIntent, "Share with:"));
                 break;
         }
         // The drawer is closed for every item, including ones the switch does not handle.
@@ -643,8 +643,8 @@ public class Baby_Sneeze_05 extends AppCompatActivity implements NavigationView.
                 }
                 // The next and previous icons move through the sequence of sound screens, stopping
                 // local playback first.
-                Intent isNextIcon = new Intent(this, Baby_Sneeze_06.class);
-                startActivity(isNextIcon);
+                Intent nextSoundIntent = new Intent(this, Baby_Sneeze_06.class);
+                startActivity(nextSoundIntent);
                 break;
             case R.id.mediaPreviousIcon:
                 if (mp.isPlaying()) {
@@ -657,8 +657,8 @@ public class Baby_Sneeze_05 extends AppCompatActivity implements NavigationView.
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     customSpinner.setSelection(0);
                 }
-                Intent isPrevious = new Intent(this, Baby_Sneeze_04.class);
-                startActivity(isPrevious);
+                Intent previousSoundIntent = new Intent(this, Baby_Sneeze_04.class);
+                startActivity(previousSoundIntent);
                 break;
             case R.id.homeIcon:
                 if (mp.isPlaying()) {

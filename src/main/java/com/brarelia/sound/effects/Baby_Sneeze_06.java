@@ -338,8 +338,8 @@ public class Baby_Sneeze_06 extends AppCompatActivity implements NavigationView.
 
         switch (item.getItemId()){
             case R.id.nav_home:
-                Intent intent1 = new Intent(this, ActivityMain.class);
-                startActivity(intent1);
+                Intent homeIntent = new Intent(this, ActivityMain.class);
+                startActivity(homeIntent);
                 // A stopped MediaPlayer cannot be started again until prepared, so stop is
                 // followed by prepareAsync to keep play working on return.
                 if(mp.isPlaying()){
@@ -410,7 +410,7 @@ public class Baby_Sneeze_06 extends AppCompatActivity implements NavigationView.
      * Each branch cancels any running countdown before starting a new one, so only one timer is
      * ever active.
      */
-    @Override public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+    @Override public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
         CustomItem customItem = (CustomItem) adapterView.getSelectedItem();
 
         if(customItem.getSpinnerItemName().equals("Off")) {
@@ -677,13 +677,13 @@ public class Baby_Sneeze_06 extends AppCompatActivity implements NavigationView.
 
                 // Each navigation button first halts playback and any countdown, so no sound fires
                 // after leaving this screen.
-                Intent intent9 = new Intent(this, Baby_Sneeze_Main.class);
-                startActivity(intent9);
+                Intent categoryIntent = new Intent(this, Baby_Sneeze_Main.class);
+                startActivity(categoryIntent);
                 break;
             // favorite button from bottom navigation
             case R.id.favoriteIcon:
-                Intent intent4 = new Intent(this, Favourites.class);
-                startActivity(intent4);
+                Intent favouritesIntent = new Intent(this, Favourites.class);
+                startActivity(favouritesIntent);
                 break;
             // home button from bottom navigation
             case R.id.homeIcon:
@@ -698,8 +698,8 @@ public class Baby_Sneeze_06 extends AppCompatActivity implements NavigationView.
                     customSpinner.setSelection(0);
                 }
 
-                Intent intent5 = new Intent(this, ActivityMain.class);
-                startActivity(intent5);
+                Intent homeIntent = new Intent(this, ActivityMain.class);
+                startActivity(homeIntent);
                 break;
             // media previous button from bottom navigation
             case R.id.mediaPreviousIcon:
@@ -713,8 +713,8 @@ public class Baby_Sneeze_06 extends AppCompatActivity implements NavigationView.
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     customSpinner.setSelection(0);
                 }
-                Intent intent11 = new Intent(this, Baby_Sneeze_05.class);
-                startActivity(intent11);
+                Intent previousSoundIntent = new Intent(this, Baby_Sneeze_05.class);
+                startActivity(previousSoundIntent);
                 break;
             // media next button from bottom navigation
             case R.id.mediaNextIcon:
@@ -728,8 +728,8 @@ public class Baby_Sneeze_06 extends AppCompatActivity implements NavigationView.
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     customSpinner.setSelection(0);
                 }
-                Intent intent12 = new Intent(this, Baby_Sneeze_01.class);
-                startActivity(intent12);
+                Intent nextSoundIntent = new Intent(this, Baby_Sneeze_01.class);
+                startActivity(nextSoundIntent);
                 break;
         }
     }

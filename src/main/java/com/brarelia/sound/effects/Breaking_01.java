@@ -341,8 +341,8 @@ public class Breaking_01 extends AppCompatActivity implements NavigationView.OnN
                 }
                 break;
             case R.id.nav_about:
-                Intent intent2  = new Intent(this, AboutApp.class);
-                startActivity(intent2);
+                Intent aboutIntent  = new Intent(this, AboutApp.class);
+                startActivity(aboutIntent);
 //                        media player
                 if (mp != null && mp.isPlaying()) {
                     mp.stop();

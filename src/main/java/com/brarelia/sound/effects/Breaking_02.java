@@ -350,21 +350,21 @@ public class Breaking_02 extends AppCompatActivity implements NavigationView.OnN
                 break;
             case R.id.nav_rate:
                 try {
-                    Intent nav_rateintent = new Intent(Intent.ACTION_VIEW);
+                    Intent rateIntent = new Intent(Intent.ACTION_VIEW);
                     // The market: scheme opens the store app directly. A device without one throws
                     // ActivityNotFoundException, handled below.
-                    nav_rateintent.setData(Uri.parse("market://details?id=" + "com.brarelia.sound.effects"));
-                    startActivity(nav_rateintent);
+                    rateIntent.setData(Uri.parse("market://details?id=" + "com.brarelia.sound.effects"));
+                    startActivity(rateIntent);
                 } catch (ActivityNotFoundException exception) {
                     Toast.makeText(Breaking_02.this, "Google Play Store not found!", Toast.LENGTH_SHORT).show();
                 }
                 break;
             case R.id.nav_share:
-                Intent nav_shareintent = new Intent(Intent.ACTION_SEND);
-                nav_shareintent.setType("text/plain");
-                nav_shareintent.putExtra(Intent.EXTRA_SUBJECT, "" + "Funny Prank Sound Effects | Free Download");
-                nav_shareintent.putExtra(Intent.EXTRA_TEXT, "" + "Funny Prank Sound Effects:\n" + "Enjoy +250 realistic prank sounds, air horn, hair clipper, Sneeze, Scary.. to prank your friends." + " \n " + "https://play.google.com/store/apps/details?id=com.brarelia.sound.effects");
-                startActivity(Intent.createChooser(nav_shareintent, "Share with:"));
+                Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                shareIntent.setType("text/plain");
+                shareIntent.putExtra(Intent.EXTRA_SUBJECT, "" + "Funny Prank Sound Effects | Free Download");
+                shareIntent.putExtra(Intent.EXTRA_TEXT, "" + "Funny Prank Sound Effects:\n" + "Enjoy +250 realistic prank sounds, air horn, hair clipper, Sneeze, Scary.. to prank your friends." + " \n " + "https://play.google.com/store/apps/details?id=com.brarelia.sound.effects");
+                startActivity(Intent.createChooser(shareIntent, "Share with:"));
                 break;
         }
         drawerlayout.closeDrawer(GravityCompat.START);
@@ -399,7 +399,7 @@ public class Breaking_02 extends AppCompatActivity implements NavigationView.OnN
      */
     @SuppressLint("ClickableViewAccessibility")
     @Override
-    public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
         final CustomItem item = (CustomItem) adapterView.getSelectedItem();
         // "Off" cancels and nulls the timer. Nulling it makes the later null checks skip the reset
         // code.

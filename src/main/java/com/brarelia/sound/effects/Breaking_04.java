@@ -194,7 +194,7 @@ public class Breaking_04 extends AppCompatActivity implements NavigationView.OnN
         CardView playSoundCard = findViewById(R.id.playSoundCard);
         CardView pauseCard = findViewById(R.id.PauseCard);
         CardView stopCard = findViewById(R.id.StopCard);
-        CardView rescetCard = findViewById(R.id.ResetCard);
+        CardView resetCard = findViewById(R.id.ResetCard);
         ImageView mediaPreviousIcon = findViewById(R.id.mediaPreviousIcon);
         ImageView homeIcon = findViewById(R.id.homeIcon);
         ImageView mediaNextIcon = findViewById(R.id.mediaNextIcon);
@@ -204,7 +204,7 @@ public class Breaking_04 extends AppCompatActivity implements NavigationView.OnN
         playSoundCard.setOnClickListener(this);
         pauseCard.setOnClickListener(this);
         stopCard.setOnClickListener(this);
-        rescetCard.setOnClickListener(this);
+        resetCard.setOnClickListener(this);
         previousIcon.setOnClickListener(this);
         favoriteIcon.setOnClickListener(this);
         homeIcon.setOnClickListener(this);
@@ -343,8 +343,8 @@ public class Breaking_04 extends AppCompatActivity implements NavigationView.OnN
     public boolean onNavigationItemSelected(MenuItem menuItem) {
         switch (menuItem.getItemId()) {
             case R.id.nav_home:
-                Intent i = new Intent(this, ActivityMain.class);
-                startActivity(i);
+                Intent homeIntent = new Intent(this, ActivityMain.class);
+                startActivity(homeIntent);
 
                 if (mp.isPlaying()) {
                     mp.stop();
@@ -389,9 +389,9 @@ public class Breaking_04 extends AppCompatActivity implements NavigationView.OnN
 
             case R.id.nav_rate:
                 try {
-                    Intent intent2 = new Intent(Intent.ACTION_VIEW);
-                    intent2.setData(Uri.parse("market://details?id=com.brarelia.sound.effects"));
-                    startActivity(intent2);
+                    Intent rateIntent = new Intent(Intent.ACTION_VIEW);
+                    rateIntent.setData(Uri.parse("market://details?id=com.brarelia.sound.effects"));
+                    startActivity(rateIntent);
                 } catch (ActivityNotFoundException e) {
                     Toast.makeText(this, "Google Play Store not found!", Toast.LENGTH_SHORT).show();
                 }
@@ -425,9 +425,9 @@ public class Breaking_04 extends AppCompatActivity implements NavigationView.OnN
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         // The label of the selected item decides the action. Exactly one of the branches below
         // matches each label.
-        CustomItem custom = (CustomItem) parent.getSelectedItem();
+        CustomItem clickedItem = (CustomItem) parent.getSelectedItem();
 
-        if (custom.getSpinnerItemName().equals("Off")) {
+        if (clickedItem.getSpinnerItemName().equals("Off")) {
             if (myCountDownTimer != null) {
                 myCountDownTimer.cancel();
                 myCountDownTimer = null;
@@ -435,7 +435,7 @@ public class Breaking_04 extends AppCompatActivity implements NavigationView.OnN
             LL_TimeView.setVisibility(View.INVISIBLE);
         }
 
-        if (custom.getSpinnerItemName().equals("15sec")) {
+        if (clickedItem.getSpinnerItemName().equals("15sec")) {
             if (myCountDownTimer != null) {
                 myCountDownTimer.cancel();
                 myCountDownTimer = null;
@@ -479,7 +479,7 @@ public class Breaking_04 extends AppCompatActivity implements NavigationView.OnN
             }.start();
         }
 
-        if (custom.getSpinnerItemName().equals("30sec")) {
+        if (clickedItem.getSpinnerItemName().equals("30sec")) {
             if (myCountDownTimer != null) {
                 myCountDownTimer.cancel();
                 myCountDownTimer = null;
@@ -513,7 +513,7 @@ public class Breaking_04 extends AppCompatActivity implements NavigationView.OnN
             }.start();
         }
 
-        if (custom.getSpinnerItemName().equals("1min")) {
+        if (clickedItem.getSpinnerItemName().equals("1min")) {
             if (myCountDownTimer != null) {
                 myCountDownTimer.cancel();
                 myCountDownTimer = null;
@@ -547,7 +547,7 @@ public class Breaking_04 extends AppCompatActivity implements NavigationView.OnN
             }.start();
         }
 
-        if (custom.getSpinnerItemName().equals("2min")) {
+        if (clickedItem.getSpinnerItemName().equals("2min")) {
             if (myCountDownTimer != null) {
                 myCountDownTimer.cancel();
                 myCountDownTimer = null;
@@ -581,7 +581,7 @@ public class Breaking_04 extends AppCompatActivity implements NavigationView.OnN
             }.start();
         }
 
-        if (custom.getSpinnerItemName().equals("5min")) {
+        if (clickedItem.getSpinnerItemName().equals("5min")) {
             if (myCountDownTimer != null) {
                 myCountDownTimer.cancel();
                 myCountDownTimer = null;
@@ -615,7 +615,7 @@ public class Breaking_04 extends AppCompatActivity implements NavigationView.OnN
             }.start();
         }
 
-        if (custom.getSpinnerItemName().equals("15min")) {
+        if (clickedItem.getSpinnerItemName().equals("15min")) {
             if (myCountDownTimer != null) {
                 myCountDownTimer.cancel();
                 myCountDownTimer = null;

@@ -318,8 +318,8 @@ public class Breaking_05 extends AppCompatActivity implements NavigationView.OnN
     public boolean onNavigationItemSelected(@NonNull MenuItem item) {
         switch (item.getItemId()) {
             case R.id.nav_home:
-                Intent intenHome = new Intent(Breaking_05.this, ActivityMain.class);
-                startActivity(intenHome);
+                Intent homeIntent = new Intent(Breaking_05.this, ActivityMain.class);
+                startActivity(homeIntent);
                 // stop() leaves the player unable to start again until it is prepared, so
                 // prepareAsync() re-prepares it in the background without blocking the UI.
                 if (mp.isPlaying()) {
@@ -336,8 +336,8 @@ public class Breaking_05 extends AppCompatActivity implements NavigationView.OnN
                 }
                 break;
             case R.id.nav_about:
-                Intent intentAboutMovie = new Intent(Breaking_05.this, AboutApp.class);
-                startActivity(intentAboutMovie);
+                Intent aboutIntent = new Intent(Breaking_05.this, AboutApp.class);
+                startActivity(aboutIntent);
                 if (mp.isPlaying()) {
                     mp.stop();
                     mpPrepared = false;

@@ -435,11 +435,11 @@ public class Breaking_06 extends AppCompatActivity implements NavigationView.OnN
                 // arrive every 1000 ms.
                 myCountDownTimer = new CountDownTimer(15100, 1000) {
                     @Override
-                    public void onTick(long l) {
+                    public void onTick(long millisUntilFinished) {
                         // Minutes and seconds are each taken modulo 60, so values up to 59:59 show
                         // correctly. For example, 900100 ms gives 15 minutes and 900 % 60 = 0
                         // seconds, which shows "15:00".
-                        String timeLeft = String.format(Locale.getDefault(), "%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(l) % 60, TimeUnit.MILLISECONDS.toSeconds(l) % 60);
+                        String timeLeft = String.format(Locale.getDefault(), "%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60, TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60);
                         timeView.setText(timeLeft);
                     }
 
@@ -469,8 +469,8 @@ public class Breaking_06 extends AppCompatActivity implements NavigationView.OnN
                 LL_TimeView.setVisibility(View.VISIBLE);
                 myCountDownTimer = new CountDownTimer(30100, 1000) {
                     @Override
-                    public void onTick(long l) {
-                        String timeLeft = String.format(Locale.getDefault(), "%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(l) % 60, TimeUnit.MILLISECONDS.toSeconds(l) % 60);
+                    public void onTick(long millisUntilFinished) {
+                        String timeLeft = String.format(Locale.getDefault(), "%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60, TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60);
                         timeView.setText(timeLeft);
                     }
 
@@ -496,8 +496,8 @@ public class Breaking_06 extends AppCompatActivity implements NavigationView.OnN
                 LL_TimeView.setVisibility(View.VISIBLE);
                 myCountDownTimer = new CountDownTimer(60100, 1000) {
                     @Override
-                    public void onTick(long l) {
-                        String timeLeft = String.format(Locale.getDefault(), "%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(l) % 60, TimeUnit.MILLISECONDS.toSeconds(l) % 60);
+                    public void onTick(long millisUntilFinished) {
+                        String timeLeft = String.format(Locale.getDefault(), "%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60, TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60);
                         timeView.setText(timeLeft);
                     }
 
@@ -523,8 +523,8 @@ public class Breaking_06 extends AppCompatActivity implements NavigationView.OnN
                 LL_TimeView.setVisibility(View.VISIBLE);
                 myCountDownTimer = new CountDownTimer(120100, 1000) {
                     @Override
-                    public void onTick(long l) {
-                        String timeLeft = String.format(Locale.getDefault(), "%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(l) % 60, TimeUnit.MILLISECONDS.toSeconds(l) % 60);
+                    public void onTick(long millisUntilFinished) {
+                        String timeLeft = String.format(Locale.getDefault(), "%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60, TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60);
                         timeView.setText(timeLeft);
                     }
 
@@ -550,8 +550,8 @@ public class Breaking_06 extends AppCompatActivity implements NavigationView.OnN
                 LL_TimeView.setVisibility(View.VISIBLE);
                 myCountDownTimer = new CountDownTimer(300100, 1000) {
                     @Override
-                    public void onTick(long l) {
-                        String timeLeft = String.format(Locale.getDefault(), "%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(l) % 60, TimeUnit.MILLISECONDS.toSeconds(l) % 60);
+                    public void onTick(long millisUntilFinished) {
+                        String timeLeft = String.format(Locale.getDefault(), "%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60, TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60);
                         timeView.setText(timeLeft);
                     }
 
@@ -577,8 +577,8 @@ public class Breaking_06 extends AppCompatActivity implements NavigationView.OnN
                 LL_TimeView.setVisibility(View.VISIBLE);
                 myCountDownTimer = new CountDownTimer(900100, 1000) {
                     @Override
-                    public void onTick(long l) {
-                        String timeLeft = String.format(Locale.getDefault(), "%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(l) % 60, TimeUnit.MILLISECONDS.toSeconds(l) % 60);
+                    public void onTick(long millisUntilFinished) {
+                        String timeLeft = String.format(Locale.getDefault(), "%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60, TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60);
                         timeView.setText(timeLeft);
                     }
 
@@ -648,8 +648,8 @@ public class Breaking_06 extends AppCompatActivity implements NavigationView.OnN
             case R.id.ResetCard:
                 // Reset relaunches this screen with its own intent and finishes the current
                 // instance. This gives a fresh player, timer and spinner.
-                Intent i = getIntent();
-                startActivity(i);
+                Intent restartIntent = getIntent();
+                startActivity(restartIntent);
                 finish();
                 break;
 

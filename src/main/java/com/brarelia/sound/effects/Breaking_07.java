@@ -425,16 +425,16 @@ public class Breaking_07 extends AppCompatActivity implements NavigationView.OnN
 
     //Customized spinner onItemSelected
     @Override
-    public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
 
         // The selected item is read from the adapter rather than the position argument, so this
         // relies on CustomAdapter returning CustomItem objects.
         CustomItem clickedItem = (CustomItem) adapterView.getSelectedItem();
-        String clickedLanguageName = clickedItem.getSpinnerItemName();
+        String clickedItemName = clickedItem.getSpinnerItemName();
 
         // The branches compare against the display names built in getCustomList. Renaming an entry
         // there means changing the matching string here, or that choice silently does nothing.
-        if ( clickedLanguageName.equals("Off")){
+        if ( clickedItemName.equals("Off")){
 
             // Every branch cancels and clears any running timer first, so only one countdown can
             // ever fire the sound.
@@ -445,7 +445,7 @@ public class Breaking_07 extends AppCompatActivity implements NavigationView.OnN
             LL_TimeView.setVisibility(View.INVISIBLE);
         }
 
-        if (clickedLanguageName.equals("15sec")) {
+        if (clickedItemName.equals("15sec")) {
 
             if (myCountDownTimer != null){
                 myCountDownTimer.cancel();
@@ -459,13 +459,13 @@ public class Breaking_07 extends AppCompatActivity implements NavigationView.OnN
             myCountDownTimer = new CountDownTimer(15100L, 1000L) {
 
                 @Override
-                public void onTick(long l) {
+                public void onTick(long millisUntilFinished) {
                     // Minutes and seconds are each taken modulo 60. For example, 900100 ms gives
                     // 15 minutes and 900 seconds, and 900 % 60 is 0, so it shows "15:00".
                     // Durations of an hour or more would wrap.
                     String time = String.format(Locale.getDefault(),"%02d:%02d",
-                            TimeUnit.MILLISECONDS.toMinutes(l)%60,
-                            TimeUnit.MILLISECONDS.toSeconds(l)%60);
+                            TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished)%60,
+                            TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished)%60);
                     timeView.setText(time);
 
                 }
@@ -488,7 +488,7 @@ public class Breaking_07 extends AppCompatActivity implements NavigationView.OnN
 
         }
 
-        if (clickedLanguageName.equals("30sec")) {
+        if (clickedItemName.equals("30sec")) {
 
             if (myCountDownTimer != null){
                 myCountDownTimer.cancel();
@@ -499,10 +499,10 @@ public class Breaking_07 extends AppCompatActivity implements NavigationView.OnN
             myCountDownTimer = new CountDownTimer(30100L, 1000L) {
 
                 @Override
-                public void onTick(long l) {
+                public void onTick(long millisUntilFinished) {
                     String time = String.format(Locale.getDefault(),"%02d:%02d",
-                            TimeUnit.MILLISECONDS.toMinutes(l)%60,
-                            TimeUnit.MILLISECONDS.toSeconds(l)%60);
+                            TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished)%60,
+                            TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished)%60);
                     timeView.setText(time);
 
                 }
@@ -522,7 +522,7 @@ public class Breaking_07 extends AppCompatActivity implements NavigationView.OnN
 
         }
 
-        if (clickedLanguageName.equals("1min")) {
+        if (clickedItemName.equals("1min")) {
 
             if (myCountDownTimer != null){
                 myCountDownTimer.cancel();
@@ -533,10 +533,10 @@ public class Breaking_07 extends AppCompatActivity implements NavigationView.OnN
             myCountDownTimer = new CountDownTimer(60100L, 1000L) {
 
                 @Override
-                public void onTick(long l) {
+                public void onTick(long millisUntilFinished) {
                     String time = String.format(Locale.getDefault(),"%02d:%02d",
-                            TimeUnit.MILLISECONDS.toMinutes(l)%60,
-                            TimeUnit.MILLISECONDS.toSeconds(l)%60);
+                            TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished)%60,
+                            TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished)%60);
                     timeView.setText(time);
 
                 }
@@ -556,7 +556,7 @@ public class Breaking_07 extends AppCompatActivity implements NavigationView.OnN
 
         }
 
-        if (clickedLanguageName.equals("2min")) {
+        if (clickedItemName.equals("2min")) {
 
             if (myCountDownTimer != null){
                 myCountDownTimer.cancel();
@@ -567,10 +567,10 @@ public class Breaking_07 extends AppCompatActivity implements NavigationView.OnN
             myCountDownTimer = new CountDownTimer(120100L, 1000L) {
 
                 @Override
-                public void onTick(long l) {
+                public void onTick(long millisUntilFinished) {
                     String time = String.format(Locale.getDefault(),"%02d:%02d",
-                            TimeUnit.MILLISECONDS.toMinutes(l)%60,
-                            TimeUnit.MILLISECONDS.toSeconds(l)%60);
+                            TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished)%60,
+                            TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished)%60);
                     timeView.setText(time);
 
                 }
@@ -590,7 +590,7 @@ public class Breaking_07 extends AppCompatActivity implements NavigationView.OnN
 
         }
 
-        if (clickedLanguageName.equals("5min")) {
+        if (clickedItemName.equals("5min")) {
 
             if (myCountDownTimer != null){
                 myCountDownTimer.cancel();
@@ -601,10 +601,10 @@ public class Breaking_07 extends AppCompatActivity implements NavigationView.OnN
             myCountDownTimer = new CountDownTimer(300100L, 1000L) {
 
                 @Override
-                public void onTick(long l) {
+                public void onTick(long millisUntilFinished) {
                     String time = String.format(Locale.getDefault(),"%02d:%02d",
-                            TimeUnit.MILLISECONDS.toMinutes(l)%60,
-                            TimeUnit.MILLISECONDS.toSeconds(l)%60);
+                            TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished)%60,
+                            TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished)%60);
                     timeView.setText(time);
 
                 }
@@ -624,7 +624,7 @@ public class Breaking_07 extends AppCompatActivity implements NavigationView.OnN
 
         }
 
-        if (clickedLanguageName.equals("15min")) {
+        if (clickedItemName.equals("15min")) {
 
             if (myCountDownTimer != null){
                 myCountDownTimer.cancel();
@@ -635,10 +635,10 @@ public class Breaking_07 extends AppCompatActivity implements NavigationView.OnN
             myCountDownTimer = new CountDownTimer(900100L, 1000L) {
 
                 @Override
-                public void onTick(long l) {
+                public void onTick(long millisUntilFinished) {
                     String time = String.format(Locale.getDefault(),"%02d:%02d",
-                            TimeUnit.MILLISECONDS.toMinutes(l)%60,
-                            TimeUnit.MILLISECONDS.toSeconds(l)%60);
+                            TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished)%60,
+                            TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished)%60);
                     timeView.setText(time);
 
                 }

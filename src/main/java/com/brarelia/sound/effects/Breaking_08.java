@@ -187,14 +187,14 @@ public class Breaking_08 extends AppCompatActivity implements NavigationView.OnN
         ImageView mediaPreviousIcon = findViewById(R.id.mediaPreviousIcon);
         ImageView HomeIcon = findViewById(R.id.homeIcon);
         ImageView mediaNextIcon = findViewById(R.id.mediaNextIcon);
-        ImageView info = findViewById(R.id.previousIcon);
+        ImageView previousIcon = findViewById(R.id.previousIcon);
         ImageView favourites = findViewById(R.id.favoriteIcon);
 
         ic_playSound.setOnClickListener(this);
         ic_pause.setOnClickListener(this);
         ic_stop.setOnClickListener(this);
         ic_reset.setOnClickListener(this);
-        info.setOnClickListener(this);
+        previousIcon.setOnClickListener(this);
         favourites.setOnClickListener(this);
         HomeIcon.setOnClickListener(this);
         mediaPreviousIcon.setOnClickListener(this);

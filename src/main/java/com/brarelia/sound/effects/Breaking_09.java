@@ -460,7 +460,7 @@ public class Breaking_09
     }
 
     @Override
-    public void onItemSelected(AdapterView<?> parent, View view, int positon, long id) {
+    public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         CustomItem customItem = (CustomItem) parent.getSelectedItem();
 
         // The branches match the exact labels built in getCustomList, so renaming a label there
