@@ -353,9 +353,9 @@ public class Burp_01 extends AppCompatActivity implements NavigationView.OnNavig
                 // A market: URI needs a store app to handle it. Without one, startActivity throws
                 // and a toast is shown instead.
                 try {
-                    Intent intent2 = new Intent(Intent.ACTION_VIEW);
-                    intent2.setData(Uri.parse("market://details?id=com.brarelia.sound.effects"));
-                    startActivity(intent2);
+                    Intent rateIntent = new Intent(Intent.ACTION_VIEW);
+                    rateIntent.setData(Uri.parse("market://details?id=com.brarelia.sound.effects"));
+                    startActivity(rateIntent);
                 } catch (ActivityNotFoundException Ex) {
                     Toast.makeText(this, "Google Play Store not found!", Toast.LENGTH_SHORT).show();
                 }
@@ -387,7 +387,7 @@ public class Burp_01 extends AppCompatActivity implements NavigationView.OnNavig
 
     @SuppressLint("DefaultLocale")
     @Override
-    public void onItemSelected(AdapterView<?> adapterView, View view, int i, long id) {
+    public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
         CustomItem customItem = (CustomItem) adapterView.getSelectedItem();
 
         // Items are matched by their label text, so these strings must stay identical to the names

@@ -260,14 +260,14 @@ public class Burp_02 extends AppCompatActivity implements
 
         //Toolbar and navigation drawer...
         drawerlayout = findViewById(R.id.drawer_layout);
-        NavigationView v = findViewById(R.id.nav_view);
+        NavigationView navigationView = findViewById(R.id.nav_view);
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         // The navigation view is raised above the content so its items get touches while the
         // drawer is open.
-        v.bringToFront();
+        navigationView.bringToFront();
 
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawerlayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close
@@ -278,10 +278,10 @@ public class Burp_02 extends AppCompatActivity implements
         // state.
         toggle.syncState();
 
-        v.setNavigationItemSelectedListener(this);
+        navigationView.setNavigationItemSelectedListener(this);
 
         // The drawer opens with Home shown as the selected entry.
-        v.setCheckedItem(R.id.nav_home);
+        navigationView.setCheckedItem(R.id.nav_home);
         //Toolbar and navigation drawer...
     }
     // native banner advertisement...
@@ -414,8 +414,8 @@ public class Burp_02 extends AppCompatActivity implements
         // event as handled.
         switch (menuItem.getItemId()) {
             case R.id.nav_home:
-                Intent intent3 = new Intent(this, ActivityMain.class);
-                startActivity(intent3);
+                Intent homeIntent = new Intent(this, ActivityMain.class);
+                startActivity(homeIntent);
                 if(mp.isPlaying() ){
                     mp.stop();
                     mpPrepared = false;
@@ -460,10 +460,10 @@ public class Burp_02 extends AppCompatActivity implements
                 // and a short message is shown instead.
                 try
                 {
-                    Intent intent2 = new Intent(Intent.ACTION_VIEW,
+                    Intent rateIntent = new Intent(Intent.ACTION_VIEW,
                             Uri.parse("market://details?id=com.brarelia.sound.effects"));
 
-                    startActivity(intent2);
+                    startActivity(rateIntent);
                 }
                 catch (ActivityNotFoundException e) {
                     Toast.makeText(this, "Google Play Store not found!", Toast.LENGTH_SHORT).show();
@@ -471,8 +471,8 @@ public class Burp_02 extends AppCompatActivity implements
                 break;
 
             case R.id.nav_about:
-                Intent intent4 = new Intent(this, AboutApp.class);
-                startActivity(intent4);
+                Intent aboutIntent = new Intent(this, AboutApp.class);
+                startActivity(aboutIntent);
 
                 if(mp.isPlaying() ){
                     mp.stop();
@@ -521,7 +521,7 @@ public class Burp_02 extends AppCompatActivity implements
     }
 
     @Override
-    public void onItemSelected(AdapterView<?> parent, View v, int position, long id)
+    public void onItemSelected(AdapterView<?> parent, View view, int position, long id)
     {
         // The spinner also calls this once right after setAdapter, with position 0 ("Off"), so the
         // first call only hides the countdown. The item is picked by its label, so each string
@@ -806,8 +806,8 @@ public class Burp_02 extends AppCompatActivity implements
         switch(v.getId())
         {
             case R.id.favoriteIcon:
-                Intent i = new Intent(this, Favourites.class);
-                startActivity(i);
+                Intent favouritesIntent = new Intent(this, Favourites.class);
+                startActivity(favouritesIntent);
                 break;
 
             case R.id.homeIcon:
@@ -825,8 +825,8 @@ public class Burp_02 extends AppCompatActivity implements
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     customSpinner.setSelection(0);
                 }
-                Intent w= new Intent(this, ActivityMain.class);
-                startActivity(w);
+                Intent homeIntent= new Intent(this, ActivityMain.class);
+                startActivity(homeIntent);
                 break;
             case R.id.mediaPreviousIcon:
                 if(mp.isPlaying())
@@ -841,8 +841,8 @@ public class Burp_02 extends AppCompatActivity implements
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     customSpinner.setSelection(0);
                 }
-                Intent y= new Intent(this, Burp_01.class);
-                startActivity(y);
+                Intent previousSoundIntent= new Intent(this, Burp_01.class);
+                startActivity(previousSoundIntent);
                 break;
 
             case R.id.mediaNextIcon:
@@ -858,8 +858,8 @@ public class Burp_02 extends AppCompatActivity implements
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     customSpinner.setSelection(0);
                 }
-                Intent z= new Intent(this, Burp_03.class);
-                startActivity(z);
+                Intent nextSoundIntent= new Intent(this, Burp_03.class);
+                startActivity(nextSoundIntent);
                 break;
 
             case R.id.previousIcon:
@@ -875,8 +875,8 @@ public class Burp_02 extends AppCompatActivity implements
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     customSpinner.setSelection(0);
                 }
-                Intent n= new Intent(this, Burp_Main.class);
-                startActivity(n);
+                Intent categoryIntent= new Intent(this, Burp_Main.class);
+                startActivity(categoryIntent);
                 break;
 
 

@@ -372,14 +372,14 @@ public class Burp_04 extends AppCompatActivity implements NavigationView.OnNavig
 
             case R.id.nav_share:
                 // Code below allows to share the app link through social media sharing apps
-                Intent intMess = new Intent (Intent.ACTION_SEND);
-                intMess.setType("text/plain");
-                intMess.putExtra(Intent.EXTRA_SUBJECT, "Funny Prank Sound Effects | Free Download");
-                intMess.putExtra(Intent.EXTRA_TEXT, "Funny Prank Sound Effects:\n" +
+                Intent shareIntent = new Intent (Intent.ACTION_SEND);
+                shareIntent.setType("text/plain");
+                shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Funny Prank Sound Effects | Free Download");
+                shareIntent.putExtra(Intent.EXTRA_TEXT, "Funny Prank Sound Effects:\n" +
                         "Enjoy +250 realistic prank sounds, air horn, hair clipper, Sneeze, Scary.. to prank your friends. \n" +
                         " https://play.google.com/store/apps/details?id=com.brarelia.sound.effects");
                 // The chooser lets the user pick any app that accepts plain text.
-                startActivity(Intent.createChooser(intMess,"Share with:"));
+                startActivity(Intent.createChooser(shareIntent,"Share with:"));
                 break;
 
             case R.id.nav_rate:
@@ -463,10 +463,10 @@ public class Burp_04 extends AppCompatActivity implements NavigationView.OnNavig
                     // Minutes and seconds are each taken modulo 60, so the text is mm:ss. For
                     // example, 75000 ms gives "01:15". Any hour part is dropped, which the longest
                     // choice (15 min, about 900100 ms, shown as "15:00") never reaches.
-                    String a = String.format(Locale.getDefault(), "%02d:%02d",
+                    String time = String.format(Locale.getDefault(), "%02d:%02d",
                             TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60,
                             TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60);
-                    timeView.setText(a);
+                    timeView.setText(time);
                 }
 
                 public void onFinish() {
@@ -496,9 +496,9 @@ public class Burp_04 extends AppCompatActivity implements NavigationView.OnNavig
             // "00:30".
             myCountDownTimer = new CountDownTimer(30100, 1000) {
                 public void onTick(long millisUntilFinished) {
-                    String b = String.format(Locale.getDefault(), "%02d:%02d",
+                    String time = String.format(Locale.getDefault(), "%02d:%02d",
                             TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60, TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60);
-                    timeView.setText(b);
+                    timeView.setText(time);
                 }
 
                 public void onFinish() {
@@ -525,9 +525,9 @@ public class Burp_04 extends AppCompatActivity implements NavigationView.OnNavig
             // seconds, shown as "01:00".
             myCountDownTimer = new CountDownTimer(60100, 1000) {
                 public void onTick(long millisUntilFinished) {
-                    String b = String.format(Locale.getDefault(), "%02d:%02d",
+                    String time = String.format(Locale.getDefault(), "%02d:%02d",
                             TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60, TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60);
-                    timeView.setText(b);
+                    timeView.setText(time);
                 }
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
@@ -552,9 +552,9 @@ public class Burp_04 extends AppCompatActivity implements NavigationView.OnNavig
             // 120 s plus 100 ms, so the first tick shows "02:00".
             myCountDownTimer = new CountDownTimer(120100, 1000) {
                 public void onTick(long millisUntilFinished) {
-                    String b = String.format(Locale.getDefault(), "%02d:%02d",
+                    String time = String.format(Locale.getDefault(), "%02d:%02d",
                             TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60, TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60);
-                    timeView.setText(b);
+                    timeView.setText(time);
                 }
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
@@ -579,9 +579,9 @@ public class Burp_04 extends AppCompatActivity implements NavigationView.OnNavig
             // 300 s plus 100 ms, so the first tick shows "05:00".
             myCountDownTimer = new CountDownTimer(300100, 1000) {
                 public void onTick(long millisUntilFinished) {
-                    String b = String.format(Locale.getDefault(), "%02d:%02d",
+                    String time = String.format(Locale.getDefault(), "%02d:%02d",
                             TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60, TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60);
-                    timeView.setText(b);
+                    timeView.setText(time);
                 }
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
@@ -606,9 +606,9 @@ public class Burp_04 extends AppCompatActivity implements NavigationView.OnNavig
             // 900 s plus 100 ms, so the first tick shows "15:00".
             myCountDownTimer = new CountDownTimer(900100, 1000) {
                 public void onTick(long millisUntilFinished) {
-                    String b = String.format(Locale.getDefault(), "%02d:%02d",
+                    String time = String.format(Locale.getDefault(), "%02d:%02d",
                             TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60, TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60);
-                    timeView.setText(b);
+                    timeView.setText(time);
                 }
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
@@ -695,8 +695,8 @@ public class Burp_04 extends AppCompatActivity implements NavigationView.OnNavig
 
             case R.id.previousIcon:
                 // Intent to new page to be opened
-                Intent inPre = new Intent(Burp_04.this, Burp_Main.class);
-                startActivity(inPre);
+                Intent categoryIntent = new Intent(Burp_04.this, Burp_Main.class);
+                startActivity(categoryIntent);
                 // Before stay you stop the sound
                 if (mp.isPlaying()) {
                     mp.stop();
@@ -713,8 +713,8 @@ public class Burp_04 extends AppCompatActivity implements NavigationView.OnNavig
 
             case R.id.mediaPreviousIcon:
                 // Intent to new page to be opened
-                    Intent inPre1 = new Intent(Burp_04.this, Burp_03.class);
-                    startActivity(inPre1);
+                    Intent previousSoundIntent = new Intent(Burp_04.this, Burp_03.class);
+                    startActivity(previousSoundIntent);
                     // Before stay you stop the sound
                     if (mp.isPlaying()) {
                         mp.stop();
@@ -731,8 +731,8 @@ public class Burp_04 extends AppCompatActivity implements NavigationView.OnNavig
 
             case R.id.mediaNextIcon:
                 // Intent to new page to be opened
-                Intent inPre2 = new Intent(Burp_04.this, Burp_05.class);
-                startActivity(inPre2);
+                Intent nextSoundIntent = new Intent(Burp_04.this, Burp_05.class);
+                startActivity(nextSoundIntent);
                 // Before stay you stop the sound
                 if (mp.isPlaying()) {
                     mp.stop();
@@ -767,8 +767,8 @@ public class Burp_04 extends AppCompatActivity implements NavigationView.OnNavig
 
             case R.id.favoriteIcon:
                 // Intent to new page to be opened
-                Intent inPre5 = new Intent(Burp_04.this, Favourites.class);
-                startActivity(inPre5);
+                Intent favouritesIntent = new Intent(Burp_04.this, Favourites.class);
+                startActivity(favouritesIntent);
                 break;
         }
     }

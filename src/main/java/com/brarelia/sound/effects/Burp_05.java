@@ -389,10 +389,10 @@ public class Burp_05 extends AppCompatActivity implements NavigationView.OnNavig
 
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        CustomItem object = (CustomItem) parent.getSelectedItem();
+        CustomItem clickedItem = (CustomItem) parent.getSelectedItem();
         // The timer is chosen by comparing label text, not position. Renaming a label in
         // getCustomList without changing it here leaves that option with no effect.
-        if (object.getSpinnerItemName().equals("Off")) {
+        if (clickedItem.getSpinnerItemName().equals("Off")) {
             if (myCountDownTimer != null) {
                 myCountDownTimer.cancel();
                 myCountDownTimer = null;
@@ -400,7 +400,7 @@ public class Burp_05 extends AppCompatActivity implements NavigationView.OnNavig
             LL_TimeView.setVisibility(View.INVISIBLE);
         }
         else {
-            if (object.getSpinnerItemName().equals("15sec")) {
+            if (clickedItem.getSpinnerItemName().equals("15sec")) {
                 // Cancel any running countdown before starting a new one, so that two timers never
                 // both finish and start playback.
                 if (myCountDownTimer != null) {
@@ -442,7 +442,7 @@ public class Burp_05 extends AppCompatActivity implements NavigationView.OnNavig
                     }
                 }.start();
             }
-            if (object.getSpinnerItemName().equals("30sec")) {
+            if (clickedItem.getSpinnerItemName().equals("30sec")) {
                 if (myCountDownTimer != null) {
                     myCountDownTimer.cancel();
                     myCountDownTimer = null;
@@ -472,7 +472,7 @@ public class Burp_05 extends AppCompatActivity implements NavigationView.OnNavig
                     }
                 }.start();
             }
-            if (object.getSpinnerItemName().equals("1min")) {
+            if (clickedItem.getSpinnerItemName().equals("1min")) {
                 if (myCountDownTimer != null) {
                     myCountDownTimer.cancel();
                     myCountDownTimer = null;
@@ -502,7 +502,7 @@ public class Burp_05 extends AppCompatActivity implements NavigationView.OnNavig
                     }
                 }.start();
             }
-            if (object.getSpinnerItemName().equals("2min")) {
+            if (clickedItem.getSpinnerItemName().equals("2min")) {
                 if (myCountDownTimer != null) {
                     myCountDownTimer.cancel();
                     myCountDownTimer = null;
@@ -532,7 +532,7 @@ public class Burp_05 extends AppCompatActivity implements NavigationView.OnNavig
                     }
                 }.start();
             }
-            if (object.getSpinnerItemName().equals("5min")) {
+            if (clickedItem.getSpinnerItemName().equals("5min")) {
                 if (myCountDownTimer != null) {
                     myCountDownTimer.cancel();
                     myCountDownTimer = null;
@@ -562,7 +562,7 @@ public class Burp_05 extends AppCompatActivity implements NavigationView.OnNavig
                     }
                 }.start();
             }
-            if (object.getSpinnerItemName().equals("15min")) {
+            if (clickedItem.getSpinnerItemName().equals("15min")) {
                 if (myCountDownTimer != null) {
                     myCountDownTimer.cancel();
                     myCountDownTimer = null;

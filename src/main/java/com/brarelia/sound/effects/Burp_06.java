@@ -590,7 +590,7 @@ public class Burp_06 extends AppCompatActivity implements NavigationView.OnNavig
 				break;
 
 			case R.id.StopCard:
-				enableResetOption();
+				stopSound();
 				break;
 
 			case R.id.ResetCard:
@@ -666,7 +666,7 @@ public class Burp_06 extends AppCompatActivity implements NavigationView.OnNavig
 	 * The loop checkbox is cleared only when something was playing or paused mid-clip. A stopped
 	 * sound keeps its loop setting.
 	 */
-	private void enableResetOption() {
+	private void stopSound() {
 		if(mp.isPlaying() || (mpPrepared && mp.getCurrentPosition() > 0)) {
 			mp.stop();
 			mpPrepared = false;

@@ -406,7 +406,7 @@ public class Burp_07 extends AppCompatActivity implements NavigationView.OnNavig
     }
 
     @Override
-    public void onItemSelected(AdapterView<?> parent, View v, int position, long id) {
+    public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         // The branches below compare the item's label text, so each label here must match a
         // CustomItem name created in getCustomList exactly. Renaming one without the other leaves
         // that choice doing nothing.
@@ -698,8 +698,8 @@ public class Burp_07 extends AppCompatActivity implements NavigationView.OnNavig
                     customSpinner.setSelection(0);
                 }
                 //go to previous music
-                Intent intentNext = new Intent(Burp_07.this, Burp_06.class);
-                startActivity(intentNext);
+                Intent previousSoundIntent = new Intent(Burp_07.this, Burp_06.class);
+                startActivity(previousSoundIntent);
                 break;
             case R.id.mediaNextIcon:
 
@@ -739,8 +739,8 @@ public class Burp_07 extends AppCompatActivity implements NavigationView.OnNavig
             // Favourites is opened without stopping playback or the timer.
             case R.id.favoriteIcon:
                 //go to favourite
-                Intent intentOn = new Intent(Burp_07.this, Favourites.class);
-                startActivity(intentOn);
+                Intent favouritesIntent = new Intent(Burp_07.this, Favourites.class);
+                startActivity(favouritesIntent);
                 break;
         }
     }

@@ -410,7 +410,7 @@ public class Burp_10 extends AppCompatActivity implements NavigationView.OnNavig
     public void onNothingSelected(AdapterView<?> parent) {
     }
     @Override
-    public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
         // Branches are chosen by matching the label text, so these strings must stay identical to
         // the labels in getCustomList. An unmatched label starts no timer but still leaves the
         // other branches untouched. This also runs once when the adapter is first set, with "Off"
@@ -438,13 +438,13 @@ public class Burp_10 extends AppCompatActivity implements NavigationView.OnNavig
                 // Ticks come every 1000 ms after that.
                 myCountDownTimer = new CountDownTimer(15100, 1000) {
                     @Override
-                    public void onTick(long l) {
+                    public void onTick(long millisUntilFinished) {
                         // Minutes and seconds are each taken modulo 60 and printed as two digits.
                         // For example, 900100 ms gives toMinutes 15 and toSeconds 900 % 60 = 0, so
                         // the display reads "15:00".
                         String timeViewString = String.format(Locale.getDefault(), "%02d:%02d",
-                                TimeUnit.MILLISECONDS.toMinutes(l) % 60,
-                                TimeUnit.MILLISECONDS.toSeconds(l) % 60);
+                                TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60,
+                                TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60);
                         timeView.setText(timeViewString);
                     }
                     @Override
@@ -476,10 +476,10 @@ public class Burp_10 extends AppCompatActivity implements NavigationView.OnNavig
 
                 myCountDownTimer = new CountDownTimer(30100, 1000) {
                     @Override
-                    public void onTick(long l) {
+                    public void onTick(long millisUntilFinished) {
                         String timeViewString = String.format(Locale.getDefault(), "%02d:%02d",
-                                TimeUnit.MILLISECONDS.toMinutes(l) % 60,
-                                TimeUnit.MILLISECONDS.toSeconds(l) % 60);
+                                TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60,
+                                TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60);
                         timeView.setText(timeViewString);
                     }
                     @Override
@@ -506,10 +506,10 @@ public class Burp_10 extends AppCompatActivity implements NavigationView.OnNavig
 
                 myCountDownTimer = new CountDownTimer(60100, 1000) {
                     @Override
-                    public void onTick(long l) {
+                    public void onTick(long millisUntilFinished) {
                         String timeViewString = String.format(Locale.getDefault(), "%02d:%02d",
-                                TimeUnit.MILLISECONDS.toMinutes(l) % 60,
-                                TimeUnit.MILLISECONDS.toSeconds(l) % 60);
+                                TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60,
+                                TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60);
                         timeView.setText(timeViewString);
                     }
                     @Override
@@ -536,10 +536,10 @@ public class Burp_10 extends AppCompatActivity implements NavigationView.OnNavig
 
                 myCountDownTimer = new CountDownTimer(120100, 1000) {
                     @Override
-                    public void onTick(long l) {
+                    public void onTick(long millisUntilFinished) {
                         String timeViewString = String.format(Locale.getDefault(), "%02d:%02d",
-                                TimeUnit.MILLISECONDS.toMinutes(l) % 60,
-                                TimeUnit.MILLISECONDS.toSeconds(l) % 60);
+                                TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60,
+                                TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60);
                         timeView.setText(timeViewString);
                     }
                     @Override
@@ -566,10 +566,10 @@ public class Burp_10 extends AppCompatActivity implements NavigationView.OnNavig
 
                 myCountDownTimer = new CountDownTimer(300100, 1000) {
                     @Override
-                    public void onTick(long l) {
+                    public void onTick(long millisUntilFinished) {
                         String timeViewString = String.format(Locale.getDefault(), "%02d:%02d",
-                                TimeUnit.MILLISECONDS.toMinutes(l) % 60,
-                                TimeUnit.MILLISECONDS.toSeconds(l) % 60);
+                                TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60,
+                                TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60);
                         timeView.setText(timeViewString);
                     }
                     @Override
@@ -597,10 +597,10 @@ public class Burp_10 extends AppCompatActivity implements NavigationView.OnNavig
 
                 myCountDownTimer = new CountDownTimer(900100, 1000) {
                     @Override
-                    public void onTick(long l) {
+                    public void onTick(long millisUntilFinished) {
                         String timeViewString = String.format(Locale.getDefault(), "%02d:%02d",
-                                TimeUnit.MILLISECONDS.toMinutes(l) % 60,
-                                TimeUnit.MILLISECONDS.toSeconds(l) % 60);
+                                TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60,
+                                TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60);
                         timeView.setText(timeViewString);
                     }
                     @Override

@@ -173,22 +173,21 @@ public class Burp_11 extends AppCompatActivity
         CardView stopSound = findViewById(R.id.StopCard);
         CardView resetSound = findViewById(R.id.ResetCard);
         //Footer features , previous,home,next icon and favourites icon
-        ImageView previousIcon = findViewById(R.id.mediaPreviousIcon);
+        ImageView mediaPreviousIcon = findViewById(R.id.mediaPreviousIcon);
         ImageView homeIcon = findViewById(R.id.homeIcon);
         ImageView nextIcon = findViewById(R.id.mediaNextIcon);
-        // The view with id previousIcon is stored in favouriteIcon. onClick treats that id as the
-        // link to Burp_Main.
-        ImageView favouriteIcon = findViewById(R.id.previousIcon);
+        // onClick treats the previousIcon id as the link to Burp_Main.
+        ImageView previousIcon = findViewById(R.id.previousIcon);
         ImageView favourites = findViewById(R.id.favoriteIcon);
         //Click features in Collapse Toolbar and Footer layout
         playSound.setOnClickListener(this);
         pauseSound.setOnClickListener(this);
         stopSound.setOnClickListener(this);
         resetSound.setOnClickListener(this);
-        favouriteIcon .setOnClickListener(this);
+        previousIcon .setOnClickListener(this);
         favourites.setOnClickListener(this);
         homeIcon.setOnClickListener(this);
-        previousIcon.setOnClickListener(this);
+        mediaPreviousIcon.setOnClickListener(this);
         nextIcon.setOnClickListener(this);
         //Navigation Drawer
         drawerlayout = findViewById(R.id.drawer_layout);
@@ -664,8 +663,8 @@ public class Burp_11 extends AppCompatActivity
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     customSpinner.setSelection(0);
                 }
-                Intent previousIcon = new Intent(Burp_11.this,Burp_Main.class);
-                startActivity(previousIcon);
+                Intent categoryIntent = new Intent(Burp_11.this,Burp_Main.class);
+                startActivity(categoryIntent);
                 break;
             // Next goes to Burp_12.
             case R.id.mediaNextIcon:
@@ -679,8 +678,8 @@ public class Burp_11 extends AppCompatActivity
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     customSpinner.setSelection(0);
                 }
-                Intent nextIcon = new Intent(Burp_11.this,Burp_12.class);
-                startActivity(nextIcon);
+                Intent nextSoundIntent = new Intent(Burp_11.this,Burp_12.class);
+                startActivity(nextSoundIntent);
                 break;
             case R.id.homeIcon:
                 if (mp.isPlaying()) {
@@ -693,8 +692,8 @@ public class Burp_11 extends AppCompatActivity
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     customSpinner.setSelection(0);
                 }
-                Intent homeIcon = new Intent(Burp_11.this,ActivityMain.class);
-                startActivity(homeIcon);
+                Intent homeIntent = new Intent(Burp_11.this,ActivityMain.class);
+                startActivity(homeIntent);
                 break;
             // The media "previous" icon goes to Burp_10. The separate previousIcon id goes to
             // Burp_Main.
@@ -708,8 +707,8 @@ public class Burp_11 extends AppCompatActivity
                     myCountDownTimer.cancel();
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     customSpinner.setSelection(0);}
-                Intent favouritesIcon = new Intent(Burp_11.this,Burp_10.class);
-                startActivity(favouritesIcon);
+                Intent previousSoundIntent = new Intent(Burp_11.this,Burp_10.class);
+                startActivity(previousSoundIntent);
                 break;
             // Opening favourites leaves playback and any timer running.
             case R.id.favoriteIcon:

@@ -376,12 +376,12 @@ public class Burp_12 extends AppCompatActivity implements NavigationView.OnNavig
                 break;
 
             case R.id.nav_share:
-                String txt1 = "Funny Prank Sound Effects | Free Download";
-                String txt2 = "Funny Prank Sound Effects:\nEnjoy +250 realistic prank sounds, air horn, hair clipper, Sneeze, Scary.. to prank your friends. \n https://play.google.com/store/apps/details?id=com.brarelia.sound.effects";
+                String shareSubject = "Funny Prank Sound Effects | Free Download";
+                String shareBody = "Funny Prank Sound Effects:\nEnjoy +250 realistic prank sounds, air horn, hair clipper, Sneeze, Scary.. to prank your friends. \n https://play.google.com/store/apps/details?id=com.brarelia.sound.effects";
                 Intent ShareApp = new Intent(Intent.ACTION_SEND);
                 ShareApp.setType("text/plain");
-                ShareApp.putExtra(Intent.EXTRA_SUBJECT, txt1);
-                ShareApp.putExtra(Intent.EXTRA_TEXT, txt2);
+                ShareApp.putExtra(Intent.EXTRA_SUBJECT, shareSubject);
+                ShareApp.putExtra(Intent.EXTRA_TEXT, shareBody);
                 // The chooser lets the user pick any app that accepts plain text.
                 startActivity(Intent.createChooser(ShareApp, "Share with:"));
                 break;
@@ -390,9 +390,9 @@ public class Burp_12 extends AppCompatActivity implements NavigationView.OnNavig
                 // Without an app for market links startActivity throws, which is reported with a
                 // toast.
                 try {
-                    Intent intent1 = new Intent(Intent.ACTION_VIEW);
-                    intent1.setData(Uri.parse("market://details?id=com.brarelia.sound.effects"));
-                    startActivity(intent1);
+                    Intent rateIntent = new Intent(Intent.ACTION_VIEW);
+                    rateIntent.setData(Uri.parse("market://details?id=com.brarelia.sound.effects"));
+                    startActivity(rateIntent);
                 } catch (ActivityNotFoundException e) {
                     Toast.makeText(Burp_12.this, "Google Play Store not found!", Toast.LENGTH_SHORT).show();
                 }
@@ -717,8 +717,8 @@ public class Burp_12 extends AppCompatActivity implements NavigationView.OnNavig
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     customSpinner.setSelection(0);
                 }
-                Intent backsound = new Intent(getApplicationContext(), Burp_Main.class);
-                startActivity(backsound);
+                Intent categoryIntent = new Intent(getApplicationContext(), Burp_Main.class);
+                startActivity(categoryIntent);
                 break;
 
             case R.id.mediaPreviousIcon:
@@ -732,8 +732,8 @@ public class Burp_12 extends AppCompatActivity implements NavigationView.OnNavig
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     customSpinner.setSelection(0);
                 }
-                Intent mediaPreviousIcon = new Intent(getApplicationContext(), Burp_11.class);
-                startActivity(mediaPreviousIcon);
+                Intent previousSoundIntent = new Intent(getApplicationContext(), Burp_11.class);
+                startActivity(previousSoundIntent);
                 break;
 
             case R.id.mediaNextIcon:
@@ -747,8 +747,8 @@ public class Burp_12 extends AppCompatActivity implements NavigationView.OnNavig
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     customSpinner.setSelection(0);
                 }
-                Intent mediaNextIcon = new Intent(getApplicationContext(), Burp_13.class);
-                startActivity(mediaNextIcon);
+                Intent nextSoundIntent = new Intent(getApplicationContext(), Burp_13.class);
+                startActivity(nextSoundIntent);
                 break;
 
             case R.id.homeIcon:
@@ -762,8 +762,8 @@ public class Burp_12 extends AppCompatActivity implements NavigationView.OnNavig
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     customSpinner.setSelection(0);
                 }
-                Intent homeIcon = new Intent(getApplicationContext(),ActivityMain.class);
-                startActivity(homeIcon);
+                Intent homeIntent = new Intent(getApplicationContext(),ActivityMain.class);
+                startActivity(homeIntent);
                 break;
 
             case R.id.favoriteIcon:

@@ -380,12 +380,12 @@ public class Burp_13 extends AppCompatActivity implements NavigationView.OnNavig
 
     @Override
     public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
-        CustomItem cI = (CustomItem) adapterView.getSelectedItem();
+        CustomItem clickedItem = (CustomItem) adapterView.getSelectedItem();
 
         // Each branch matches the label text built in getCustomList. A label renamed in one place
         // and not the other means that option silently does nothing. At most one branch can match
         // a given label.
-        if (cI.getSpinnerItemName().equals("Off")) {
+        if (clickedItem.getSpinnerItemName().equals("Off")) {
             // Any running timer is cancelled before a new one starts, so only one countdown is
             // live at a time.
             if (myCountDownTimer != null) {
@@ -396,7 +396,7 @@ public class Burp_13 extends AppCompatActivity implements NavigationView.OnNavig
             LL_TimeView.setVisibility(View.INVISIBLE);
         }
 
-        if (cI.getSpinnerItemName().equals("15sec")) {
+        if (clickedItem.getSpinnerItemName().equals("15sec")) {
             if (myCountDownTimer != null) {
                 myCountDownTimer.cancel();
                 myCountDownTimer = null;
@@ -437,7 +437,7 @@ public class Burp_13 extends AppCompatActivity implements NavigationView.OnNavig
             }.start();
         }
 
-        if (cI.getSpinnerItemName().equals("30sec")) {
+        if (clickedItem.getSpinnerItemName().equals("30sec")) {
             if (myCountDownTimer != null) {
                 myCountDownTimer.cancel();
                 myCountDownTimer = null;
@@ -467,7 +467,7 @@ public class Burp_13 extends AppCompatActivity implements NavigationView.OnNavig
             }.start();
         }
 
-        if (cI.getSpinnerItemName().equals("1min")) {
+        if (clickedItem.getSpinnerItemName().equals("1min")) {
             if (myCountDownTimer != null) {
                 myCountDownTimer.cancel();
                 myCountDownTimer = null;
@@ -497,7 +497,7 @@ public class Burp_13 extends AppCompatActivity implements NavigationView.OnNavig
             }.start();
         }
 
-        if (cI.getSpinnerItemName().equals("2min")) {
+        if (clickedItem.getSpinnerItemName().equals("2min")) {
             if (myCountDownTimer != null) {
                 myCountDownTimer.cancel();
                 myCountDownTimer = null;
@@ -528,7 +528,7 @@ public class Burp_13 extends AppCompatActivity implements NavigationView.OnNavig
             }.start();
         }
 
-        if (cI.getSpinnerItemName().equals("5min")) {
+        if (clickedItem.getSpinnerItemName().equals("5min")) {
             if (myCountDownTimer != null) {
                 myCountDownTimer.cancel();
                 myCountDownTimer = null;
@@ -558,7 +558,7 @@ public class Burp_13 extends AppCompatActivity implements NavigationView.OnNavig
             }.start();
         }
 
-        if (cI.getSpinnerItemName().equals("15min")) {
+        if (clickedItem.getSpinnerItemName().equals("15min")) {
             if (myCountDownTimer != null) {
                 myCountDownTimer.cancel();
                 myCountDownTimer = null;

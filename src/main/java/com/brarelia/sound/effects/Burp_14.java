@@ -120,11 +120,11 @@ public class Burp_14 extends AppCompatActivity implements NavigationView.OnNavig
                 mpPrepared = true;
             }
         });
-        ExecutorService PlaySound = Executors.newSingleThreadExecutor();
+        ExecutorService executor = Executors.newSingleThreadExecutor();
         // prepare() blocks until enough of the remote stream is fetched, so it runs on a single
         // background thread instead of the UI thread. Views are only touched through
         // runOnUiThread.
-        PlaySound.execute(new Runnable() {
+        executor.execute(new Runnable() {
             @Override
             public void run() {
 

@@ -368,7 +368,7 @@ public class Car_01 extends AppCompatActivity implements NavigationView.OnNaviga
     }
 
     @Override
-    public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
         // The names checked here must match the labels in getCustomList exactly. An item with any
         // other name starts no timer.
         CustomItem clickedItem = (CustomItem) adapterView.getSelectedItem();
@@ -392,12 +392,12 @@ public class Car_01 extends AppCompatActivity implements NavigationView.OnNaviga
             // onFinish.
             myCountDownTimer = new CountDownTimer(15100L, 1000L) {
                 @Override
-                public void onTick(long isRemainingTime) {
+                public void onTick(long millisUntilFinished) {
                     // Minutes mod 60 and seconds mod 60 give "mm:ss". For example 75000 ms is 1
                     // minute and 75 % 60 = 15 seconds, so "01:15".
                     @SuppressLint("DefaultLocale") String sFormat = String.format(Locale.getDefault(), "%02d:%02d",
-                            TimeUnit.MILLISECONDS.toMinutes(isRemainingTime) % TimeUnit.HOURS.toMinutes(1),
-                            TimeUnit.MILLISECONDS.toSeconds(isRemainingTime) % TimeUnit.MINUTES.toSeconds(1));
+                            TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % TimeUnit.HOURS.toMinutes(1),
+                            TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % TimeUnit.MINUTES.toSeconds(1));
                     timeView.setText(sFormat);
                 }
 
@@ -426,10 +426,10 @@ public class Car_01 extends AppCompatActivity implements NavigationView.OnNaviga
             // 30100 ms is 30 s plus the same 100 ms margin, so the first tick reads "00:30".
             myCountDownTimer = new CountDownTimer(30100L, 1000L) {
                 @Override
-                public void onTick(long isRemainingTime) {
+                public void onTick(long millisUntilFinished) {
                     @SuppressLint("DefaultLocale") String sFormat = String.format(Locale.getDefault(), "%02d:%02d",
-                            TimeUnit.MILLISECONDS.toMinutes(isRemainingTime) % 60,
-                            TimeUnit.MILLISECONDS.toSeconds(isRemainingTime) % 60);
+                            TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60,
+                            TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60);
                     timeView.setText(sFormat);
                 }
 
@@ -456,10 +456,10 @@ public class Car_01 extends AppCompatActivity implements NavigationView.OnNaviga
             // 60100 ms: 60 s mod 60 is 0 and 1 minute, so the first tick reads "01:00".
             myCountDownTimer = new CountDownTimer(60100L, 1000L) {
                 @Override
-                public void onTick(long isRemainingTime) {
+                public void onTick(long millisUntilFinished) {
                     @SuppressLint("DefaultLocale") String sFormat = String.format(Locale.getDefault(), "%02d:%02d",
-                            TimeUnit.MILLISECONDS.toMinutes(isRemainingTime) % 60,
-                            TimeUnit.MILLISECONDS.toSeconds(isRemainingTime) % 60);
+                            TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60,
+                            TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60);
                     timeView.setText(sFormat);
                 }
 
@@ -486,10 +486,10 @@ public class Car_01 extends AppCompatActivity implements NavigationView.OnNaviga
             // 120100 ms reads "02:00" on the first tick.
             myCountDownTimer = new CountDownTimer(120100L, 1000L) {
                 @Override
-                public void onTick(long isRemainingTime) {
+                public void onTick(long millisUntilFinished) {
                     @SuppressLint("DefaultLocale") String sFormat = String.format(Locale.getDefault(), "%02d:%02d",
-                            TimeUnit.MILLISECONDS.toMinutes(isRemainingTime) % 60,
-                            TimeUnit.MILLISECONDS.toSeconds(isRemainingTime) % 60);
+                            TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60,
+                            TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60);
                     timeView.setText(sFormat);
                 }
 
@@ -516,10 +516,10 @@ public class Car_01 extends AppCompatActivity implements NavigationView.OnNaviga
             // 300100 ms reads "05:00" on the first tick.
             myCountDownTimer = new CountDownTimer(300100L, 1000L) {
                 @Override
-                public void onTick(long isRemainingTime) {
+                public void onTick(long millisUntilFinished) {
                     @SuppressLint("DefaultLocale") String sFormat = String.format(Locale.getDefault(), "%02d:%02d",
-                            TimeUnit.MILLISECONDS.toMinutes(isRemainingTime) % 60,
-                            TimeUnit.MILLISECONDS.toSeconds(isRemainingTime) % 60);
+                            TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60,
+                            TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60);
                     timeView.setText(sFormat);
                 }
 
@@ -547,10 +547,10 @@ public class Car_01 extends AppCompatActivity implements NavigationView.OnNaviga
             // only fits times under an hour.
             myCountDownTimer = new CountDownTimer(900100L, 1000L) {
                 @Override
-                public void onTick(long isRemainingTime) {
+                public void onTick(long millisUntilFinished) {
                     @SuppressLint("DefaultLocale") String sFormat = String.format(Locale.getDefault(), "%02d:%02d",
-                            TimeUnit.MILLISECONDS.toMinutes(isRemainingTime) % 60,
-                            TimeUnit.MILLISECONDS.toSeconds(isRemainingTime) % 60);
+                            TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60,
+                            TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60);
                     timeView.setText(sFormat);
                 }
 

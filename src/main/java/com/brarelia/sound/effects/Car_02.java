@@ -195,9 +195,9 @@ public class Car_02 extends AppCompatActivity implements NavigationView.OnNaviga
         setSupportActionBar(toolbar);
 
         navigationView.bringToFront();
-        ActionBarDrawerToggle toggle1 = new ActionBarDrawerToggle(this, drawerlayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-        drawerlayout.addDrawerListener(toggle1);
-        toggle1.syncState();
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawerlayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+        drawerlayout.addDrawerListener(toggle);
+        toggle.syncState();
 
         navigationView.setNavigationItemSelectedListener(this);
         navigationView.setCheckedItem(R.id.nav_home);
@@ -314,8 +314,8 @@ public class Car_02 extends AppCompatActivity implements NavigationView.OnNaviga
     public boolean onNavigationItemSelected(@NonNull MenuItem item) {
         switch (item.getItemId()) {
             case R.id.nav_home:
-                Intent intent3 = new Intent(this, ActivityMain.class);
-                startActivity(intent3);
+                Intent homeIntent = new Intent(this, ActivityMain.class);
+                startActivity(homeIntent);
                 // stop() leaves the player in the stopped state, where start() is not allowed.
                 // prepareAsync() brings it back toward prepared, so the play card works again
                 // after returning to this screen.
@@ -360,8 +360,8 @@ public class Car_02 extends AppCompatActivity implements NavigationView.OnNaviga
                 break;
 
             case R.id.nav_about:
-                Intent intent4 = new Intent(this, AboutApp.class);
-                startActivity(intent4);
+                Intent aboutIntent = new Intent(this, AboutApp.class);
+                startActivity(aboutIntent);
                 if (mp.isPlaying()) {
                     mp.stop();
                     mpPrepared = false;

@@ -243,7 +243,7 @@ public class Car_03 extends AppCompatActivity implements NavigationView.OnNaviga
         CardView stopMpCard = findViewById(R.id.StopCard);
         CardView restartMpCard = findViewById(R.id.ResetCard);
 
-        ImageView previousIcon = findViewById(R.id.mediaPreviousIcon);
+        ImageView mediaPreviousIcon = findViewById(R.id.mediaPreviousIcon);
         ImageView menuIcon = findViewById(R.id.homeIcon);
         ImageView nextIcon = findViewById(R.id.mediaNextIcon);
         ImageView leftIcon = findViewById(R.id.previousIcon);
@@ -258,7 +258,7 @@ public class Car_03 extends AppCompatActivity implements NavigationView.OnNaviga
         rightIcon.setOnClickListener(this);
 
         menuIcon.setOnClickListener(this);
-        previousIcon.setOnClickListener(this);
+        mediaPreviousIcon.setOnClickListener(this);
         nextIcon.setOnClickListener(this);
 
         // Navigation drawer
@@ -467,11 +467,11 @@ public class Car_03 extends AppCompatActivity implements NavigationView.OnNaviga
         // getCustomList must equal one of the strings tested here exactly, or selecting it does
         // nothing.
         CustomItem clickedItem = (CustomItem) parent.getSelectedItem();
-        String clickedCountryName = clickedItem.getSpinnerItemName();
+        String clickedItemName = clickedItem.getSpinnerItemName();
 
         // "Off" cancels any running countdown and clears the field, so the null checks elsewhere
         // treat it as no timer.
-        if (clickedCountryName.equals("Off")) {
+        if (clickedItemName.equals("Off")) {
             if (myCountDownTimer != null) {
                 myCountDownTimer.cancel();
                 myCountDownTimer = null;
@@ -480,7 +480,7 @@ public class Car_03 extends AppCompatActivity implements NavigationView.OnNaviga
 
         } else {
 
-            if (clickedCountryName.equals("15sec")) {
+            if (clickedItemName.equals("15sec")) {
                 // Any earlier countdown is cancelled first, so at most one timer ever drives
                 // timeView and playback.
                 if (myCountDownTimer != null) {
@@ -521,7 +521,7 @@ public class Car_03 extends AppCompatActivity implements NavigationView.OnNaviga
                     }
                 }.start();
             }
-            if (clickedCountryName.equals("30sec")) {
+            if (clickedItemName.equals("30sec")) {
                 if (myCountDownTimer != null) {
                     myCountDownTimer.cancel();
                     myCountDownTimer = null;
@@ -550,7 +550,7 @@ public class Car_03 extends AppCompatActivity implements NavigationView.OnNaviga
                     }
                 }.start();
             }
-            if (clickedCountryName.equals("1min")) {
+            if (clickedItemName.equals("1min")) {
                 if (myCountDownTimer != null) {
                     myCountDownTimer.cancel();
                     myCountDownTimer = null;
@@ -579,7 +579,7 @@ public class Car_03 extends AppCompatActivity implements NavigationView.OnNaviga
                     }
                 }.start();
             }
-            if (clickedCountryName.equals("2min")) {
+            if (clickedItemName.equals("2min")) {
                 if (myCountDownTimer != null) {
                     myCountDownTimer.cancel();
                     myCountDownTimer = null;
@@ -608,7 +608,7 @@ public class Car_03 extends AppCompatActivity implements NavigationView.OnNaviga
                     }
                 }.start();
             }
-            if (clickedCountryName.equals("5min")) {
+            if (clickedItemName.equals("5min")) {
                 if (myCountDownTimer != null) {
                     myCountDownTimer.cancel();
                     myCountDownTimer = null;
@@ -637,7 +637,7 @@ public class Car_03 extends AppCompatActivity implements NavigationView.OnNaviga
                     }
                 }.start();
             }
-            if (clickedCountryName.equals("15min")) {
+            if (clickedItemName.equals("15min")) {
                 if (myCountDownTimer != null) {
                     myCountDownTimer.cancel();
                     myCountDownTimer = null;

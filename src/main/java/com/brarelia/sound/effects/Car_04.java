@@ -180,9 +180,9 @@ public class Car_04 extends AppCompatActivity implements NavigationView.OnNaviga
         CardView stop = findViewById(R.id.StopCard);
         CardView reset = findViewById(R.id.ResetCard);
 
-        ImageView mediaFirst = findViewById(R.id.mediaPreviousIcon);
+        ImageView mediaPreviousIcon = findViewById(R.id.mediaPreviousIcon);
         ImageView home = findViewById(R.id.homeIcon);
-        ImageView mediaBack = findViewById(R.id.mediaNextIcon);
+        ImageView mediaNextIcon = findViewById(R.id.mediaNextIcon);
         ImageView previous = findViewById(R.id.previousIcon);
         ImageView favorite = findViewById(R.id.favoriteIcon);
 
@@ -194,8 +194,8 @@ public class Car_04 extends AppCompatActivity implements NavigationView.OnNaviga
         previous.setOnClickListener(this);
         favorite.setOnClickListener(this);
         home.setOnClickListener(this);
-        mediaFirst.setOnClickListener(this);
-        mediaBack.setOnClickListener(this);
+        mediaPreviousIcon.setOnClickListener(this);
+        mediaNextIcon.setOnClickListener(this);
 
         //Initiate navigation drawer
         drawerlayout = findViewById(R.id.drawer_layout);
@@ -372,9 +372,9 @@ public class Car_04 extends AppCompatActivity implements NavigationView.OnNaviga
                 // The market: URI needs a store app installed to handle it; without one,
                 // startActivity throws and a toast is shown instead.
                 try {
-                    Intent i3 = new Intent(Intent.ACTION_VIEW);
-                    i3.setData(Uri.parse("market://details?id=com.brarelia.sound.effects"));
-                    startActivity(i3);
+                    Intent rateIntent = new Intent(Intent.ACTION_VIEW);
+                    rateIntent.setData(Uri.parse("market://details?id=com.brarelia.sound.effects"));
+                    startActivity(rateIntent);
                 } catch (ActivityNotFoundException e) {
                     Toast.makeText(this, "Google Play Store not found!", Toast.LENGTH_SHORT).show();
                 }
@@ -382,13 +382,13 @@ public class Car_04 extends AppCompatActivity implements NavigationView.OnNaviga
                 break;
 
             case R.id.nav_share:
-                Intent intent2 = new Intent(Intent.ACTION_SEND);
-                intent2.setType("text/plain");
-                intent2.putExtra(Intent.EXTRA_SUBJECT, "Funny Prank Sound Effects | Free Download");
+                Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                shareIntent.setType("text/plain");
+                shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Funny Prank Sound Effects | Free Download");
                 String aShareBody = "Funny Prank Sound Effects:\nEnjoy +250 realistic prank sounds, air horn, hair clipper, Sneeze, Scary.. " +
                         "to prank your friends." + " \n" + " https://play.google.com/store/apps/details?id=com.brarelia.sound.effects";
-                intent2.putExtra(Intent.EXTRA_TEXT, aShareBody);
-                startActivity(Intent.createChooser(intent2, "Share with:"));
+                shareIntent.putExtra(Intent.EXTRA_TEXT, aShareBody);
+                startActivity(Intent.createChooser(shareIntent, "Share with:"));
                 break;
         }
         drawerlayout.closeDrawer(GravityCompat.START);
@@ -702,8 +702,8 @@ public class Car_04 extends AppCompatActivity implements NavigationView.OnNaviga
                 }
                 // Home only starts the new activity, leaving this one on the back stack after
                 // playback and the timer are stopped.
-                Intent intent_previous = new Intent(this, ActivityMain.class);
-                startActivity(intent_previous);
+                Intent homeIntent = new Intent(this, ActivityMain.class);
+                startActivity(homeIntent);
                 break;
             //previous sound
             case R.id.mediaPreviousIcon:

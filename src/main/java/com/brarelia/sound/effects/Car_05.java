@@ -416,7 +416,7 @@ public class Car_05 extends AppCompatActivity implements NavigationView.OnNaviga
     }
 
     @Override
-    public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
 
 
         // The branch is chosen by comparing the item's label text, so renaming a label in

@@ -412,11 +412,11 @@ public class Car_07 extends AppCompatActivity implements NavigationView.OnNaviga
                 public void onTick(long millisUntilFinished) {
                     // Minutes are taken modulo 60, so a duration of an hour or more would wrap;
                     // the longest option here is 15 minutes, which shows as 15:00.
-                    String v = String.format(Locale.getDefault()
+                    String time = String.format(Locale.getDefault()
                             , "%02d:%02d"
                             , TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60
                             , TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60);
-                    timeView.setText(v);
+                    timeView.setText(time);
                 }
                 // When the countdown ends, the sound plays with looping taken from the checkbox,
                 // then the spinner returns to "Off".
@@ -443,11 +443,11 @@ public class Car_07 extends AppCompatActivity implements NavigationView.OnNaviga
             LL_TimeView.setVisibility(View.VISIBLE);
             myCountDownTimer = new CountDownTimer(30 * 1000 + 100, 1000) {
                 public void onTick(long millisUntilFinished) {
-                    String v = String.format(Locale.getDefault()
+                    String time = String.format(Locale.getDefault()
                             , "%02d:%02d"
                             , TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60
                             , TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60);
-                    timeView.setText(v);
+                    timeView.setText(time);
                 }
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
@@ -470,11 +470,11 @@ public class Car_07 extends AppCompatActivity implements NavigationView.OnNaviga
             LL_TimeView.setVisibility(View.VISIBLE);
             myCountDownTimer = new CountDownTimer(1*60 * 1000 + 100, 1000) {
                 public void onTick(long millisUntilFinished) {
-                    String v = String.format(Locale.getDefault()
+                    String time = String.format(Locale.getDefault()
                             , "%02d:%02d"
                             , TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60
                             , TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60);
-                    timeView.setText(v);
+                    timeView.setText(time);
                 }
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
@@ -497,11 +497,11 @@ public class Car_07 extends AppCompatActivity implements NavigationView.OnNaviga
             LL_TimeView.setVisibility(View.VISIBLE);
             myCountDownTimer = new CountDownTimer(2*60 * 1000 + 100, 1000) {
                 public void onTick(long millisUntilFinished) {
-                    String v = String.format(Locale.getDefault()
+                    String time = String.format(Locale.getDefault()
                             , "%02d:%02d"
                             , TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60
                             , TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60);
-                    timeView.setText(v);
+                    timeView.setText(time);
                 }
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
@@ -524,11 +524,11 @@ public class Car_07 extends AppCompatActivity implements NavigationView.OnNaviga
             LL_TimeView.setVisibility(View.VISIBLE);
             myCountDownTimer = new CountDownTimer(5*60 * 1000 + 100, 1000) {
                 public void onTick(long millisUntilFinished) {
-                    String v = String.format(Locale.getDefault()
+                    String time = String.format(Locale.getDefault()
                             , "%02d:%02d"
                             , TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60
                             , TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60);
-                    timeView.setText(v);
+                    timeView.setText(time);
                 }
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
@@ -551,11 +551,11 @@ public class Car_07 extends AppCompatActivity implements NavigationView.OnNaviga
             LL_TimeView.setVisibility(View.VISIBLE);
             myCountDownTimer = new CountDownTimer(15*60 * 1000 + 100, 1000) {
                 public void onTick(long millisUntilFinished) {
-                    String v = String.format(Locale.getDefault()
+                    String time = String.format(Locale.getDefault()
                             , "%02d:%02d"
                             , TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60
                             , TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60);
-                    timeView.setText(v);
+                    timeView.setText(time);
                 }
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
@@ -635,8 +635,8 @@ public class Car_07 extends AppCompatActivity implements NavigationView.OnNaviga
             // Restarting the activity with its own intent and finishing this one rebuilds the
             // player, timer and views from scratch.
             case R.id.ResetCard:
-                Intent intentHit = getIntent();
-                startActivity(intentHit);
+                Intent restartIntent = getIntent();
+                startActivity(restartIntent);
                 finish();
                 break;
 

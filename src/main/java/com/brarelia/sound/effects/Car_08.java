@@ -183,7 +183,7 @@ public class Car_08 extends AppCompatActivity implements NavigationView.OnNaviga
         ImageView mediaPrevious = findViewById(R.id.mediaPreviousIcon);
         ImageView mediaHome = findViewById(R.id.homeIcon);
         ImageView mediaNext = findViewById(R.id.mediaNextIcon);
-        ImageView mediafavorite = findViewById(R.id.favoriteIcon);
+        ImageView favoriteIcon = findViewById(R.id.favoriteIcon);
         ImageView mainMenu = findViewById(R.id.previousIcon);
 
         PlaySound.setOnClickListener(this);
@@ -191,7 +191,7 @@ public class Car_08 extends AppCompatActivity implements NavigationView.OnNaviga
         Reset.setOnClickListener(this);
         Stop.setOnClickListener(this);
         mainMenu.setOnClickListener(this);
-        mediafavorite.setOnClickListener(this);
+        favoriteIcon.setOnClickListener(this);
         mediaHome.setOnClickListener(this);
         mediaPrevious.setOnClickListener(this);
         mediaNext.setOnClickListener(this);

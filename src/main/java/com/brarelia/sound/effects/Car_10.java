@@ -391,11 +391,11 @@ public class Car_10 extends AppCompatActivity implements NavigationView.OnNaviga
             case R.id.nav_rate:
 
                 try {
-                    Intent rateRecentActivity = new Intent(Intent.ACTION_VIEW);
+                    Intent rateIntent = new Intent(Intent.ACTION_VIEW);
                     // The market: scheme opens the store app directly. If no app handles it,
                     // ActivityNotFoundException is caught and a toast is shown.
-                    rateRecentActivity.setData(Uri.parse("market://details?id=com.brarelia.sound.effects"));
-                    startActivity(rateRecentActivity);
+                    rateIntent.setData(Uri.parse("market://details?id=com.brarelia.sound.effects"));
+                    startActivity(rateIntent);
                 } catch (ActivityNotFoundException e) {
                     Toast.makeText(this, "Google Play Store not found!", Toast.LENGTH_SHORT).show();
                 }

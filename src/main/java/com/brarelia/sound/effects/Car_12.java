@@ -419,7 +419,7 @@ public class Car_12 extends AppCompatActivity implements NavigationView.OnNaviga
 
     @SuppressLint("DefaultLocale")
     @Override
-    public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
         // The spinner usually reports its initial selection once it is laid out. That selection is
         // index 0 ("Off"), which only hides the time view.
         final CustomItem selectedItem = (CustomItem) adapterView.getSelectedItem();
@@ -691,8 +691,8 @@ public class Car_12 extends AppCompatActivity implements NavigationView.OnNaviga
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     customSpinner.setSelection(0);
                 }
-                Intent home_pageIntent = new Intent(Car_12.this, Car_Main.class);
-                startActivity(home_pageIntent);
+                Intent categoryIntent = new Intent(Car_12.this, Car_Main.class);
+                startActivity(categoryIntent);
                 break;
             case R.id.favoriteIcon:
                 startActivity(new Intent(Car_12.this, Favourites.class));

@@ -339,8 +339,8 @@ public class Car_13 extends AppCompatActivity  implements NavigationView.OnNavig
     public boolean onNavigationItemSelected(@NonNull MenuItem item) {
         switch (item.getItemId()) {
             case R.id.nav_home:
-                Intent H = new Intent(Car_13.this,ActivityMain.class);
-                startActivity(H);
+                Intent homeIntent = new Intent(Car_13.this,ActivityMain.class);
+                startActivity(homeIntent);
                 // After stop() the player can't start again until it is prepared. prepareAsync()
                 // re-fetches the stream in the background so it is ready if the user returns.
                 if(mp.isPlaying()) { mp.stop(); mpPrepared = false; mp.prepareAsync(); }
@@ -361,19 +361,19 @@ public class Car_13 extends AppCompatActivity  implements NavigationView.OnNavig
                 break;
 
             case R.id.nav_about:
-                Intent A = new Intent(Car_13.this,AboutApp.class);
-                startActivity(A);
+                Intent aboutIntent = new Intent(Car_13.this,AboutApp.class);
+                startActivity(aboutIntent);
                 if(mp.isPlaying()) { mp.stop(); mpPrepared = false; mp.prepareAsync(); }
                 if (myCountDownTimer != null) { myCountDownTimer.cancel(); timeView.setText(getResources().getString(R.string.txt_default_time_en)); customSpinner.setSelection(0);}
 
                 break;
 
             case R.id.nav_share:
-                Intent S = new Intent(Intent.ACTION_SEND);
-                S.setType("text/plain");
-                S.putExtra(Intent.EXTRA_SUBJECT, "Funny Prank Sound Effects | Free Download");
-                S.putExtra(Intent.EXTRA_TEXT, "Funny Prank Sound Effects:\nEnjoy +250 realistic prank sounds, air horn, hair clipper, Sneeze, Scary.. to prank your friends. \n https://play.google.com/store/apps/details?id=com.brarelia.sound.effects");
-                startActivity(Intent.createChooser(S, "Share with:"));
+                Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                shareIntent.setType("text/plain");
+                shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Funny Prank Sound Effects | Free Download");
+                shareIntent.putExtra(Intent.EXTRA_TEXT, "Funny Prank Sound Effects:\nEnjoy +250 realistic prank sounds, air horn, hair clipper, Sneeze, Scary.. to prank your friends. \n https://play.google.com/store/apps/details?id=com.brarelia.sound.effects");
+                startActivity(Intent.createChooser(shareIntent, "Share with:"));
                 break;
 
         }
@@ -406,7 +406,7 @@ public class Car_13 extends AppCompatActivity  implements NavigationView.OnNavig
      * finishes, the clip starts and the spinner returns to "Off".
      */
     @Override
-    public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
 
         // The item is read through getSelectedItem() rather than the position argument, so the
         // label decides the branch.
@@ -435,12 +435,12 @@ public class Car_13 extends AppCompatActivity  implements NavigationView.OnNavig
                 // "00:01".
                 myCountDownTimer = new CountDownTimer(15100, 1000) {
                     @Override
-                    public void onTick(long l) {
+                    public void onTick(long millisUntilFinished) {
                         // Minutes and seconds are taken mod 60. The longest option is 900100 ms,
                         // which reads "15:00", so the hours never matter.
                         String timeLeftFormatted = String.format(Locale.getDefault(), "%02d:%02d",
-                                TimeUnit.MILLISECONDS.toMinutes(l) % 60,
-                                TimeUnit.MILLISECONDS.toSeconds(l) % 60);
+                                TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60,
+                                TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60);
                         timeView.setText(timeLeftFormatted);
                     }
 
@@ -480,10 +480,10 @@ public class Car_13 extends AppCompatActivity  implements NavigationView.OnNavig
                 // 30 s plus 100 ms, so the first tick reads "00:30".
                 myCountDownTimer = new CountDownTimer(30100, 1000) {
                     @Override
-                    public void onTick(long l) {
+                    public void onTick(long millisUntilFinished) {
                         String timeLeftFormatted = String.format(Locale.getDefault(), "%02d:%02d",
-                                TimeUnit.MILLISECONDS.toMinutes(l) % 60,
-                                TimeUnit.MILLISECONDS.toSeconds(l) % 60);
+                                TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60,
+                                TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60);
                         timeView.setText(timeLeftFormatted);
                     }
 
@@ -518,10 +518,10 @@ public class Car_13 extends AppCompatActivity  implements NavigationView.OnNavig
                 // % 60 gives 0 seconds.
                 myCountDownTimer = new CountDownTimer(60100, 1000) {
                     @Override
-                    public void onTick(long l) {
+                    public void onTick(long millisUntilFinished) {
                         String timeLeftFormatted = String.format(Locale.getDefault(), "%02d:%02d",
-                                TimeUnit.MILLISECONDS.toMinutes(l) % 60,
-                                TimeUnit.MILLISECONDS.toSeconds(l) % 60);
+                                TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60,
+                                TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60);
                         timeView.setText(timeLeftFormatted);
                     }
 
@@ -555,10 +555,10 @@ public class Car_13 extends AppCompatActivity  implements NavigationView.OnNavig
                 // 120 s plus 100 ms, so the first tick reads "02:00".
                 myCountDownTimer = new CountDownTimer(120100, 1000) {
                     @Override
-                    public void onTick(long l) {
+                    public void onTick(long millisUntilFinished) {
                         String timeLeftFormatted = String.format(Locale.getDefault(), "%02d:%02d",
-                                TimeUnit.MILLISECONDS.toMinutes(l) % 60,
-                                TimeUnit.MILLISECONDS.toSeconds(l) % 60);
+                                TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60,
+                                TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60);
                         timeView.setText(timeLeftFormatted);
                     }
 
@@ -594,10 +594,10 @@ public class Car_13 extends AppCompatActivity  implements NavigationView.OnNavig
                 // 300 s plus 100 ms, so the first tick reads "05:00".
                 myCountDownTimer = new CountDownTimer(300100, 1000) {
                     @Override
-                    public void onTick(long l) {
+                    public void onTick(long millisUntilFinished) {
                         String timeLeftFormatted = String.format(Locale.getDefault(), "%02d:%02d",
-                                TimeUnit.MILLISECONDS.toMinutes(l) % 60,
-                                TimeUnit.MILLISECONDS.toSeconds(l) % 60);
+                                TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60,
+                                TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60);
                         timeView.setText(timeLeftFormatted);
                     }
 
@@ -633,10 +633,10 @@ public class Car_13 extends AppCompatActivity  implements NavigationView.OnNavig
                 // 900 s plus 100 ms, so the first tick reads "15:00".
                 myCountDownTimer = new CountDownTimer(900100, 1000) {
                     @Override
-                    public void onTick(long l) {
+                    public void onTick(long millisUntilFinished) {
                         String timeLeftFormatted = String.format(Locale.getDefault(), "%02d:%02d",
-                                TimeUnit.MILLISECONDS.toMinutes(l) % 60,
-                                TimeUnit.MILLISECONDS.toSeconds(l) % 60);
+                                TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60,
+                                TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60);
                         timeView.setText(timeLeftFormatted);
                     }
 
@@ -730,20 +730,20 @@ public class Car_13 extends AppCompatActivity  implements NavigationView.OnNavig
                 if(mp.isPlaying()) { mp.stop(); mpPrepared = false; mp.prepareAsync(); }
                 if (myCountDownTimer != null) { myCountDownTimer.cancel(); timeView.setText(getResources().getString(R.string.txt_default_time_en));customSpinner.setSelection(0); }
 
-                Intent H1 = new Intent(Car_13.this, Car_Main.class);
-                startActivity(H1);
+                Intent categoryIntent = new Intent(Car_13.this, Car_Main.class);
+                startActivity(categoryIntent);
                 break;
             case R.id.favoriteIcon:
-                Intent A1 = new Intent(Car_13.this, Favourites.class);
-                startActivity(A1);
+                Intent favouritesIntent = new Intent(Car_13.this, Favourites.class);
+                startActivity(favouritesIntent);
                 break;
 
             case R.id.homeIcon:
                 if(mp.isPlaying()) { mp.stop(); mpPrepared = false; mp.prepareAsync();}
                 if (myCountDownTimer != null) { myCountDownTimer.cancel(); timeView.setText(getResources().getString(R.string.txt_default_time_en)); customSpinner.setSelection(0);}
 
-                Intent H2 = new Intent(Car_13.this,ActivityMain.class);
-                startActivity(H2);
+                Intent homeIntent = new Intent(Car_13.this,ActivityMain.class);
+                startActivity(homeIntent);
                 break;
 
             case R.id.mediaPreviousIcon:
@@ -751,16 +751,16 @@ public class Car_13 extends AppCompatActivity  implements NavigationView.OnNavig
                 if (myCountDownTimer != null) { myCountDownTimer.cancel(); timeView.setText(getResources().getString(R.string.txt_default_time_en)); customSpinner.setSelection(0);}
 
                 // Previous and next open the neighbouring clips in the car series.
-                Intent P1 = new Intent(Car_13.this, Car_12.class);
-                startActivity(P1);
+                Intent previousSoundIntent = new Intent(Car_13.this, Car_12.class);
+                startActivity(previousSoundIntent);
                 break;
 
             case R.id.mediaNextIcon:
                 if(mp.isPlaying()) { mp.stop(); mpPrepared = false; mp.prepareAsync();}
                 if (myCountDownTimer != null) { myCountDownTimer.cancel(); timeView.setText(getResources().getString(R.string.txt_default_time_en)); customSpinner.setSelection(0);}
 
-                Intent N2 = new Intent(Car_13.this, Car_14.class);
-                startActivity(N2);
+                Intent nextSoundIntent = new Intent(Car_13.this, Car_14.class);
+                startActivity(nextSoundIntent);
                 break;
 
 

@@ -376,8 +376,8 @@ public class Car_14 extends AppCompatActivity implements NavigationView.OnNaviga
                 }
                 break;
             case R.id.nav_about:
-                Intent intent1 = new Intent(this, AboutApp.class);
-                startActivity(intent1);
+                Intent aboutIntent = new Intent(this, AboutApp.class);
+                startActivity(aboutIntent);
 
                 if (mp.isPlaying()) {
                     mp.stop();
@@ -425,7 +425,7 @@ public class Car_14 extends AppCompatActivity implements NavigationView.OnNaviga
     }
 
     @Override
-    public void onItemSelected(AdapterView<?> parent, View selectedItem, int selectedItemPositon, long selectedId) {
+    public void onItemSelected(AdapterView<?> parent, View selectedItem, int position, long selectedId) {
         // The item is taken from the spinner's current selection rather than from the position
         // argument, so the branch depends on the item's name text.
         CustomItem curItem = (CustomItem) parent.getSelectedItem();

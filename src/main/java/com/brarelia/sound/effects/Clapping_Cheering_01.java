@@ -152,16 +152,16 @@ public class Clapping_Cheering_01 extends AppCompatActivity implements Navigatio
 
 
         //region Bottom Navigation
-        ImageView previousIcon = findViewById(R.id.mediaPreviousIcon);
-        ImageView pauseIcon = findViewById(R.id.homeIcon);
+        ImageView mediaPreviousIcon = findViewById(R.id.mediaPreviousIcon);
+        ImageView homeIcon = findViewById(R.id.homeIcon);
         ImageView nextIcon = findViewById(R.id.mediaNextIcon);
         ImageView clapping_cheering_Icon = findViewById(R.id.previousIcon);
         ImageView favouritesIcon = findViewById(R.id.favoriteIcon);
 
         clapping_cheering_Icon.setOnClickListener(this);
         favouritesIcon.setOnClickListener(this);
-        pauseIcon.setOnClickListener(this);
-        previousIcon.setOnClickListener(this);
+        homeIcon.setOnClickListener(this);
+        mediaPreviousIcon.setOnClickListener(this);
         nextIcon.setOnClickListener(this);
         //endregion
 
@@ -647,7 +647,7 @@ public class Clapping_Cheering_01 extends AppCompatActivity implements Navigatio
                 startActivity(new Intent(this, Clapping_Cheering_Main.class));
                 break;
 
-            // The homeIcon id is held in the variable pauseIcon and opens ActivityMain.
+            // The homeIcon opens ActivityMain.
             case R.id.homeIcon:
                 if (mp != null && mp.isPlaying()) {
                     mp.stop();

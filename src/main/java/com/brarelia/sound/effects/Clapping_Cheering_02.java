@@ -327,8 +327,8 @@ public class Clapping_Cheering_02 extends AppCompatActivity implements Navigatio
         switch (item.getItemId()) {
             case R.id.nav_home:
 
-                Intent myIntent1 = new Intent(this, ActivityMain.class);
-                startActivity(myIntent1);
+                Intent homeIntent = new Intent(this, ActivityMain.class);
+                startActivity(homeIntent);
                 //Stop media on home icon click from navigation drawer
                 if (mp.isPlaying()) {
                     mp.stop();
@@ -364,11 +364,11 @@ public class Clapping_Cheering_02 extends AppCompatActivity implements Navigatio
                 Intent myIntent = new Intent(Intent.ACTION_SEND);
                 myIntent.setType("text/plain");
                 String shareTitle="Funny Prank Sound Effects | Free Download";
-                String myStr = "Funny Prank Sound Effects:" + "\n" +
+                String shareBody = "Funny Prank Sound Effects:" + "\n" +
                         "Enjoy +250 realistic prank sounds, air horn, hair clipper, Sneeze, Scary.. to prank your friends."+ " \n" +
                         " https://play.google.com/store/apps/details?id=com.brarelia.sound.effects";
                 myIntent.putExtra(Intent.EXTRA_SUBJECT, shareTitle);
-                myIntent.putExtra(Intent.EXTRA_TEXT, myStr);
+                myIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
                 // The chooser makes the user pick a target every time, rather than reusing a
                 // default share app.
                 startActivity(Intent.createChooser(myIntent, "Share with:"));
@@ -410,7 +410,7 @@ public class Clapping_Cheering_02 extends AppCompatActivity implements Navigatio
     }
 
     @Override
-    public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
         CustomItem item=(CustomItem) adapterView.getSelectedItem();
         // Each branch is chosen by comparing the label text, so these strings must match the names
         // in getCustomList exactly. A label that matches nothing leaves the current timer running
@@ -689,8 +689,8 @@ public class Clapping_Cheering_02 extends AppCompatActivity implements Navigatio
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     customSpinner.setSelection(0);
                 }
-                Intent toDownload = new Intent(this, Clapping_Cheering_Main.class);
-                startActivity(toDownload);
+                Intent categoryIntent = new Intent(this, Clapping_Cheering_Main.class);
+                startActivity(categoryIntent);
                 break;
             case R.id.favoriteIcon:
 

@@ -197,7 +197,7 @@ public class Clapping_Cheering_06 extends AppCompatActivity implements Navigatio
 
         ImageView btnPrevious = findViewById(R.id.mediaPreviousIcon);
         ImageView home = findViewById(R.id.homeIcon);
-        ImageView itnNext = findViewById(R.id.mediaNextIcon);
+        ImageView mediaNextIcon = findViewById(R.id.mediaNextIcon);
         ImageView prevIcon = findViewById(R.id.previousIcon);
         ImageView favorites = findViewById(R.id.favoriteIcon);
 
@@ -209,17 +209,17 @@ public class Clapping_Cheering_06 extends AppCompatActivity implements Navigatio
         favorites.setOnClickListener(this);
         home.setOnClickListener(this);
         btnPrevious.setOnClickListener(this);
-        itnNext.setOnClickListener(this);
+        mediaNextIcon.setOnClickListener(this);
 
         //Navigation View
         drawerlayout = findViewById(R.id.drawer_layout);
-        NavigationView navigationview = findViewById(R.id.nav_view);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         Toolbar toolbar = findViewById(R.id.toolbar);
 
         setSupportActionBar(toolbar);
 
 // bring the navigation view in front of the drawer content
-        navigationview.bringToFront();
+        navigationView.bringToFront();
 
 //  Navigation Drawer toggle tied to this activity, the drawer layout and the toolbar
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawerlayout, toolbar,
@@ -228,8 +228,8 @@ public class Clapping_Cheering_06 extends AppCompatActivity implements Navigatio
         drawerlayout.addDrawerListener(toggle);
         toggle.syncState();
 
-        navigationview.setNavigationItemSelectedListener(this);
-        navigationview.setCheckedItem(R.id.nav_home);
+        navigationView.setNavigationItemSelectedListener(this);
+        navigationView.setCheckedItem(R.id.nav_home);
 
     }
 
@@ -337,8 +337,8 @@ public class Clapping_Cheering_06 extends AppCompatActivity implements Navigatio
         switch (menuItem.getItemId()) {
 
             case R.id.nav_home:
-                Intent it = new Intent(this, ActivityMain.class);
-                startActivity(it);
+                Intent homeIntent = new Intent(this, ActivityMain.class);
+                startActivity(homeIntent);
                 // A stopped MediaPlayer cannot start again until it is prepared. prepareAsync()
                 // returns it to Prepared without blocking the UI thread.
                 if (mp.isPlaying()) {
@@ -359,8 +359,8 @@ public class Clapping_Cheering_06 extends AppCompatActivity implements Navigatio
 
 
             case R.id.nav_about:
-                Intent it1 = new Intent(this, AboutApp.class);
-                startActivity(it1);
+                Intent aboutIntent = new Intent(this, AboutApp.class);
+                startActivity(aboutIntent);
                 if (mp.isPlaying()) {
                     mp.stop();
                     mpPrepared = false;
@@ -424,11 +424,11 @@ public class Clapping_Cheering_06 extends AppCompatActivity implements Navigatio
     }
 
     @Override
-    public void onItemSelected(final AdapterView<?> adapterView, View view, int position, long l) {
+    public void onItemSelected(final AdapterView<?> adapterView, View view, int position, long id) {
         // The spinner also reports its initial selection (position 0, "Off") once it is laid out.
         // At that point the Off branch simply hides the time view.
-        CustomItem tmp = (CustomItem) adapterView.getSelectedItem();
-        if (tmp.getSpinnerItemName().equals("Off")) {
+        CustomItem clickedItem = (CustomItem) adapterView.getSelectedItem();
+        if (clickedItem.getSpinnerItemName().equals("Off")) {
             // Cancelling and nulling the timer means a later Stop or navigation finds no countdown
             // to reset.
             if (myCountDownTimer != null) {
@@ -438,7 +438,7 @@ public class Clapping_Cheering_06 extends AppCompatActivity implements Navigatio
             LL_TimeView.setVisibility(View.INVISIBLE);
 
         } else {
-            if (tmp.getSpinnerItemName().equals("15sec")) {
+            if (clickedItem.getSpinnerItemName().equals("15sec")) {
                 // The extra 100 ms makes the first tick show the full duration. The first onTick
                 // fires almost at once with a little less than the total remaining. Without the
                 // padding, 15000 ms would display 00:14 at the start; with 15100 ms it shows
@@ -483,7 +483,7 @@ public class Clapping_Cheering_06 extends AppCompatActivity implements Navigatio
             }
 
             //30..................................................................
-            if (tmp.getSpinnerItemName().equals("30sec")) {
+            if (clickedItem.getSpinnerItemName().equals("30sec")) {
                 // 30 s plus 100 ms is 30100 ms, so the first tick shows 00:30.
                 long millisInFuture = TimeUnit.SECONDS.toMillis(30) + 100;
                 long countDownInterval = TimeUnit.SECONDS.toMillis(1);
@@ -517,7 +517,7 @@ public class Clapping_Cheering_06 extends AppCompatActivity implements Navigatio
             }
 
 //........................................................................
-            if (tmp.getSpinnerItemName().equals("1min")) {
+            if (clickedItem.getSpinnerItemName().equals("1min")) {
                 // 60000 + 100 = 60100 ms, so the first tick shows 01:00.
                 long millisInFuture = TimeUnit.MINUTES.toMillis(1) + 100;
                 long countDownInterval = TimeUnit.SECONDS.toMillis(1);
@@ -551,7 +551,7 @@ public class Clapping_Cheering_06 extends AppCompatActivity implements Navigatio
             }
 
             //................................................................................................
-            if (tmp.getSpinnerItemName().equals("2min")) {
+            if (clickedItem.getSpinnerItemName().equals("2min")) {
 //................Time in minutes converted to ms...........................................
                 long millisInFuture = TimeUnit.MINUTES.toMillis(2) + 100;
                 // The same 1 s tick interval is used for every duration, so the display updates
@@ -587,7 +587,7 @@ public class Clapping_Cheering_06 extends AppCompatActivity implements Navigatio
             }
 
 //................Time in minutes converted to ms...........................................
-            if (tmp.getSpinnerItemName().equals("5min")) {
+            if (clickedItem.getSpinnerItemName().equals("5min")) {
                 // 300000 + 100 = 300100 ms, so the first tick shows 05:00.
                 long millisInFuture = TimeUnit.MINUTES.toMillis(5) + 100;
                 long countDownInterval = TimeUnit.SECONDS.toMillis(1);
@@ -620,7 +620,7 @@ public class Clapping_Cheering_06 extends AppCompatActivity implements Navigatio
             }
 
 //................Time in minutes converted to ms...........................................
-            if (tmp.getSpinnerItemName().equals("15min")) {
+            if (clickedItem.getSpinnerItemName().equals("15min")) {
 
                 // 900000 + 100 = 900100 ms, so the first tick shows 15:00. Minutes are taken mod
                 // 60, which stays correct for every listed duration.
@@ -725,14 +725,14 @@ public class Clapping_Cheering_06 extends AppCompatActivity implements Navigatio
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     customSpinner.setSelection(0);
                 }
-                Intent itt = new Intent(this, Clapping_Cheering_Main.class);
-                startActivity(itt);
+                Intent categoryIntent = new Intent(this, Clapping_Cheering_Main.class);
+                startActivity(categoryIntent);
                 break;
 
             case R.id.favoriteIcon:
                 // Opening favourites leaves the sound and timer running.
-                Intent it2 = new Intent(this, Favourites.class);
-                startActivity(it2);
+                Intent favouritesIntent = new Intent(this, Favourites.class);
+                startActivity(favouritesIntent);
                 break;
 
             case R.id.homeIcon:
@@ -746,8 +746,8 @@ public class Clapping_Cheering_06 extends AppCompatActivity implements Navigatio
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     customSpinner.setSelection(0);
                 }
-                Intent it4 = new Intent(this, ActivityMain.class);
-                startActivity(it4);
+                Intent homeIntent = new Intent(this, ActivityMain.class);
+                startActivity(homeIntent);
                 break;
 
             //..............................previous / next sound..............................
@@ -763,8 +763,8 @@ public class Clapping_Cheering_06 extends AppCompatActivity implements Navigatio
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     customSpinner.setSelection(0);
                 }
-                Intent itA = new Intent(this, Clapping_Cheering_05.class);
-                startActivity(itA);
+                Intent previousSoundIntent = new Intent(this, Clapping_Cheering_05.class);
+                startActivity(previousSoundIntent);
                 break;
 
 
@@ -779,8 +779,8 @@ public class Clapping_Cheering_06 extends AppCompatActivity implements Navigatio
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     customSpinner.setSelection(0);
                 }
-                Intent itn = new Intent(this, Clapping_Cheering_07.class);
-                startActivity(itn);
+                Intent nextSoundIntent = new Intent(this, Clapping_Cheering_07.class);
+                startActivity(nextSoundIntent);
                 break;
 
         }

@@ -414,8 +414,8 @@ public class Clapping_Cheering_09 extends AppCompatActivity
                 }
                 break;
             case R.id.nav_about:
-                Intent intent1 = new Intent(Clapping_Cheering_09.this, AboutApp.class);
-                startActivity(intent1);
+                Intent aboutIntent = new Intent(Clapping_Cheering_09.this, AboutApp.class);
+                startActivity(aboutIntent);
                 if (mp.isPlaying()) {
                     mp.stop();
                     mpPrepared = false;
@@ -429,11 +429,11 @@ public class Clapping_Cheering_09 extends AppCompatActivity
                 break;
             case R.id.nav_rate:
                 try {
-                    Intent intent2 = new Intent(Intent.ACTION_VIEW);
+                    Intent rateIntent = new Intent(Intent.ACTION_VIEW);
                     // The market scheme opens the store app directly. If no app handles it, a
                     // toast is shown instead of crashing.
-                    intent2.setData(Uri.parse("market://details?id=com.brarelia.sound.effects"));
-                    startActivity(intent2);
+                    rateIntent.setData(Uri.parse("market://details?id=com.brarelia.sound.effects"));
+                    startActivity(rateIntent);
                 } catch (ActivityNotFoundException e) {
                     Toast.makeText(Clapping_Cheering_09.this, "Google Play Store not found!", Toast.LENGTH_SHORT).show();
                 }
@@ -780,8 +780,8 @@ public class Clapping_Cheering_09 extends AppCompatActivity
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     customSpinner.setSelection(0);
                 }
-                Intent intent2 = new Intent(Clapping_Cheering_09.this, ActivityMain.class);
-                startActivity(intent2);
+                Intent homeIntent = new Intent(Clapping_Cheering_09.this, ActivityMain.class);
+                startActivity(homeIntent);
                 break;
 
             case R.id.mediaNextIcon:
@@ -814,8 +814,8 @@ public class Clapping_Cheering_09 extends AppCompatActivity
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     customSpinner.setSelection(0);
                 }
-                Intent intent3 = new Intent(Clapping_Cheering_09.this, Clapping_Cheering_08.class);
-                startActivity(intent3);
+                Intent previousSoundIntent = new Intent(Clapping_Cheering_09.this, Clapping_Cheering_08.class);
+                startActivity(previousSoundIntent);
                 break;
 
 
@@ -830,8 +830,8 @@ public class Clapping_Cheering_09 extends AppCompatActivity
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     customSpinner.setSelection(0);
                 }
-                Intent intent4 = new Intent(Clapping_Cheering_09.this, Clapping_Cheering_Main.class);
-                startActivity(intent4);
+                Intent categoryIntent = new Intent(Clapping_Cheering_09.this, Clapping_Cheering_Main.class);
+                startActivity(categoryIntent);
                 break;
         }
     }

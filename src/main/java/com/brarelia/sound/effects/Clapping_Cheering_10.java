@@ -440,10 +440,10 @@ public class Clapping_Cheering_10 extends AppCompatActivity implements Navigatio
                     // min and 900 s, which shows "15:00", and 75000 ms shows "01:15". Hours are
                     // dropped, so this only holds for durations under 60 minutes, and the longest
                     // option is 15 minutes.
-                    String text1 = String.format(Locale.getDefault(), "%02d:%02d",
+                    String time = String.format(Locale.getDefault(), "%02d:%02d",
                             TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60,
                             TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60);
-                    timeView.setText(text1);
+                    timeView.setText(time);
 
                 }
 
@@ -480,10 +480,10 @@ public class Clapping_Cheering_10 extends AppCompatActivity implements Navigatio
                 public void onTick(long millisUntilFinished) {
 
 
-                    String text1 = String.format(Locale.getDefault(), "%02d:%02d",
+                    String time = String.format(Locale.getDefault(), "%02d:%02d",
                             TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60,
                             TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60);
-                    timeView.setText(text1);
+                    timeView.setText(time);
 
                 }
 
@@ -516,10 +516,10 @@ public class Clapping_Cheering_10 extends AppCompatActivity implements Navigatio
                 public void onTick(long millisUntilFinished) {
 
 
-                    String text1 = String.format(Locale.getDefault(), "%02d:%02d",
+                    String time = String.format(Locale.getDefault(), "%02d:%02d",
                             TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60,
                             TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60);
-                    timeView.setText(text1);
+                    timeView.setText(time);
 
                 }
 
@@ -552,10 +552,10 @@ public class Clapping_Cheering_10 extends AppCompatActivity implements Navigatio
                 public void onTick(long millisUntilFinished) {
 
 
-                    String text1 = String.format(Locale.getDefault(), "%02d:%02d",
+                    String time = String.format(Locale.getDefault(), "%02d:%02d",
                             TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60,
                             TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60);
-                    timeView.setText(text1);
+                    timeView.setText(time);
 
                 }
 
@@ -589,10 +589,10 @@ public class Clapping_Cheering_10 extends AppCompatActivity implements Navigatio
                 public void onTick(long millisUntilFinished) {
 
 
-                    String text1 = String.format(Locale.getDefault(), "%02d:%02d",
+                    String time = String.format(Locale.getDefault(), "%02d:%02d",
                             TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60,
                             TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60);
-                    timeView.setText(text1);
+                    timeView.setText(time);
 
                 }
 
@@ -625,10 +625,10 @@ public class Clapping_Cheering_10 extends AppCompatActivity implements Navigatio
                 public void onTick(long millisUntilFinished) {
 
 
-                    String text1 = String.format(Locale.getDefault(), "%02d:%02d",
+                    String time = String.format(Locale.getDefault(), "%02d:%02d",
                             TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60,
                             TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60);
-                    timeView.setText(text1);
+                    timeView.setText(time);
 
                 }
 
@@ -729,8 +729,8 @@ public class Clapping_Cheering_10 extends AppCompatActivity implements Navigatio
                 break;
 
             case R.id.favoriteIcon:
-                Intent i = new Intent(Clapping_Cheering_10.this, Favourites.class);
-                startActivity(i);
+                Intent favouritesIntent = new Intent(Clapping_Cheering_10.this, Favourites.class);
+                startActivity(favouritesIntent);
                 break;
 
             case R.id.homeIcon:
@@ -765,8 +765,8 @@ public class Clapping_Cheering_10 extends AppCompatActivity implements Navigatio
                     customSpinner.setSelection(0);
                 }
                 // Previous and next open the neighbouring sounds of this series by class.
-                Intent mediaPIntent = new Intent(Clapping_Cheering_10.this, Clapping_Cheering_09.class);
-                startActivity(mediaPIntent);
+                Intent previousSoundIntent = new Intent(Clapping_Cheering_10.this, Clapping_Cheering_09.class);
+                startActivity(previousSoundIntent);
                 break;
 
             case R.id.mediaNextIcon:
@@ -781,8 +781,8 @@ public class Clapping_Cheering_10 extends AppCompatActivity implements Navigatio
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     customSpinner.setSelection(0);
                 }
-                Intent mediaNIntent = new Intent(Clapping_Cheering_10.this, Clapping_Cheering_11.class);
-                startActivity(mediaNIntent);
+                Intent nextSoundIntent = new Intent(Clapping_Cheering_10.this, Clapping_Cheering_11.class);
+                startActivity(nextSoundIntent);
                 break;
 
 

@@ -380,8 +380,8 @@ public class Clapping_Cheering_11 extends AppCompatActivity implements Navigatio
                 sendIntent.putExtra(Intent.EXTRA_TEXT, "Funny Prank Sound Effects:\n" +
                         "Enjoy +250 realistic prank sounds, air horn, hair clipper, Sneeze, Scary.. to prank your friends. \n" +
                         " https://play.google.com/store/apps/details?id=com.brarelia.sound.effects");
-                Intent shareIntent = Intent.createChooser(sendIntent, "Share with:");
-                startActivity(shareIntent);
+                Intent chooser = Intent.createChooser(sendIntent, "Share with:");
+                startActivity(chooser);
 
                 break;
             case R.id.nav_rate:
