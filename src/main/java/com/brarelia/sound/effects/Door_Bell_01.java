@@ -146,7 +146,7 @@ public class Door_Bell_01 extends AppCompatActivity implements NavigationView.On
       CardView stopCard = findViewById(R.id.StopCard);
       CardView resetCard = findViewById(R.id.ResetCard);
 
-      ImageView previousIcon = findViewById(R.id.mediaPreviousIcon);
+      ImageView mediaPreviousIcon = findViewById(R.id.mediaPreviousIcon);
       ImageView homeIcon = findViewById(R.id.homeIcon);
       ImageView nextIcon = findViewById(R.id.mediaNextIcon);
       ImageView previousPageIcon = findViewById(R.id.previousIcon);
@@ -162,7 +162,7 @@ public class Door_Bell_01 extends AppCompatActivity implements NavigationView.On
 
 
       homeIcon.setOnClickListener(this);
-      previousIcon.setOnClickListener(this);
+      mediaPreviousIcon.setOnClickListener(this);
       nextIcon.setOnClickListener(this);
 
 
@@ -322,8 +322,8 @@ public class Door_Bell_01 extends AppCompatActivity implements NavigationView.On
 
 
          case R.id.nav_about:
-            Intent intent1 = new Intent(Door_Bell_01.this, AboutApp.class);
-            startActivity(intent1);
+            Intent aboutIntent = new Intent(Door_Bell_01.this, AboutApp.class);
+            startActivity(aboutIntent);
 
             if (mp != null && mp.isPlaying()) {
                mp.stop();
@@ -639,8 +639,8 @@ public class Door_Bell_01 extends AppCompatActivity implements NavigationView.On
       switch (view.getId()) {
 
          case R.id.favoriteIcon:
-            Intent intent6 = new Intent(Door_Bell_01.this, Favourites.class);
-            startActivity(intent6);
+            Intent favouritesIntent = new Intent(Door_Bell_01.this, Favourites.class);
+            startActivity(favouritesIntent);
 
             break;
 
@@ -713,8 +713,8 @@ public class Door_Bell_01 extends AppCompatActivity implements NavigationView.On
 
             // Playback and countdown are halted before leaving, so the sound does not continue
             // behind the next screen.
-            Intent intent1 = new Intent(Door_Bell_01.this, ActivityMain.class);
-            startActivity(intent1);
+            Intent homeIntent = new Intent(Door_Bell_01.this, ActivityMain.class);
+            startActivity(homeIntent);
 
             break;
 
@@ -734,8 +734,8 @@ public class Door_Bell_01 extends AppCompatActivity implements NavigationView.On
 
             // Previous and next step through the door bell sequence. From the first sound,
             // "previous" leads to Door_Bell_15.
-            Intent intent2 = new Intent(Door_Bell_01.this, Door_Bell_15.class);
-            startActivity(intent2);
+            Intent previousSoundIntent = new Intent(Door_Bell_01.this, Door_Bell_15.class);
+            startActivity(previousSoundIntent);
 
 
             break;
@@ -754,8 +754,8 @@ public class Door_Bell_01 extends AppCompatActivity implements NavigationView.On
                customSpinner.setSelection(0);
             }
 
-            Intent intent3 = new Intent(Door_Bell_01.this, Door_Bell_02.class);
-            startActivity(intent3);
+            Intent nextSoundIntent = new Intent(Door_Bell_01.this, Door_Bell_02.class);
+            startActivity(nextSoundIntent);
 
 
             break;
@@ -774,8 +774,8 @@ public class Door_Bell_01 extends AppCompatActivity implements NavigationView.On
                customSpinner.setSelection(0);
             }
 
-            Intent intent4 = new Intent(Door_Bell_01.this, Door_Bell_Main.class);
-            startActivity(intent4);
+            Intent categoryIntent = new Intent(Door_Bell_01.this, Door_Bell_Main.class);
+            startActivity(categoryIntent);
 
 
             break;

@@ -71,7 +71,7 @@ public class Door_Bell_02 extends AppCompatActivity implements NavigationView.On
     private AdView adView;
     private NativeBannerAd nativeBannerAd;
     private NativeAdLayout nativeAdLayout;
-    private LinearLayout adView2;
+    private LinearLayout nativeAdView;
     private final String TAG = Door_Bell_02.class.getSimpleName();
 
 
@@ -298,11 +298,11 @@ public class Door_Bell_02 extends AppCompatActivity implements NavigationView.On
         LayoutInflater inflater = LayoutInflater.from(this);
         // Inflated with attachToRoot false and then added explicitly, so the container receives
         // exactly one child per call.
-        adView2 = (LinearLayout) inflater.inflate(R.layout.native_banner_ad_layout, nativeAdLayout, false);
-        nativeAdLayout.addView(adView2);
+        nativeAdView = (LinearLayout) inflater.inflate(R.layout.native_banner_ad_layout, nativeAdLayout, false);
+        nativeAdLayout.addView(nativeAdView);
 
         // Add the ad options view to the layout.
-        RelativeLayout adChoicesContainer = adView2.findViewById(R.id.ad_choices_container);
+        RelativeLayout adChoicesContainer = nativeAdView.findViewById(R.id.ad_choices_container);
         AdOptionsView adOptionsView = new AdOptionsView(this, nativeBannerAd, nativeAdLayout);
         // The choices container is cleared first, so repeated inflation never stacks more than one
         // options view.
@@ -310,11 +310,11 @@ public class Door_Bell_02 extends AppCompatActivity implements NavigationView.On
         adChoicesContainer.addView(adOptionsView, 0);
 
         // Create native UI using the ad metadata.
-        TextView nativeAdTitle = adView2.findViewById(R.id.native_ad_title);
-        TextView nativeAdSocialContext = adView2.findViewById(R.id.native_ad_social_context);
-        TextView sponsoredLabel = adView2.findViewById(R.id.native_ad_sponsored_label);
-        MediaView nativeAdIconView = adView2.findViewById(R.id.native_icon_view);
-        Button nativeAdCallToAction = adView2.findViewById(R.id.native_ad_call_to_action);
+        TextView nativeAdTitle = nativeAdView.findViewById(R.id.native_ad_title);
+        TextView nativeAdSocialContext = nativeAdView.findViewById(R.id.native_ad_social_context);
+        TextView sponsoredLabel = nativeAdView.findViewById(R.id.native_ad_sponsored_label);
+        MediaView nativeAdIconView = nativeAdView.findViewById(R.id.native_icon_view);
+        Button nativeAdCallToAction = nativeAdView.findViewById(R.id.native_ad_call_to_action);
 
         // Set the Text.
         nativeAdCallToAction.setText(nativeBannerAd.getAdCallToAction());
@@ -331,7 +331,7 @@ public class Door_Bell_02 extends AppCompatActivity implements NavigationView.On
         clickableViews.add(nativeAdTitle);
         clickableViews.add(nativeAdCallToAction);
         nativeBannerAd.registerViewForInteraction(
-                adView2, nativeAdIconView, clickableViews);
+                nativeAdView, nativeAdIconView, clickableViews);
     }
 
     @Override

@@ -167,11 +167,11 @@ public class Door_Bell_03 extends AppCompatActivity implements NavigationView.On
             }
         });
         //---------------------- Holds  Here whole Media Play Code -----------------------/
-        ExecutorService getStandardUrl = Executors.newSingleThreadExecutor();
+        ExecutorService executor = Executors.newSingleThreadExecutor();
         // The player is prepared off the main thread because prepare() on a streamed URL blocks
         // until enough data has arrived. Until this runnable completes, mp is unprepared and
         // mpPrepared stays false.
-        getStandardUrl.execute(new Runnable() {
+        executor.execute(new Runnable() {
             @Override
             public void run() {
 

@@ -727,8 +727,8 @@ public class Door_Bell_04 extends AppCompatActivity implements NavigationView.On
             case R.id.ResetCard:
                 // Restarting with the activity's own intent and finishing this instance rebuilds
                 // the screen. That means a new player, a new download and the default timer state.
-                Intent start = getIntent();
-                startActivity(start);
+                Intent restartIntent = getIntent();
+                startActivity(restartIntent);
                 finish();
                 break;
 
@@ -744,8 +744,8 @@ public class Door_Bell_04 extends AppCompatActivity implements NavigationView.On
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     customSpinner.setSelection(0);
                 }
-                Intent H = new Intent(this,Door_Bell_Main.class);
-                startActivity(H);
+                Intent categoryIntent = new Intent(this,Door_Bell_Main.class);
+                startActivity(categoryIntent);
                 break;
 
             case R.id.homeIcon:
@@ -760,8 +760,8 @@ public class Door_Bell_04 extends AppCompatActivity implements NavigationView.On
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     customSpinner.setSelection(0);
                 }
-                Intent h = new Intent(this,ActivityMain.class);
-                startActivity(h);
+                Intent homeIntent = new Intent(this,ActivityMain.class);
+                startActivity(homeIntent);
                 break;
 
             case R.id.mediaPreviousIcon:
@@ -776,8 +776,8 @@ public class Door_Bell_04 extends AppCompatActivity implements NavigationView.On
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     customSpinner.setSelection(0);
                 }
-                Intent P = new Intent(this,Door_Bell_03.class);
-                startActivity(P);
+                Intent previousSoundIntent = new Intent(this,Door_Bell_03.class);
+                startActivity(previousSoundIntent);
                 break;
 
             case R.id.mediaNextIcon:
@@ -792,8 +792,8 @@ public class Door_Bell_04 extends AppCompatActivity implements NavigationView.On
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     customSpinner.setSelection(0);
                 }
-                Intent M = new Intent(this,Door_Bell_05.class);
-                startActivity(M);
+                Intent nextSoundIntent = new Intent(this,Door_Bell_05.class);
+                startActivity(nextSoundIntent);
                 break;
 
             case R.id.favoriteIcon:

@@ -114,8 +114,8 @@ public class Door_Bell_05 extends AppCompatActivity implements NavigationView.On
         });
         // MediaPlayer.prepare() blocks until the remote stream is buffered. It runs on a worker
         // thread so the UI thread does not freeze during network loading.
-        ExecutorService ex= Executors.newSingleThreadExecutor();
-        ex.execute(new Runnable() {
+        ExecutorService executor= Executors.newSingleThreadExecutor();
+        executor.execute(new Runnable() {
             @Override
             public void run() {
                 // View changes must run on the UI thread. The progress bar is shown and hidden
@@ -686,12 +686,12 @@ public class Door_Bell_05 extends AppCompatActivity implements NavigationView.On
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     customSpinner.setSelection(0);
                 }
-                Intent intent1 = new Intent(this, Door_Bell_Main.class);
-                startActivity(intent1);
+                Intent categoryIntent = new Intent(this, Door_Bell_Main.class);
+                startActivity(categoryIntent);
                 break;
             case R.id.favoriteIcon:
-                Intent intent2 = new Intent(this, Favourites.class);
-                startActivity(intent2);
+                Intent favouritesIntent = new Intent(this, Favourites.class);
+                startActivity(favouritesIntent);
                 break;
             case R.id.homeIcon:
                 if(mp.isPlaying()) {
@@ -705,8 +705,8 @@ public class Door_Bell_05 extends AppCompatActivity implements NavigationView.On
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     customSpinner.setSelection(0);
                 }
-                Intent intent3 = new Intent(this, ActivityMain.class);
-                startActivity(intent3);
+                Intent homeIntent = new Intent(this, ActivityMain.class);
+                startActivity(homeIntent);
                 break;
             case R.id.mediaPreviousIcon:
                 if(mp.isPlaying()) {
@@ -720,8 +720,8 @@ public class Door_Bell_05 extends AppCompatActivity implements NavigationView.On
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     customSpinner.setSelection(0);
                 }
-                Intent intent4 = new Intent(this, Door_Bell_04.class);
-                startActivity(intent4);
+                Intent previousSoundIntent = new Intent(this, Door_Bell_04.class);
+                startActivity(previousSoundIntent);
                 break;
             case R.id.mediaNextIcon:
                 if(mp.isPlaying()) {
@@ -735,8 +735,8 @@ public class Door_Bell_05 extends AppCompatActivity implements NavigationView.On
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     customSpinner.setSelection(0);
                 }
-                Intent intent5 = new Intent(this, Door_Bell_06.class);
-                startActivity(intent5);
+                Intent nextSoundIntent = new Intent(this, Door_Bell_06.class);
+                startActivity(nextSoundIntent);
                 break;
             default:
                 break;

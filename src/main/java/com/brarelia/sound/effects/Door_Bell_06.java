@@ -351,8 +351,8 @@ public class Door_Bell_06 extends AppCompatActivity implements NavigationView.On
                 }
                 break;
             case R.id.nav_about:
-                Intent AboutApp = new Intent(Door_Bell_06.this, AboutApp.class);
-                startActivity(AboutApp);
+                Intent aboutIntent = new Intent(Door_Bell_06.this, AboutApp.class);
+                startActivity(aboutIntent);
                 if (mp.isPlaying()) {
                     mp.stop();
                     mpPrepared = false;
@@ -407,7 +407,7 @@ public class Door_Bell_06 extends AppCompatActivity implements NavigationView.On
 
     @Override
     @SuppressLint({"UseCompatLoadingForDrawables", "DefaultLocale"})
-    public void onItemSelected(AdapterView<?> adapterView, View view, int i, long id) {
+    public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
         CustomItem clickItem = (CustomItem) adapterView.getSelectedItem();
         // Options are matched by their exact label text, so each string here must equal the name
         // given in getCustomList. A label with no match starts no timer.
@@ -429,11 +429,11 @@ public class Door_Bell_06 extends AppCompatActivity implements NavigationView.On
                 // same padding is used on every option below.
                 myCountDownTimer = new CountDownTimer(15100, 1000) {
                     @Override
-                    public void onTick(long l) {
+                    public void onTick(long millisUntilFinished) {
                         // Builds a "mm:ss" label from the milliseconds left. For 75000 ms,
                         // toMinutes gives 1 and toSeconds gives 75 % 60 = 15, so the label reads
                         // "01:15". Minutes wrap at 60, which the 15-minute ceiling never reaches.
-                        String sDuration = String.format(Locale.getDefault(), "%02d:%02d", MILLISECONDS.toMinutes(l) % 60, MILLISECONDS.toSeconds(l) % 60);
+                        String sDuration = String.format(Locale.getDefault(), "%02d:%02d", MILLISECONDS.toMinutes(millisUntilFinished) % 60, MILLISECONDS.toSeconds(millisUntilFinished) % 60);
                         timeView.setText(sDuration);
                     }
 
@@ -464,8 +464,8 @@ public class Door_Bell_06 extends AppCompatActivity implements NavigationView.On
                 LL_TimeView.setVisibility(View.VISIBLE);
                 myCountDownTimer = new CountDownTimer(30100, 1000) {
                     @Override
-                    public void onTick(long l) {
-                        String sDuration = String.format(Locale.getDefault(), "%02d:%02d", MILLISECONDS.toMinutes(l) % 60, MILLISECONDS.toSeconds(l) % 60);
+                    public void onTick(long millisUntilFinished) {
+                        String sDuration = String.format(Locale.getDefault(), "%02d:%02d", MILLISECONDS.toMinutes(millisUntilFinished) % 60, MILLISECONDS.toSeconds(millisUntilFinished) % 60);
                         timeView.setText(sDuration);
                     }
 
@@ -491,8 +491,8 @@ public class Door_Bell_06 extends AppCompatActivity implements NavigationView.On
                 LL_TimeView.setVisibility(View.VISIBLE);
                 myCountDownTimer = new CountDownTimer(60100, 1000) {
                     @Override
-                    public void onTick(long l) {
-                        String sDuration = String.format(Locale.getDefault(), "%02d:%02d", MILLISECONDS.toMinutes(l) % 60, MILLISECONDS.toSeconds(l) % 60);
+                    public void onTick(long millisUntilFinished) {
+                        String sDuration = String.format(Locale.getDefault(), "%02d:%02d", MILLISECONDS.toMinutes(millisUntilFinished) % 60, MILLISECONDS.toSeconds(millisUntilFinished) % 60);
                         timeView.setText(sDuration);
                     }
 
@@ -518,8 +518,8 @@ public class Door_Bell_06 extends AppCompatActivity implements NavigationView.On
                 LL_TimeView.setVisibility(View.VISIBLE);
                 myCountDownTimer = new CountDownTimer(120100, 1000) {
                     @Override
-                    public void onTick(long l) {
-                        String sDuration = String.format(Locale.getDefault(), "%02d:%02d", MILLISECONDS.toMinutes(l) % 60, MILLISECONDS.toSeconds(l) % 60);
+                    public void onTick(long millisUntilFinished) {
+                        String sDuration = String.format(Locale.getDefault(), "%02d:%02d", MILLISECONDS.toMinutes(millisUntilFinished) % 60, MILLISECONDS.toSeconds(millisUntilFinished) % 60);
                         timeView.setText(sDuration);
                     }
 
@@ -545,8 +545,8 @@ public class Door_Bell_06 extends AppCompatActivity implements NavigationView.On
                 LL_TimeView.setVisibility(View.VISIBLE);
                 myCountDownTimer = new CountDownTimer(300100, 1000) {
                     @Override
-                    public void onTick(long l) {
-                        String sDuration = String.format(Locale.getDefault(), "%02d:%02d", MILLISECONDS.toMinutes(l) % 60, MILLISECONDS.toSeconds(l) % 60);
+                    public void onTick(long millisUntilFinished) {
+                        String sDuration = String.format(Locale.getDefault(), "%02d:%02d", MILLISECONDS.toMinutes(millisUntilFinished) % 60, MILLISECONDS.toSeconds(millisUntilFinished) % 60);
                         timeView.setText(sDuration);
                     }
 
@@ -572,8 +572,8 @@ public class Door_Bell_06 extends AppCompatActivity implements NavigationView.On
                 LL_TimeView.setVisibility(View.VISIBLE);
                 myCountDownTimer = new CountDownTimer(900100, 1000) {
                     @Override
-                    public void onTick(long l) {
-                        String sDuration = String.format(Locale.getDefault(), "%02d:%02d", MILLISECONDS.toMinutes(l) % 60, MILLISECONDS.toSeconds(l) % 60);
+                    public void onTick(long millisUntilFinished) {
+                        String sDuration = String.format(Locale.getDefault(), "%02d:%02d", MILLISECONDS.toMinutes(millisUntilFinished) % 60, MILLISECONDS.toSeconds(millisUntilFinished) % 60);
                         timeView.setText(sDuration);
                     }
 

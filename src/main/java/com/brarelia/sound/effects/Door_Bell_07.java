@@ -327,8 +327,8 @@ public class Door_Bell_07 extends AppCompatActivity implements NavigationView.On
                 break;
 
             case R.id.nav_about:
-                Intent clipperIntent = new Intent(this, AboutApp.class);
-                startActivity(clipperIntent);
+                Intent aboutIntent = new Intent(this, AboutApp.class);
+                startActivity(aboutIntent);
                 if (mp.isPlaying()) {
                     mp.stop();
                     mpPrepared = false;
@@ -660,8 +660,8 @@ public class Door_Bell_07 extends AppCompatActivity implements NavigationView.On
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     customSpinner.setSelection(0);
                 }
-                Intent my2 = new Intent(this, Door_Bell_Main.class);
-                startActivity(my2);
+                Intent categoryIntent = new Intent(this, Door_Bell_Main.class);
+                startActivity(categoryIntent);
                 break;
 
             case R.id.homeIcon:
@@ -676,13 +676,13 @@ public class Door_Bell_07 extends AppCompatActivity implements NavigationView.On
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     customSpinner.setSelection(0);
                 }
-                Intent i12 = new Intent(this, ActivityMain.class);
-                startActivity(i12);
+                Intent homeIntent = new Intent(this, ActivityMain.class);
+                startActivity(homeIntent);
                 break;
             case R.id.favoriteIcon:
 
-                Intent i15 = new Intent(this, Favourites.class);
-                startActivity(i15);
+                Intent favouritesIntent = new Intent(this, Favourites.class);
+                startActivity(favouritesIntent);
                 break;
             case R.id.mediaPreviousIcon:
 

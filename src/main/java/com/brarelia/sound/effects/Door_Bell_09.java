@@ -392,8 +392,8 @@ public class Door_Bell_09 extends AppCompatActivity  implements NavigationView.O
     public boolean onNavigationItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.nav_home:
-                Intent i = new Intent(Door_Bell_09.this, ActivityMain.class);
-                startActivity(i);
+                Intent homeIntent = new Intent(Door_Bell_09.this, ActivityMain.class);
+                startActivity(homeIntent);
                 // Playback is stopped and re-prepared before leaving so the sound does not
                 // continue behind the next screen.
                 if(mp.isPlaying()){
@@ -411,8 +411,8 @@ public class Door_Bell_09 extends AppCompatActivity  implements NavigationView.O
                 break;
             case R.id.nav_about:
 
-                Intent intentobj = new Intent(Door_Bell_09.this, AboutApp.class);
-                startActivity(intentobj);
+                Intent aboutIntent = new Intent(Door_Bell_09.this, AboutApp.class);
+                startActivity(aboutIntent);
                 if(mp.isPlaying()){
                     mp.stop();
                     mpPrepared = false;
@@ -470,7 +470,7 @@ public class Door_Bell_09 extends AppCompatActivity  implements NavigationView.O
 
     // Spinner and Timer controlled countdown function is implemented
     @Override
-    public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
         CustomItem clickItem = (CustomItem)adapterView.getSelectedItem();
         String clickItemName = clickItem.getSpinnerItemName(); // Get the value of single item click
 

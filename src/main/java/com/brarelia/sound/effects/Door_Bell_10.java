@@ -211,7 +211,7 @@ public class Door_Bell_10 extends AppCompatActivity implements NavigationView.On
             CardView resetSound = findViewById(R.id.ResetCard);
             //----------------------------------------------------------
             // ImageView declaration
-            ImageView previousIcon = findViewById(R.id.mediaPreviousIcon);
+            ImageView mediaPreviousIcon = findViewById(R.id.mediaPreviousIcon);
             ImageView homeIcon = findViewById(R.id.homeIcon);
             ImageView nextIcon = findViewById(R.id.mediaNextIcon);
             ImageView backIcon = findViewById(R.id.previousIcon);
@@ -226,7 +226,7 @@ public class Door_Bell_10 extends AppCompatActivity implements NavigationView.On
             backIcon.setOnClickListener(this);
             favouriteButton.setOnClickListener(this);
             homeIcon.setOnClickListener(this);
-            previousIcon.setOnClickListener(this);
+            mediaPreviousIcon.setOnClickListener(this);
             nextIcon.setOnClickListener(this);
 
             //----------------------------------------------------------
@@ -457,7 +457,7 @@ public class Door_Bell_10 extends AppCompatActivity implements NavigationView.On
       }
       // Spinner View setOnItemSelected & setOnNothingSelected
       @Override
-      public void onItemSelected(AdapterView<?> adapterView, View view, int position, long l) {
+      public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
             // The branch is chosen by the label text, so each label tested below must match
             // getCustomList() exactly. The tests are separate ifs rather than else-if; since the
             // labels are distinct, only one of them runs for a given item.
@@ -765,8 +765,8 @@ public class Door_Bell_10 extends AppCompatActivity implements NavigationView.On
                               this.timeView.setText(String.valueOf(getResources().getString(R.string.txt_default_time_en)));
                               customSpinner.setSelection(0);
                         }
-                        Intent Door_Bell_11 = new Intent(this, Door_Bell_11.class);
-                        startActivity(Door_Bell_11);
+                        Intent nextSoundIntent = new Intent(this, Door_Bell_11.class);
+                        startActivity(nextSoundIntent);
                         break;
                   case R.id.previousIcon:
                         if (mp.isPlaying()){

@@ -125,8 +125,8 @@ public class Door_Bell_11 extends AppCompatActivity implements NavigationView.On
                 // AudioAttributes exist only from API 21, so older devices fall back to the stream
                 // type set below.
                 if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                    AudioAttributes aa = new AudioAttributes.Builder().setContentType(AudioAttributes.CONTENT_TYPE_MUSIC).setUsage(AudioAttributes.USAGE_MEDIA).build();
-                    mp.setAudioAttributes(aa);
+                    AudioAttributes audioAttributes = new AudioAttributes.Builder().setContentType(AudioAttributes.CONTENT_TYPE_MUSIC).setUsage(AudioAttributes.USAGE_MEDIA).build();
+                    mp.setAudioAttributes(audioAttributes);
                 }
                 try {
                     if (mp != null) {

@@ -188,7 +188,7 @@ public class Door_Bell_12 extends AppCompatActivity implements NavigationView.On
         CardView stopBtn = findViewById(R.id.StopCard);
         CardView resetBtn = findViewById(R.id.ResetCard);
 
-        ImageView previousIcon = findViewById(R.id.mediaPreviousIcon);
+        ImageView mediaPreviousIcon = findViewById(R.id.mediaPreviousIcon);
         ImageView prevBtn = findViewById(R.id.previousIcon);
         ImageView homeIcon = findViewById(R.id.homeIcon);
         ImageView nextIcon = findViewById(R.id.mediaNextIcon);
@@ -203,7 +203,7 @@ public class Door_Bell_12 extends AppCompatActivity implements NavigationView.On
         favoriteIcon.setOnClickListener(this);
 
         homeIcon.setOnClickListener(this);
-        previousIcon.setOnClickListener(this);
+        mediaPreviousIcon.setOnClickListener(this);
         nextIcon.setOnClickListener(this);
 
         drawerlayout = findViewById(R.id.drawer_layout);

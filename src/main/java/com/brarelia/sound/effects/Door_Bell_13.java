@@ -373,9 +373,9 @@ public class Door_Bell_13 extends AppCompatActivity implements NavigationView.On
             // Navigation drawer rate us part
             case R.id.nav_rate:
                 try {
-                    Intent intent1 = new Intent(Intent.ACTION_VIEW);
-                    intent1.setData(Uri.parse("market://details?id=com.brarelia.sound.effects"));
-                    startActivity(intent1);
+                    Intent rateIntent = new Intent(Intent.ACTION_VIEW);
+                    rateIntent.setData(Uri.parse("market://details?id=com.brarelia.sound.effects"));
+                    startActivity(rateIntent);
                 } catch (ActivityNotFoundException e) {
                     Toast.makeText(Door_Bell_13.this, "Google Play Store not found!",
                             Toast.LENGTH_SHORT).show();
@@ -385,8 +385,8 @@ public class Door_Bell_13 extends AppCompatActivity implements NavigationView.On
             // Navigation drawer About part
             case R.id.nav_about:
 
-                Intent intent3 = new Intent(Door_Bell_13.this, AboutApp.class);
-                startActivity(intent3);
+                Intent aboutIntent = new Intent(Door_Bell_13.this, AboutApp.class);
+                startActivity(aboutIntent);
                 if (mp.isPlaying()) {
                     mp.stop();
                     mpPrepared = false;
@@ -400,14 +400,14 @@ public class Door_Bell_13 extends AppCompatActivity implements NavigationView.On
                 break;
             // Navigation drawer Share Part
             case R.id.nav_share:
-                Intent intent2 = new Intent(Intent.ACTION_SEND);
-                intent2.setType("text/plain");
+                Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                shareIntent.setType("text/plain");
                 String shareSub = "Funny Prank Sound Effects | Free Download";
-                intent2.putExtra(Intent.EXTRA_SUBJECT, shareSub);
+                shareIntent.putExtra(Intent.EXTRA_SUBJECT, shareSub);
                 String shareBody = "Funny Prank Sound Effects:\nEnjoy +250 realistic prank sounds, air horn, hair clipper, Sneeze, Scary.. to prank your friends. \n https://play.google.com/store/apps/details?id=com.brarelia.sound.effects";
-                intent2.putExtra(Intent.EXTRA_TEXT, shareBody);
+                shareIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
                 // The chooser lets the user pick any app that accepts plain text.
-                startActivity(Intent.createChooser(intent2, "Share with:"));
+                startActivity(Intent.createChooser(shareIntent, "Share with:"));
                 break;
         }
         drawerlayout.closeDrawer(GravityCompat.START);
@@ -431,7 +431,7 @@ public class Door_Bell_13 extends AppCompatActivity implements NavigationView.On
 
     // on spinner item selection Code
     @Override
-    public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
         CustomItem clickItem = (CustomItem) adapterView.getSelectedItem();
         String clickSpinnerItem = clickItem.getSpinnerItemName();
 
@@ -664,8 +664,8 @@ public class Door_Bell_13 extends AppCompatActivity implements NavigationView.On
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     customSpinner.setSelection(0);
                 }
-                Intent intent11 = new Intent(Door_Bell_13.this, Door_Bell_Main.class);
-                startActivity(intent11);
+                Intent categoryIntent = new Intent(Door_Bell_13.this, Door_Bell_Main.class);
+                startActivity(categoryIntent);
                 break;
             case R.id.mediaPreviousIcon:
                 if (mp.isPlaying()) {
@@ -678,8 +678,8 @@ public class Door_Bell_13 extends AppCompatActivity implements NavigationView.On
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     customSpinner.setSelection(0);
                 }
-                Intent intent13 = new Intent(Door_Bell_13.this, Door_Bell_12.class);
-                startActivity(intent13);
+                Intent previousSoundIntent = new Intent(Door_Bell_13.this, Door_Bell_12.class);
+                startActivity(previousSoundIntent);
                 break;
 
             case R.id.mediaNextIcon:
@@ -693,8 +693,8 @@ public class Door_Bell_13 extends AppCompatActivity implements NavigationView.On
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     customSpinner.setSelection(0);
                 }
-                Intent intent12 = new Intent(Door_Bell_13.this, Door_Bell_14.class);
-                startActivity(intent12);
+                Intent nextSoundIntent = new Intent(Door_Bell_13.this, Door_Bell_14.class);
+                startActivity(nextSoundIntent);
                 break;
 
             case R.id.homeIcon:
@@ -708,12 +708,12 @@ public class Door_Bell_13 extends AppCompatActivity implements NavigationView.On
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     customSpinner.setSelection(0);
                 }
-                Intent intent1 = new Intent(Door_Bell_13.this, ActivityMain.class);
-                startActivity(intent1);
+                Intent homeIntent = new Intent(Door_Bell_13.this, ActivityMain.class);
+                startActivity(homeIntent);
                 break;
             case R.id.favoriteIcon:
-                Intent intent2 = new Intent(Door_Bell_13.this, Favourites.class);
-                startActivity(intent2);
+                Intent favouritesIntent = new Intent(Door_Bell_13.this, Favourites.class);
+                startActivity(favouritesIntent);
                 break;
             // Starting from a paused state resumes from the pause point; the looping flag follows
             // the repeat checkbox each time.
@@ -751,8 +751,8 @@ public class Door_Bell_13 extends AppCompatActivity implements NavigationView.On
             case R.id.ResetCard:
                 // Relaunching the same intent and finishing this one rebuilds the screen from
                 // scratch, which also restarts the player preparation.
-                Intent intent3 = getIntent();
-                startActivity(intent3);
+                Intent restartIntent = getIntent();
+                startActivity(restartIntent);
                 finish();
                 break;
         }

@@ -178,20 +178,20 @@ public class Door_Bell_14 extends AppCompatActivity implements NavigationView.On
         CardView pauseSound = findViewById(R.id.PauseCard);
         CardView stopSound = findViewById(R.id.StopCard);
         CardView resetSound = findViewById(R.id.ResetCard);
-        ImageView previousActivity = findViewById(R.id.mediaPreviousIcon);
-        ImageView backIcon = findViewById(R.id.homeIcon);
-        ImageView nextActivity = findViewById(R.id.mediaNextIcon);
-        ImageView menuIcon = findViewById(R.id.previousIcon);
+        ImageView mediaPreviousIcon = findViewById(R.id.mediaPreviousIcon);
+        ImageView homeIcon = findViewById(R.id.homeIcon);
+        ImageView mediaNextIcon = findViewById(R.id.mediaNextIcon);
+        ImageView previousIcon = findViewById(R.id.previousIcon);
         ImageView favoriteIcon = findViewById(R.id.favoriteIcon);
         playSound.setOnClickListener(this);
         pauseSound.setOnClickListener(this);
         stopSound.setOnClickListener(this);
         resetSound.setOnClickListener(this);
-        menuIcon.setOnClickListener(this);
+        previousIcon.setOnClickListener(this);
         favoriteIcon.setOnClickListener(this);
-        backIcon.setOnClickListener(this);
-        previousActivity.setOnClickListener(this);
-        nextActivity.setOnClickListener(this);
+        homeIcon.setOnClickListener(this);
+        mediaPreviousIcon.setOnClickListener(this);
+        mediaNextIcon.setOnClickListener(this);
         drawerlayout = findViewById(R.id.drawer_layout);
         NavigationView navigationView = findViewById(R.id.nav_view);
         Toolbar toolbar = findViewById(R.id.toolbar);
@@ -324,8 +324,8 @@ public class Door_Bell_14 extends AppCompatActivity implements NavigationView.On
     public boolean onNavigationItemSelected(@NonNull MenuItem item) {
         switch (item.getItemId()) {
             case R.id.nav_home: {
-                Intent iten1 = new Intent(Door_Bell_14.this, ActivityMain.class);
-                startActivity(iten1);
+                Intent homeIntent = new Intent(Door_Bell_14.this, ActivityMain.class);
+                startActivity(homeIntent);
                 if (mp.isPlaying()) {
                     // After stop() the player must be prepared again before start() can be called.
                     // prepareAsync returns at once, so navigation is not held up by the stream.
@@ -343,17 +343,17 @@ public class Door_Bell_14 extends AppCompatActivity implements NavigationView.On
             }
             break;
             case R.id.nav_share: {
-                Intent shareintent = new Intent(Intent.ACTION_SEND);
-                shareintent.setType("text/plain");
-                shareintent.putExtra(Intent.EXTRA_SUBJECT, "Funny Prank Sound Effects | Free Download");
+                Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                shareIntent.setType("text/plain");
+                shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Funny Prank Sound Effects | Free Download");
                 String shareMessage = "Funny Prank Sound Effects:\nEnjoy +250 realistic prank sounds, air horn, hair clipper, Sneeze, Scary.. to prank your friends. \n https://play.google.com/store/apps/details?id=com.brarelia.sound.effects";
-                shareintent.putExtra(Intent.EXTRA_TEXT, shareMessage);
-                startActivity(Intent.createChooser(shareintent, "Share with:"));
+                shareIntent.putExtra(Intent.EXTRA_TEXT, shareMessage);
+                startActivity(Intent.createChooser(shareIntent, "Share with:"));
             }
             break;
             case R.id.nav_about: {
-                Intent iten2 = new Intent(Door_Bell_14.this, AboutApp.class);
-                startActivity(iten2);
+                Intent aboutIntent = new Intent(Door_Bell_14.this, AboutApp.class);
+                startActivity(aboutIntent);
                 if (mp.isPlaying()) {
                     mp.stop();
                     mpPrepared = false;
@@ -370,9 +370,9 @@ public class Door_Bell_14 extends AppCompatActivity implements NavigationView.On
                 // The market: scheme needs a store app to handle it. Without one, startActivity
                 // throws ActivityNotFoundException, and a toast is shown instead.
                 try {
-                    Intent in = new Intent(Intent.ACTION_VIEW);
-                    in.setData(Uri.parse("market://details?id=com.brarelia.sound.effects"));
-                    startActivity(in);
+                    Intent rateIntent = new Intent(Intent.ACTION_VIEW);
+                    rateIntent.setData(Uri.parse("market://details?id=com.brarelia.sound.effects"));
+                    startActivity(rateIntent);
                 } catch (ActivityNotFoundException e) {
                     Toast.makeText(Door_Bell_14.this, "Google Play Store not found!", Toast.LENGTH_SHORT).show();
                 }
@@ -689,8 +689,8 @@ public class Door_Bell_14 extends AppCompatActivity implements NavigationView.On
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     customSpinner.setSelection(0);
                 }
-                Intent intent2 = new Intent(Door_Bell_14.this,ActivityMain.class);
-                startActivity(intent2);
+                Intent homeIntent = new Intent(Door_Bell_14.this,ActivityMain.class);
+                startActivity(homeIntent);
                 break;
             case R.id.mediaPreviousIcon:
                 if (mp.isPlaying()) {
@@ -731,8 +731,8 @@ public class Door_Bell_14 extends AppCompatActivity implements NavigationView.On
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     customSpinner.setSelection(0);
                 }
-                Intent intent1 = new Intent(Door_Bell_14.this, Door_Bell_Main.class);
-                startActivity(intent1);
+                Intent categoryIntent = new Intent(Door_Bell_14.this, Door_Bell_Main.class);
+                startActivity(categoryIntent);
                 break;
         }
     }

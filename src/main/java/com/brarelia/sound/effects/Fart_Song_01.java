@@ -340,9 +340,9 @@ public class Fart_Song_01 extends AppCompatActivity implements NavigationView.On
             case R.id.nav_share:
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.setType("text/plain");
-                String subBody = "Funny Prank Sound Effects | Free Download";
+                String shareSubject = "Funny Prank Sound Effects | Free Download";
                 String body = "Funny Prank Sound Effects:\nEnjoy +250 realistic prank sounds, air horn, hair clipper, Sneeze, Scary.. to prank your friends. \n https://play.google.com/store/apps/details?id=com.brarelia.sound.effects";
-                shareIntent.putExtra(Intent.EXTRA_SUBJECT, subBody);
+                shareIntent.putExtra(Intent.EXTRA_SUBJECT, shareSubject);
                 shareIntent.putExtra(Intent.EXTRA_TEXT, body);
                 // A chooser lets the user pick the target app every time instead of using a
                 // default share app.
@@ -401,14 +401,14 @@ public class Fart_Song_01 extends AppCompatActivity implements NavigationView.On
             myCountDownTimer = new CountDownTimer(15100, 1000) {
                 @SuppressLint("SetTextI18n")
                 @Override
-                public void onTick(long l) {
+                public void onTick(long millisUntilFinished) {
 
-                    // Remaining time is shown as mm:ss. For example, l = 75000 gives 01 minute and
-                    // 75 % 60 = 15 seconds, so "01:15". With minutes taken % 60, the 15min option
-                    // starts at 15:00.
+                    // Remaining time is shown as mm:ss. For example, millisUntilFinished = 75000
+                    // gives 01 minute and 75 % 60 = 15 seconds, so "01:15". With minutes taken % 60,
+                    // the 15min option starts at 15:00.
                     String hms = String.format(Locale.getDefault(), "%02d:%02d",
-                            TimeUnit.MILLISECONDS.toMinutes(l) % 60,
-                            TimeUnit.MILLISECONDS.toSeconds(l) % 60);
+                            TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60,
+                            TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60);
                     timeView.setText(hms);
                 }
 
@@ -446,11 +446,11 @@ public class Fart_Song_01 extends AppCompatActivity implements NavigationView.On
             myCountDownTimer = new CountDownTimer(30100, 1000) {
                 @SuppressLint("SetTextI18n")
                 @Override
-                public void onTick(long l) {
+                public void onTick(long millisUntilFinished) {
 
                     String hms = String.format(Locale.getDefault(), "%02d:%02d",
-                            TimeUnit.MILLISECONDS.toMinutes(l) % 60,
-                            TimeUnit.MILLISECONDS.toSeconds(l) % 60);
+                            TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60,
+                            TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60);
                     timeView.setText(hms);
                 }
 
@@ -483,11 +483,11 @@ public class Fart_Song_01 extends AppCompatActivity implements NavigationView.On
             myCountDownTimer = new CountDownTimer(60100, 1000) {
                 @SuppressLint("SetTextI18n")
                 @Override
-                public void onTick(long l) {
+                public void onTick(long millisUntilFinished) {
 
                     String hms = String.format(Locale.getDefault(), "%02d:%02d",
-                            TimeUnit.MILLISECONDS.toMinutes(l) % 60,
-                            TimeUnit.MILLISECONDS.toSeconds(l) % 60);
+                            TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60,
+                            TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60);
                     timeView.setText(hms);
                 }
 
@@ -520,11 +520,11 @@ public class Fart_Song_01 extends AppCompatActivity implements NavigationView.On
             myCountDownTimer = new CountDownTimer(120100, 1000) {
                 @SuppressLint("SetTextI18n")
                 @Override
-                public void onTick(long l) {
+                public void onTick(long millisUntilFinished) {
 
                     String hms = String.format(Locale.getDefault(), "%02d:%02d",
-                            TimeUnit.MILLISECONDS.toMinutes(l) % 60,
-                            TimeUnit.MILLISECONDS.toSeconds(l) % 60);
+                            TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60,
+                            TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60);
                     timeView.setText(hms);
                 }
 
@@ -557,11 +557,11 @@ public class Fart_Song_01 extends AppCompatActivity implements NavigationView.On
             myCountDownTimer = new CountDownTimer(300100, 1000) {
                 @SuppressLint("SetTextI18n")
                 @Override
-                public void onTick(long l) {
+                public void onTick(long millisUntilFinished) {
 
                     String hms = String.format(Locale.getDefault(), "%02d:%02d",
-                            TimeUnit.MILLISECONDS.toMinutes(l) % 60,
-                            TimeUnit.MILLISECONDS.toSeconds(l) % 60);
+                            TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60,
+                            TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60);
                     timeView.setText(hms);
                 }
 
@@ -594,11 +594,11 @@ public class Fart_Song_01 extends AppCompatActivity implements NavigationView.On
             myCountDownTimer = new CountDownTimer(900100, 1000) {
                 @SuppressLint("SetTextI18n")
                 @Override
-                public void onTick(long l) {
+                public void onTick(long millisUntilFinished) {
 
                     String hms = String.format(Locale.getDefault(), "%02d:%02d",
-                            TimeUnit.MILLISECONDS.toMinutes(l) % 60,
-                            TimeUnit.MILLISECONDS.toSeconds(l) % 60);
+                            TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60,
+                            TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60);
                     timeView.setText(hms);
                 }
 

@@ -240,7 +240,7 @@ public class Fart_Song_03 extends AppCompatActivity implements NavigationView.On
         CardView pauseCard=findViewById(R.id.PauseCard);
         CardView stopCard=findViewById(R.id.StopCard);
         CardView resetCard=findViewById(R.id.ResetCard);
-        ImageView previousIcon=findViewById(R.id.mediaPreviousIcon);
+        ImageView mediaPreviousIcon=findViewById(R.id.mediaPreviousIcon);
         ImageView homeIcon=findViewById(R.id.homeIcon);
         ImageView nextIcon=findViewById(R.id.mediaNextIcon);
         ImageView backIcon=findViewById(R.id.previousIcon);
@@ -254,7 +254,7 @@ public class Fart_Song_03 extends AppCompatActivity implements NavigationView.On
         backIcon.setOnClickListener(this);
         favIcon.setOnClickListener(this);
         homeIcon.setOnClickListener(this);
-        previousIcon.setOnClickListener(this);
+        mediaPreviousIcon.setOnClickListener(this);
         nextIcon.setOnClickListener(this);
 
         //toolbar drawerLayout start

@@ -348,8 +348,8 @@ public class Fart_Song_04 extends AppCompatActivity
         // Handle navigation view item clicks here.
         switch (item.getItemId()) {
             case R.id.nav_home:
-                Intent intent1 = new Intent(Fart_Song_04.this, ActivityMain.class);
-                startActivity(intent1);
+                Intent homeIntent = new Intent(Fart_Song_04.this, ActivityMain.class);
+                startActivity(homeIntent);
                 if (mp.isPlaying()){
                     mp.stop();
                     // After stop() the MediaPlayer must be prepared again before start() can work.

@@ -189,9 +189,9 @@ String mpUrl="https://firebasestorage.googleapis.com/v0/b/YOUR_BUCKET/o/fart-son
         CardView PauseCard = findViewById(R.id.PauseCard);
         CardView StopCard = findViewById(R.id.StopCard);
         CardView ResetCard = findViewById(R.id.ResetCard);
-        ImageView previousIcon = findViewById(R.id.mediaPreviousIcon);
+        ImageView mediaPreviousIcon = findViewById(R.id.mediaPreviousIcon);
         ImageView homeIcon = findViewById(R.id.homeIcon);
-        ImageView nexIcon = findViewById(R.id.mediaNextIcon);
+        ImageView mediaNextIcon = findViewById(R.id.mediaNextIcon);
         ImageView mainPreviousIcon = findViewById(R.id.previousIcon);
         ImageView favoriteIcon = findViewById(R.id.favoriteIcon);
         playSoundCard.setOnClickListener(this);
@@ -201,8 +201,8 @@ String mpUrl="https://firebasestorage.googleapis.com/v0/b/YOUR_BUCKET/o/fart-son
         mainPreviousIcon.setOnClickListener(this);
         favoriteIcon.setOnClickListener(this);
         homeIcon.setOnClickListener(this);
-        previousIcon.setOnClickListener(this);
-        nexIcon.setOnClickListener(this);
+        mediaPreviousIcon.setOnClickListener(this);
+        mediaNextIcon.setOnClickListener(this);
         // Navigation drawer
         drawerlayout = findViewById(R.id.drawer_layout);
         NavigationView navView = findViewById(R.id.nav_view);
@@ -401,7 +401,7 @@ private void loadNativeBanner(){
     }
 
     @Override
-    public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
         // Branches on the item's label text, not its position, so each label here must match an
         // entry in getCustomList.
         CustomItem clickedItem = (CustomItem) adapterView.getSelectedItem();
@@ -703,8 +703,8 @@ private void loadNativeBanner(){
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     customSpinner.setSelection(0);
                 }
-                Intent intentPreviousTrack = new Intent(Fart_Song_05.this, Fart_Songs_Main.class);
-                startActivity(intentPreviousTrack);
+                Intent categoryIntent = new Intent(Fart_Song_05.this, Fart_Songs_Main.class);
+                startActivity(categoryIntent);
                 break;
             case R.id.favoriteIcon:
                 // Opens favourites without stopping playback or the timer, unlike the other

@@ -402,7 +402,7 @@ public class Fart_Song_06 extends AppCompatActivity implements NavigationView.On
     }
 //Spinner onItemSelected: start the countdown timer for the chosen delay
     @Override
-    public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
         // The branches match the item label text, so each label here must equal, character for
         // character, a label added in getCustomList; a label with no matching branch starts no
         // timer and cancels none.

@@ -387,8 +387,8 @@ public class Fart_Song_07 extends AppCompatActivity implements NavigationView.On
                 }
                 break;
             case R.id.nav_about:
-                Intent emailIntent = new Intent(this, AboutApp.class);
-                startActivity(emailIntent);
+                Intent aboutIntent = new Intent(this, AboutApp.class);
+                startActivity(aboutIntent);
                 // if Media player playing stop it and prepare when discard reset media player
                 if (mp.isPlaying()) {
                     mp.stop();
@@ -768,8 +768,8 @@ public class Fart_Song_07 extends AppCompatActivity implements NavigationView.On
 
             // Opening favourites leaves playback and any countdown running.
             case R.id.favoriteIcon:
-                Intent emailIntent = new Intent(this, Favourites.class);
-                startActivity(emailIntent);
+                Intent favouritesIntent = new Intent(this, Favourites.class);
+                startActivity(favouritesIntent);
                 break;
 
             case R.id.mediaNextIcon:

@@ -399,12 +399,12 @@ public class Fart_Song_08 extends AppCompatActivity implements NavigationView.On
     }
 
     @Override
-    public void onItemSelected(AdapterView<?> parent, View v, int position, long id) {
+    public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         // The label text selects the branch, so these strings must match the names built in
         // getCustomList exactly; a renamed label silently does nothing.
-        CustomItem clickitem = (CustomItem) parent.getSelectedItem();
+        CustomItem clickedItem = (CustomItem) parent.getSelectedItem();
 
-        if (clickitem.getSpinnerItemName().equals("Off")) {
+        if (clickedItem.getSpinnerItemName().equals("Off")) {
 
             // Every branch cancels the running timer before starting a new one, so at most one
             // countdown is ever live and a new choice replaces the old one.
@@ -414,7 +414,7 @@ public class Fart_Song_08 extends AppCompatActivity implements NavigationView.On
             }
             LL_TimeView.setVisibility(View.INVISIBLE);
         }
-        if (clickitem.getSpinnerItemName().equals("15sec")) {
+        if (clickedItem.getSpinnerItemName().equals("15sec")) {
             if (myCountDownTimer != null) {
                 myCountDownTimer.cancel();
                 myCountDownTimer = null;
@@ -452,7 +452,7 @@ public class Fart_Song_08 extends AppCompatActivity implements NavigationView.On
             }.start();
         }
 
-        if (clickitem.getSpinnerItemName().equals("30sec")) {
+        if (clickedItem.getSpinnerItemName().equals("30sec")) {
             if (myCountDownTimer != null) {
                 myCountDownTimer.cancel();
                 myCountDownTimer = null;
@@ -479,7 +479,7 @@ public class Fart_Song_08 extends AppCompatActivity implements NavigationView.On
             }.start();
         }
 
-        if (clickitem.getSpinnerItemName().equals("1min")) {
+        if (clickedItem.getSpinnerItemName().equals("1min")) {
             if (myCountDownTimer != null) {
                 myCountDownTimer.cancel();
                 myCountDownTimer = null;
@@ -506,7 +506,7 @@ public class Fart_Song_08 extends AppCompatActivity implements NavigationView.On
             }.start();
         }
 
-        if (clickitem.getSpinnerItemName().equals("2min")) {
+        if (clickedItem.getSpinnerItemName().equals("2min")) {
             if (myCountDownTimer != null) {
                 myCountDownTimer.cancel();
                 myCountDownTimer = null;
@@ -533,7 +533,7 @@ public class Fart_Song_08 extends AppCompatActivity implements NavigationView.On
             }.start();
         }
 
-        if (clickitem.getSpinnerItemName().equals("5min")) {
+        if (clickedItem.getSpinnerItemName().equals("5min")) {
             if (myCountDownTimer != null) {
                 myCountDownTimer.cancel();
                 myCountDownTimer = null;
@@ -559,7 +559,7 @@ public class Fart_Song_08 extends AppCompatActivity implements NavigationView.On
                 }
             }.start();
         }
-        if (clickitem.getSpinnerItemName().equals("15min")) {
+        if (clickedItem.getSpinnerItemName().equals("15min")) {
             if (myCountDownTimer != null) {
                 myCountDownTimer.cancel();
                 myCountDownTimer = null;

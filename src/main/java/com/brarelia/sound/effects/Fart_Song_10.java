@@ -335,9 +335,9 @@ public class Fart_Song_10 extends AppCompatActivity implements NavigationView.On
                 break;
             case R.id.nav_rate:
                 try {
-                    Intent intent1 = new Intent(Intent.ACTION_VIEW);
-                    intent1.setData(Uri.parse("market://details?id=com.brarelia.sound.effects"));
-                    startActivity(intent1);
+                    Intent rateIntent = new Intent(Intent.ACTION_VIEW);
+                    rateIntent.setData(Uri.parse("market://details?id=com.brarelia.sound.effects"));
+                    startActivity(rateIntent);
                 } catch (ActivityNotFoundException ex) {
                     Toast.makeText(this, "Google Play Store not found!", Toast.LENGTH_SHORT).show();
                 }
@@ -354,8 +354,8 @@ public class Fart_Song_10 extends AppCompatActivity implements NavigationView.On
                 startActivity(Intent.createChooser(sharingIntent, "Share with:"));
                 break;
             case R.id.nav_about:
-                Intent intent2 = new Intent(this, AboutApp.class);
-                startActivity(intent2);
+                Intent aboutIntent = new Intent(this, AboutApp.class);
+                startActivity(aboutIntent);
                 if(mp.isPlaying()){
                     mp.stop();
                     mpPrepared = false;

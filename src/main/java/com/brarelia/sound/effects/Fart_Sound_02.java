@@ -190,7 +190,7 @@ public class Fart_Sound_02 extends AppCompatActivity implements NavigationView.O
         CardView pauseCard = findViewById(R.id.PauseCard);
         CardView stopCard = findViewById(R.id.StopCard);
         CardView resetCard = findViewById(R.id.ResetCard);
-        ImageView previousIcon = findViewById(R.id.mediaPreviousIcon);
+        ImageView mediaPreviousIcon = findViewById(R.id.mediaPreviousIcon);
         ImageView homeIcon = findViewById(R.id.homeIcon);
         ImageView nextIcon = findViewById(R.id.mediaNextIcon);
         ImageView backIcon = findViewById(R.id.previousIcon);
@@ -203,7 +203,7 @@ public class Fart_Sound_02 extends AppCompatActivity implements NavigationView.O
         backIcon.setOnClickListener(this);
         favoriteIcon.setOnClickListener(this);
         homeIcon.setOnClickListener(this);
-        previousIcon.setOnClickListener(this);
+        mediaPreviousIcon.setOnClickListener(this);
         nextIcon.setOnClickListener(this);
 
         //Navigation Drawer : Ham Menu
@@ -355,8 +355,8 @@ public class Fart_Sound_02 extends AppCompatActivity implements NavigationView.O
     public boolean onNavigationItemSelected(@NonNull MenuItem item) {
         switch (item.getItemId()) {
             case R.id.nav_home:
-                Intent intent4 = new Intent(this, ActivityMain.class);
-                startActivity(intent4);
+                Intent homeIntent = new Intent(this, ActivityMain.class);
+                startActivity(homeIntent);
                 // Playback and any timer are stopped before leaving, as with the in-screen
                 // navigation icons.
                 if (mp.isPlaying()) {
@@ -374,8 +374,8 @@ public class Fart_Sound_02 extends AppCompatActivity implements NavigationView.O
                 }
                 break;
             case R.id.nav_about:
-                Intent intent2 = new Intent(this, AboutApp.class);
-                startActivity(intent2);
+                Intent aboutIntent = new Intent(this, AboutApp.class);
+                startActivity(aboutIntent);
                 if (mp.isPlaying()) {
                     mp.stop();
                     mpPrepared = false;
@@ -726,12 +726,12 @@ public class Fart_Sound_02 extends AppCompatActivity implements NavigationView.O
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     customSpinner.setSelection(0);
                 }
-                Intent intent1 = new Intent(this, Fart_Sound_Main.class);
-                startActivity(intent1);
+                Intent categoryIntent = new Intent(this, Fart_Sound_Main.class);
+                startActivity(categoryIntent);
                 break;
             case R.id.favoriteIcon:
-                Intent intent3 = new Intent(this, Favourites.class);
-                startActivity(intent3);
+                Intent favouritesIntent = new Intent(this, Favourites.class);
+                startActivity(favouritesIntent);
                 break;
             case R.id.homeIcon:
                 if (mp.isPlaying()) {

@@ -416,9 +416,9 @@ public class Fart_Sound_03 extends AppCompatActivity implements NavigationView.O
                 break;
             case R.id.nav_rate:
                 try{
-                    Intent rateintent = new Intent(Intent.ACTION_VIEW);
-                    rateintent.setData(Uri.parse("market://details?id=com.brarelia.sound.effects"));
-                    startActivity(rateintent);
+                    Intent rateIntent = new Intent(Intent.ACTION_VIEW);
+                    rateIntent.setData(Uri.parse("market://details?id=com.brarelia.sound.effects"));
+                    startActivity(rateIntent);
                 } catch (ActivityNotFoundException e){
                     Toast.makeText(this, "Google Play Store not found!", Toast.LENGTH_SHORT).show();
                 }

@@ -100,8 +100,8 @@ public class Fart_Sound_05 extends AppCompatActivity implements NavigationView.O
                 mpPrepared = true;
             }
         });
-        ExecutorService executorService2 = Executors.newSingleThreadExecutor();
-        executorService2.execute(new Runnable() {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new Runnable() {
             @Override
             public void run() {
                 //Background work here
@@ -330,8 +330,8 @@ public class Fart_Sound_05 extends AppCompatActivity implements NavigationView.O
         switch (item.getItemId()) {
 
             case R.id.nav_home:
-                Intent a = new Intent(this, ActivityMain.class);
-                startActivity(a);
+                Intent homeIntent = new Intent(this, ActivityMain.class);
+                startActivity(homeIntent);
                 // Playback and the timer are stopped when navigating away so the sound does not
                 // keep playing, or fire later, behind the next screen.
                 if (mp.isPlaying()) {
@@ -350,31 +350,31 @@ public class Fart_Sound_05 extends AppCompatActivity implements NavigationView.O
                 break;
 
             case R.id.nav_share:
-                Intent b = new Intent(Intent.ACTION_SEND);
-                b.setType("text/plain");
-                b.putExtra(Intent.EXTRA_SUBJECT, "Funny Prank Sound Effects | Free Download");
-                String app_url = "Funny Prank Sound Effects:\nEnjoy +250 realistic prank sounds, air horn, hair clipper, Sneeze, Scary.. to prank your friends. \n https://play.google.com/store/apps/details?id=com.brarelia.sound.effects";
-                b.putExtra(Intent.EXTRA_TEXT, app_url);
+                Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                shareIntent.setType("text/plain");
+                shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Funny Prank Sound Effects | Free Download");
+                String shareBody = "Funny Prank Sound Effects:\nEnjoy +250 realistic prank sounds, air horn, hair clipper, Sneeze, Scary.. to prank your friends. \n https://play.google.com/store/apps/details?id=com.brarelia.sound.effects";
+                shareIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
                 // The chooser lets the user pick the target app each time instead of reusing a
                 // default.
-                startActivity(Intent.createChooser(b, "Share with:"));
+                startActivity(Intent.createChooser(shareIntent, "Share with:"));
                 break;
 
             case R.id.nav_rate:
                 // A device with no Play Store app has no handler for the market scheme. The toast
                 // replaces the crash that startActivity would throw.
                 try {
-                    Intent c = new Intent(Intent.ACTION_VIEW);
-                    c.setData(Uri.parse("market://details?id=" + "com.brarelia.sound.effects"));
-                    startActivity(c);
+                    Intent rateIntent = new Intent(Intent.ACTION_VIEW);
+                    rateIntent.setData(Uri.parse("market://details?id=" + "com.brarelia.sound.effects"));
+                    startActivity(rateIntent);
                 } catch (ActivityNotFoundException e) {
                     Toast.makeText(this, "Google Play Store not found!", Toast.LENGTH_SHORT).show();
                 }
                 break;
 
             case R.id.nav_about:
-                Intent d = new Intent(this, AboutApp.class);
-                startActivity(d);
+                Intent aboutIntent = new Intent(this, AboutApp.class);
+                startActivity(aboutIntent);
                 if (mp.isPlaying()) {
                     mp.stop();
                     mpPrepared = false;
@@ -719,8 +719,8 @@ public class Fart_Sound_05 extends AppCompatActivity implements NavigationView.O
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     customSpinner.setSelection(0);
                 }
-                Intent homeIcon = new Intent(this, ActivityMain.class);
-                startActivity(homeIcon);
+                Intent homeIntent = new Intent(this, ActivityMain.class);
+                startActivity(homeIntent);
                 break;
 
             case R.id.previousIcon:
@@ -734,8 +734,8 @@ public class Fart_Sound_05 extends AppCompatActivity implements NavigationView.O
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     customSpinner.setSelection(0);
                 }
-                Intent previousIcon = new Intent(this, Fart_Sound_Main.class);
-                startActivity(previousIcon);
+                Intent categoryIntent = new Intent(this, Fart_Sound_Main.class);
+                startActivity(categoryIntent);
                 break;
 
 
@@ -750,8 +750,8 @@ public class Fart_Sound_05 extends AppCompatActivity implements NavigationView.O
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     customSpinner.setSelection(0);
                 }
-                Intent mediaPreviousIcon = new Intent(this, Fart_Sound_04.class);
-                startActivity(mediaPreviousIcon);
+                Intent previousSoundIntent = new Intent(this, Fart_Sound_04.class);
+                startActivity(previousSoundIntent);
                 break;
 
             case R.id.mediaNextIcon:
@@ -765,13 +765,13 @@ public class Fart_Sound_05 extends AppCompatActivity implements NavigationView.O
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     customSpinner.setSelection(0);
                 }
-                Intent mediaNextIcon = new Intent(this, Fart_Sound_06.class);
-                startActivity(mediaNextIcon);
+                Intent nextSoundIntent = new Intent(this, Fart_Sound_06.class);
+                startActivity(nextSoundIntent);
                 break;
 
             case R.id.favoriteIcon:
-                Intent favoriteIcon = new Intent(this, Favourites.class);
-                startActivity(favoriteIcon);
+                Intent favouritesIntent = new Intent(this, Favourites.class);
+                startActivity(favouritesIntent);
                 break;
         }
 

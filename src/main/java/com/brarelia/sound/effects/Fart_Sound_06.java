@@ -422,9 +422,9 @@ public class Fart_Sound_06 extends AppCompatActivity implements NavigationView.O
 
             case R.id.nav_rate:
                 try {
-                    Intent p = new Intent(Intent.ACTION_VIEW);
-                    p.setData(Uri.parse("market://details?id=com.brarelia.sound.effects"));
-                    startActivity(p);
+                    Intent rateIntent = new Intent(Intent.ACTION_VIEW);
+                    rateIntent.setData(Uri.parse("market://details?id=com.brarelia.sound.effects"));
+                    startActivity(rateIntent);
                 } catch (ActivityNotFoundException anfe) {
                     // ACTION_VIEW on a market: URI fails with ActivityNotFoundException when no
                     // store app can handle it.
@@ -470,7 +470,7 @@ public class Fart_Sound_06 extends AppCompatActivity implements NavigationView.O
      * reset to "Off".
      */
     @Override
-    public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
 
         // The selected item is cast to CustomItem, which holds because the adapter is built from
         // getCustomList().

@@ -378,8 +378,8 @@ public class Fart_Sound_08 extends AppCompatActivity implements
                 break;
 
             case R.id.nav_about:
-                Intent intent2 = new Intent(this, AboutApp.class);
-                startActivity(intent2);
+                Intent aboutIntent = new Intent(this, AboutApp.class);
+                startActivity(aboutIntent);
                 if (mp.isPlaying()) {
                     mp.stop();
                     mpPrepared = false;
@@ -440,7 +440,7 @@ public class Fart_Sound_08 extends AppCompatActivity implements
 
     @SuppressLint("DefaultLocale")
     @Override
-    public void onItemSelected(AdapterView<?> adapterView, View view, int position, long l) {
+    public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
         // The selected item is matched by its label, so these strings must stay identical to those
         // built in getCustomList. Each branch cancels any running timer before starting a new one,
         // so only one countdown is ever active.

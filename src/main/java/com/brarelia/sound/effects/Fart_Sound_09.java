@@ -84,11 +84,11 @@ public class Fart_Sound_09 extends AppCompatActivity implements NavigationView.O
     // Facebook Native Banner
     private NativeBannerAd nativeBannerAd;
     private NativeAdLayout nativeAdLayout;
-    private LinearLayout adView;
+    private LinearLayout nativeAdView;
     private InterstitialAd interstitialAd;
 
     // Banner
-    private AdView adView1;
+    private AdView adView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -99,13 +99,13 @@ public class Fart_Sound_09 extends AppCompatActivity implements NavigationView.O
         AudienceNetworkAds.initialize(this);
         // The Audience Network SDK is initialized first, then the banner is created at 50dp height
         // and added to the banner container before it loads.
-        adView1 = new AdView(this, getResources().getString(R.string.meta_banner), AdSize.BANNER_HEIGHT_50);
+        adView = new AdView(this, getResources().getString(R.string.meta_banner), AdSize.BANNER_HEIGHT_50);
         // Find the Ad Container
         LinearLayout adContainer = findViewById(R.id.banner_container);
         // Add the ad view to your activity layout
-        adContainer.addView(adView1);
+        adContainer.addView(adView);
         // Request an ad
-        adView1.loadAd();
+        adView.loadAd();
 
         // Facebook Native Banner Ad
         loadNativeBanner();
@@ -342,22 +342,22 @@ public class Fart_Sound_09 extends AppCompatActivity implements NavigationView.O
         nativeAdLayout = findViewById(R.id.native_banner_ad_container);
         LayoutInflater inflater = LayoutInflater.from(this);
         // Inflate the Ad view.
-        adView = (LinearLayout) inflater.inflate(R.layout.native_banner_ad_layout, nativeAdLayout, false);
-        nativeAdLayout.addView(adView);
+        nativeAdView = (LinearLayout) inflater.inflate(R.layout.native_banner_ad_layout, nativeAdLayout, false);
+        nativeAdLayout.addView(nativeAdView);
 
         // Add the AdOptionsView
-        RelativeLayout adChoicesContainer = adView.findViewById(R.id.ad_choices_container);
+        RelativeLayout adChoicesContainer = nativeAdView.findViewById(R.id.ad_choices_container);
         AdOptionsView adOptionsView = new AdOptionsView(this, nativeBannerAd, nativeAdLayout);
         // The AdChoices slot is emptied first, so only one options view sits in it.
         adChoicesContainer.removeAllViews();
         adChoicesContainer.addView(adOptionsView, 0);
 
         // Create native UI using the ad metadata.
-        TextView nativeAdTitle = adView.findViewById(R.id.native_ad_title);
-        TextView nativeAdSocialContext = adView.findViewById(R.id.native_ad_social_context);
-        TextView sponsoredLabel = adView.findViewById(R.id.native_ad_sponsored_label);
-        MediaView nativeAdIconView = adView.findViewById(R.id.native_icon_view);
-        Button nativeAdCallToAction = adView.findViewById(R.id.native_ad_call_to_action);
+        TextView nativeAdTitle = nativeAdView.findViewById(R.id.native_ad_title);
+        TextView nativeAdSocialContext = nativeAdView.findViewById(R.id.native_ad_social_context);
+        TextView sponsoredLabel = nativeAdView.findViewById(R.id.native_ad_sponsored_label);
+        MediaView nativeAdIconView = nativeAdView.findViewById(R.id.native_icon_view);
+        Button nativeAdCallToAction = nativeAdView.findViewById(R.id.native_ad_call_to_action);
 
         // Set the Text.
         nativeAdCallToAction.setText(nativeBannerAd.getAdCallToAction());
@@ -374,7 +374,7 @@ public class Fart_Sound_09 extends AppCompatActivity implements NavigationView.O
         clickableViews.add(nativeAdCallToAction);
 
         // Register the Title and CTA button to listen for clicks.
-        nativeBannerAd.registerViewForInteraction(adView, nativeAdIconView, clickableViews);
+        nativeBannerAd.registerViewForInteraction(nativeAdView, nativeAdIconView, clickableViews);
     }
 
     @Override
@@ -391,8 +391,8 @@ public class Fart_Sound_09 extends AppCompatActivity implements NavigationView.O
     public boolean onNavigationItemSelected(@NonNull MenuItem item) {
         switch (item.getItemId()) {
             case R.id.nav_home:
-                Intent intent1 = new Intent(Fart_Sound_09.this, ActivityMain.class);
-                startActivity(intent1);
+                Intent homeIntent = new Intent(Fart_Sound_09.this, ActivityMain.class);
+                startActivity(homeIntent);
                 // Leaving for the home screen stops playback and re-prepares the player, and
                 // resets any countdown to the default text and the "Off" entry.
                 if (mp.isPlaying()) {
@@ -407,31 +407,31 @@ public class Fart_Sound_09 extends AppCompatActivity implements NavigationView.O
                 }
                 break;
             case R.id.nav_share:
-                Intent intent2 = new Intent(Intent.ACTION_SEND);
-                intent2.setType("text/plain");
+                Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                shareIntent.setType("text/plain");
 
-                intent2.putExtra(Intent.EXTRA_SUBJECT, "Funny Prank Sound Effects | Free Download");
+                shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Funny Prank Sound Effects | Free Download");
                 String message = "Funny Prank Sound Effects:\n" +
                         "Enjoy +250 realistic prank sounds, air horn, hair clipper, Sneeze, Scary.. to prank your friends. \n" +
                         " https://play.google.com/store/apps/details?id=com.brarelia.sound.effects";
-                intent2.putExtra(Intent.EXTRA_TEXT, message);
+                shareIntent.putExtra(Intent.EXTRA_TEXT, message);
                 // The chooser lets the user pick any app that accepts plain text.
-                startActivity(Intent.createChooser(intent2, "Share with:"));
+                startActivity(Intent.createChooser(shareIntent, "Share with:"));
                 break;
             case R.id.nav_rate:
                 // The market: scheme needs an installed store app. Without one, startActivity
                 // throws ActivityNotFoundException, and a toast is shown instead.
                 try {
-                    Intent intent3 = new Intent(Intent.ACTION_VIEW);
-                    intent3.setData(Uri.parse("market://details?id=com.brarelia.sound.effects"));
-                    startActivity(intent3);
+                    Intent rateIntent = new Intent(Intent.ACTION_VIEW);
+                    rateIntent.setData(Uri.parse("market://details?id=com.brarelia.sound.effects"));
+                    startActivity(rateIntent);
                 } catch (ActivityNotFoundException e) {
                     Toast.makeText(Fart_Sound_09.this, "Google Play Store not found!", Toast.LENGTH_SHORT).show();
                 }
                 break;
             case R.id.nav_about:
-                Intent intent4 = new Intent(Fart_Sound_09.this, AboutApp.class);
-                startActivity(intent4);
+                Intent aboutIntent = new Intent(Fart_Sound_09.this, AboutApp.class);
+                startActivity(aboutIntent);
                 if (mp.isPlaying()) {
                     mp.stop();
                     mpPrepared = false;
@@ -499,10 +499,10 @@ public class Fart_Sound_09 extends AppCompatActivity implements NavigationView.O
 
                         // Minutes and seconds are each taken modulo 60. For example, 75100 ms
                         // gives 1 minute and 15 seconds, shown as "01:15".
-                        String getTimeLeft = String.format(Locale.getDefault(), "%02d:%02d",
+                        String timeLeft = String.format(Locale.getDefault(), "%02d:%02d",
                                 TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60,
                                 TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60);
-                        timeView.setText(getTimeLeft);
+                        timeView.setText(timeLeft);
                     }
 
                     // When the countdown ends, playback starts with the loop setting taken from
@@ -534,10 +534,10 @@ public class Fart_Sound_09 extends AppCompatActivity implements NavigationView.O
 
                     public void onTick(long millisUntilFinished) {
 
-                        String getTimeLeft = String.format(Locale.getDefault(), "%02d:%02d",
+                        String timeLeft = String.format(Locale.getDefault(), "%02d:%02d",
                                 TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60,
                                 TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60);
-                        timeView.setText(getTimeLeft);
+                        timeView.setText(timeLeft);
                     }
 
                     public void onFinish() {
@@ -565,10 +565,10 @@ public class Fart_Sound_09 extends AppCompatActivity implements NavigationView.O
 
                     public void onTick(long millisUntilFinished) {
 
-                        String getTimeLeft = String.format(Locale.getDefault(), "%02d:%02d",
+                        String timeLeft = String.format(Locale.getDefault(), "%02d:%02d",
                                 TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60,
                                 TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60);
-                        timeView.setText(getTimeLeft);
+                        timeView.setText(timeLeft);
                     }
 
                     public void onFinish() {
@@ -596,10 +596,10 @@ public class Fart_Sound_09 extends AppCompatActivity implements NavigationView.O
 
                     public void onTick(long millisUntilFinished) {
 
-                        String getTimeLeft = String.format(Locale.getDefault(), "%02d:%02d",
+                        String timeLeft = String.format(Locale.getDefault(), "%02d:%02d",
                                 TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60,
                                 TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60);
-                        timeView.setText(getTimeLeft);
+                        timeView.setText(timeLeft);
                     }
 
                     public void onFinish() {
@@ -627,10 +627,10 @@ public class Fart_Sound_09 extends AppCompatActivity implements NavigationView.O
 
                     public void onTick(long millisUntilFinished) {
 
-                        String getTimeLeft = String.format(Locale.getDefault(), "%02d:%02d",
+                        String timeLeft = String.format(Locale.getDefault(), "%02d:%02d",
                                 TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60,
                                 TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60);
-                        timeView.setText(getTimeLeft);
+                        timeView.setText(timeLeft);
                     }
 
                     public void onFinish() {
@@ -659,10 +659,10 @@ public class Fart_Sound_09 extends AppCompatActivity implements NavigationView.O
 
                     public void onTick(long millisUntilFinished) {
 
-                        String getTimeLeft = String.format(Locale.getDefault(), "%02d:%02d",
+                        String timeLeft = String.format(Locale.getDefault(), "%02d:%02d",
                                 TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60,
                                 TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60);
-                        timeView.setText(getTimeLeft);
+                        timeView.setText(timeLeft);
                     }
 
                     public void onFinish() {
@@ -690,8 +690,8 @@ public class Fart_Sound_09 extends AppCompatActivity implements NavigationView.O
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.favoriteIcon:
-                Intent intent5 = new Intent(Fart_Sound_09.this, Favourites.class);
-                startActivity(intent5);
+                Intent favouritesIntent = new Intent(Fart_Sound_09.this, Favourites.class);
+                startActivity(favouritesIntent);
                 break;
             case R.id.playSoundCard:
                 // The looping flag follows the checkbox each time play is pressed, so toggling the
@@ -749,8 +749,8 @@ public class Fart_Sound_09 extends AppCompatActivity implements NavigationView.O
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     customSpinner.setSelection(0);
                 }
-                Intent intent6 = new Intent(Fart_Sound_09.this, Fart_Sound_08.class);
-                startActivity(intent6);
+                Intent previousSoundIntent = new Intent(Fart_Sound_09.this, Fart_Sound_08.class);
+                startActivity(previousSoundIntent);
                 break;
             case R.id.homeIcon:
                 if (mp.isPlaying()) {
@@ -763,8 +763,8 @@ public class Fart_Sound_09 extends AppCompatActivity implements NavigationView.O
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     customSpinner.setSelection(0);
                 }
-                Intent intent7 = new Intent(Fart_Sound_09.this, ActivityMain.class);
-                startActivity(intent7);
+                Intent homeIntent = new Intent(Fart_Sound_09.this, ActivityMain.class);
+                startActivity(homeIntent);
                 break;
             case R.id.mediaNextIcon:
                 if (mp.isPlaying()) {
@@ -788,8 +788,8 @@ public class Fart_Sound_09 extends AppCompatActivity implements NavigationView.O
 
                 // The next activity is started right after show(), so the ad and the next screen
                 // open together.
-                Intent intent8 = new Intent(Fart_Sound_09.this, Fart_Sound_10.class);
-                startActivity(intent8);
+                Intent nextSoundIntent = new Intent(Fart_Sound_09.this, Fart_Sound_10.class);
+                startActivity(nextSoundIntent);
                 break;
             case R.id.previousIcon:
                 if (mp.isPlaying()) {
@@ -802,8 +802,8 @@ public class Fart_Sound_09 extends AppCompatActivity implements NavigationView.O
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     customSpinner.setSelection(0);
                 }
-                Intent intent9 = new Intent(Fart_Sound_09.this, Fart_Sound_Main.class);
-                startActivity(intent9);
+                Intent categoryIntent = new Intent(Fart_Sound_09.this, Fart_Sound_Main.class);
+                startActivity(categoryIntent);
                 break;
         }
     }
@@ -834,8 +834,8 @@ public class Fart_Sound_09 extends AppCompatActivity implements NavigationView.O
             myCountDownTimer.cancel();
         }
         mp.release();
-        if (adView1 != null) {
-            adView1.destroy();
+        if (adView != null) {
+            adView.destroy();
         }
         if (nativeBannerAd != null) {
             nativeBannerAd.destroy();

@@ -413,7 +413,7 @@ public class Fart_Sound_10 extends AppCompatActivity implements NavigationView.O
      * and hides the time row at startup.
      */
     @Override
-    public void onItemSelected(AdapterView<?> adapterView, View view, int pos, long l) {
+    public void onItemSelected(AdapterView<?> adapterView, View view, int pos, long id) {
         CustomItem clickItem = (CustomItem) adapterView.getSelectedItem();
         // Items are matched by their display name, so these strings must stay identical to the
         // labels added in getCustomList. A label renamed in only one place silently stops starting
@@ -646,7 +646,7 @@ public class Fart_Sound_10 extends AppCompatActivity implements NavigationView.O
                 }
                 break;
             case R.id.ResetCard:
-                RestartApp();
+                restartScreen();
                 break;
             case R.id.previousIcon:
                 if (mp.isPlaying()){
@@ -703,8 +703,8 @@ public class Fart_Sound_10 extends AppCompatActivity implements NavigationView.O
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     customSpinner.setSelection(0);
                 }
-                Intent i_cat = new Intent(Fart_Sound_10.this, ActivityMain.class);
-                startActivity(i_cat);
+                Intent homeIntent = new Intent(Fart_Sound_10.this, ActivityMain.class);
+                startActivity(homeIntent);
                 break;
             // Opening favourites leaves playback and any running countdown untouched.
             case R.id.favoriteIcon:
@@ -719,9 +719,9 @@ public class Fart_Sound_10 extends AppCompatActivity implements NavigationView.O
      * Relaunching with the same Intent that opened this screen, then finishing, rebuilds it from
      * scratch. This creates a new player, reloads the ads and resets the spinner.
      */
-    private void RestartApp() {
-        Intent i = getIntent();
-        startActivity(i);
+    private void restartScreen() {
+        Intent restartIntent = getIntent();
+        startActivity(restartIntent);
         finish();
     }
 

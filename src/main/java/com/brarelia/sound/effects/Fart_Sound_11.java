@@ -440,7 +440,7 @@ public class Fart_Sound_11 extends AppCompatActivity implements NavigationView.O
 
 
     @Override
-    public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
 
         // Spinner click listener
         CustomItem customItem = (CustomItem) adapterView.getSelectedItem();
@@ -471,13 +471,13 @@ public class Fart_Sound_11 extends AppCompatActivity implements NavigationView.O
             myCountDownTimer = new CountDownTimer(15 * 1000 + 100, 1000) {
                 @SuppressLint("DefaultLocale")
                 @Override
-                public void onTick(long l) {
+                public void onTick(long millisUntilFinished) {
                     // Minutes are taken modulo 60 and seconds modulo 60, so only values under one
                     // hour display correctly. The longest option is 15min, or 900100 ms, which
                     // shows 15:00.
                     String dTime = String.format(Locale.getDefault(), "%02d:%02d",
-                            TimeUnit.MILLISECONDS.toMinutes(l) % 60,
-                            TimeUnit.MILLISECONDS.toSeconds(l) % 60);
+                            TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60,
+                            TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60);
 
                     timeView.setText(dTime);
                 }
@@ -511,10 +511,10 @@ public class Fart_Sound_11 extends AppCompatActivity implements NavigationView.O
             myCountDownTimer = new CountDownTimer(30 * 1000 + 100, 1000) {
                 @SuppressLint("DefaultLocale")
                 @Override
-                public void onTick(long l) {
+                public void onTick(long millisUntilFinished) {
                     String dTime = String.format(Locale.getDefault(), "%02d:%02d",
-                            TimeUnit.MILLISECONDS.toMinutes(l) % 60,
-                            TimeUnit.MILLISECONDS.toSeconds(l) % 60);
+                            TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60,
+                            TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60);
 
                     timeView.setText(dTime);
                 }
@@ -547,10 +547,10 @@ public class Fart_Sound_11 extends AppCompatActivity implements NavigationView.O
             myCountDownTimer = new CountDownTimer(60 * 1000 + 100, 1000) {
                 @SuppressLint("DefaultLocale")
                 @Override
-                public void onTick(long l) {
+                public void onTick(long millisUntilFinished) {
                     String dTime = String.format(Locale.getDefault(), "%02d:%02d",
-                            TimeUnit.MILLISECONDS.toMinutes(l) % 60,
-                            TimeUnit.MILLISECONDS.toSeconds(l) % 60);
+                            TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60,
+                            TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60);
 
                     timeView.setText(dTime);
                 }
@@ -583,10 +583,10 @@ public class Fart_Sound_11 extends AppCompatActivity implements NavigationView.O
             myCountDownTimer = new CountDownTimer(2 * 60 * 1000 + 100, 1000) {
                 @SuppressLint("DefaultLocale")
                 @Override
-                public void onTick(long l) {
+                public void onTick(long millisUntilFinished) {
                     String dTime = String.format(Locale.getDefault(), "%02d:%02d",
-                            TimeUnit.MILLISECONDS.toMinutes(l) % 60,
-                            TimeUnit.MILLISECONDS.toSeconds(l) % 60);
+                            TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60,
+                            TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60);
 
                     timeView.setText(dTime);
                 }
@@ -619,10 +619,10 @@ public class Fart_Sound_11 extends AppCompatActivity implements NavigationView.O
             myCountDownTimer = new CountDownTimer(5 * 60 * 1000 + 100, 1000) {
                 @SuppressLint("DefaultLocale")
                 @Override
-                public void onTick(long l) {
+                public void onTick(long millisUntilFinished) {
                     String dTime = String.format(Locale.getDefault(), "%02d:%02d",
-                            TimeUnit.MILLISECONDS.toMinutes(l) % 60,
-                            TimeUnit.MILLISECONDS.toSeconds(l) % 60);
+                            TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60,
+                            TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60);
 
                     timeView.setText(dTime);
                 }
@@ -656,10 +656,10 @@ public class Fart_Sound_11 extends AppCompatActivity implements NavigationView.O
             myCountDownTimer = new CountDownTimer(15 * 60 * 1000 + 100, 1000) {
                 @SuppressLint("DefaultLocale")
                 @Override
-                public void onTick(long l) {
+                public void onTick(long millisUntilFinished) {
                     String dTime = String.format(Locale.getDefault(), "%02d:%02d",
-                            TimeUnit.MILLISECONDS.toMinutes(l) % 60,
-                            TimeUnit.MILLISECONDS.toSeconds(l) % 60);
+                            TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60,
+                            TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60);
 
                     timeView.setText(dTime);
 

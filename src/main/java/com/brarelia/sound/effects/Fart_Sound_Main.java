@@ -299,8 +299,8 @@ public class Fart_Sound_Main extends AppCompatActivity implements NavigationView
                 startActivity(Home);
                 break;
             case R.id.nav_about:
-                Intent AboutApp = new Intent(Fart_Sound_Main.this, AboutApp.class);
-                startActivity(AboutApp);
+                Intent aboutIntent = new Intent(Fart_Sound_Main.this, AboutApp.class);
+                startActivity(aboutIntent);
                 break;
 
             case R.id.nav_rate:
@@ -317,23 +317,23 @@ public class Fart_Sound_Main extends AppCompatActivity implements NavigationView
                 }
                 break;
             case R.id.nav_share:
-                Intent ShareapplicationIntent = new Intent(
+                Intent shareIntent = new Intent(
                         android.content.Intent.ACTION_SEND);
-                ShareapplicationIntent.setType("text/plain");
-                ShareapplicationIntent.putExtra(
+                shareIntent.setType("text/plain");
+                shareIntent.putExtra(
                         android.content.Intent.EXTRA_SUBJECT,
                         "Funny Prank Sound Effects | Free Download");
-                final String appPackageName = "https://play.google.com/store/apps/details?id=com.brarelia.sound.effects";
+                final String appLink = "https://play.google.com/store/apps/details?id=com.brarelia.sound.effects";
                 // The share text is this lead line followed directly by the store URL. It is
                 // repeated verbatim in several handlers, so a wording change must be made in each
                 // copy.
-                String app = "Funny Prank Sound Effects:\nEnjoy +250 realistic prank sounds, air horn, hair clipper, Sneeze, Scary.. to prank your friends. \n";
-                ShareapplicationIntent.putExtra(
+                String shareBody = "Funny Prank Sound Effects:\nEnjoy +250 realistic prank sounds, air horn, hair clipper, Sneeze, Scary.. to prank your friends. \n";
+                shareIntent.putExtra(
                         android.content.Intent.EXTRA_TEXT,
-                        app + appPackageName);
+                        shareBody + appLink);
                 // A chooser is shown every time, even if the user has set a default app for
                 // text/plain.
-                startActivity(Intent.createChooser(ShareapplicationIntent,
+                startActivity(Intent.createChooser(shareIntent,
                         "Share with:"));
                 break;
         }
@@ -348,63 +348,63 @@ public class Fart_Sound_Main extends AppCompatActivity implements NavigationView
             //Card item
             case R.id.Sound1Card:
 
-                Intent i = new Intent(Fart_Sound_Main.this, Fart_Sound_01.class);
-                startActivity(i);
+                Intent intentCard1 = new Intent(Fart_Sound_Main.this, Fart_Sound_01.class);
+                startActivity(intentCard1);
                 break;
             case R.id.Sound2Card:
 
-                Intent s2 = new Intent(Fart_Sound_Main.this, Fart_Sound_02.class);
-                startActivity(s2);
+                Intent intentCard2 = new Intent(Fart_Sound_Main.this, Fart_Sound_02.class);
+                startActivity(intentCard2);
                 break;
             case R.id.Sound3Card:
 
-                Intent s3 = new Intent(Fart_Sound_Main.this, Fart_Sound_03.class);
-                startActivity(s3);
+                Intent intentCard3 = new Intent(Fart_Sound_Main.this, Fart_Sound_03.class);
+                startActivity(intentCard3);
                 break;
             case R.id.Sound4Card:
 
-                Intent s4 = new Intent(Fart_Sound_Main.this, Fart_Sound_04.class);
-                startActivity(s4);
+                Intent intentCard4 = new Intent(Fart_Sound_Main.this, Fart_Sound_04.class);
+                startActivity(intentCard4);
                 break;
             case R.id.Sound5Card:
 
-                Intent s5 = new Intent(Fart_Sound_Main.this, Fart_Sound_05.class);
-                startActivity(s5);
+                Intent intentCard5 = new Intent(Fart_Sound_Main.this, Fart_Sound_05.class);
+                startActivity(intentCard5);
                 break;
             case R.id.Sound6Card:
 
-                Intent s6 = new Intent(Fart_Sound_Main.this, Fart_Sound_06.class);
-                startActivity(s6);
+                Intent intentCard6 = new Intent(Fart_Sound_Main.this, Fart_Sound_06.class);
+                startActivity(intentCard6);
                 break;
             case R.id.Sound7Card:
 
-                Intent s7 = new Intent(Fart_Sound_Main.this, Fart_Sound_07.class);
-                startActivity(s7);
+                Intent intentCard7 = new Intent(Fart_Sound_Main.this, Fart_Sound_07.class);
+                startActivity(intentCard7);
                 break;
             case R.id.Sound8Card:
 
-                Intent s8 = new Intent(Fart_Sound_Main.this, Fart_Sound_08.class);
-                startActivity(s8);
+                Intent intentCard8 = new Intent(Fart_Sound_Main.this, Fart_Sound_08.class);
+                startActivity(intentCard8);
                 break;
             case R.id.Sound9Card:
 
-                Intent s9 = new Intent(Fart_Sound_Main.this, Fart_Sound_09.class);
-                startActivity(s9);
+                Intent intentCard9 = new Intent(Fart_Sound_Main.this, Fart_Sound_09.class);
+                startActivity(intentCard9);
                 break;
             case R.id.Sound10Card:
 
-                Intent s10 = new Intent(Fart_Sound_Main.this, Fart_Sound_10.class);
-                startActivity(s10);
+                Intent intentCard10 = new Intent(Fart_Sound_Main.this, Fart_Sound_10.class);
+                startActivity(intentCard10);
                 break;
             case R.id.Sound11Card:
 
-                Intent s11 = new Intent(Fart_Sound_Main.this, Fart_Sound_11.class);
-                startActivity(s11);
+                Intent intentCard11 = new Intent(Fart_Sound_Main.this, Fart_Sound_11.class);
+                startActivity(intentCard11);
                 break;
             case R.id.Sound12Card:
 
-                Intent s12 = new Intent(Fart_Sound_Main.this, Fart_Sound_12.class);
-                startActivity(s12);
+                Intent intentCard12 = new Intent(Fart_Sound_Main.this, Fart_Sound_12.class);
+                startActivity(intentCard12);
                 break;
 
             //Icons_Images
@@ -413,14 +413,14 @@ public class Fart_Sound_Main extends AppCompatActivity implements NavigationView
 
                 // The previous and home icons both start ActivityMain as a new activity rather
                 // than finishing this one.
-                Intent p = new Intent(Fart_Sound_Main.this, ActivityMain.class);
-                startActivity(p);
+                Intent previousScreenIntent = new Intent(Fart_Sound_Main.this, ActivityMain.class);
+                startActivity(previousScreenIntent);
                 break;
 
             case R.id.favoriteIcon:
 
-                Intent f = new Intent(Fart_Sound_Main.this, Favourites.class);
-                startActivity(f);
+                Intent favouritesIntent = new Intent(Fart_Sound_Main.this, Favourites.class);
+                startActivity(favouritesIntent);
                 break;
 
             case R.id.rateIcon:
@@ -436,24 +436,24 @@ public class Fart_Sound_Main extends AppCompatActivity implements NavigationView
                 break;
 
             case R.id.homeIcon:
-                Intent progressbar = new Intent(Fart_Sound_Main.this, ActivityMain.class);
-                startActivity(progressbar);
+                Intent homeIntent = new Intent(Fart_Sound_Main.this, ActivityMain.class);
+                startActivity(homeIntent);
                 break;
 
 
             case R.id.shareIcon:
-                Intent ShareapplicationIntent = new Intent(
+                Intent shareIntent = new Intent(
                         android.content.Intent.ACTION_SEND);
-                ShareapplicationIntent.setType("text/plain");
-                ShareapplicationIntent.putExtra(
+                shareIntent.setType("text/plain");
+                shareIntent.putExtra(
                         android.content.Intent.EXTRA_SUBJECT,
                         "Funny Prank Sound Effects | Free Download");
-                final String appPackageName = "https://play.google.com/store/apps/details?id=com.brarelia.sound.effects";
-                String app = "Funny Prank Sound Effects:\nEnjoy +250 realistic prank sounds, air horn, hair clipper, Sneeze, Scary.. to prank your friends. \n";
-                ShareapplicationIntent.putExtra(
+                final String appLink = "https://play.google.com/store/apps/details?id=com.brarelia.sound.effects";
+                String shareBody = "Funny Prank Sound Effects:\nEnjoy +250 realistic prank sounds, air horn, hair clipper, Sneeze, Scary.. to prank your friends. \n";
+                shareIntent.putExtra(
                         android.content.Intent.EXTRA_TEXT,
-                        app + appPackageName);
-                startActivity(Intent.createChooser(ShareapplicationIntent,
+                        shareBody + appLink);
+                startActivity(Intent.createChooser(shareIntent,
                         "Share with:"));
                 break;
             case R.id.ic_Close:
@@ -463,11 +463,11 @@ public class Fart_Sound_Main extends AppCompatActivity implements NavigationView
                 break;
             case R.id.myAppBannerAd:
                 try {
-                    Intent in = new Intent(Intent.ACTION_VIEW);
+                    Intent rateIntent = new Intent(Intent.ACTION_VIEW);
                     // This target package differs from the one used by the rate handlers. The
                     // strip advertises another listing, not this app's.
-                    in.setData(Uri.parse("market://details?id=com.fart.sound.effects"));
-                    startActivity(in);
+                    rateIntent.setData(Uri.parse("market://details?id=com.fart.sound.effects"));
+                    startActivity(rateIntent);
                 } catch (android.content.ActivityNotFoundException anfe) {
                     Toast.makeText(this, "Google Play Store not found!", Toast.LENGTH_SHORT).show();
                 }
