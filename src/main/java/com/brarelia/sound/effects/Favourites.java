@@ -89,8 +89,8 @@ public class Favourites extends AppCompatActivity implements NavigationView.OnNa
                 startActivity(Home);
                 break;
             case R.id.nav_about:
-                Intent AboutApp = new Intent(Favourites.this, AboutApp.class);
-                startActivity(AboutApp);
+                Intent aboutIntent = new Intent(Favourites.this, AboutApp.class);
+                startActivity(aboutIntent);
                 break;
 
             case R.id.nav_rate:
@@ -107,20 +107,20 @@ public class Favourites extends AppCompatActivity implements NavigationView.OnNa
                 }
                 break;
             case R.id.nav_share:
-                Intent ShareapplicationIntent = new Intent(
+                Intent shareIntent = new Intent(
                         android.content.Intent.ACTION_SEND);
-                ShareapplicationIntent.setType("text/plain");
-                ShareapplicationIntent.putExtra(
+                shareIntent.setType("text/plain");
+                shareIntent.putExtra(
                         android.content.Intent.EXTRA_SUBJECT,
                         "Funny Prank Sound Effects | Free Download");
-                final String appPackageName = "https://play.google.com/store/apps/details?id=com.brarelia.sound.effects";
+                final String appLink = "https://play.google.com/store/apps/details?id=com.brarelia.sound.effects";
                 // Same share text and URL as in Fart_Sound_Main, kept as separate copies in each
                 // handler.
-                String app="Funny Prank Sound Effects:\nEnjoy +250 realistic prank sounds, air horn, hair clipper, Sneeze, Scary.. to prank your friends. \n";
-                ShareapplicationIntent.putExtra(
+                String shareBody="Funny Prank Sound Effects:\nEnjoy +250 realistic prank sounds, air horn, hair clipper, Sneeze, Scary.. to prank your friends. \n";
+                shareIntent.putExtra(
                         android.content.Intent.EXTRA_TEXT,
-                        app+ appPackageName);
-                startActivity(Intent.createChooser(ShareapplicationIntent,
+                        shareBody+ appLink);
+                startActivity(Intent.createChooser(shareIntent,
                         "Share with:"));
                 break;
         }
@@ -135,29 +135,29 @@ public class Favourites extends AppCompatActivity implements NavigationView.OnNa
             //Sound list Activity
             case R.id.Sound1Card:
 
-                Intent i =new Intent(Favourites.this, Fart_Sound_01.class);
-                startActivity(i);
+                Intent intentCard1 =new Intent(Favourites.this, Fart_Sound_01.class);
+                startActivity(intentCard1);
                 break;
             case R.id.Sound2Card:
 
-                Intent s2 =new Intent(Favourites.this, Fart_Sound_02.class);
-                startActivity(s2);
+                Intent intentCard2 =new Intent(Favourites.this, Fart_Sound_02.class);
+                startActivity(intentCard2);
                 break;
 
 
             //Sound list Icons
             case R.id.previousIcon:
 
-                Intent p =new Intent(Favourites.this, ActivityMain.class);
-                startActivity(p);
+                Intent previousScreenIntent =new Intent(Favourites.this, ActivityMain.class);
+                startActivity(previousScreenIntent);
                 break;
 
             case R.id.favoriteIcon:
 
                 // Starts a new Favourites on top of this one, so repeated taps stack copies that
                 // each need a back press.
-                Intent f =new Intent(Favourites.this, Favourites.class);
-                startActivity(f);
+                Intent favouritesIntent =new Intent(Favourites.this, Favourites.class);
+                startActivity(favouritesIntent);
                 break;
 
             case R.id.rateIcon:
@@ -176,26 +176,26 @@ public class Favourites extends AppCompatActivity implements NavigationView.OnNa
 
             case R.id.homeIcon:
                 // Opens ActivityMain as a new activity while this one stays on the back stack.
-                Intent progressbar =new Intent(Favourites.this, ActivityMain.class);
-                startActivity(progressbar);
+                Intent homeIntent =new Intent(Favourites.this, ActivityMain.class);
+                startActivity(homeIntent);
                 break;
 
 
             case R.id.shareIcon:
-                Intent ShareapplicationIntent = new Intent(
+                Intent shareIntent = new Intent(
                         android.content.Intent.ACTION_SEND);
-                ShareapplicationIntent.setType("text/plain");
-                ShareapplicationIntent.putExtra(
+                shareIntent.setType("text/plain");
+                shareIntent.putExtra(
                         android.content.Intent.EXTRA_SUBJECT,
                         "Funny Prank Sound Effects | Free Download");
-                final String appPackageName = "https://play.google.com/store/apps/details?id=com.brarelia.sound.effects";
-                String app="Funny Prank Sound Effects:\nEnjoy +250 realistic prank sounds, air horn, hair clipper, Sneeze, Scary.. to prank your friends. \n";
-                ShareapplicationIntent.putExtra(
+                final String appLink = "https://play.google.com/store/apps/details?id=com.brarelia.sound.effects";
+                String shareBody="Funny Prank Sound Effects:\nEnjoy +250 realistic prank sounds, air horn, hair clipper, Sneeze, Scary.. to prank your friends. \n";
+                shareIntent.putExtra(
                         android.content.Intent.EXTRA_TEXT,
-                        app+ appPackageName);
+                        shareBody+ appLink);
                 // The chooser lists every app that accepts text/plain; the subject extra is
                 // dropped by apps that ignore it.
-                startActivity(Intent.createChooser(ShareapplicationIntent,
+                startActivity(Intent.createChooser(shareIntent,
                         "Share with:"));
                 break;
 

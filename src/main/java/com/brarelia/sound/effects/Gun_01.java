@@ -341,9 +341,9 @@ public class Gun_01 extends AppCompatActivity implements NavigationView.OnNaviga
                 // Without a store app installed nothing can handle the market scheme, so the
                 // exception is caught and a toast shown instead.
                 try {
-                    Intent intent1 = new Intent(Intent.ACTION_VIEW);
-                    intent1.setData(Uri.parse("market://details?id=com.brarelia.sound.effects"));
-                    startActivity(intent1);
+                    Intent rateIntent = new Intent(Intent.ACTION_VIEW);
+                    rateIntent.setData(Uri.parse("market://details?id=com.brarelia.sound.effects"));
+                    startActivity(rateIntent);
                 } catch (ActivityNotFoundException e) {
                     Toast.makeText(Gun_01.this, "Google Play Store not found!", Toast.LENGTH_SHORT).show();
                 }
@@ -351,15 +351,15 @@ public class Gun_01 extends AppCompatActivity implements NavigationView.OnNaviga
             }
             case R.id.nav_share:
             {
-                Intent intent1 = new Intent(Intent.ACTION_SEND);
-                intent1.setType("text/plain");
-                intent1.putExtra(Intent.EXTRA_SUBJECT, "Funny Prank Sound Effects | Free Download");
-                intent1.putExtra(Intent.EXTRA_TEXT, "Funny Prank Sound Effects:\nEnjoy +250 realistic prank sounds, "
+                Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                shareIntent.setType("text/plain");
+                shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Funny Prank Sound Effects | Free Download");
+                shareIntent.putExtra(Intent.EXTRA_TEXT, "Funny Prank Sound Effects:\nEnjoy +250 realistic prank sounds, "
                         + "air horn, hair clipper, Sneeze, Scary.. to prank your friends. \n https://play.google.com/store/apps/"
                         + "details?id=com.brarelia.sound.effects");
 
                 //Creating view to pop up Chooser
-                startActivity(Intent.createChooser(intent1, "Share with:"));
+                startActivity(Intent.createChooser(shareIntent, "Share with:"));
                 break;
             }
         }

@@ -91,8 +91,8 @@ public class Gun_03 extends AppCompatActivity implements NavigationView.OnNaviga
         this.setContentView(R.layout.gun_03);
         AudienceNetworkAds.initialize(this);
         adView = new AdView(this, this.getResources().getString(R.string.meta_banner), AdSize.BANNER_HEIGHT_50);
-        LinearLayout sdl = findViewById(R.id.banner_container);
-        sdl.addView(adView);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
+        adContainer.addView(adView);
         this.adView.loadAd();
         loadNativeBanner();
         this.interstitialAd = new InterstitialAd(this, this.getResources().getString(R.string.meta_interstitial));
@@ -426,8 +426,8 @@ public class Gun_03 extends AppCompatActivity implements NavigationView.OnNaviga
      */
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         CustomItem clickedItem = (CustomItem)parent.getSelectedItem();
-        String clickedCountryName = clickedItem.getSpinnerItemName();
-        if (clickedCountryName.equals("Off"))
+        String clickedItemName = clickedItem.getSpinnerItemName();
+        if (clickedItemName.equals("Off"))
         {
             // Any running timer is cancelled and cleared before a new one is built. This keeps at
             // most one countdown writing to timeView and starting the clip.
@@ -437,7 +437,7 @@ public class Gun_03 extends AppCompatActivity implements NavigationView.OnNaviga
             }
             LL_TimeView.setVisibility(View.INVISIBLE);
         }
-        if (clickedCountryName.equals("15sec")) {
+        if (clickedItemName.equals("15sec")) {
             // Same rule as above: cancel the old countdown before replacing it, or two timers
             // would tick and both would start playback.
             if (myCountDownTimer != null) {
@@ -454,12 +454,12 @@ public class Gun_03 extends AppCompatActivity implements NavigationView.OnNaviga
                     // minute and 90 % 60 = 30 seconds, so "01:30". The % 60 on minutes keeps the
                     // field to two digits for any timer up to 59 minutes, and the longest option
                     // here is 15.
-                    String sb = "" +
+                    String time = "" +
                             String.format(Locale.getDefault(),
                                     "%02d:%02d",
                                     TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60,
                                     TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60);
-                    timeView.setText(sb);
+                    timeView.setText(time);
                 }
                 // When the countdown ends, the clip plays with the loop choice read at that
                 // moment, not the choice made when the timer started.
@@ -479,7 +479,7 @@ public class Gun_03 extends AppCompatActivity implements NavigationView.OnNaviga
                 }
             }.start();
         }
-        if (clickedCountryName.equals("30sec")) {
+        if (clickedItemName.equals("30sec")) {
             if (myCountDownTimer != null) {
                 myCountDownTimer.cancel();
                 myCountDownTimer = null;
@@ -487,12 +487,12 @@ public class Gun_03 extends AppCompatActivity implements NavigationView.OnNaviga
             LL_TimeView.setVisibility(View.VISIBLE);
             myCountDownTimer = new CountDownTimer(30100, 1000) {
                 public void onTick(long millisUntilFinished) {
-                    String sb = "" +
+                    String time = "" +
                             String.format(Locale.getDefault(),
                                     "%02d:%02d",
                                     TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60,
                                     TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) %     60);
-                    timeView.setText(sb);
+                    timeView.setText(time);
                 }
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
@@ -508,7 +508,7 @@ public class Gun_03 extends AppCompatActivity implements NavigationView.OnNaviga
             }.start();
         }
 
-        if (clickedCountryName.equals("1min")) {
+        if (clickedItemName.equals("1min")) {
             if (myCountDownTimer != null) {
                 myCountDownTimer.cancel();
                 myCountDownTimer = null;
@@ -516,12 +516,12 @@ public class Gun_03 extends AppCompatActivity implements NavigationView.OnNaviga
             LL_TimeView.setVisibility(View.VISIBLE);
             myCountDownTimer = new CountDownTimer(60100, 1000) {
                 public void onTick(long millisUntilFinished) {
-                    String sb = "" +
+                    String time = "" +
                             String.format(Locale.getDefault(),
                                     "%02d:%02d",
                                     TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60,
                                     TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60);
-                    timeView.setText(sb);
+                    timeView.setText(time);
                 }
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
@@ -537,7 +537,7 @@ public class Gun_03 extends AppCompatActivity implements NavigationView.OnNaviga
             }.start();
         }
 
-        if (clickedCountryName.equals("2min")) {
+        if (clickedItemName.equals("2min")) {
             if (myCountDownTimer != null) {
                 myCountDownTimer.cancel();
                 myCountDownTimer = null;
@@ -545,12 +545,12 @@ public class Gun_03 extends AppCompatActivity implements NavigationView.OnNaviga
             LL_TimeView.setVisibility(View.VISIBLE);
             myCountDownTimer = new CountDownTimer(120100, 1000) {
                 public void onTick(long millisUntilFinished) {
-                    String sb = "" +
+                    String time = "" +
                             String.format(Locale.getDefault(),
                                     "%02d:%02d",
                                     TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60,
                                     TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60);
-                    timeView.setText(sb);
+                    timeView.setText(time);
                 }
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
@@ -566,7 +566,7 @@ public class Gun_03 extends AppCompatActivity implements NavigationView.OnNaviga
             }.start();
         }
 
-        if (clickedCountryName.equals("5min")) {
+        if (clickedItemName.equals("5min")) {
             if (myCountDownTimer != null) {
                 myCountDownTimer.cancel();
                 myCountDownTimer = null;
@@ -574,12 +574,12 @@ public class Gun_03 extends AppCompatActivity implements NavigationView.OnNaviga
             LL_TimeView.setVisibility(View.VISIBLE);
             myCountDownTimer = new CountDownTimer(300100, 1000) {
                 public void onTick(long millisUntilFinished) {
-                    String sb = "" +
+                    String time = "" +
                             String.format(Locale.getDefault(),
                                     "%02d:%02d",
                                     TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60,
                                     TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60);
-                    timeView.setText(sb);
+                    timeView.setText(time);
                 }
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
@@ -595,7 +595,7 @@ public class Gun_03 extends AppCompatActivity implements NavigationView.OnNaviga
             }.start();
         }
 
-        if (clickedCountryName.equals("15min")) {
+        if (clickedItemName.equals("15min")) {
             if (myCountDownTimer != null) {
                 myCountDownTimer.cancel();
                 myCountDownTimer = null;
@@ -603,12 +603,12 @@ public class Gun_03 extends AppCompatActivity implements NavigationView.OnNaviga
             LL_TimeView.setVisibility(View.VISIBLE);
             myCountDownTimer = new CountDownTimer(900100, 1000) {
                 public void onTick(long millisUntilFinished) {
-                    String sb = "" +
+                    String time = "" +
                             String.format(Locale.getDefault(),
                                     "%02d:%02d",
                                     TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60,
                                     TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60);
-                    timeView.setText(sb);
+                    timeView.setText(time);
                 }
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));

@@ -334,8 +334,8 @@ public class Gun_04 extends AppCompatActivity implements NavigationView.OnNaviga
 
                 // The next screen is started first and this sound is stopped afterwards. Both
                 // happen in the same click, before the drawer closes.
-                Intent intent1 = new Intent(this, ActivityMain.class);
-                startActivity(intent1);
+                Intent homeIntent = new Intent(this, ActivityMain.class);
+                startActivity(homeIntent);
                 // This check only fires while sound is playing. A paused player is left paused and
                 // keeps its position.
                 if (mp.isPlaying()) {
@@ -382,8 +382,8 @@ public class Gun_04 extends AppCompatActivity implements NavigationView.OnNaviga
 
             case R.id.nav_about:
 
-                Intent intent3 = new Intent(this, AboutApp.class);
-                startActivity(intent3);
+                Intent aboutIntent = new Intent(this, AboutApp.class);
+                startActivity(aboutIntent);
                 if (mp.isPlaying()) {
                     mp.stop();
                     mpPrepared = false;
@@ -419,8 +419,8 @@ public class Gun_04 extends AppCompatActivity implements NavigationView.OnNaviga
     }
 
     @Override
-    public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-        // The selected item is read from the adapter view rather than from position i. Both refer
+    public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+        // The selected item is read from the adapter view rather than from position. Both refer
         // to the same entry in customList.
         CustomItem selectedItem = (CustomItem) adapterView.getSelectedItem();
 
@@ -737,8 +737,8 @@ public class Gun_04 extends AppCompatActivity implements NavigationView.OnNaviga
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     customSpinner.setSelection(0);
                 }
-                Intent intent2 = new Intent(Gun_04.this, Gun_03.class);
-                startActivity(intent2);
+                Intent previousSoundIntent = new Intent(Gun_04.this, Gun_03.class);
+                startActivity(previousSoundIntent);
                 break;
 
             case R.id.mediaNextIcon:
@@ -754,8 +754,8 @@ public class Gun_04 extends AppCompatActivity implements NavigationView.OnNaviga
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     customSpinner.setSelection(0);
                 }
-                Intent intent3 = new Intent(Gun_04.this, Gun_05.class);
-                startActivity(intent3);
+                Intent nextSoundIntent = new Intent(Gun_04.this, Gun_05.class);
+                startActivity(nextSoundIntent);
                 break;
 
 
@@ -772,15 +772,15 @@ public class Gun_04 extends AppCompatActivity implements NavigationView.OnNaviga
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     customSpinner.setSelection(0);
                 }
-                Intent intent4 = new Intent(Gun_04.this, Gun_Main.class);
-                startActivity(intent4);
+                Intent categoryIntent = new Intent(Gun_04.this, Gun_Main.class);
+                startActivity(categoryIntent);
                 break;
 
             case R.id.favoriteIcon:
                 // Favourites opens without stopping playback or the timer, unlike the other
                 // navigation buttons.
-                Intent intent5 = new Intent(Gun_04.this, Favourites.class);
-                startActivity(intent5);
+                Intent favouritesIntent = new Intent(Gun_04.this, Favourites.class);
+                startActivity(favouritesIntent);
                 break;
 
             case R.id.homeIcon:
@@ -797,8 +797,8 @@ public class Gun_04 extends AppCompatActivity implements NavigationView.OnNaviga
 
                 }
 
-                Intent intent6 = new Intent(Gun_04.this, ActivityMain.class);
-                startActivity(intent6);
+                Intent homeIntent = new Intent(Gun_04.this, ActivityMain.class);
+                startActivity(homeIntent);
 
                 break;
 

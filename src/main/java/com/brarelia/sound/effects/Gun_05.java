@@ -403,8 +403,8 @@ public class Gun_05 extends AppCompatActivity implements NavigationView.OnNaviga
 
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        CustomItem clickeItem = (CustomItem) parent.getSelectedItem();
-        String clickedItemName = clickeItem.getSpinnerItemName();
+        CustomItem clickedItem = (CustomItem) parent.getSelectedItem();
+        String clickedItemName = clickedItem.getSpinnerItemName();
         // Branches match on the label text from getCustomList. A label renamed there must be
         // renamed here too, or its option does nothing.
         if (clickedItemName.equals("Off")){

@@ -209,10 +209,10 @@ public class Gun_06 extends AppCompatActivity  implements NavigationView.OnNavig
         setSupportActionBar(toolbar);                   //show toolbar in place of actionbar
         // Raises the drawer above sibling views so its items receive touches.
         navigationView.bringToFront();                  //use for clicking on navigation items
-        ActionBarDrawerToggle toogle = new ActionBarDrawerToggle(this,drawerlayout,toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-        drawerlayout.addDrawerListener(toogle);
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this,drawerlayout,toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+        drawerlayout.addDrawerListener(toggle);
         // Syncs the toolbar icon with the drawer's current open or closed state.
-        toogle.syncState();
+        toggle.syncState();
         //sync toggle from state
         navigationView.setNavigationItemSelectedListener(this);         //use for clicking on navigation items
         navigationView.setCheckedItem(R.id.nav_home);
@@ -342,11 +342,11 @@ public class Gun_06 extends AppCompatActivity  implements NavigationView.OnNavig
                 }
                 break;
             case R.id.nav_share:
-                Intent i = new Intent(Intent.ACTION_SEND);                              // share intent
-                i.setType("text/plain");
-                i.putExtra(Intent.EXTRA_SUBJECT,"Funny Prank Sound Effects | Free Download");
-                i.putExtra(Intent.EXTRA_TEXT,"Funny Prank Sound Effects:\nEnjoy +250 realistic prank sounds, air horn, hair clipper, Sneeze, Scary.. to prank your friends. \n https://play.google.com/store/apps/details?id=com.brarelia.sound.effects");
-                startActivity(Intent.createChooser(i,"Share with:"));
+                Intent shareIntent = new Intent(Intent.ACTION_SEND);                              // share intent
+                shareIntent.setType("text/plain");
+                shareIntent.putExtra(Intent.EXTRA_SUBJECT,"Funny Prank Sound Effects | Free Download");
+                shareIntent.putExtra(Intent.EXTRA_TEXT,"Funny Prank Sound Effects:\nEnjoy +250 realistic prank sounds, air horn, hair clipper, Sneeze, Scary.. to prank your friends. \n https://play.google.com/store/apps/details?id=com.brarelia.sound.effects");
+                startActivity(Intent.createChooser(shareIntent,"Share with:"));
                 break;
             case R.id.nav_rate:
                 try {
@@ -636,8 +636,8 @@ public class Gun_06 extends AppCompatActivity  implements NavigationView.OnNavig
                     customSpinner.setSelection(0);
                 }
                 // Goes to the previous sound in the sequence.
-                Intent intentNext = new Intent(Gun_06.this,Gun_05.class);
-                startActivity(intentNext);
+                Intent previousSoundIntent = new Intent(Gun_06.this,Gun_05.class);
+                startActivity(previousSoundIntent);
                 break;
             case R.id.mediaNextIcon:
                 if (mp.isPlaying()){
@@ -651,8 +651,8 @@ public class Gun_06 extends AppCompatActivity  implements NavigationView.OnNavig
                     customSpinner.setSelection(0);
                 }
                 // Goes to the next sound in the sequence.
-                Intent intentNext_9 = new Intent(Gun_06.this,Gun_07.class);
-                startActivity(intentNext_9);
+                Intent nextSoundIntent = new Intent(Gun_06.this,Gun_07.class);
+                startActivity(nextSoundIntent);
                 break;
             case R.id.previousIcon:
                 if (mp.isPlaying()){
@@ -726,15 +726,15 @@ public class Gun_06 extends AppCompatActivity  implements NavigationView.OnNavig
             case R.id.ResetCard:
                 // Restarts this activity with its own intent and finishes this instance, so all
                 // players, timers and views are created fresh.
-                Intent intent_2 =getIntent();                   //for open the same activity page
-                startActivity(intent_2);
+                Intent restartIntent =getIntent();                   //for open the same activity page
+                startActivity(restartIntent);
                 finish();
                 break;
         }
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton checkBox, boolean ischecked) {
+    public void onCheckedChanged(CompoundButton checkBox, boolean isChecked) {
         // Reads checkBox1 directly rather than the callback arguments, so the icon always follows
         // that checkbox.
         if (checkBox1.isChecked()){

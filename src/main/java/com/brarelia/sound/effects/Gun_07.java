@@ -323,8 +323,8 @@ public class Gun_07 extends AppCompatActivity implements NavigationView.OnNaviga
     public boolean onNavigationItemSelected(@NonNull MenuItem item) {
         switch (item.getItemId()) {
             case R.id.nav_home:
-                Intent mIntent = new Intent(Gun_07.this, ActivityMain.class);
-                startActivity(mIntent);
+                Intent homeIntent = new Intent(Gun_07.this, ActivityMain.class);
+                startActivity(homeIntent);
 
                 // A stopped MediaPlayer cannot start again until it is prepared, so prepareAsync
                 // re-arms it for a later play.
@@ -342,21 +342,21 @@ public class Gun_07 extends AppCompatActivity implements NavigationView.OnNaviga
                 break;
 
             case R.id.nav_share:
-                Intent sIntent = new Intent(Intent.ACTION_SEND);
-                sIntent.setType("text/plain");
-                sIntent.putExtra(Intent.EXTRA_SUBJECT, "Funny Prank Sound Effects | Free Download");
+                Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                shareIntent.setType("text/plain");
+                shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Funny Prank Sound Effects | Free Download");
                 String shareMessage = "Funny Prank Sound Effects:\nEnjoy +250 realistic prank sounds, air horn, hair clipper, Sneeze, Scary.. to prank your friends. \n https://play.google.com/store/apps/details?id=com.brarelia.sound.effects";
-                sIntent.putExtra(Intent.EXTRA_TEXT, shareMessage);
-                startActivity(Intent.createChooser(sIntent, "Share with:"));
+                shareIntent.putExtra(Intent.EXTRA_TEXT, shareMessage);
+                startActivity(Intent.createChooser(shareIntent, "Share with:"));
                 break;
 
             case R.id.nav_rate:
-                Intent myIntent = new Intent(Intent.ACTION_VIEW);
+                Intent rateIntent = new Intent(Intent.ACTION_VIEW);
                 try {
                     // The market scheme opens the Play Store app. The catch shows a message when
                     // no app can handle it.
-                    myIntent.setData(Uri.parse("market://details?id=com.brarelia.sound.effects"));
-                    startActivity(myIntent);
+                    rateIntent.setData(Uri.parse("market://details?id=com.brarelia.sound.effects"));
+                    startActivity(rateIntent);
                 } catch (ActivityNotFoundException e) {
                     Toast.makeText(Gun_07.this, "Google Play Store not found!", Toast.LENGTH_SHORT).show();
                 }
@@ -400,16 +400,16 @@ public class Gun_07 extends AppCompatActivity implements NavigationView.OnNaviga
 
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        CustomItem mSpinnerItems = (CustomItem) parent.getSelectedItem();
+        CustomItem clickedItem = (CustomItem) parent.getSelectedItem();
 
-        if (mSpinnerItems.getSpinnerItemName().equals("Off")) {
+        if (clickedItem.getSpinnerItemName().equals("Off")) {
             if (myCountDownTimer != null) {
                 myCountDownTimer.cancel();
                 myCountDownTimer = null;
             }
             LL_TimeView.setVisibility(View.INVISIBLE);
         } else {
-            if (mSpinnerItems.getSpinnerItemName().equals("15sec")) {
+            if (clickedItem.getSpinnerItemName().equals("15sec")) {
                 if (myCountDownTimer != null) {
                     myCountDownTimer.cancel();
                     myCountDownTimer = null;
@@ -446,7 +446,7 @@ public class Gun_07 extends AppCompatActivity implements NavigationView.OnNaviga
                     }
                 }.start();
             }
-            if (mSpinnerItems.getSpinnerItemName().equals("30sec")) {
+            if (clickedItem.getSpinnerItemName().equals("30sec")) {
                 if (myCountDownTimer != null) {
                     myCountDownTimer.cancel();
                     myCountDownTimer = null;
@@ -477,7 +477,7 @@ public class Gun_07 extends AppCompatActivity implements NavigationView.OnNaviga
                     }
                 }.start();
             }
-            if (mSpinnerItems.getSpinnerItemName().equals("1min")) {
+            if (clickedItem.getSpinnerItemName().equals("1min")) {
                 if (myCountDownTimer != null) {
                     myCountDownTimer.cancel();
                     myCountDownTimer = null;
@@ -508,7 +508,7 @@ public class Gun_07 extends AppCompatActivity implements NavigationView.OnNaviga
                     }
                 }.start();
             }
-            if (mSpinnerItems.getSpinnerItemName().equals("2min")) {
+            if (clickedItem.getSpinnerItemName().equals("2min")) {
                 if (myCountDownTimer != null) {
                     myCountDownTimer.cancel();
                     myCountDownTimer = null;
@@ -539,7 +539,7 @@ public class Gun_07 extends AppCompatActivity implements NavigationView.OnNaviga
                     }
                 }.start();
             }
-            if (mSpinnerItems.getSpinnerItemName().equals("5min")) {
+            if (clickedItem.getSpinnerItemName().equals("5min")) {
                 if (myCountDownTimer != null) {
                     myCountDownTimer.cancel();
                     myCountDownTimer = null;
@@ -570,7 +570,7 @@ public class Gun_07 extends AppCompatActivity implements NavigationView.OnNaviga
                     }
                 }.start();
             }
-            if (mSpinnerItems.getSpinnerItemName().equals("15min")) {
+            if (clickedItem.getSpinnerItemName().equals("15min")) {
                 if (myCountDownTimer != null) {
                     myCountDownTimer.cancel();
                     myCountDownTimer = null;
@@ -675,12 +675,12 @@ public class Gun_07 extends AppCompatActivity implements NavigationView.OnNaviga
                 break;
 
             case R.id.favoriteIcon:
-                Intent mIntent = new Intent(Gun_07.this, Favourites.class);
-                startActivity(mIntent);
+                Intent favouritesIntent = new Intent(Gun_07.this, Favourites.class);
+                startActivity(favouritesIntent);
                 break;
 
             case R.id.homeIcon:
-                Intent activityInt = new Intent(Gun_07.this, ActivityMain.class);
+                Intent homeIntent = new Intent(Gun_07.this, ActivityMain.class);
                 if (mp.isPlaying()) {
                     mp.stop();
                     mpPrepared = false;
@@ -692,7 +692,7 @@ public class Gun_07 extends AppCompatActivity implements NavigationView.OnNaviga
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     customSpinner.setSelection(0);
                 }
-                startActivity(activityInt);
+                startActivity(homeIntent);
                 break;
 
             case R.id.mediaPreviousIcon:

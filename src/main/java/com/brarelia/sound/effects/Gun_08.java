@@ -187,7 +187,7 @@ public class Gun_08 extends AppCompatActivity implements
         CardView pauseCard = findViewById(R.id.PauseCard);
         CardView stopCard = findViewById(R.id.StopCard);
         CardView resetCard = findViewById(R.id.ResetCard);
-        ImageView previousIconImage = findViewById(R.id.mediaPreviousIcon);
+        ImageView mediaPreviousIcon = findViewById(R.id.mediaPreviousIcon);
         ImageView homeIcon = findViewById(R.id.homeIcon);
         ImageView mediaNextIcon = findViewById(R.id.mediaNextIcon);
         ImageView previousIcon = findViewById(R.id.previousIcon);
@@ -200,7 +200,7 @@ public class Gun_08 extends AppCompatActivity implements
         previousIcon.setOnClickListener(this);
         favoriteIcon.setOnClickListener(this);
         homeIcon.setOnClickListener(this);
-        previousIconImage.setOnClickListener(this);
+        mediaPreviousIcon.setOnClickListener(this);
         mediaNextIcon.setOnClickListener(this);
 
         // navigation drawer

@@ -422,8 +422,8 @@ public class Gun_09 extends AppCompatActivity implements NavigationView.OnNaviga
             case R.id.nav_home:
                 // Before leaving for another screen, playback and any countdown are stopped. This
                 // keeps sound from continuing or firing from a screen that is no longer in front.
-                Intent in = new Intent(Gun_09.this, ActivityMain.class);
-                startActivity(in);
+                Intent homeIntent = new Intent(Gun_09.this, ActivityMain.class);
+                startActivity(homeIntent);
                 if (mp.isPlaying()) {
                     mp.stop();
                     // A stopped MediaPlayer cannot be started again until it is re-prepared.
@@ -439,8 +439,8 @@ public class Gun_09 extends AppCompatActivity implements NavigationView.OnNaviga
                 }
                 break;
             case R.id.nav_about:
-                Intent intent1 = new Intent(Gun_09.this, com.brarelia.sound.effects.AboutApp.class);
-                startActivity(intent1);
+                Intent aboutIntent = new Intent(Gun_09.this, com.brarelia.sound.effects.AboutApp.class);
+                startActivity(aboutIntent);
                 if (mp.isPlaying()) {
                     mp.stop();
                     mpPrepared = false;
@@ -797,8 +797,8 @@ public class Gun_09 extends AppCompatActivity implements NavigationView.OnNaviga
                 break;
 
             case R.id.favoriteIcon:
-                Intent intent1 = new Intent(Gun_09.this, Favourites.class);
-                startActivity(intent1);
+                Intent favouritesIntent = new Intent(Gun_09.this, Favourites.class);
+                startActivity(favouritesIntent);
                 break;
 
             case R.id.homeIcon:
@@ -812,8 +812,8 @@ public class Gun_09 extends AppCompatActivity implements NavigationView.OnNaviga
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     customSpinner.setSelection(0);
                 }
-                Intent in1 = new Intent(Gun_09.this, ActivityMain.class);
-                startActivity(in1);
+                Intent homeIntent = new Intent(Gun_09.this, ActivityMain.class);
+                startActivity(homeIntent);
                 break;
 
             case R.id.mediaPreviousIcon:
@@ -827,8 +827,8 @@ public class Gun_09 extends AppCompatActivity implements NavigationView.OnNaviga
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     customSpinner.setSelection(0);
                 }
-                Intent intent2 = new Intent(Gun_09.this, Gun_08.class);
-                startActivity(intent2);
+                Intent previousSoundIntent = new Intent(Gun_09.this, Gun_08.class);
+                startActivity(previousSoundIntent);
                 break;
 
             case R.id.mediaNextIcon:
@@ -851,8 +851,8 @@ public class Gun_09 extends AppCompatActivity implements NavigationView.OnNaviga
                 }
                 //FAN ad End
 
-                Intent in2 = new Intent(Gun_09.this, Gun_10.class);
-                startActivity(in2);
+                Intent nextSoundIntent = new Intent(Gun_09.this, Gun_10.class);
+                startActivity(nextSoundIntent);
                 break;
         }
     }

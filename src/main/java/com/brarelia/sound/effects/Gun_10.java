@@ -201,16 +201,16 @@ public class Gun_10 extends AppCompatActivity implements NavigationView.OnNaviga
         mediaNextIcon.setOnClickListener(this);
 
         drawerlayout = findViewById(R.id.drawer_layout);
-        NavigationView navigationview = findViewById(R.id.nav_view);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        navigationview.bringToFront();
+        navigationView.bringToFront();
         //shows the slide button//
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawerlayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawerlayout.addDrawerListener(toggle);
         toggle.syncState();
-        navigationview.setNavigationItemSelectedListener(this);
-        navigationview.setCheckedItem(R.id.nav_home);
+        navigationView.setNavigationItemSelectedListener(this);
+        navigationView.setCheckedItem(R.id.nav_home);
     }
     //-------------------------------------------------------//
     ///////// FaceBook Native Banner Ad ///////////
@@ -325,21 +325,21 @@ public class Gun_10 extends AppCompatActivity implements NavigationView.OnNaviga
     public boolean onNavigationItemSelected(@NonNull MenuItem item) {
         switch (item.getItemId()) {
             case R.id.nav_share:
-                Intent s = new Intent(Intent.ACTION_SEND);
-                s.setType("text/plain");
-                s.putExtra(Intent.EXTRA_SUBJECT, "Funny Prank Sound Effects | Free Download");
-                s.putExtra(Intent.EXTRA_TEXT,
+                Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                shareIntent.setType("text/plain");
+                shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Funny Prank Sound Effects | Free Download");
+                shareIntent.putExtra(Intent.EXTRA_TEXT,
                         "Funny Prank Sound Effects:\nEnjoy +250 realistic prank sounds, air horn, hair clipper, Sneeze, Scary.. to prank your friends. \n https://play.google.com/store/apps/details?id=com.brarelia.sound.effects");
-                startActivity(Intent.createChooser(s, "Share with:"));
+                startActivity(Intent.createChooser(shareIntent, "Share with:"));
                 break;
 
             case R.id.nav_rate:
                 try {
-                    Intent i = new Intent(Intent.ACTION_VIEW);
+                    Intent rateIntent = new Intent(Intent.ACTION_VIEW);
                     // The market: scheme needs a store app; without one ActivityNotFoundException
                     // is caught and a toast is shown.
-                    i.setData(Uri.parse("market://details?id=com.brarelia.sound.effects"));
-                    startActivity(i);
+                    rateIntent.setData(Uri.parse("market://details?id=com.brarelia.sound.effects"));
+                    startActivity(rateIntent);
                 } catch (ActivityNotFoundException e) {
                     Toast.makeText(this, "Google Play Store not found!", Toast.LENGTH_SHORT).show();
                 }

@@ -291,9 +291,9 @@ public class Gun_11 extends AppCompatActivity implements NavigationView.OnNaviga
     }
 
     @Override
-    public boolean onNavigationItemSelected(@NonNull MenuItem article) {
+    public boolean onNavigationItemSelected(@NonNull MenuItem item) {
         Intent intent;
-        switch (article.getItemId()) {
+        switch (item.getItemId()) {
             case R.id.nav_home:
                 intent = new Intent(this, ActivityMain.class);
                 startActivity(intent);

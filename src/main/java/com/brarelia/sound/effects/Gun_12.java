@@ -348,8 +348,8 @@ public class Gun_12 extends AppCompatActivity
                 break;
 
             case R.id.nav_home:
-                Intent intent2 = new Intent(Gun_12.this, ActivityMain.class);
-                startActivity(intent2);
+                Intent homeIntent = new Intent(Gun_12.this, ActivityMain.class);
+                startActivity(homeIntent);
 
                 if (mp.isPlaying()) {
                     mp.stop();
@@ -366,11 +366,11 @@ public class Gun_12 extends AppCompatActivity
 
             case R.id.nav_rate:
                 try {
-                    Intent intent3 = new Intent(Intent.ACTION_VIEW);
+                    Intent rateIntent = new Intent(Intent.ACTION_VIEW);
                     // The market: scheme needs a store app to handle it. When none is installed,
                     // ActivityNotFoundException is caught and a toast is shown.
-                    intent3.setData(Uri.parse("market://details?id="+"com.brarelia.sound.effects"));
-                    startActivity(intent3);
+                    rateIntent.setData(Uri.parse("market://details?id="+"com.brarelia.sound.effects"));
+                    startActivity(rateIntent);
                 }catch (ActivityNotFoundException e)
                 {
                     Toast.makeText(this, "Google Play Store not found!", Toast.LENGTH_SHORT).show();
@@ -378,13 +378,13 @@ public class Gun_12 extends AppCompatActivity
                 break;
 
             case R.id.nav_share:
-                Intent intent4 = new Intent(Intent.ACTION_SEND);
-                intent4.setType("text/plain");
-                intent4.putExtra(Intent.EXTRA_SUBJECT, "Funny Prank Sound Effects | Free Download");
-                intent4.putExtra(Intent.EXTRA_TEXT, "Funny Prank Sound Effects:\nEnjoy +250 realistic prank sounds, air horn, hair clipper, Sneeze, Scary.. to prank your friends. \n https://play.google.com/store/apps/details?id=com.brarelia.sound.effects");
+                Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                shareIntent.setType("text/plain");
+                shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Funny Prank Sound Effects | Free Download");
+                shareIntent.putExtra(Intent.EXTRA_TEXT, "Funny Prank Sound Effects:\nEnjoy +250 realistic prank sounds, air horn, hair clipper, Sneeze, Scary.. to prank your friends. \n https://play.google.com/store/apps/details?id=com.brarelia.sound.effects");
                 // The chooser lets the user pick a target app each time rather than using a
                 // default.
-                startActivity(Intent.createChooser(intent4, "Share with:"));
+                startActivity(Intent.createChooser(shareIntent, "Share with:"));
                 break;
         }
 
@@ -790,15 +790,15 @@ public class Gun_12 extends AppCompatActivity
 
                 // Playback and the timer are stopped before leaving, so sound does not continue
                 // behind the next screen.
-                Intent intent3 = new Intent(Gun_12.this, Gun_Main.class);
-                startActivity(intent3);
+                Intent categoryIntent = new Intent(Gun_12.this, Gun_Main.class);
+                startActivity(categoryIntent);
                 break;
 
             case R.id.favoriteIcon:
                 // Unlike the other navigation targets, this one leaves playback and the timer
                 // running.
-                Intent intent4 = new Intent(Gun_12.this, Favourites.class);
-                startActivity(intent4);
+                Intent favouritesIntent = new Intent(Gun_12.this, Favourites.class);
+                startActivity(favouritesIntent);
                 break;
 
             case R.id.homeIcon:
@@ -816,8 +816,8 @@ public class Gun_12 extends AppCompatActivity
                 }
 
                 //INVOKE THE ACTIVITYMAIN
-                Intent intent5 = new Intent(Gun_12.this, ActivityMain.class);
-                startActivity(intent5);
+                Intent homeIntent = new Intent(Gun_12.this, ActivityMain.class);
+                startActivity(homeIntent);
                 break;
 
             case R.id.mediaPreviousIcon:
@@ -835,8 +835,8 @@ public class Gun_12 extends AppCompatActivity
                 }
 
                 // The previous sound in this sequence is Gun_11.
-                Intent intent6 = new Intent(Gun_12.this, Gun_11.class);
-                startActivity(intent6);
+                Intent previousSoundIntent = new Intent(Gun_12.this, Gun_11.class);
+                startActivity(previousSoundIntent);
 
                 break;
                 
@@ -855,8 +855,8 @@ public class Gun_12 extends AppCompatActivity
                 }
 
                 // Next wraps around from the last gun sound back to Gun_01.
-                Intent intent7 = new Intent(Gun_12.this, Gun_01.class);
-                startActivity(intent7);
+                Intent nextSoundIntent = new Intent(Gun_12.this, Gun_01.class);
+                startActivity(nextSoundIntent);
                 break;
         }
 

@@ -185,20 +185,20 @@ public class Hair_Clipper_02 extends AppCompatActivity implements NavigationView
         timeView = findViewById(R.id.timeView);
 
         /*-----Buttons-----*/
-        CardView cardView1 = findViewById(R.id.playSoundCard);
-        CardView cardView2 = findViewById(R.id.PauseCard);
-        CardView cardView3 = findViewById(R.id.StopCard);
-        CardView cardView4 = findViewById(R.id.ResetCard);
+        CardView playSoundCard = findViewById(R.id.playSoundCard);
+        CardView pauseCard = findViewById(R.id.PauseCard);
+        CardView stopCard = findViewById(R.id.StopCard);
+        CardView resetCard = findViewById(R.id.ResetCard);
         ImageView mediaPreviousIcon = findViewById(R.id.mediaPreviousIcon);
         ImageView homeIcon = findViewById(R.id.homeIcon);
         ImageView mediaNextIcon = findViewById(R.id.mediaNextIcon);
         ImageView previousIcon = findViewById(R.id.previousIcon);
         ImageView favoriteIcon = findViewById(R.id.favoriteIcon);
 
-        cardView1.setOnClickListener(Hair_Clipper_02.this);
-        cardView2.setOnClickListener(Hair_Clipper_02.this);
-        cardView3.setOnClickListener(Hair_Clipper_02.this);
-        cardView4.setOnClickListener(Hair_Clipper_02.this);
+        playSoundCard.setOnClickListener(Hair_Clipper_02.this);
+        pauseCard.setOnClickListener(Hair_Clipper_02.this);
+        stopCard.setOnClickListener(Hair_Clipper_02.this);
+        resetCard.setOnClickListener(Hair_Clipper_02.this);
         previousIcon.setOnClickListener(Hair_Clipper_02.this);
         favoriteIcon.setOnClickListener(Hair_Clipper_02.this);
         homeIcon.setOnClickListener(Hair_Clipper_02.this);
@@ -359,28 +359,28 @@ public class Hair_Clipper_02 extends AppCompatActivity implements NavigationView
                 break;
 
             case R.id.nav_share:
-                Intent intent2 = new Intent(Intent.ACTION_SEND);
-                intent2.setType("text/plain");
-                intent2.putExtra(Intent.EXTRA_SUBJECT, "Funny Prank Sound Effects | Free Download");
-                intent2.putExtra(Intent.EXTRA_TEXT, "Funny Prank Sound Effects:\nEnjoy +250 realistic prank sounds, air horn, hair clipper, Sneeze, Scary.. to prank your friends. \n https://play.google.com/store/apps/details?id=com.brarelia.sound.effects");
-                startActivity(Intent.createChooser(intent2, "Share with:"));
+                Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                shareIntent.setType("text/plain");
+                shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Funny Prank Sound Effects | Free Download");
+                shareIntent.putExtra(Intent.EXTRA_TEXT, "Funny Prank Sound Effects:\nEnjoy +250 realistic prank sounds, air horn, hair clipper, Sneeze, Scary.. to prank your friends. \n https://play.google.com/store/apps/details?id=com.brarelia.sound.effects");
+                startActivity(Intent.createChooser(shareIntent, "Share with:"));
                 break;
 
             case R.id.nav_rate:
                 try {
-                    Intent intent1 = new Intent(Intent.ACTION_VIEW);
+                    Intent rateIntent = new Intent(Intent.ACTION_VIEW);
                     // The market: scheme needs the store app. Without it, startActivity throws and
                     // the toast is shown instead.
-                    intent1.setData(Uri.parse("market://details?id=com.brarelia.sound.effects"));
-                    startActivity(intent1);
+                    rateIntent.setData(Uri.parse("market://details?id=com.brarelia.sound.effects"));
+                    startActivity(rateIntent);
                 } catch (ActivityNotFoundException e) {
                     Toast.makeText(Hair_Clipper_02.this, "Google Play Store not found!", Toast.LENGTH_SHORT).show();
                 }
                 break;
 
             case R.id.nav_about:
-                Intent intent4 = new Intent(Hair_Clipper_02.this, AboutApp.class);
-                startActivity(intent4);
+                Intent aboutIntent = new Intent(Hair_Clipper_02.this, AboutApp.class);
+                startActivity(aboutIntent);
                 //player stopping code
                 if (mp.isPlaying()) {
                     mp.stop();
@@ -689,8 +689,8 @@ public class Hair_Clipper_02 extends AppCompatActivity implements NavigationView
             case R.id.ResetCard:
                 // This restarts the screen with its own launch intent and ends the current
                 // instance, which resets the timer, loop state and player.
-                Intent intent3 = getIntent();
-                startActivity(intent3);
+                Intent restartIntent = getIntent();
+                startActivity(restartIntent);
                 finish();
                 break;
 
@@ -707,8 +707,8 @@ public class Hair_Clipper_02 extends AppCompatActivity implements NavigationView
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     customSpinner.setSelection(0);
                 }
-                Intent intent99 = new Intent(Hair_Clipper_02.this, Hair_Clipper_01.class);
-                startActivity(intent99);
+                Intent previousSoundIntent = new Intent(Hair_Clipper_02.this, Hair_Clipper_01.class);
+                startActivity(previousSoundIntent);
                 break;
             case R.id.mediaNextIcon:
                 if (mp.isPlaying()) {
@@ -721,8 +721,8 @@ public class Hair_Clipper_02 extends AppCompatActivity implements NavigationView
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     customSpinner.setSelection(0);
                 }
-                Intent intent991 = new Intent(Hair_Clipper_02.this, Hair_Clipper_03.class);
-                startActivity(intent991);
+                Intent nextSoundIntent = new Intent(Hair_Clipper_02.this, Hair_Clipper_03.class);
+                startActivity(nextSoundIntent);
                 break;
             case R.id.previousIcon:
                 if (mp.isPlaying()) {
@@ -735,14 +735,14 @@ public class Hair_Clipper_02 extends AppCompatActivity implements NavigationView
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     customSpinner.setSelection(0);
                 }
-                Intent intent9 = new Intent(Hair_Clipper_02.this, Hair_Clipper_Main.class);
-                startActivity(intent9);
+                Intent categoryIntent = new Intent(Hair_Clipper_02.this, Hair_Clipper_Main.class);
+                startActivity(categoryIntent);
                 break;
 
             // Favourites opens without stopping playback or the timer.
             case R.id.favoriteIcon:
-                Intent intent5 = new Intent(Hair_Clipper_02.this, Favourites.class);
-                startActivity(intent5);
+                Intent favouritesIntent = new Intent(Hair_Clipper_02.this, Favourites.class);
+                startActivity(favouritesIntent);
                 break;
 
             case R.id.homeIcon:
@@ -756,8 +756,8 @@ public class Hair_Clipper_02 extends AppCompatActivity implements NavigationView
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     customSpinner.setSelection(0);
                 }
-                Intent intent6 = new Intent(Hair_Clipper_02.this, ActivityMain.class);
-                startActivity(intent6);
+                Intent homeIntent = new Intent(Hair_Clipper_02.this, ActivityMain.class);
+                startActivity(homeIntent);
                 break;
         }
     }

@@ -196,18 +196,18 @@ public class Hair_Clipper_04 extends AppCompatActivity implements NavigationView
         mediaNextIcon.setOnClickListener(this);
         /* -------------------------------------------------------------------------------------- */
         drawerlayout = findViewById(R.id.drawer_layout);// initialize drawer layout
-        NavigationView nv = findViewById(R.id.nav_view);// navigation view
+        NavigationView navigationView = findViewById(R.id.nav_view);// navigation view
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         // This brings the drawer above the content so it receives touches first.
-        nv.bringToFront();
+        navigationView.bringToFront();
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawerlayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawerlayout.addDrawerListener(toggle);
         // This syncs the toolbar icon with the drawer's current open or closed state.
         toggle.syncState();
-        nv.setNavigationItemSelectedListener(this);
+        navigationView.setNavigationItemSelectedListener(this);
         // Home is marked as the current drawer entry.
-        nv.setCheckedItem(R.id.nav_home);
+        navigationView.setCheckedItem(R.id.nav_home);
     }
 
     // ... Loads a native ad ...

@@ -317,8 +317,8 @@ public class Hair_Clipper_06 extends AppCompatActivity
     @SuppressLint("NonConstantResourceId")
     @Override
     public boolean onNavigationItemSelected(@NonNull MenuItem item) {
-        int selectedItem = item.getItemId();
-        switch (selectedItem) {
+        int itemId = item.getItemId();
+        switch (itemId) {
             case R.id.nav_home:
                 Intent intent = new Intent(Hair_Clipper_06.this, ActivityMain.class);
                 startActivity(intent);
@@ -340,8 +340,8 @@ public class Hair_Clipper_06 extends AppCompatActivity
                 }
                 break;
             case R.id.nav_about:
-                Intent intent1 = new Intent(Hair_Clipper_06.this, AboutApp.class);
-                startActivity(intent1);
+                Intent aboutIntent = new Intent(Hair_Clipper_06.this, AboutApp.class);
+                startActivity(aboutIntent);
                 if (mp.isPlaying()) {
                     mp.stop();
                     mpPrepared = false;
@@ -673,14 +673,14 @@ public class Hair_Clipper_06 extends AppCompatActivity
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     customSpinner.setSelection(0);
                 }
-                Intent intent1 = new Intent(Hair_Clipper_06.this, Hair_Clipper_Main.class);
-                startActivity(intent1);
+                Intent categoryIntent = new Intent(Hair_Clipper_06.this, Hair_Clipper_Main.class);
+                startActivity(categoryIntent);
 
                 break;
             case R.id.favoriteIcon:
                 // Opening favourites leaves playback and any timer running.
-                Intent intent2 = new Intent(Hair_Clipper_06.this, Favourites.class);
-                startActivity(intent2);
+                Intent favouritesIntent = new Intent(Hair_Clipper_06.this, Favourites.class);
+                startActivity(favouritesIntent);
                 break;
             case R.id.homeIcon:
                 if (mp.isPlaying()) {
@@ -693,8 +693,8 @@ public class Hair_Clipper_06 extends AppCompatActivity
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     customSpinner.setSelection(0);
                 }
-                Intent intent3 = new Intent(Hair_Clipper_06.this, ActivityMain.class);
-                startActivity(intent3);
+                Intent homeIntent = new Intent(Hair_Clipper_06.this, ActivityMain.class);
+                startActivity(homeIntent);
                 break;
             case R.id.mediaNextIcon:
                 if (mp.isPlaying()) {
@@ -707,8 +707,8 @@ public class Hair_Clipper_06 extends AppCompatActivity
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     customSpinner.setSelection(0);
                 }
-                Intent intent4 = new Intent(Hair_Clipper_06.this, Hair_Clipper_07.class);
-                startActivity(intent4);
+                Intent nextSoundIntent = new Intent(Hair_Clipper_06.this, Hair_Clipper_07.class);
+                startActivity(nextSoundIntent);
                 break;
             case R.id.mediaPreviousIcon:
                 if (mp.isPlaying()) {
@@ -721,8 +721,8 @@ public class Hair_Clipper_06 extends AppCompatActivity
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     customSpinner.setSelection(0);
                 }
-                Intent intent5 = new Intent(Hair_Clipper_06.this, Hair_Clipper_05.class);
-                startActivity(intent5);
+                Intent previousSoundIntent = new Intent(Hair_Clipper_06.this, Hair_Clipper_05.class);
+                startActivity(previousSoundIntent);
                 break;
         }
     }

@@ -678,8 +678,8 @@ public class Hair_Clipper_07 extends AppCompatActivity implements NavigationView
                     customSpinner.setSelection(0);
                 }
 
-                Intent previousIcon = new Intent(this, Hair_Clipper_Main.class);
-                startActivity(previousIcon);
+                Intent categoryIntent = new Intent(this, Hair_Clipper_Main.class);
+                startActivity(categoryIntent);
                 break;
 
             case R.id.homeIcon:
@@ -714,8 +714,8 @@ public class Hair_Clipper_07 extends AppCompatActivity implements NavigationView
                     // Custom Spinner
                     customSpinner.setSelection(0);
                 }
-                Intent videoPrevious = new Intent(this, Hair_Clipper_06.class);
-                startActivity(videoPrevious);
+                Intent previousSoundIntent = new Intent(this, Hair_Clipper_06.class);
+                startActivity(previousSoundIntent);
                 break;
 
             case R.id.mediaNextIcon:
@@ -732,8 +732,8 @@ public class Hair_Clipper_07 extends AppCompatActivity implements NavigationView
                     // Custom Spinner
                     customSpinner.setSelection(0);
                 }
-                Intent videoNext = new Intent(this, Hair_Clipper_08.class);
-                startActivity(videoNext);
+                Intent nextSoundIntent = new Intent(this, Hair_Clipper_08.class);
+                startActivity(nextSoundIntent);
                 break;
 
             case R.id.favoriteIcon:
@@ -789,8 +789,8 @@ public class Hair_Clipper_07 extends AppCompatActivity implements NavigationView
 
                 // Starting the activity's own intent and then finishing gives a fresh instance. A
                 // new player is prepared from the start, and the timer and spinner are reset.
-                Intent resetVideo = getIntent();
-                startActivity(resetVideo);
+                Intent restartIntent = getIntent();
+                startActivity(restartIntent);
                 finish();
                 break;
         }

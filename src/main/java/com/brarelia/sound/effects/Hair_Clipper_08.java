@@ -69,7 +69,7 @@ public class Hair_Clipper_08 extends AppCompatActivity implements NavigationView
     // Native ads for meta
     private NativeBannerAd nativeBannerAd;
     private NativeAdLayout nativeAdLayout;
-    private LinearLayout adView3;
+    private LinearLayout nativeAdView;
     private final String TAG = "Hair_Clipper_08";
     private LinearLayout LL_TimeView;
     @Override
@@ -280,11 +280,11 @@ public class Hair_Clipper_08 extends AppCompatActivity implements NavigationView
         nativeAdLayout = findViewById(R.id.native_banner_ad_container);
         LayoutInflater inflater = LayoutInflater.from(this);
         // Inflate the Ad view.
-        adView3 = (LinearLayout) inflater.inflate(R.layout.native_banner_ad_layout, nativeAdLayout, false);
-        nativeAdLayout.addView(adView3);
+        nativeAdView = (LinearLayout) inflater.inflate(R.layout.native_banner_ad_layout, nativeAdLayout, false);
+        nativeAdLayout.addView(nativeAdView);
 
         // Add the AdOptionsView
-        RelativeLayout adChoicesContainer = adView3.findViewById(R.id.ad_choices_container);
+        RelativeLayout adChoicesContainer = nativeAdView.findViewById(R.id.ad_choices_container);
         AdOptionsView adOptionsView = new AdOptionsView(this, nativeBannerAd, nativeAdLayout);
         // The choices container is cleared first, so only one AdOptionsView is ever present. It is
         // put at index 0.
@@ -292,11 +292,11 @@ public class Hair_Clipper_08 extends AppCompatActivity implements NavigationView
         adChoicesContainer.addView(adOptionsView, 0);
 
         // Create native UI using the ad metadata.
-        TextView nativeAdTitle = adView3.findViewById(R.id.native_ad_title);
-        TextView nativeAdSocialContext = adView3.findViewById(R.id.native_ad_social_context);
-        TextView sponsoredLabel = adView3.findViewById(R.id.native_ad_sponsored_label);
-        MediaView nativeAdIconView = adView3.findViewById(R.id.native_icon_view);
-        Button nativeAdCallToAction = adView3.findViewById(R.id.native_ad_call_to_action);
+        TextView nativeAdTitle = nativeAdView.findViewById(R.id.native_ad_title);
+        TextView nativeAdSocialContext = nativeAdView.findViewById(R.id.native_ad_social_context);
+        TextView sponsoredLabel = nativeAdView.findViewById(R.id.native_ad_sponsored_label);
+        MediaView nativeAdIconView = nativeAdView.findViewById(R.id.native_icon_view);
+        Button nativeAdCallToAction = nativeAdView.findViewById(R.id.native_ad_call_to_action);
 
         // Set the Text.
         nativeAdCallToAction.setText(nativeBannerAd.getAdCallToAction());
@@ -314,7 +314,7 @@ public class Hair_Clipper_08 extends AppCompatActivity implements NavigationView
         clickableViews.add(nativeAdCallToAction);
 
         // Registering a touch zone
-        nativeBannerAd.registerViewForInteraction(adView3, nativeAdIconView, clickableViews);
+        nativeBannerAd.registerViewForInteraction(nativeAdView, nativeAdIconView, clickableViews);
     }
 
     @Override
@@ -673,8 +673,8 @@ public class Hair_Clipper_08 extends AppCompatActivity implements NavigationView
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     customSpinner.setSelection(0);
                 }
-                Intent intentHC = new Intent(this, ActivityMain .class);
-                startActivity(intentHC);
+                Intent homeIntent = new Intent(this, ActivityMain .class);
+                startActivity(homeIntent);
                 break;
 
             case R.id.mediaPreviousIcon:

@@ -263,11 +263,11 @@ public class Hair_Clipper_09 extends AppCompatActivity implements NavigationView
         // it, so the toggle can draw the menu icon.
         setSupportActionBar(toolbar);
         navigationView.bringToFront();
-        ActionBarDrawerToggle togle = new ActionBarDrawerToggle(this, drawerlayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawerlayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
 
-        drawerlayout.addDrawerListener(togle);
+        drawerlayout.addDrawerListener(toggle);
         // syncState makes the toggle icon match the drawer's current open or closed state.
-        togle.syncState();
+        toggle.syncState();
         navigationView.setNavigationItemSelectedListener(this);
         // Marks the home entry as selected when the drawer is first opened.
         navigationView.setCheckedItem(R.id.nav_home);
@@ -411,9 +411,9 @@ public class Hair_Clipper_09 extends AppCompatActivity implements NavigationView
                 // Opening the market link throws ActivityNotFoundException when no app can handle
                 // it, so a toast is shown instead of crashing.
                 try {
-                    Intent i = new Intent(Intent.ACTION_VIEW);
-                    i.setData(Uri.parse("market://details?id=com.brarelia.sound.effects"));
-                    startActivity(i);
+                    Intent rateIntent = new Intent(Intent.ACTION_VIEW);
+                    rateIntent.setData(Uri.parse("market://details?id=com.brarelia.sound.effects"));
+                    startActivity(rateIntent);
                 } catch (ActivityNotFoundException e) {
                     Toast.makeText(this, "Google Play Store not found!",
                             Toast.LENGTH_SHORT).show();
@@ -421,13 +421,13 @@ public class Hair_Clipper_09 extends AppCompatActivity implements NavigationView
                 }
                 break;
             case R.id.nav_share:
-                Intent shareintent = new Intent(Intent.ACTION_SEND);
-                shareintent.setType("text/plain");
+                Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                shareIntent.setType("text/plain");
                 String ShareSub = "Funny Prank Sound Effects | Free Download";
                 String ShareBody = "Funny Prank Sound Effects:\nEnjoy +250 realistic prank sounds, air horn, hair clipper, Sneeze, Scary.. to prank your friends. \n https://play.google.com/store/apps/details?id=com.brarelia.sound.effects";
-                shareintent.putExtra(Intent.EXTRA_SUBJECT, ShareSub);
-                shareintent.putExtra(Intent.EXTRA_TEXT, ShareBody);
-                startActivity(Intent.createChooser(shareintent, "Share with:"));
+                shareIntent.putExtra(Intent.EXTRA_SUBJECT, ShareSub);
+                shareIntent.putExtra(Intent.EXTRA_TEXT, ShareBody);
+                startActivity(Intent.createChooser(shareIntent, "Share with:"));
                 break;
             case R.id.nav_about:
                 startActivity(new Intent(this, AboutApp.class));
@@ -473,12 +473,12 @@ public class Hair_Clipper_09 extends AppCompatActivity implements NavigationView
     public void onItemSelected(AdapterView<?> parent, View view, final int position, long id) {
         // The label is read from the selected item, and the position argument is not used.
         CustomItem clickedItem = (CustomItem) parent.getSelectedItem();
-        String clickedCountryName = clickedItem.getSpinnerItemName();
+        String clickedItemName = clickedItem.getSpinnerItemName();
 
         // The timer is chosen by comparing the item label, not by position. Each label tested here
         // must match a name added in getCustomList exactly. A label with no matching branch does
         // nothing, and the previous timer keeps running.
-        if (clickedCountryName.equals("Off")) {
+        if (clickedItemName.equals("Off")) {
             if (myCountDownTimer != null) {
                 myCountDownTimer.cancel();
                 myCountDownTimer = null;
@@ -487,7 +487,7 @@ public class Hair_Clipper_09 extends AppCompatActivity implements NavigationView
             LL_TimeView.setVisibility(view.INVISIBLE);
         } else {
 
-            if (clickedCountryName.equals("15sec")) {
+            if (clickedItemName.equals("15sec")) {
 
                 // Any running countdown is cancelled first, so only one timer ever drives timeView
                 // and the delayed start. Picking a new duration restarts the countdown rather than
@@ -540,7 +540,7 @@ public class Hair_Clipper_09 extends AppCompatActivity implements NavigationView
                 myCountDownTimer.start();
 
             }
-            if (clickedCountryName.equals("30sec")) {
+            if (clickedItemName.equals("30sec")) {
 
                 if (myCountDownTimer != null) {
                     myCountDownTimer.cancel();
@@ -576,7 +576,7 @@ public class Hair_Clipper_09 extends AppCompatActivity implements NavigationView
                 myCountDownTimer.start();
 
             }
-            if (clickedCountryName.equals("1min")) {
+            if (clickedItemName.equals("1min")) {
 
                 if (myCountDownTimer != null) {
                     myCountDownTimer.cancel();
@@ -612,7 +612,7 @@ public class Hair_Clipper_09 extends AppCompatActivity implements NavigationView
                 myCountDownTimer.start();
 
             }
-            if (clickedCountryName.equals("2min")) {
+            if (clickedItemName.equals("2min")) {
 
                 if (myCountDownTimer != null) {
                     myCountDownTimer.cancel();
@@ -648,7 +648,7 @@ public class Hair_Clipper_09 extends AppCompatActivity implements NavigationView
                 myCountDownTimer.start();
 
             }
-            if (clickedCountryName.equals("5min")) {
+            if (clickedItemName.equals("5min")) {
 
                 if (myCountDownTimer != null) {
                     myCountDownTimer.cancel();
@@ -684,7 +684,7 @@ public class Hair_Clipper_09 extends AppCompatActivity implements NavigationView
                 myCountDownTimer.start();
 
             }
-            if (clickedCountryName.equals("15min")) {
+            if (clickedItemName.equals("15min")) {
 
                 if (myCountDownTimer != null) {
                     myCountDownTimer.cancel();

@@ -480,15 +480,15 @@ public class Hair_Clipper_10 extends AppCompatActivity implements NavigationView
                 // once per second.
                 myCountDownTimer = new CountDownTimer(15100, 1000) {
                     @Override
-                    public void onTick(long l) {
+                    public void onTick(long millisUntilFinished) {
                         // The minutes are taken modulo 60, which is enough for these durations.
                         // The longest, 900100 ms, displays as 15:00.
-                        @SuppressLint("DefaultLocale") String counDisplaytTimer = String.format(Locale.getDefault(),
+                        @SuppressLint("DefaultLocale") String time = String.format(Locale.getDefault(),
                                 "%02d:%02d",
-                                TimeUnit.MILLISECONDS.toMinutes(l) % 60,
-                                TimeUnit.MILLISECONDS.toSeconds(l) % 60);
+                                TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60,
+                                TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60);
 
-                        timeView.setText(counDisplaytTimer);
+                        timeView.setText(time);
                     }
 
                     @Override
@@ -517,13 +517,13 @@ public class Hair_Clipper_10 extends AppCompatActivity implements NavigationView
                 LL_TimeView.setVisibility(View.VISIBLE);
                 myCountDownTimer = new CountDownTimer(30100, 1000) {
                     @Override
-                    public void onTick(long l) {
-                        @SuppressLint("DefaultLocale") String counDisplaytTimer = String.format(Locale.getDefault(),
+                    public void onTick(long millisUntilFinished) {
+                        @SuppressLint("DefaultLocale") String time = String.format(Locale.getDefault(),
                                 "%02d:%02d",
-                                TimeUnit.MILLISECONDS.toMinutes(l) % 60,
-                                TimeUnit.MILLISECONDS.toSeconds(l) % 60);
+                                TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60,
+                                TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60);
 
-                        timeView.setText(counDisplaytTimer);
+                        timeView.setText(time);
                     }
 
                     @Override
@@ -549,13 +549,13 @@ public class Hair_Clipper_10 extends AppCompatActivity implements NavigationView
                 LL_TimeView.setVisibility(View.VISIBLE);
                 myCountDownTimer = new CountDownTimer(60100, 1000) {
                     @Override
-                    public void onTick(long l) {
-                        @SuppressLint("DefaultLocale") String counDisplaytTimer = String.format(Locale.getDefault(),
+                    public void onTick(long millisUntilFinished) {
+                        @SuppressLint("DefaultLocale") String time = String.format(Locale.getDefault(),
                                 "%02d:%02d",
-                                TimeUnit.MILLISECONDS.toMinutes(l) % 60,
-                                TimeUnit.MILLISECONDS.toSeconds(l) % 60);
+                                TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60,
+                                TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60);
 
-                        timeView.setText(counDisplaytTimer);
+                        timeView.setText(time);
                     }
 
                     @Override
@@ -581,13 +581,13 @@ public class Hair_Clipper_10 extends AppCompatActivity implements NavigationView
                 LL_TimeView.setVisibility(View.VISIBLE);
                 myCountDownTimer = new CountDownTimer(120100, 1000) {
                     @Override
-                    public void onTick(long l) {
-                        @SuppressLint("DefaultLocale") String counDisplaytTimer = String.format(Locale.getDefault(),
+                    public void onTick(long millisUntilFinished) {
+                        @SuppressLint("DefaultLocale") String time = String.format(Locale.getDefault(),
                                 "%02d:%02d",
-                                TimeUnit.MILLISECONDS.toMinutes(l) % 60,
-                                TimeUnit.MILLISECONDS.toSeconds(l) % 60);
+                                TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60,
+                                TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60);
 
-                        timeView.setText(counDisplaytTimer);
+                        timeView.setText(time);
                     }
 
                     @Override
@@ -613,13 +613,13 @@ public class Hair_Clipper_10 extends AppCompatActivity implements NavigationView
                 LL_TimeView.setVisibility(View.VISIBLE);
                 myCountDownTimer = new CountDownTimer(300100, 1000) {
                     @Override
-                    public void onTick(long l) {
-                        @SuppressLint("DefaultLocale") String counDisplaytTimer = String.format(Locale.getDefault(),
+                    public void onTick(long millisUntilFinished) {
+                        @SuppressLint("DefaultLocale") String time = String.format(Locale.getDefault(),
                                 "%02d:%02d",
-                                TimeUnit.MILLISECONDS.toMinutes(l) % 60,
-                                TimeUnit.MILLISECONDS.toSeconds(l) % 60);
+                                TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60,
+                                TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60);
 
-                        timeView.setText(counDisplaytTimer);
+                        timeView.setText(time);
                     }
 
                     @Override
@@ -646,13 +646,13 @@ public class Hair_Clipper_10 extends AppCompatActivity implements NavigationView
                 // 900100 ms is 15 minutes plus the 100 ms margin, so the first tick reads 15:00.
                 myCountDownTimer = new CountDownTimer(900100, 1000) {
                     @Override
-                    public void onTick(long l) {
-                        @SuppressLint("DefaultLocale") String counDisplaytTimer = String.format(Locale.getDefault(),
+                    public void onTick(long millisUntilFinished) {
+                        @SuppressLint("DefaultLocale") String time = String.format(Locale.getDefault(),
                                 "%02d:%02d",
-                                TimeUnit.MILLISECONDS.toMinutes(l) % 60,
-                                TimeUnit.MILLISECONDS.toSeconds(l) % 60);
+                                TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60,
+                                TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60);
 
-                        timeView.setText(counDisplaytTimer);
+                        timeView.setText(time);
                     }
 
                     @Override
@@ -752,8 +752,8 @@ public class Hair_Clipper_10 extends AppCompatActivity implements NavigationView
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     customSpinner.setSelection(0);
                 }
-                Intent it_1 = new Intent(this, Hair_Clipper_Main.class);
-                startActivity(it_1);
+                Intent categoryIntent = new Intent(this, Hair_Clipper_Main.class);
+                startActivity(categoryIntent);
                 break;
             }
 
@@ -768,8 +768,8 @@ public class Hair_Clipper_10 extends AppCompatActivity implements NavigationView
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     customSpinner.setSelection(0);
                 }
-                Intent it_2 = new Intent(this, Hair_Clipper_09.class);
-                startActivity(it_2);
+                Intent previousSoundIntent = new Intent(this, Hair_Clipper_09.class);
+                startActivity(previousSoundIntent);
                 break;
             }
 
@@ -786,15 +786,15 @@ public class Hair_Clipper_10 extends AppCompatActivity implements NavigationView
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     customSpinner.setSelection(0);
                 }
-                Intent it_3 = new Intent(this, Hair_Clipper_01.class);
-                startActivity(it_3);
+                Intent nextSoundIntent = new Intent(this, Hair_Clipper_01.class);
+                startActivity(nextSoundIntent);
                 break;
             }
 
             // Favourites opens without stopping playback, unlike the other navigation icons.
             case R.id.favoriteIcon: {
-                Intent it_4 = new Intent(Hair_Clipper_10.this, Favourites.class);
-                startActivity(it_4);
+                Intent favouritesIntent = new Intent(Hair_Clipper_10.this, Favourites.class);
+                startActivity(favouritesIntent);
                 break;
             }
 
@@ -809,8 +809,8 @@ public class Hair_Clipper_10 extends AppCompatActivity implements NavigationView
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     customSpinner.setSelection(0);
                 }
-                Intent it_6 = new Intent(Hair_Clipper_10.this, ActivityMain.class);
-                startActivity(it_6);
+                Intent homeIntent = new Intent(Hair_Clipper_10.this, ActivityMain.class);
+                startActivity(homeIntent);
                 break;
             }
 

@@ -92,8 +92,8 @@ public class Hair_Dryer_01 extends AppCompatActivity implements NavigationView.O
         myProgressBar = findViewById(R.id.myProgressBar);
         // MediaPlayer.create runs off the main thread. The progress bar is shown while it works
         // and hidden once it returns. mp is assigned on that worker thread.
-        ExecutorService es = Executors.newSingleThreadExecutor();
-        es.execute(new Runnable() {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new Runnable() {
             @Override
             public void run() {
                 // View changes must happen on the UI thread, so both visibility changes are posted

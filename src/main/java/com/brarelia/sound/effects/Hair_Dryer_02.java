@@ -316,8 +316,8 @@ public class Hair_Dryer_02 extends AppCompatActivity implements NavigationView.O
                 try {
                     // Opens the store app through the market scheme; if no app handles it the
                     // exception is caught and a toast shown.
-                    Intent ratingintent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + "com.brarelia.sound.effects"));
-                    startActivity(ratingintent);
+                    Intent rateIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + "com.brarelia.sound.effects"));
+                    startActivity(rateIntent);
                 } catch (ActivityNotFoundException e) {
                     Toast.makeText(this, "Google Play Store not found!", Toast.LENGTH_SHORT).show();
                 }

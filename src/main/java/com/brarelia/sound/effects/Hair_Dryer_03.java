@@ -241,8 +241,8 @@ public class Hair_Dryer_03 extends AppCompatActivity implements NavigationView.O
         CardView stopMpCard = findViewById(R.id.StopCard);
         CardView restartMpCard = findViewById(R.id.ResetCard);
 
-        ImageView previousIcon = findViewById(R.id.mediaPreviousIcon);
-        ImageView menuIcon = findViewById(R.id.homeIcon);
+        ImageView mediaPreviousIcon = findViewById(R.id.mediaPreviousIcon);
+        ImageView homeIcon = findViewById(R.id.homeIcon);
         ImageView nextIcon = findViewById(R.id.mediaNextIcon);
         ImageView leftIcon = findViewById(R.id.previousIcon);
         ImageView rightIcon = findViewById(R.id.favoriteIcon);
@@ -255,8 +255,8 @@ public class Hair_Dryer_03 extends AppCompatActivity implements NavigationView.O
         leftIcon.setOnClickListener(this);
         rightIcon.setOnClickListener(this);
 
-        menuIcon.setOnClickListener(this);
-        previousIcon.setOnClickListener(this);
+        homeIcon.setOnClickListener(this);
+        mediaPreviousIcon.setOnClickListener(this);
         nextIcon.setOnClickListener(this);
 
         // Navigation drawer
@@ -465,11 +465,11 @@ public class Hair_Dryer_03 extends AppCompatActivity implements NavigationView.O
         // getCustomList must equal one of the strings tested here exactly, or selecting it does
         // nothing.
         CustomItem clickedItem = (CustomItem) parent.getSelectedItem();
-        String clickedCountryName = clickedItem.getSpinnerItemName();
+        String clickedItemName = clickedItem.getSpinnerItemName();
 
         // "Off" cancels any running countdown and clears the field, so the null checks elsewhere
         // treat it as no timer.
-        if (clickedCountryName.equals("Off")) {
+        if (clickedItemName.equals("Off")) {
             if (myCountDownTimer != null) {
                 myCountDownTimer.cancel();
                 myCountDownTimer = null;
@@ -478,7 +478,7 @@ public class Hair_Dryer_03 extends AppCompatActivity implements NavigationView.O
 
         } else {
 
-            if (clickedCountryName.equals("15sec")) {
+            if (clickedItemName.equals("15sec")) {
                 // Any earlier countdown is cancelled first, so at most one timer ever drives
                 // timeView and playback.
                 if (myCountDownTimer != null) {
@@ -519,7 +519,7 @@ public class Hair_Dryer_03 extends AppCompatActivity implements NavigationView.O
                     }
                 }.start();
             }
-            if (clickedCountryName.equals("30sec")) {
+            if (clickedItemName.equals("30sec")) {
                 if (myCountDownTimer != null) {
                     myCountDownTimer.cancel();
                     myCountDownTimer = null;
@@ -548,7 +548,7 @@ public class Hair_Dryer_03 extends AppCompatActivity implements NavigationView.O
                     }
                 }.start();
             }
-            if (clickedCountryName.equals("1min")) {
+            if (clickedItemName.equals("1min")) {
                 if (myCountDownTimer != null) {
                     myCountDownTimer.cancel();
                     myCountDownTimer = null;
@@ -577,7 +577,7 @@ public class Hair_Dryer_03 extends AppCompatActivity implements NavigationView.O
                     }
                 }.start();
             }
-            if (clickedCountryName.equals("2min")) {
+            if (clickedItemName.equals("2min")) {
                 if (myCountDownTimer != null) {
                     myCountDownTimer.cancel();
                     myCountDownTimer = null;
@@ -606,7 +606,7 @@ public class Hair_Dryer_03 extends AppCompatActivity implements NavigationView.O
                     }
                 }.start();
             }
-            if (clickedCountryName.equals("5min")) {
+            if (clickedItemName.equals("5min")) {
                 if (myCountDownTimer != null) {
                     myCountDownTimer.cancel();
                     myCountDownTimer = null;
@@ -635,7 +635,7 @@ public class Hair_Dryer_03 extends AppCompatActivity implements NavigationView.O
                     }
                 }.start();
             }
-            if (clickedCountryName.equals("15min")) {
+            if (clickedItemName.equals("15min")) {
                 if (myCountDownTimer != null) {
                     myCountDownTimer.cancel();
                     myCountDownTimer = null;

@@ -79,7 +79,7 @@ public class Hair_Dryer_04 extends AppCompatActivity
     private AdView adView;
     private final String TAG = Hair_Dryer_04.class.getSimpleName();
     private NativeAdLayout nativeAdLayout;
-    private LinearLayout adView2;
+    private LinearLayout nativeAdView;
     //Native ad
     private NativeBannerAd nativeBannerAd;
 
@@ -289,24 +289,24 @@ public class Hair_Dryer_04 extends AppCompatActivity
         nativeAdLayout = findViewById(R.id.native_banner_ad_container);
         LayoutInflater inflater = LayoutInflater.from(Hair_Dryer_04.this);
         // Inflate the Ad view.
-        adView2 = (LinearLayout) inflater.inflate(R.layout.native_banner_ad_layout, nativeAdLayout, false);
+        nativeAdView = (LinearLayout) inflater.inflate(R.layout.native_banner_ad_layout, nativeAdLayout, false);
         // Inflated with attachToRoot false so the returned view is the LinearLayout itself; it is
         // then added to the container explicitly.
-        nativeAdLayout.addView(adView2);
+        nativeAdLayout.addView(nativeAdView);
 
         // Add the AdChoices icon
-        RelativeLayout adChoicesContainer = adView2.findViewById(R.id.ad_choices_container);
+        RelativeLayout adChoicesContainer = nativeAdView.findViewById(R.id.ad_choices_container);
         AdOptionsView adOptionsView = new AdOptionsView(Hair_Dryer_04.this, nativeBannerAd, nativeAdLayout);
         // Clears any earlier AdChoices icon so only one is shown in the container.
         adChoicesContainer.removeAllViews();
         adChoicesContainer.addView(adOptionsView, 0);
 
         // Create native UI using the ad metadata.
-        TextView nativeAdTitle = adView2.findViewById(R.id.native_ad_title);
-        TextView nativeAdSocialContext = adView2.findViewById(R.id.native_ad_social_context);
-        TextView sponsoredLabel = adView2.findViewById(R.id.native_ad_sponsored_label);
-        MediaView nativeAdIconView = adView2.findViewById(R.id.native_icon_view);
-        Button nativeAdCallToAction = adView2.findViewById(R.id.native_ad_call_to_action);
+        TextView nativeAdTitle = nativeAdView.findViewById(R.id.native_ad_title);
+        TextView nativeAdSocialContext = nativeAdView.findViewById(R.id.native_ad_social_context);
+        TextView sponsoredLabel = nativeAdView.findViewById(R.id.native_ad_sponsored_label);
+        MediaView nativeAdIconView = nativeAdView.findViewById(R.id.native_icon_view);
+        Button nativeAdCallToAction = nativeAdView.findViewById(R.id.native_ad_call_to_action);
 
         // Set the Text.
         nativeAdCallToAction.setText(nativeBannerAd.getAdCallToAction());
@@ -323,7 +323,7 @@ public class Hair_Dryer_04 extends AppCompatActivity
         clickableViews.add(nativeAdCallToAction);
         // Only the title and call-to-action button respond to taps; the icon view is passed
         // separately as the media view.
-        nativeBannerAd.registerViewForInteraction(adView2, nativeAdIconView, clickableViews);
+        nativeBannerAd.registerViewForInteraction(nativeAdView, nativeAdIconView, clickableViews);
 
 
     }
@@ -368,8 +368,8 @@ public class Hair_Dryer_04 extends AppCompatActivity
                 break;
 
             case R.id.nav_home:
-                Intent intent1 = new Intent(Hair_Dryer_04.this, ActivityMain.class);
-                startActivity(intent1);
+                Intent homeIntent = new Intent(Hair_Dryer_04.this, ActivityMain.class);
+                startActivity(homeIntent);
                 // A stopped MediaPlayer cannot start again until it is prepared, so prepareAsync
                 // readies it for the next play from the beginning.
                 if (mp.isPlaying()) {
@@ -386,8 +386,8 @@ public class Hair_Dryer_04 extends AppCompatActivity
                 }
                 break;
             case R.id.nav_about:
-                Intent intent2 = new Intent(Hair_Dryer_04.this, AboutApp.class);
-                startActivity(intent2);
+                Intent aboutIntent = new Intent(Hair_Dryer_04.this, AboutApp.class);
+                startActivity(aboutIntent);
                 if (mp.isPlaying()) {
                     mp.stop();
                     mpPrepared = false;

@@ -415,7 +415,7 @@ public class Hair_Dryer_05 extends AppCompatActivity  implements NavigationView.
     }
 
     @Override
-    public void onItemSelected(AdapterView<?> parent, View v, int position, long id) {
+    public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         CustomItem item = (CustomItem) parent.getSelectedItem();
 
         // The branches match on display names, so each string here must equal a name in

@@ -209,7 +209,7 @@ public class Hair_Dryer_06 extends AppCompatActivity implements
         //----------cardview codes ends----------------------------//
 
         //--------ImageView Codes Section starts-------//
-        ImageView previousIcon = findViewById(R.id.mediaPreviousIcon);
+        ImageView mediaPreviousIcon = findViewById(R.id.mediaPreviousIcon);
         ImageView homeIcon = findViewById(R.id.homeIcon);
         ImageView nextIcon = findViewById(R.id.mediaNextIcon);
         ImageView previousMainIcon = findViewById(R.id.previousIcon);
@@ -224,7 +224,7 @@ public class Hair_Dryer_06 extends AppCompatActivity implements
         previousMainIcon.setOnClickListener(this);
         favoriteIcon.setOnClickListener(this);
         homeIcon.setOnClickListener(this);
-        previousIcon.setOnClickListener(this);
+        mediaPreviousIcon.setOnClickListener(this);
         nextIcon.setOnClickListener(this);
         //-------View.OnclickListener Function Calling ---------//
 
@@ -453,9 +453,9 @@ public class Hair_Dryer_06 extends AppCompatActivity implements
                     // The minutes and seconds are each taken modulo 60, so any length under one
                     // hour formats as mm:ss. For example, 900100 ms gives 15 minutes and 0
                     // seconds, shown as "15:00".
-                    String millis = String.format(Locale.getDefault(), "%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60,
+                    String time = String.format(Locale.getDefault(), "%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60,
                             TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60);
-                    timeView.setText(millis);
+                    timeView.setText(time);
                 }
 
                 public void onFinish() {
@@ -486,9 +486,9 @@ public class Hair_Dryer_06 extends AppCompatActivity implements
             // "00:30".
             myCountDownTimer = new CountDownTimer(30100, 1000) {
                 public void onTick(long millisUntilFinished) {
-                    String millis = String.format(Locale.getDefault(), "%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60,
+                    String time = String.format(Locale.getDefault(), "%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60,
                             TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60);
-                    timeView.setText(millis);
+                    timeView.setText(time);
                 }
 
                 public void onFinish() {
@@ -514,9 +514,9 @@ public class Hair_Dryer_06 extends AppCompatActivity implements
             // 60 is 1.
             myCountDownTimer = new CountDownTimer(60100, 1000) {
                 public void onTick(long millisUntilFinished) {
-                    String millis = String.format(Locale.getDefault(), "%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60,
+                    String time = String.format(Locale.getDefault(), "%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60,
                             TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60);
-                    timeView.setText(millis);
+                    timeView.setText(time);
                 }
 
                 public void onFinish() {
@@ -541,9 +541,9 @@ public class Hair_Dryer_06 extends AppCompatActivity implements
             // 120100 ms first shows "02:00".
             myCountDownTimer = new CountDownTimer(120100, 1000) {
                 public void onTick(long millisUntilFinished) {
-                    String millis = String.format(Locale.getDefault(), "%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60,
+                    String time = String.format(Locale.getDefault(), "%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60,
                             TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60);
-                    timeView.setText(millis);
+                    timeView.setText(time);
                 }
 
                 public void onFinish() {
@@ -569,9 +569,9 @@ public class Hair_Dryer_06 extends AppCompatActivity implements
             // 300100 ms first shows "05:00".
             myCountDownTimer = new CountDownTimer(300100, 1000) {
                 public void onTick(long millisUntilFinished) {
-                    String millis = String.format(Locale.getDefault(), "%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60,
+                    String time = String.format(Locale.getDefault(), "%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60,
                             TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60);
-                    timeView.setText(millis);
+                    timeView.setText(time);
                 }
 
                 public void onFinish() {
@@ -598,9 +598,9 @@ public class Hair_Dryer_06 extends AppCompatActivity implements
             // minutes are taken modulo 60.
             myCountDownTimer = new CountDownTimer(900100, 1000) {
                 public void onTick(long millisUntilFinished) {
-                    String millis = String.format(Locale.getDefault(), "%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60,
+                    String time = String.format(Locale.getDefault(), "%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60,
                             TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60);
-                    timeView.setText(millis);
+                    timeView.setText(time);
                 }
 
                 public void onFinish() {

@@ -154,21 +154,21 @@ public class Helicopter_01 extends AppCompatActivity implements NavigationView.O
         CardView pauseCard = findViewById(R.id.PauseCard);
         CardView stopCard = findViewById(R.id.StopCard);
         CardView resetCard = findViewById(R.id.ResetCard);
-        ImageView nextIcon = findViewById(R.id.mediaPreviousIcon);
+        ImageView mediaPreviousIcon = findViewById(R.id.mediaPreviousIcon);
         ImageView homeIcon = findViewById(R.id.homeIcon);
-        ImageView PreviousIcon = findViewById(R.id.mediaNextIcon);
-        ImageView savedIcon = findViewById(R.id.previousIcon);
+        ImageView mediaNextIcon = findViewById(R.id.mediaNextIcon);
+        ImageView previousIcon = findViewById(R.id.previousIcon);
         ImageView favoriteIcon = findViewById(R.id.favoriteIcon);
 
         playSoundCard.setOnClickListener(this);
         pauseCard.setOnClickListener(this);
         stopCard.setOnClickListener(this);
         resetCard.setOnClickListener(this);
-        savedIcon.setOnClickListener(this);
+        previousIcon.setOnClickListener(this);
         favoriteIcon.setOnClickListener(this);
         homeIcon.setOnClickListener(this);
-        nextIcon.setOnClickListener(this);
-        PreviousIcon.setOnClickListener(this);
+        mediaPreviousIcon.setOnClickListener(this);
+        mediaNextIcon.setOnClickListener(this);
 
         //Navigation Drawer XML Connections
         drawerlayout = findViewById(R.id.drawer_layout);
@@ -347,15 +347,15 @@ public class Helicopter_01 extends AppCompatActivity implements NavigationView.O
                 }
                 break;
             case R.id.nav_share:
-                Intent i = new Intent(Intent.ACTION_SEND);
-                i.setType("text/plain");
-                i.putExtra(Intent.EXTRA_SUBJECT, "Funny Prank Sound Effects | Free Download");
-                String sAux = "Funny Prank Sound Effects:\n";
-                sAux = sAux + "Enjoy +250 realistic prank sounds, air horn, hair clipper, Sneeze, Scary.. to prank your friends. \n https://play.google.com/store/apps/details?id=com.brarelia.sound.effects";
-                i.putExtra(Intent.EXTRA_TEXT, sAux);
+                Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                shareIntent.setType("text/plain");
+                shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Funny Prank Sound Effects | Free Download");
+                String shareBody = "Funny Prank Sound Effects:\n";
+                shareBody = shareBody + "Enjoy +250 realistic prank sounds, air horn, hair clipper, Sneeze, Scary.. to prank your friends. \n https://play.google.com/store/apps/details?id=com.brarelia.sound.effects";
+                shareIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
                 // Wrapping the intent in a chooser makes the user pick a target app every time
                 // instead of using a default.
-                startActivity(Intent.createChooser(i, "Share with:"));
+                startActivity(Intent.createChooser(shareIntent, "Share with:"));
                 break;
 
         }

@@ -212,15 +212,15 @@ public class Helicopter_02 extends AppCompatActivity implements NavigationView.O
 
 
         drawerlayout = findViewById(R.id.drawer_layout);
-        NavigationView navigationview = findViewById(R.id.nav_view);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        navigationview.bringToFront(); // by default navigation bar is shown below toolbar, this code brings it to front
-        ActionBarDrawerToggle actionbardrawertoggle = new ActionBarDrawerToggle(this, drawerlayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-        drawerlayout.addDrawerListener(actionbardrawertoggle);
-        actionbardrawertoggle.syncState(); // this code automatically adds hamburger icon in the left of toolbar
-        navigationview.setNavigationItemSelectedListener(this);  // for clicking of navigation items
-        navigationview.setCheckedItem(R.id.nav_home);
+        navigationView.bringToFront(); // by default navigation bar is shown below toolbar, this code brings it to front
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawerlayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+        drawerlayout.addDrawerListener(toggle);
+        toggle.syncState(); // this code automatically adds hamburger icon in the left of toolbar
+        navigationView.setNavigationItemSelectedListener(this);  // for clicking of navigation items
+        navigationView.setCheckedItem(R.id.nav_home);
     }
 
 
@@ -394,9 +394,9 @@ public class Helicopter_02 extends AppCompatActivity implements NavigationView.O
                 // Opening the store link can fail on devices without a store app, which is caught
                 // here instead of crashing.
                 try {
-                    Intent i = new Intent(Intent.ACTION_VIEW);
-                    i.setData(Uri.parse("market://details?id=com.brarelia.sound.effects"));
-                    startActivity(i);
+                    Intent rateIntent = new Intent(Intent.ACTION_VIEW);
+                    rateIntent.setData(Uri.parse("market://details?id=com.brarelia.sound.effects"));
+                    startActivity(rateIntent);
 
                 } catch (ActivityNotFoundException e) {
                     // if Google Play Store not found
@@ -720,8 +720,8 @@ public class Helicopter_02 extends AppCompatActivity implements NavigationView.O
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     customSpinner.setSelection(0);
                 }
-                Intent notificationSettings = new Intent(this, Helicopter_Main.class);
-                startActivity(notificationSettings);
+                Intent categoryIntent = new Intent(this, Helicopter_Main.class);
+                startActivity(categoryIntent);
                 break;
 
             case R.id.favoriteIcon:

@@ -232,9 +232,9 @@ public class Helicopter_03 extends AppCompatActivity implements NavigationView.O
         CardView pauseSound = findViewById(R.id.PauseCard);
         CardView stopSound = findViewById(R.id.StopCard);
         CardView resetEffect = findViewById(R.id.ResetCard);
-        ImageView pSVolumeIcon = findViewById(R.id.mediaPreviousIcon);//Previous Sound Volume
+        ImageView mediaPreviousIcon = findViewById(R.id.mediaPreviousIcon);//Previous Sound Volume
         ImageView homeIcon = findViewById(R.id.homeIcon);
-        ImageView nSVolumeIcon = findViewById(R.id.mediaNextIcon);//Next Sound Volume
+        ImageView mediaNextIcon = findViewById(R.id.mediaNextIcon);//Next Sound Volume
         ImageView previousIcon = findViewById(R.id.previousIcon);
         ImageView favoriteIcon = findViewById(R.id.favoriteIcon);
 //set click listener
@@ -245,8 +245,8 @@ public class Helicopter_03 extends AppCompatActivity implements NavigationView.O
         previousIcon.setOnClickListener(this);
         favoriteIcon.setOnClickListener(this);
         homeIcon.setOnClickListener(this);
-        pSVolumeIcon.setOnClickListener(this);
-        nSVolumeIcon.setOnClickListener(this);
+        mediaPreviousIcon.setOnClickListener(this);
+        mediaNextIcon.setOnClickListener(this);
 
 //start of drawer layout
         drawerlayout = findViewById(R.id.drawer_layout);
@@ -440,12 +440,12 @@ public class Helicopter_03 extends AppCompatActivity implements NavigationView.O
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.setType("text/plain");
                 String strSub = "Funny Prank Sound Effects | Free Download";
-                String str = "Funny Prank Sound Effects:\n" +
+                String shareBody = "Funny Prank Sound Effects:\n" +
                         "Enjoy +250 realistic prank sounds, air horn, hair clipper, Sneeze, Scary.. to prank your friends. \n" +
                         " https://play.google.com/store/apps/details?id=com.brarelia.sound.effects";
 
                 shareIntent.putExtra(Intent.EXTRA_SUBJECT, strSub);
-                shareIntent.putExtra(Intent.EXTRA_TEXT, str);
+                shareIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
                 // The chooser lets the user pick any app that accepts plain text for sharing.
                 startActivity(Intent.createChooser(shareIntent, "Share with:"));
                 break;

@@ -328,18 +328,18 @@ public class Helicopter_04 extends AppCompatActivity implements NavigationView.O
             case R.id.nav_share:
                 Intent iShareIntent = new Intent(Intent.ACTION_SEND);
                 iShareIntent.setType("text/plain");
-                String smessage = "Funny Prank Sound Effects:\n" + "Enjoy +250 realistic prank sounds, air horn, hair clipper, Sneeze, Scary.. to prank your friends. \n https://play.google.com/store/apps/details?id=com.brarelia.sound.effects";
+                String shareBody = "Funny Prank Sound Effects:\n" + "Enjoy +250 realistic prank sounds, air horn, hair clipper, Sneeze, Scary.. to prank your friends. \n https://play.google.com/store/apps/details?id=com.brarelia.sound.effects";
 
                 iShareIntent.putExtra(Intent.EXTRA_SUBJECT, "Funny Prank Sound Effects | Free Download");
-                iShareIntent.putExtra(Intent.EXTRA_TEXT, smessage);
+                iShareIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
                 startActivity(Intent.createChooser(iShareIntent, "Share with:"));
                 break;
             case R.id.nav_rate:
                 try {
                     // The market: scheme opens the Play Store app directly. Devices without it
                     // throw ActivityNotFoundException, which is turned into a toast.
-                    Intent mIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.brarelia.sound.effects"));
-                    startActivity(mIntent);
+                    Intent rateIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.brarelia.sound.effects"));
+                    startActivity(rateIntent);
                 } catch (ActivityNotFoundException ex) {
                     Toast.makeText(this, "Google Play Store not found!", Toast.LENGTH_SHORT).show();
                 }
@@ -644,12 +644,12 @@ public class Helicopter_04 extends AppCompatActivity implements NavigationView.O
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     customSpinner.setSelection(0);
                 }
-                Intent intent2 = new Intent(this, Helicopter_05.class);
-                startActivity(intent2);
+                Intent nextSoundIntent = new Intent(this, Helicopter_05.class);
+                startActivity(nextSoundIntent);
                 break;
             case R.id.favoriteIcon:
-                Intent intent3 = new Intent(this, Favourites.class);
-                startActivity(intent3);
+                Intent favouritesIntent = new Intent(this, Favourites.class);
+                startActivity(favouritesIntent);
                 break;
             case R.id.homeIcon:
                 if (mp.isPlaying()) {
@@ -675,8 +675,8 @@ public class Helicopter_04 extends AppCompatActivity implements NavigationView.O
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     customSpinner.setSelection(0);
                 }
-                Intent intent5 = new Intent(this, Helicopter_03.class);
-                startActivity(intent5);
+                Intent previousSoundIntent = new Intent(this, Helicopter_03.class);
+                startActivity(previousSoundIntent);
                 break;
             default:
                 break;

@@ -189,10 +189,10 @@ public class Helicopter_05 extends AppCompatActivity implements NavigationView.O
         LL_TimeView = findViewById(R.id.LL_TimeView);
         timeView = findViewById(R.id.timeView);
 
-        CardView cardView1 = findViewById(R.id.playSoundCard);
-        CardView cardView2 = findViewById(R.id.PauseCard);
-        CardView cardView3 = findViewById(R.id.StopCard);
-        CardView cardView4 = findViewById(R.id.ResetCard);
+        CardView playSoundCard = findViewById(R.id.playSoundCard);
+        CardView pauseCard = findViewById(R.id.PauseCard);
+        CardView stopCard = findViewById(R.id.StopCard);
+        CardView resetCard = findViewById(R.id.ResetCard);
 
         ImageView prevIconMedia = findViewById(R.id.mediaPreviousIcon);
         ImageView prevIcon = findViewById(R.id.previousIcon);
@@ -201,10 +201,10 @@ public class Helicopter_05 extends AppCompatActivity implements NavigationView.O
         ImageView nextIconMedia = findViewById(R.id.mediaNextIcon);
 
         //set OnClickListener
-        cardView1.setOnClickListener(this);
-        cardView2.setOnClickListener(this);
-        cardView3.setOnClickListener(this);
-        cardView4.setOnClickListener(this);
+        playSoundCard.setOnClickListener(this);
+        pauseCard.setOnClickListener(this);
+        stopCard.setOnClickListener(this);
+        resetCard.setOnClickListener(this);
         prevIcon.setOnClickListener(this);
         Favorite.setOnClickListener(this);
         home.setOnClickListener(this);

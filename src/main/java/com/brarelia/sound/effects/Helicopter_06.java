@@ -344,8 +344,8 @@ public class Helicopter_06 extends AppCompatActivity implements NavigationView.O
             case R.id.nav_home:
                 // Leaving this screen from the menu also stops sound and any pending timer, as the
                 // bottom navigation icons do.
-                Intent intent1 = new Intent(this, ActivityMain.class);
-                startActivity(intent1);
+                Intent homeIntent = new Intent(this, ActivityMain.class);
+                startActivity(homeIntent);
                 //MediaPlayer
                 if (mp.isPlaying()) {
                     mp.stop();
@@ -367,24 +367,24 @@ public class Helicopter_06 extends AppCompatActivity implements NavigationView.O
             // ActivityNotFoundException, which is caught below.
             case R.id.nav_rate:
                 try {
-                    Intent intent5 = new Intent(Intent.ACTION_VIEW);
-                    intent5.setData(Uri.parse("market://details?id=com.brarelia.sound.effects"));
-                    startActivity(intent5);
+                    Intent rateIntent = new Intent(Intent.ACTION_VIEW);
+                    rateIntent.setData(Uri.parse("market://details?id=com.brarelia.sound.effects"));
+                    startActivity(rateIntent);
                 } catch (ActivityNotFoundException e) {
                     Toast.makeText(this, "Google Play Store not found!", Toast.LENGTH_SHORT).show();
                 }
                 break;
             case R.id.nav_share:
-                Intent intent2 = new Intent(Intent.ACTION_SEND);
-                intent2.setType("text/plain");
-                intent2.putExtra(Intent.EXTRA_SUBJECT, "Funny Prank Sound Effects | Free Download");
-                intent2.putExtra(Intent.EXTRA_TEXT, "Funny Prank Sound Effects:\n" + "Enjoy +250 realistic prank sounds, air horn, hair clipper, Sneeze, Scary.. to prank your friends. \n https://play.google.com/store/apps/details?id=com.brarelia.sound.effects");
+                Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                shareIntent.setType("text/plain");
+                shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Funny Prank Sound Effects | Free Download");
+                shareIntent.putExtra(Intent.EXTRA_TEXT, "Funny Prank Sound Effects:\n" + "Enjoy +250 realistic prank sounds, air horn, hair clipper, Sneeze, Scary.. to prank your friends. \n https://play.google.com/store/apps/details?id=com.brarelia.sound.effects");
                 // The chooser lets the user pick a share target each time.
-                startActivity(Intent.createChooser(intent2, "Share with:"));
+                startActivity(Intent.createChooser(shareIntent, "Share with:"));
                 break;
             case R.id.nav_about:
-                Intent intent4 = new Intent(this, AboutApp.class);
-                startActivity(intent4);
+                Intent aboutIntent = new Intent(this, AboutApp.class);
+                startActivity(aboutIntent);
                 //MediaPlayer
                 if (mp.isPlaying()){
                     mp.stop();
@@ -692,12 +692,12 @@ public class Helicopter_06 extends AppCompatActivity implements NavigationView.O
 
                 // Stops sound and timer before opening the helicopter list, so nothing keeps
                 // playing behind it.
-                Intent intent2 = new Intent(this, Helicopter_Main.class);
-                startActivity(intent2);
+                Intent categoryIntent = new Intent(this, Helicopter_Main.class);
+                startActivity(categoryIntent);
                 break;
             case R.id.favoriteIcon:
-                Intent intent3 = new Intent(this, Favourites.class);
-                startActivity(intent3);
+                Intent favouritesIntent = new Intent(this, Favourites.class);
+                startActivity(favouritesIntent);
                 break;
             case R.id.homeIcon:
                 //MediaPlayer
@@ -713,8 +713,8 @@ public class Helicopter_06 extends AppCompatActivity implements NavigationView.O
                     customSpinner.setSelection(0);
                 }
 
-                Intent intent4 = new Intent(this, ActivityMain.class);
-                startActivity(intent4);
+                Intent homeIntent = new Intent(this, ActivityMain.class);
+                startActivity(homeIntent);
 
                 break;
             case R.id.mediaNextIcon:
@@ -732,8 +732,8 @@ public class Helicopter_06 extends AppCompatActivity implements NavigationView.O
                 }
 
                 // Moves to the next clip in sequence after stopping this one.
-                Intent intent5 = new Intent(this, Helicopter_07.class);
-                startActivity(intent5);
+                Intent nextSoundIntent = new Intent(this, Helicopter_07.class);
+                startActivity(nextSoundIntent);
                 break;
 
             case R.id.mediaPreviousIcon:
@@ -751,8 +751,8 @@ public class Helicopter_06 extends AppCompatActivity implements NavigationView.O
                 }
 
                 // Moves to the previous clip in sequence after stopping this one.
-                Intent intent6 = new Intent(this, Helicopter_05.class);
-                startActivity(intent6);
+                Intent previousSoundIntent = new Intent(this, Helicopter_05.class);
+                startActivity(previousSoundIntent);
                 break;
         }
     }

@@ -106,8 +106,8 @@ public class Helicopter_07 extends AppCompatActivity implements NavigationView.O
         // single background thread. The progress bar can only be changed on the UI thread, so it
         // is posted there, both before preparing and after it ends, whether preparing succeeded or
         // failed.
-        ExecutorService mediaStartBuffering = Executors.newSingleThreadExecutor();
-        mediaStartBuffering.execute(new Runnable() {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new Runnable() {
             @Override
             public void run() {
                 runOnUiThread(new Runnable() {
@@ -176,10 +176,10 @@ public class Helicopter_07 extends AppCompatActivity implements NavigationView.O
         CardView resetSound = findViewById(R.id.ResetCard);
 
         // footer icon button
-        ImageView footerHomeIcon = findViewById(R.id.previousIcon);
+        ImageView previousIcon = findViewById(R.id.previousIcon);
         ImageView favorite = findViewById(R.id.favoriteIcon);
         ImageView home = findViewById(R.id.homeIcon);
-        ImageView previousIcon = findViewById(R.id.mediaPreviousIcon);
+        ImageView mediaPreviousIcon = findViewById(R.id.mediaPreviousIcon);
         ImageView nextIcon = findViewById(R.id.mediaNextIcon);
 
         // click listener for card view
@@ -189,10 +189,10 @@ public class Helicopter_07 extends AppCompatActivity implements NavigationView.O
         resetSound.setOnClickListener(this);
 
         // click listener for footer icons
-        footerHomeIcon.setOnClickListener(this);
+        previousIcon.setOnClickListener(this);
         favorite.setOnClickListener(this);
         home.setOnClickListener(this);
-        previousIcon.setOnClickListener(this);
+        mediaPreviousIcon.setOnClickListener(this);
         nextIcon.setOnClickListener(this);
 
         // bringing view to front
@@ -653,12 +653,12 @@ public class Helicopter_07 extends AppCompatActivity implements NavigationView.O
                     timeView.setText(getApplicationContext().getResources().getString(R.string.txt_default_time_en));
                     customSpinner.setSelection(0);
                 }
-                Intent homeIcon = new Intent(Helicopter_07.this, ActivityMain.class);
-                startActivity(homeIcon);
+                Intent homeIntent = new Intent(Helicopter_07.this, ActivityMain.class);
+                startActivity(homeIntent);
                 break;
             case R.id.favoriteIcon:
-                Intent favoriteIcon = new Intent(Helicopter_07.this, Favourites.class);
-                startActivity(favoriteIcon);
+                Intent favouritesIntent = new Intent(Helicopter_07.this, Favourites.class);
+                startActivity(favouritesIntent);
                 break;
             case R.id.mediaNextIcon:
                 if ((mp.isPlaying())) {

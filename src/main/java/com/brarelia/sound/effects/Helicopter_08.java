@@ -398,17 +398,17 @@ public class Helicopter_08 extends AppCompatActivity implements NavigationView.O
                 break;
 
             case R.id.nav_share:
-                Intent myintent = new Intent(Intent.ACTION_SEND);
-                myintent.setType("text/plain");
-                String myApp = "Funny Prank Sound Effects | Free Download";
+                Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                shareIntent.setType("text/plain");
+                String shareSubject = "Funny Prank Sound Effects | Free Download";
                 String app_des = "Funny Prank Sound Effects:\n" + "Enjoy +250 realistic prank sounds, air horn, hair clipper, Sneeze, Scary.. to prank your friends. \n" +
                         " https://play.google.com/store/apps/details?id=com.brarelia.sound.effects";
-                String sub = "Share with:";
-                myintent.putExtra(Intent.EXTRA_SUBJECT, myApp);
-                myintent.putExtra(Intent.EXTRA_TEXT, app_des);
+                String title = "Share with:";
+                shareIntent.putExtra(Intent.EXTRA_SUBJECT, shareSubject);
+                shareIntent.putExtra(Intent.EXTRA_TEXT, app_des);
                 // The chooser lets the user pick the sharing app every time instead of a saved
                 // default.
-                startActivity(Intent.createChooser(myintent, sub));
+                startActivity(Intent.createChooser(shareIntent, title));
                 break;
 
             case R.id.nav_about:

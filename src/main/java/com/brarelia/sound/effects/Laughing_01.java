@@ -148,9 +148,9 @@ public class Laughing_01 extends AppCompatActivity implements NavigationView.OnN
         ic_loop = findViewById(R.id.ic_loop);
 
         // Media Control Card Code Start
-        CardView LoopCard, pauseCard, stopCard, resetCard;
+        CardView playSoundCard, pauseCard, stopCard, resetCard;
         ImageView mediaPreviousIcon, homeIcon, mediaNextIcon, previousIcon, favoriteIcon;
-        LoopCard = findViewById(R.id.playSoundCard);
+        playSoundCard = findViewById(R.id.playSoundCard);
 
         pauseCard = findViewById(R.id.PauseCard);
 
@@ -175,7 +175,7 @@ public class Laughing_01 extends AppCompatActivity implements NavigationView.OnN
 
 
         // Click Listener Code Start
-        LoopCard.setOnClickListener(this);
+        playSoundCard.setOnClickListener(this);
         pauseCard.setOnClickListener(this);
         stopCard.setOnClickListener(this);
         resetCard.setOnClickListener(this);
@@ -448,11 +448,11 @@ public class Laughing_01 extends AppCompatActivity implements NavigationView.OnN
                         // Minutes and seconds are each taken mod 60, e.g. 75300 ms gives 1 minute
                         // and 75 % 60 = 15 seconds, so "01:15". Hours are dropped, which is fine
                         // for the 15-minute maximum.
-                        String emptyString = String.format(Locale.getDefault(), "%02d:%02d",
+                        String time = String.format(Locale.getDefault(), "%02d:%02d",
                                 TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60,
                                 TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60
                         );
-                        timeView.setText(emptyString);
+                        timeView.setText(time);
                     }
 
                     @Override
@@ -489,11 +489,11 @@ public class Laughing_01 extends AppCompatActivity implements NavigationView.OnN
                     @Override
                     public void onTick(long millisUntilFinished) {
 
-                        String emptyString = String.format(Locale.getDefault(), "%02d:%02d",
+                        String time = String.format(Locale.getDefault(), "%02d:%02d",
                                 TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60,
                                 TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60
                         );
-                        timeView.setText(emptyString);
+                        timeView.setText(time);
 
                     }
 
@@ -527,11 +527,11 @@ public class Laughing_01 extends AppCompatActivity implements NavigationView.OnN
                     @Override
                     public void onTick(long millisUntilFinished) {
 
-                        String emptyString = String.format(Locale.getDefault(), "%02d:%02d",
+                        String time = String.format(Locale.getDefault(), "%02d:%02d",
                                 TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60,
                                 TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60
                         );
-                        timeView.setText(emptyString);
+                        timeView.setText(time);
 
                     }
 
@@ -564,11 +564,11 @@ public class Laughing_01 extends AppCompatActivity implements NavigationView.OnN
                     @Override
                     public void onTick(long millisUntilFinished) {
 
-                        String emptyString = String.format(Locale.getDefault(), "%02d:%02d",
+                        String time = String.format(Locale.getDefault(), "%02d:%02d",
                                 TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60,
                                 TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60
                         );
-                        timeView.setText(emptyString);
+                        timeView.setText(time);
 
                     }
 
@@ -601,11 +601,11 @@ public class Laughing_01 extends AppCompatActivity implements NavigationView.OnN
                     @Override
                     public void onTick(long millisUntilFinished) {
 
-                        String emptyString = String.format(Locale.getDefault(), "%02d:%02d",
+                        String time = String.format(Locale.getDefault(), "%02d:%02d",
                                 TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60,
                                 TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60
                         );
-                        timeView.setText(emptyString);
+                        timeView.setText(time);
 
                     }
 
@@ -639,11 +639,11 @@ public class Laughing_01 extends AppCompatActivity implements NavigationView.OnN
                     @Override
                     public void onTick(long millisUntilFinished) {
 
-                        String emptyString = String.format(Locale.getDefault(), "%02d:%02d",
+                        String time = String.format(Locale.getDefault(), "%02d:%02d",
                                 TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60,
                                 TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60
                         );
-                        timeView.setText(emptyString);
+                        timeView.setText(time);
 
                     }
 

@@ -176,7 +176,7 @@ public class Laughing_02 extends AppCompatActivity implements NavigationView.OnN
         CardView pauseCard = findViewById(R.id.PauseCard);
         CardView stopCard = findViewById(R.id.StopCard);
         CardView resetCard = findViewById(R.id.ResetCard);
-        ImageView previousIcon = findViewById(R.id.mediaPreviousIcon);
+        ImageView mediaPreviousIcon = findViewById(R.id.mediaPreviousIcon);
         ImageView homeIcon = findViewById(R.id.homeIcon);
         ImageView nextIcon = findViewById(R.id.mediaNextIcon);
         ImageView mainPageIcon = findViewById(R.id.previousIcon);
@@ -190,7 +190,7 @@ public class Laughing_02 extends AppCompatActivity implements NavigationView.OnN
         mainPageIcon.setOnClickListener(this);
         favoriteIcon.setOnClickListener(this);
         homeIcon.setOnClickListener(this);
-        previousIcon.setOnClickListener(this);
+        mediaPreviousIcon.setOnClickListener(this);
         nextIcon.setOnClickListener(this);
 
         //Navigation Menu
@@ -359,9 +359,9 @@ public class Laughing_02 extends AppCompatActivity implements NavigationView.OnN
                 // The market: scheme needs a store app to handle it. Without one, startActivity
                 // throws ActivityNotFoundException, which is shown as a toast.
                 try {
-                    Intent i = new Intent(Intent.ACTION_VIEW);
-                    i.setData(Uri.parse("market://details?id=com.brarelia.sound.effects"));
-                    startActivity(i);
+                    Intent rateIntent = new Intent(Intent.ACTION_VIEW);
+                    rateIntent.setData(Uri.parse("market://details?id=com.brarelia.sound.effects"));
+                    startActivity(rateIntent);
                 } catch (ActivityNotFoundException e) {
                     Toast.makeText(this, "Google Play Store not found!", Toast.LENGTH_SHORT).show();
                 }

@@ -463,20 +463,20 @@ public class Laughing_03 extends AppCompatActivity implements
                 break;
             case R.id.nav_share:
 
-                Intent shintent = new Intent(Intent.ACTION_SEND);
-                shintent.setType("text/plain");
-                String subBody = "Funny Prank Sound Effects | Free Download";
-                String shLink = "Funny Prank Sound Effects:\nEnjoy +250 realistic prank sounds, air horn, hair clipper, Sneeze, Scary.. to prank your friends. \n https://play.google.com/store/apps/details?id=com.brarelia.sound.effects";
-                shintent.putExtra(Intent.EXTRA_SUBJECT, subBody);
-                shintent.putExtra(Intent.EXTRA_TEXT, shLink);
-                startActivity(Intent.createChooser(shintent, "Share with:"));
+                Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                shareIntent.setType("text/plain");
+                String shareSubject = "Funny Prank Sound Effects | Free Download";
+                String shareBody = "Funny Prank Sound Effects:\nEnjoy +250 realistic prank sounds, air horn, hair clipper, Sneeze, Scary.. to prank your friends. \n https://play.google.com/store/apps/details?id=com.brarelia.sound.effects";
+                shareIntent.putExtra(Intent.EXTRA_SUBJECT, shareSubject);
+                shareIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
+                startActivity(Intent.createChooser(shareIntent, "Share with:"));
                 break;
 
             case R.id.nav_rate:
                 try {
-                    Intent nvintent = new Intent(Intent.ACTION_VIEW);
-                    nvintent.setData(Uri.parse("market://details?id=com.brarelia.sound.effects"));
-                    startActivity(nvintent);
+                    Intent rateIntent = new Intent(Intent.ACTION_VIEW);
+                    rateIntent.setData(Uri.parse("market://details?id=com.brarelia.sound.effects"));
+                    startActivity(rateIntent);
 
                 } catch (ActivityNotFoundException e) {
                     Toast.makeText(Laughing_03.this, "Google Play Store not found!", Toast.LENGTH_SHORT).show();
@@ -486,8 +486,8 @@ public class Laughing_03 extends AppCompatActivity implements
 
             case R.id.nav_about:
 
-                Intent aintent = new Intent(Laughing_03.this, AboutApp.class);
-                this.startActivity(aintent);
+                Intent aboutIntent = new Intent(Laughing_03.this, AboutApp.class);
+                this.startActivity(aboutIntent);
 
                 if (this.mp.isPlaying()) {
                     this.mp.stop();
@@ -831,8 +831,8 @@ public class Laughing_03 extends AppCompatActivity implements
                     customSpinner.setSelection(0);
                 }
 
-                Intent mintent = new Intent(Laughing_03.this, Laughing_02.class);
-                startActivity(mintent);
+                Intent previousSoundIntent = new Intent(Laughing_03.this, Laughing_02.class);
+                startActivity(previousSoundIntent);
 
                 break;
 
@@ -857,8 +857,8 @@ public class Laughing_03 extends AppCompatActivity implements
                     Log.d("TAG", "The FAN interstitial wasn't loaded yet.");
                 }
 
-                Intent nintent = new Intent(Laughing_03.this, Laughing_04.class);
-                startActivity(nintent);
+                Intent nextSoundIntent = new Intent(Laughing_03.this, Laughing_04.class);
+                startActivity(nextSoundIntent);
                 break;
 
             case R.id.previousIcon:
@@ -874,8 +874,8 @@ public class Laughing_03 extends AppCompatActivity implements
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     customSpinner.setSelection(0);
                 }
-                Intent pintent = new Intent(Laughing_03.this, Laughing_Main.class);
-                startActivity(pintent);
+                Intent categoryIntent = new Intent(Laughing_03.this, Laughing_Main.class);
+                startActivity(categoryIntent);
                 break;
 
             case R.id.favoriteIcon:

@@ -111,8 +111,8 @@ public class Laughing_04 extends AppCompatActivity implements NavigationView.OnN
         // MediaPlayer.prepare() blocks while the remote file is fetched, so it runs on a worker
         // thread instead of the UI thread. Until it finishes, mp is unprepared and Play does not
         // start it.
-        ExecutorService executor0 = Executors.newSingleThreadExecutor();
-        executor0.execute(new Runnable() {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new Runnable() {
             @Override
             public void run() {
                 // Views may only be touched on the UI thread, so the progress bar changes are

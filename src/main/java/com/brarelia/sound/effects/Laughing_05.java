@@ -180,9 +180,9 @@ public class Laughing_05 extends AppCompatActivity implements NavigationView.OnN
         CardView StopCard = findViewById(R.id.StopCard);
         CardView ResetCard = findViewById(R.id.ResetCard);
 
-        ImageView previousPlayer = findViewById(R.id.mediaPreviousIcon);
+        ImageView mediaPreviousIcon = findViewById(R.id.mediaPreviousIcon);
         ImageView homeIcon = findViewById(R.id.homeIcon);
-        ImageView nextPlayer = findViewById(R.id.mediaNextIcon);
+        ImageView mediaNextIcon = findViewById(R.id.mediaNextIcon);
         ImageView previousIcon = findViewById(R.id.previousIcon);
         ImageView favoriteIcon = findViewById(R.id.favoriteIcon);
 
@@ -193,8 +193,8 @@ public class Laughing_05 extends AppCompatActivity implements NavigationView.OnN
         previousIcon.setOnClickListener(this);
         favoriteIcon.setOnClickListener(this);
         homeIcon.setOnClickListener(this);
-        previousPlayer.setOnClickListener(this);
-        nextPlayer.setOnClickListener(this);
+        mediaPreviousIcon.setOnClickListener(this);
+        mediaNextIcon.setOnClickListener(this);
 
         drawerlayout = findViewById(R.id.drawer_layout);
         NavigationView navigationView = findViewById(R.id.nav_view);
@@ -478,8 +478,8 @@ public class Laughing_05 extends AppCompatActivity implements NavigationView.OnN
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     customSpinner.setSelection(0);
                 }
-                Intent previousPlayer = new Intent(Laughing_05.this, Laughing_04.class);
-                startActivity(previousPlayer);
+                Intent previousSoundIntent = new Intent(Laughing_05.this, Laughing_04.class);
+                startActivity(previousSoundIntent);
                 break;
 
             case R.id.homeIcon:
@@ -493,13 +493,13 @@ public class Laughing_05 extends AppCompatActivity implements NavigationView.OnN
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     customSpinner.setSelection(0);
                 }
-                Intent Laughing_Intent = new Intent(Laughing_05.this, ActivityMain.class);
-                startActivity(Laughing_Intent);
+                Intent homeIntent = new Intent(Laughing_05.this, ActivityMain.class);
+                startActivity(homeIntent);
                 break;
 
             case R.id.favoriteIcon:
-                Intent Favourites = new Intent(Laughing_05.this, com.brarelia.sound.effects.Favourites.class);
-                startActivity(Favourites);
+                Intent favouritesIntent = new Intent(Laughing_05.this, com.brarelia.sound.effects.Favourites.class);
+                startActivity(favouritesIntent);
                 break;
 
             case R.id.mediaNextIcon:
@@ -514,8 +514,8 @@ public class Laughing_05 extends AppCompatActivity implements NavigationView.OnN
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     customSpinner.setSelection(0);
                 }
-                Intent nextPlayer = new Intent(Laughing_05.this, Laughing_06.class);
-                startActivity(nextPlayer);
+                Intent nextSoundIntent = new Intent(Laughing_05.this, Laughing_06.class);
+                startActivity(nextSoundIntent);
                 break;
         }
     }

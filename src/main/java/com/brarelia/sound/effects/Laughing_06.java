@@ -164,7 +164,7 @@ public class Laughing_06 extends AppCompatActivity implements NavigationView.OnN
         ic_loop = findViewById(R.id.ic_loop);
         LL_TimeView = findViewById(R.id.LL_TimeView);
         timeView = findViewById(R.id.timeView);
-        CardView buttonPlayId = findViewById(R.id.playSoundCard);
+        CardView playSoundCard = findViewById(R.id.playSoundCard);
         CardView buttonPause = findViewById(R.id.PauseCard);
         CardView buttonStop = findViewById(R.id.StopCard);
         CardView buttonReset = findViewById(R.id.ResetCard);
@@ -173,7 +173,7 @@ public class Laughing_06 extends AppCompatActivity implements NavigationView.OnN
         ImageView homeIcon = findViewById(R.id.homeIcon);
         ImageView mediaPreviousIcon = findViewById(R.id.mediaPreviousIcon);
         ImageView mediaNextIcon = findViewById(R.id.mediaNextIcon);
-        buttonPlayId.setOnClickListener(this);
+        playSoundCard.setOnClickListener(this);
         buttonPause.setOnClickListener(this);
         buttonStop.setOnClickListener(this);
         buttonReset.setOnClickListener(this);
@@ -318,8 +318,8 @@ public class Laughing_06 extends AppCompatActivity implements NavigationView.OnN
     public boolean onNavigationItemSelected(@NonNull MenuItem item) {
         switch (item.getItemId()) {
             case R.id.nav_home: {
-                Intent i = new Intent(Laughing_06.this, ActivityMain.class);
-                startActivity(i);
+                Intent homeIntent = new Intent(Laughing_06.this, ActivityMain.class);
+                startActivity(homeIntent);
                 // stop() leaves the player unusable until it is prepared again. prepareAsync
                 // re-prepares it from the same source so a later start() can work.
                 if (mp.isPlaying()) {
@@ -349,18 +349,18 @@ public class Laughing_06 extends AppCompatActivity implements NavigationView.OnN
                 break;
             }
             case R.id.nav_share: {
-                Intent i = new Intent(Intent.ACTION_SEND);
-                i.setType("text/plain");
-                i.putExtra(Intent.EXTRA_SUBJECT, "Funny Prank Sound Effects | Free Download");
-                String sAux = "Funny Prank Sound Effects:\nEnjoy +250 realistic prank sounds, air horn, hair clipper, Sneeze, Scary.. to prank your friends. \n https://play.google.com/store/apps/details?id=com.brarelia.sound.effects";
-                i.putExtra(Intent.EXTRA_TEXT, sAux);
+                Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                shareIntent.setType("text/plain");
+                shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Funny Prank Sound Effects | Free Download");
+                String shareBody = "Funny Prank Sound Effects:\nEnjoy +250 realistic prank sounds, air horn, hair clipper, Sneeze, Scary.. to prank your friends. \n https://play.google.com/store/apps/details?id=com.brarelia.sound.effects";
+                shareIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
                 // The chooser lets the user pick the target app each time.
-                startActivity(Intent.createChooser(i, "Share with:"));
+                startActivity(Intent.createChooser(shareIntent, "Share with:"));
                 break;
             }
             case R.id.nav_about: {
-                Intent j = new Intent(Laughing_06.this, AboutApp.class);
-                startActivity(j);
+                Intent aboutIntent = new Intent(Laughing_06.this, AboutApp.class);
+                startActivity(aboutIntent);
                 if (mp.isPlaying()) {
                     mp.stop();
                     mpPrepared = false;
@@ -602,8 +602,8 @@ public class Laughing_06 extends AppCompatActivity implements NavigationView.OnN
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     customSpinner.setSelection(0);
                 }
-                Intent intent1 = new Intent(Laughing_06.this, Laughing_Main.class);
-                startActivity(intent1);
+                Intent categoryIntent = new Intent(Laughing_06.this, Laughing_Main.class);
+                startActivity(categoryIntent);
                 break;
 
             // Play Button Function
@@ -658,8 +658,8 @@ public class Laughing_06 extends AppCompatActivity implements NavigationView.OnN
 
             // Favourites Button Function
             case R.id.favoriteIcon:
-                Intent intent2 = new Intent(Laughing_06.this, Favourites.class);
-                startActivity(intent2);
+                Intent favouritesIntent = new Intent(Laughing_06.this, Favourites.class);
+                startActivity(favouritesIntent);
                 break;
 
             // Media Next Icon Function
@@ -676,8 +676,8 @@ public class Laughing_06 extends AppCompatActivity implements NavigationView.OnN
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     customSpinner.setSelection(0);
                 }
-                Intent intent3 = new Intent(Laughing_06.this, Laughing_07.class);
-                startActivity(intent3);
+                Intent nextSoundIntent = new Intent(Laughing_06.this, Laughing_07.class);
+                startActivity(nextSoundIntent);
                 break;
 
             // Media Previous Icon Function
@@ -693,8 +693,8 @@ public class Laughing_06 extends AppCompatActivity implements NavigationView.OnN
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     customSpinner.setSelection(0);
                 }
-                Intent intent4 = new Intent(Laughing_06.this, Laughing_05.class);
-                startActivity(intent4);
+                Intent previousSoundIntent = new Intent(Laughing_06.this, Laughing_05.class);
+                startActivity(previousSoundIntent);
                 break;
 
             // Home Icon Function
@@ -710,8 +710,8 @@ public class Laughing_06 extends AppCompatActivity implements NavigationView.OnN
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     customSpinner.setSelection(0);
                 }
-                Intent intent5 = new Intent(Laughing_06.this, ActivityMain.class);
-                startActivity(intent5);
+                Intent homeIntent = new Intent(Laughing_06.this, ActivityMain.class);
+                startActivity(homeIntent);
                 break;
         }
     }

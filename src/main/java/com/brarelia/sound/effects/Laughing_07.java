@@ -173,9 +173,9 @@ public class Laughing_07 extends AppCompatActivity implements
         customSpinner = findViewById(R.id.customIconSpinner);
 
         customList = getCustomList();
-        CustomAdapter CustomAdapter = new CustomAdapter(this, customList);
+        CustomAdapter customAdapter = new CustomAdapter(this, customList);
         if (customSpinner != null) {
-            customSpinner.setAdapter(CustomAdapter);
+            customSpinner.setAdapter(customAdapter);
             customSpinner.setOnItemSelectedListener(this);
         }
 
@@ -437,7 +437,7 @@ public class Laughing_07 extends AppCompatActivity implements
     }
 
     @Override
-    public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
 
         CustomItem clickedItem = (CustomItem) adapterView.getSelectedItem();
 

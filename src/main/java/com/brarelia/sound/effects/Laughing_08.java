@@ -389,11 +389,11 @@ public class Laughing_08 extends AppCompatActivity implements NavigationView.OnN
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         CustomItem clickedItem =(CustomItem)parent.getSelectedItem();
-        String clickedCountryName= clickedItem.getSpinnerItemName();
+        String clickedItemName= clickedItem.getSpinnerItemName();
 
         // Branches match the exact labels built in getCustomList; renaming a label there without
         // changing it here leaves that choice doing nothing.
-        if(clickedCountryName.equals("Off")){
+        if(clickedItemName.equals("Off")){
 
             // Any running countdown is cancelled and cleared first, so only one timer can ever
             // fire onFinish.
@@ -405,7 +405,7 @@ public class Laughing_08 extends AppCompatActivity implements NavigationView.OnN
             LL_TimeView.setVisibility(View.INVISIBLE);
         }
 
-        if (clickedCountryName.equals("15sec")) {
+        if (clickedItemName.equals("15sec")) {
 
             if(myCountDownTimer!= null) {
                 myCountDownTimer.cancel();
@@ -449,7 +449,7 @@ public class Laughing_08 extends AppCompatActivity implements NavigationView.OnN
 
         }
 
-        if (clickedCountryName.equals("30sec")) {
+        if (clickedItemName.equals("30sec")) {
 
             if(myCountDownTimer!= null) {
                 myCountDownTimer.cancel();
@@ -484,7 +484,7 @@ public class Laughing_08 extends AppCompatActivity implements NavigationView.OnN
             }.start();
         }
 
-        if (clickedCountryName.equals("1min")) {
+        if (clickedItemName.equals("1min")) {
 
             if(myCountDownTimer!= null) {
                 myCountDownTimer.cancel();
@@ -520,7 +520,7 @@ public class Laughing_08 extends AppCompatActivity implements NavigationView.OnN
 
         }
 
-        if (clickedCountryName.equals("2min")) {
+        if (clickedItemName.equals("2min")) {
 
             if(myCountDownTimer!= null ) {
                 myCountDownTimer.cancel();
@@ -556,7 +556,7 @@ public class Laughing_08 extends AppCompatActivity implements NavigationView.OnN
 
         }
 
-        if (clickedCountryName.equals("5min")) {
+        if (clickedItemName.equals("5min")) {
 
             if(myCountDownTimer!= null) {
                 myCountDownTimer.cancel();
@@ -592,7 +592,7 @@ public class Laughing_08 extends AppCompatActivity implements NavigationView.OnN
 
         }
 
-        if (clickedCountryName.equals("15min")) {
+        if (clickedItemName.equals("15min")) {
 
             if(myCountDownTimer!= null) {
                 myCountDownTimer.cancel();

@@ -151,10 +151,10 @@ public class Laughing_09 extends AppCompatActivity implements NavigationView.OnN
             }
         });
         // Create a Single Thread Executor for Prepare
-        ExecutorService executor1 = Executors.newSingleThreadExecutor();
+        ExecutorService executor = Executors.newSingleThreadExecutor();
         // The prepare() call below blocks until the remote file is buffered, so it runs off the UI
         // thread. The progress bar stays visible for that whole time.
-        executor1.execute(new Runnable() {
+        executor.execute(new Runnable() {
             @Override
             public void run() {
                 // Code to be executed in the background
@@ -760,8 +760,8 @@ public class Laughing_09 extends AppCompatActivity implements NavigationView.OnN
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     customSpinner.setSelection(0);
                 }
-                Intent intent1 = new Intent(Laughing_09.this, Laughing_08.class);
-                startActivity(intent1);
+                Intent previousSoundIntent = new Intent(Laughing_09.this, Laughing_08.class);
+                startActivity(previousSoundIntent);
                 break;
             case R.id.mediaNextIcon:
                 if (mp.isPlaying()) {
@@ -782,8 +782,8 @@ public class Laughing_09 extends AppCompatActivity implements NavigationView.OnN
                     Log.d("TAG", "The FAN interstitial wasn't loaded yet.");
                 }
 
-                Intent intent2 = new Intent(Laughing_09.this, Laughing_10.class);
-                startActivity(intent2);
+                Intent nextSoundIntent = new Intent(Laughing_09.this, Laughing_10.class);
+                startActivity(nextSoundIntent);
                 break;
         }
     }

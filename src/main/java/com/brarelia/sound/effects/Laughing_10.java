@@ -350,19 +350,19 @@ public class Laughing_10 extends AppCompatActivity
 
             case R.id.nav_rate:
                 try {
-                    Intent playIntent = new Intent(Intent.ACTION_VIEW);
+                    Intent rateIntent = new Intent(Intent.ACTION_VIEW);
                     // The market: scheme opens the store app directly. Without that app,
                     // startActivity throws, and the user sees a toast instead.
-                    playIntent.setData(Uri.parse("market://details?id=com.brarelia.sound.effects"));
-                    startActivity(playIntent);
+                    rateIntent.setData(Uri.parse("market://details?id=com.brarelia.sound.effects"));
+                    startActivity(rateIntent);
                 } catch (ActivityNotFoundException e) {
                     Toast.makeText(this, "Google Play Store not found!", Toast.LENGTH_SHORT).show();
                 }
                 break;
 
             case R.id.nav_about:
-                Intent intent2 = new Intent(Laughing_10.this, AboutApp.class);
-                startActivity(intent2);
+                Intent aboutIntent = new Intent(Laughing_10.this, AboutApp.class);
+                startActivity(aboutIntent);
                 if (mp.isPlaying()){
                     mp.stop();
                     mpPrepared = false;
@@ -410,7 +410,7 @@ public class Laughing_10 extends AppCompatActivity
 
     // spinner click methods
     @Override
-    public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
 
         // The branches below match on the item names from getCustomList, so renaming an entry
         // there without changing it here leaves that choice with no effect. Setting a selection in
@@ -440,11 +440,11 @@ public class Laughing_10 extends AppCompatActivity
             // can arrive a little under 15000 ms and show "00:14".
             myCountDownTimer = new CountDownTimer(15*1000+100, 1000) {
                 @Override
-                public void onTick(long l) {
+                public void onTick(long millisUntilFinished) {
                     // displaying remaining time(MM:SS)
                     String timerValue =  String.format(Locale.getDefault(),"%02d:%02d",
-                            TimeUnit.MILLISECONDS.toMinutes(l) % 60,
-                            TimeUnit.MILLISECONDS.toSeconds(l) % 60);
+                            TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60,
+                            TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60);
                     timeView.setText(timerValue);
                 }
                 @Override
@@ -476,11 +476,11 @@ public class Laughing_10 extends AppCompatActivity
             LL_TimeView.setVisibility(View.VISIBLE);
             myCountDownTimer = new CountDownTimer(30*1000+100, 1000) {
                 @Override
-                public void onTick(long l) {
+                public void onTick(long millisUntilFinished) {
                     // displaying remaining time(MM:SS)
                     String timerValue =  String.format(Locale.getDefault(),"%02d:%02d",
-                            TimeUnit.MILLISECONDS.toMinutes(l) % 60,
-                            TimeUnit.MILLISECONDS.toSeconds(l) % 60);
+                            TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60,
+                            TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60);
                     timeView.setText(timerValue);
                 }
                 @Override
@@ -506,11 +506,11 @@ public class Laughing_10 extends AppCompatActivity
             LL_TimeView.setVisibility(View.VISIBLE);
             myCountDownTimer = new CountDownTimer(1*60*1000+100, 1000) {
                 @Override
-                public void onTick(long l) {
+                public void onTick(long millisUntilFinished) {
                     // displaying remaining time(MM:SS)
                     String timerValue =  String.format(Locale.getDefault(),"%02d:%02d",
-                            TimeUnit.MILLISECONDS.toMinutes(l) % 60,
-                            TimeUnit.MILLISECONDS.toSeconds(l) % 60);
+                            TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60,
+                            TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60);
                     timeView.setText(timerValue);
                 }
                 @Override
@@ -536,11 +536,11 @@ public class Laughing_10 extends AppCompatActivity
             LL_TimeView.setVisibility(View.VISIBLE);
             myCountDownTimer = new CountDownTimer(2*60*1000+100, 1000) {
                 @Override
-                public void onTick(long l) {
+                public void onTick(long millisUntilFinished) {
                     // displaying remaining time(MM:SS)
                     String timerValue =  String.format(Locale.getDefault(),"%02d:%02d",
-                            TimeUnit.MILLISECONDS.toMinutes(l) % 60,
-                            TimeUnit.MILLISECONDS.toSeconds(l) % 60);
+                            TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60,
+                            TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60);
                     timeView.setText(timerValue);
                 }
                 @Override
@@ -566,11 +566,11 @@ public class Laughing_10 extends AppCompatActivity
             LL_TimeView.setVisibility(View.VISIBLE);
             myCountDownTimer = new CountDownTimer(5*60*1000+100, 1000) {
                 @Override
-                public void onTick(long l) {
+                public void onTick(long millisUntilFinished) {
                     // displaying remaining time(MM:SS)
                     String timerValue =  String.format(Locale.getDefault(),"%02d:%02d",
-                            TimeUnit.MILLISECONDS.toMinutes(l) % 60,
-                            TimeUnit.MILLISECONDS.toSeconds(l) % 60);
+                            TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60,
+                            TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60);
                     timeView.setText(timerValue);
                 }
                 @Override
@@ -598,11 +598,11 @@ public class Laughing_10 extends AppCompatActivity
             // 1000 ms.
             myCountDownTimer = new CountDownTimer(15*60*1000+100, 1000) {
                 @Override
-                public void onTick(long l) {
+                public void onTick(long millisUntilFinished) {
                     // displaying remaining time(MM:SS)
                     String timerValue =  String.format(Locale.getDefault(),"%02d:%02d",
-                            TimeUnit.MILLISECONDS.toMinutes(l) % 60,
-                            TimeUnit.MILLISECONDS.toSeconds(l) % 60);
+                            TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60,
+                            TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60);
                     timeView.setText(timerValue);
                 }
                 @Override
@@ -688,8 +688,8 @@ public class Laughing_10 extends AppCompatActivity
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     customSpinner.setSelection(0);
                 }
-                Intent intent3 = new Intent(Laughing_10.this, Laughing_Main.class);
-                startActivity(intent3);
+                Intent categoryIntent = new Intent(Laughing_10.this, Laughing_Main.class);
+                startActivity(categoryIntent);
                 break;
 
             case R.id.homeIcon:
@@ -703,13 +703,13 @@ public class Laughing_10 extends AppCompatActivity
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     customSpinner.setSelection(0);
                 }
-                Intent intent4 = new Intent(Laughing_10.this, ActivityMain.class);
-                startActivity(intent4);
+                Intent homeIntent = new Intent(Laughing_10.this, ActivityMain.class);
+                startActivity(homeIntent);
                 break;
 
             case R.id.favoriteIcon:
-                Intent intent5 = new Intent(Laughing_10.this, Favourites.class);
-                startActivity(intent5);
+                Intent favouritesIntent = new Intent(Laughing_10.this, Favourites.class);
+                startActivity(favouritesIntent);
                 break;
 
             case R.id.mediaPreviousIcon:
@@ -723,8 +723,8 @@ public class Laughing_10 extends AppCompatActivity
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     customSpinner.setSelection(0);
                 }
-                Intent intent6 = new Intent(Laughing_10.this, Laughing_09.class);
-                startActivity(intent6);
+                Intent previousSoundIntent = new Intent(Laughing_10.this, Laughing_09.class);
+                startActivity(previousSoundIntent);
                 break;
 
             case R.id.mediaNextIcon:
@@ -738,8 +738,8 @@ public class Laughing_10 extends AppCompatActivity
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     customSpinner.setSelection(0);
                 }
-                Intent intent7 = new Intent(Laughing_10.this, Laughing_11.class);
-                startActivity(intent7);
+                Intent nextSoundIntent = new Intent(Laughing_10.this, Laughing_11.class);
+                startActivity(nextSoundIntent);
                 break;
         }
     }

@@ -493,7 +493,7 @@ public class Laughing_11 extends AppCompatActivity implements  NavigationView.On
      * matching equals() here does nothing.
      */
     @Override
-    public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
 
         CustomItem customItem = (CustomItem) adapterView.getSelectedItem();
 
@@ -524,12 +524,12 @@ public class Laughing_11 extends AppCompatActivity implements  NavigationView.On
             myCountDownTimer = new CountDownTimer(15100, 1000) {
 
                 @Override
-                public void onTick(long l) {
+                public void onTick(long millisUntilFinished) {
                     // Minutes and seconds, each taken mod 60. For example, 75000 ms gives 1 and 75
                     // % 60 = 15, so "01:15".
                     String time =  String.format(Locale.getDefault(), "%02d:%02d",
-                            TimeUnit.MILLISECONDS.toMinutes(l) % TimeUnit.HOURS.toMinutes(1),
-                            TimeUnit.MILLISECONDS.toSeconds(l) % TimeUnit.MINUTES.toSeconds(1));
+                            TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % TimeUnit.HOURS.toMinutes(1),
+                            TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % TimeUnit.MINUTES.toSeconds(1));
 
                     timeView.setText(time);
 
@@ -576,11 +576,11 @@ public class Laughing_11 extends AppCompatActivity implements  NavigationView.On
             myCountDownTimer = new CountDownTimer(30100, 1000) {
 
                 @Override
-                public void onTick(long l) {
+                public void onTick(long millisUntilFinished) {
 
                     String time =  String.format(Locale.getDefault(), "%02d:%02d",
-                            TimeUnit.MILLISECONDS.toMinutes(l) % TimeUnit.HOURS.toMinutes(1),
-                            TimeUnit.MILLISECONDS.toSeconds(l) % TimeUnit.MINUTES.toSeconds(1));
+                            TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % TimeUnit.HOURS.toMinutes(1),
+                            TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % TimeUnit.MINUTES.toSeconds(1));
 
                     timeView.setText(time);
 
@@ -622,11 +622,11 @@ public class Laughing_11 extends AppCompatActivity implements  NavigationView.On
             myCountDownTimer = new CountDownTimer(60100, 1000) {
 
                 @Override
-                public void onTick(long l) {
+                public void onTick(long millisUntilFinished) {
 
                     String time =  String.format(Locale.getDefault(), "%02d:%02d",
-                            TimeUnit.MILLISECONDS.toMinutes(l) % TimeUnit.HOURS.toMinutes(1),
-                            TimeUnit.MILLISECONDS.toSeconds(l) % TimeUnit.MINUTES.toSeconds(1));
+                            TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % TimeUnit.HOURS.toMinutes(1),
+                            TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % TimeUnit.MINUTES.toSeconds(1));
 
                     timeView.setText(time);
 
@@ -667,11 +667,11 @@ public class Laughing_11 extends AppCompatActivity implements  NavigationView.On
             myCountDownTimer = new CountDownTimer(120100, 1000) {
 
                 @Override
-                public void onTick(long l) {
+                public void onTick(long millisUntilFinished) {
 
                     String time =  String.format(Locale.getDefault(), "%02d:%02d",
-                            TimeUnit.MILLISECONDS.toMinutes(l) % TimeUnit.HOURS.toMinutes(1),
-                            TimeUnit.MILLISECONDS.toSeconds(l) % TimeUnit.MINUTES.toSeconds(1));
+                            TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % TimeUnit.HOURS.toMinutes(1),
+                            TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % TimeUnit.MINUTES.toSeconds(1));
 
                     timeView.setText(time);
 
@@ -712,11 +712,11 @@ public class Laughing_11 extends AppCompatActivity implements  NavigationView.On
             myCountDownTimer = new CountDownTimer(300100, 1000) {
 
                 @Override
-                public void onTick(long l) {
+                public void onTick(long millisUntilFinished) {
 
                     String time =  String.format(Locale.getDefault(), "%02d:%02d",
-                            TimeUnit.MILLISECONDS.toMinutes(l) % TimeUnit.HOURS.toMinutes(1),
-                            TimeUnit.MILLISECONDS.toSeconds(l) % TimeUnit.MINUTES.toSeconds(1));
+                            TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % TimeUnit.HOURS.toMinutes(1),
+                            TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % TimeUnit.MINUTES.toSeconds(1));
 
                     timeView.setText(time);
 
@@ -758,11 +758,11 @@ public class Laughing_11 extends AppCompatActivity implements  NavigationView.On
             myCountDownTimer = new CountDownTimer(900100, 1000) {
 
                 @Override
-                public void onTick(long l) {
+                public void onTick(long millisUntilFinished) {
 
                     String time =  String.format(Locale.getDefault(), "%02d:%02d",
-                            TimeUnit.MILLISECONDS.toMinutes(l) % TimeUnit.HOURS.toMinutes(1),
-                            TimeUnit.MILLISECONDS.toSeconds(l) % TimeUnit.MINUTES.toSeconds(1));
+                            TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % TimeUnit.HOURS.toMinutes(1),
+                            TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % TimeUnit.MINUTES.toSeconds(1));
 
                     timeView.setText(time);
 
