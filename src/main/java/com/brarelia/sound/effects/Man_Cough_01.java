@@ -736,8 +736,8 @@ public class Man_Cough_01 extends AppCompatActivity implements NavigationView.On
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     customSpinner.setSelection(0);
                 }
-                Intent previous_intent = new Intent(this, Man_Cough_Main.class);
-                startActivity(previous_intent);
+                Intent categoryIntent = new Intent(this, Man_Cough_Main.class);
+                startActivity(categoryIntent);
                 break;
 
             case R.id.favoriteIcon:

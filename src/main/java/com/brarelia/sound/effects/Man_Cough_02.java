@@ -436,10 +436,10 @@ public class  Man_Cough_02 extends AppCompatActivity implements NavigationView.O
                     // Formats the remaining time as mm:ss. For example, 900100 ms gives 15 minutes
                     // and 0 seconds (900 % 60), so it shows "15:00". The % 60 on minutes only
                     // matters past an hour, which no preset reaches.
-                    String myString = String.format(Locale.getDefault(),"%02d:%02d",
+                    String time = String.format(Locale.getDefault(),"%02d:%02d",
                             TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished ) % 60,
                             TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished ) % 60 );
-                    timeView.setText(myString);
+                    timeView.setText(time);
                 }
 
                 @Override
@@ -479,10 +479,10 @@ public class  Man_Cough_02 extends AppCompatActivity implements NavigationView.O
                 @Override
                 public void onTick(long millisUntilFinished) {
 
-                    String myString = String.format(Locale.getDefault(),"%02d:%02d",
+                    String time = String.format(Locale.getDefault(),"%02d:%02d",
                             TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished ) % 60,
                             TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished ) % 60 );
-                    timeView.setText(myString);
+                    timeView.setText(time);
                 }
 
                 @Override
@@ -515,10 +515,10 @@ public class  Man_Cough_02 extends AppCompatActivity implements NavigationView.O
                 @Override
                 public void onTick(long millisUntilFinished) {
 
-                    String myString = String.format(Locale.getDefault(),"%02d:%02d",
+                    String time = String.format(Locale.getDefault(),"%02d:%02d",
                             TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished ) % 60,
                             TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished ) % 60 );
-                    timeView.setText(myString);
+                    timeView.setText(time);
                 }
 
                 @Override
@@ -550,10 +550,10 @@ public class  Man_Cough_02 extends AppCompatActivity implements NavigationView.O
                 @Override
                 public void onTick(long millisUntilFinished) {
 
-                    String myString = String.format(Locale.getDefault(),"%02d:%02d",
+                    String time = String.format(Locale.getDefault(),"%02d:%02d",
                             TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished ) % 60,
                             TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished ) % 60 );
-                    timeView.setText(myString);
+                    timeView.setText(time);
                 }
 
                 @Override
@@ -586,10 +586,10 @@ public class  Man_Cough_02 extends AppCompatActivity implements NavigationView.O
                 @Override
                 public void onTick(long millisUntilFinished) {
 
-                    String myString = String.format(Locale.getDefault(),"%02d:%02d",
+                    String time = String.format(Locale.getDefault(),"%02d:%02d",
                             TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished ) % 60,
                             TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished ) % 60 );
-                    timeView.setText(myString);
+                    timeView.setText(time);
 
                 }
 
@@ -627,10 +627,10 @@ public class  Man_Cough_02 extends AppCompatActivity implements NavigationView.O
                 @Override
                 public void onTick(long millisUntilFinished) {
 
-                    String myString = String.format(Locale.getDefault(),"%02d:%02d",
+                    String time = String.format(Locale.getDefault(),"%02d:%02d",
                             TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished ) % 60,
                             TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished ) % 60 );
-                    timeView.setText(myString);
+                    timeView.setText(time);
 
                 }
 

@@ -354,8 +354,7 @@ public class Man_Cough_03 extends AppCompatActivity implements NavigationView.On
         adChoicesContainer.removeAllViews();
         adChoicesContainer.addView(adOptionsView, 0);
 
-        // BREADCRUMBS
-        TextView breadcrumbs = nativeAdView.findViewById(R.id.native_ad_title);
+        TextView nativeAdTitle = nativeAdView.findViewById(R.id.native_ad_title);
         TextView nativeAdSocialContext = nativeAdView.findViewById(R.id.native_ad_social_context);
         TextView sponsoredLabel = nativeAdView.findViewById(R.id.native_ad_sponsored_label);
         MediaView nativeIconView = nativeAdView.findViewById(R.id.native_icon_view);
@@ -366,13 +365,13 @@ public class Man_Cough_03 extends AppCompatActivity implements NavigationView.On
         // INVISIBLE rather than GONE keeps the button's space, so the banner layout does not shift
         // when an ad has no call to action.
         nativeAdCallToAction.setVisibility(nativeBannerAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
-        breadcrumbs.setText(nativeBannerAd.getAdvertiserName());
+        nativeAdTitle.setText(nativeBannerAd.getAdvertiserName());
         nativeAdSocialContext.setText(nativeBannerAd.getAdSocialContext());
         sponsoredLabel.setText(nativeBannerAd.getSponsoredTranslation());
 
         // Register the Title and CTA button to listen for clicks.
         List<View> clickableViews = new ArrayList<>();
-        clickableViews.add(breadcrumbs);
+        clickableViews.add(nativeAdTitle);
         clickableViews.add(nativeAdCallToAction);
         // Only the title and the call-to-action button respond to ad clicks. The icon is passed as
         // the ad's media view, and the rest of nativeAdView is not clickable for the ad.
@@ -431,12 +430,12 @@ public class Man_Cough_03 extends AppCompatActivity implements NavigationView.On
                 break;
             case R.id.nav_rate:
                 try {
-                    Intent i = new Intent(Intent.ACTION_VIEW);
+                    Intent rateIntent = new Intent(Intent.ACTION_VIEW);
                     // The market: scheme opens the Play Store app directly. Devices without an app
                     // for that scheme throw ActivityNotFoundException, which is turned into a
                     // toast.
-                    i.setData(Uri.parse("market://details?id=" + "com.brarelia.sound.effects"));
-                    startActivity(i);
+                    rateIntent.setData(Uri.parse("market://details?id=" + "com.brarelia.sound.effects"));
+                    startActivity(rateIntent);
                 } catch (ActivityNotFoundException e) {
                     Toast.makeText(this, "Google Play Store not found!", Toast.LENGTH_SHORT).show();
                 }
@@ -512,11 +511,11 @@ public class Man_Cough_03 extends AppCompatActivity implements NavigationView.On
                         // The value is minutes mod 60 and seconds mod 60. 900100 ms (15min) gives
                         // 15 and 0, so "15:00". 125000 ms gives 2 and 5, so "02:05". The largest
                         // option is 15min, so the mod 60 on minutes never wraps here.
-                        String v = String.format(Locale.getDefault(),
+                        String time = String.format(Locale.getDefault(),
                                 "%02d:%02d",
                                 TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60,
                                 TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60);
-                        timeView.setText(v);
+                        timeView.setText(time);
                     }
 
                     public void onFinish() {
@@ -547,11 +546,11 @@ public class Man_Cough_03 extends AppCompatActivity implements NavigationView.On
 
                 myCountDownTimer = new CountDownTimer(30000+100, 1000) { // adjust the milliseconds
                     public void onTick(long millisUntilFinished) {
-                        String v = String.format(Locale.getDefault(),
+                        String time = String.format(Locale.getDefault(),
                                 "%02d:%02d",
                                 TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60,
                                 TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60);
-                        timeView.setText(v);
+                        timeView.setText(time);
                     }
 
                     public void onFinish() {
@@ -577,11 +576,11 @@ public class Man_Cough_03 extends AppCompatActivity implements NavigationView.On
 
                 myCountDownTimer = new CountDownTimer(60000+100, 1000) { // adjust the milliseconds
                     public void onTick(long millisUntilFinished) {
-                        String v = String.format(Locale.getDefault(),
+                        String time = String.format(Locale.getDefault(),
                                 "%02d:%02d",
                                 TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60,
                                 TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60);
-                        timeView.setText(v);
+                        timeView.setText(time);
                     }
 
                     public void onFinish() {
@@ -607,11 +606,11 @@ public class Man_Cough_03 extends AppCompatActivity implements NavigationView.On
 
                 myCountDownTimer = new CountDownTimer(120000+100, 1000) { // adjust the milliseconds
                     public void onTick(long millisUntilFinished) {
-                        String v = String.format(Locale.getDefault(),
+                        String time = String.format(Locale.getDefault(),
                                 "%02d:%02d",
                                 TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60,
                                 TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60);
-                        timeView.setText(v);
+                        timeView.setText(time);
                     }
                     public void onFinish() {
                         timeView.setText(getResources().getString((R.string.txt_default_time_en)));
@@ -636,11 +635,11 @@ public class Man_Cough_03 extends AppCompatActivity implements NavigationView.On
 
                 myCountDownTimer = new CountDownTimer(300000+100, 1000) { // adjust the milliseconds
                     public void onTick(long millisUntilFinished) {
-                        String v = String.format(Locale.getDefault(),
+                        String time = String.format(Locale.getDefault(),
                                 "%02d:%02d",
                                 TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60,
                                 TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60);
-                        timeView.setText(v);
+                        timeView.setText(time);
                     }
 
                     public void onFinish() {
@@ -666,11 +665,11 @@ public class Man_Cough_03 extends AppCompatActivity implements NavigationView.On
 
                 myCountDownTimer = new CountDownTimer(900000+100, 1000) { // adjust the milliseconds
                     public void onTick(long millisUntilFinished) {
-                        String v = String.format(Locale.getDefault(),
+                        String time = String.format(Locale.getDefault(),
                                 "%02d:%02d",
                                 TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60,
                                 TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60);
-                        timeView.setText(v);
+                        timeView.setText(time);
                     }
 
                     public void onFinish() {

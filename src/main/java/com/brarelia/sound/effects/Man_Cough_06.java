@@ -343,8 +343,8 @@ public class Man_Cough_06 extends AppCompatActivity implements
 
             case R.id.nav_home:
 
-                Intent intent1 = new Intent(Man_Cough_06.this, ActivityMain.class);
-                startActivity(intent1);
+                Intent homeIntent = new Intent(Man_Cough_06.this, ActivityMain.class);
+                startActivity(homeIntent);
 
                 // After stop(), a MediaPlayer must be prepared again before start() will work.
                 // prepareAsync re-prepares it without blocking the UI thread, so the sound can be
@@ -369,30 +369,30 @@ public class Man_Cough_06 extends AppCompatActivity implements
             // ActivityNotFoundException, which is caught here and reported with a toast.
             case R.id.nav_rate:
                 try {
-                    Intent intent2 = new Intent(Intent.ACTION_VIEW);
-                    intent2.setData(Uri.parse("market://details?id=com.brarelia.sound.effects"));
-                    startActivity(intent2);
+                    Intent rateIntent = new Intent(Intent.ACTION_VIEW);
+                    rateIntent.setData(Uri.parse("market://details?id=com.brarelia.sound.effects"));
+                    startActivity(rateIntent);
                 } catch (ActivityNotFoundException anf) {
                     Toast.makeText(Man_Cough_06.this, "Google Play Store not found!", Toast.LENGTH_SHORT).show();
                 }
                 break;
 
             case R.id.nav_share:
-                Intent intent4 = new Intent(Intent.ACTION_SEND);
-                intent4.setType("text/plain");
+                Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                shareIntent.setType("text/plain");
 
-                intent4.putExtra(Intent.EXTRA_SUBJECT, "Funny Prank Sound Effects | Free Download");
-                intent4.putExtra(Intent.EXTRA_TEXT, "Funny Prank Sound Effects:\n" +
+                shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Funny Prank Sound Effects | Free Download");
+                shareIntent.putExtra(Intent.EXTRA_TEXT, "Funny Prank Sound Effects:\n" +
                         "Enjoy +250 realistic prank sounds, air horn, hair clipper, Sneeze, Scary.. to prank your friends. \n" +
                         " https://play.google.com/store/apps/details?id=com.brarelia.sound.effects");
                 // A chooser is shown on every share, so no default app is remembered for this
                 // send.
-                startActivity(Intent.createChooser(intent4, "Share with:"));
+                startActivity(Intent.createChooser(shareIntent, "Share with:"));
                 break;
 
             case R.id.nav_about:
-                Intent intent3 = new Intent(Man_Cough_06.this, AboutApp.class);
-                startActivity(intent3);
+                Intent aboutIntent = new Intent(Man_Cough_06.this, AboutApp.class);
+                startActivity(aboutIntent);
                 if(mp.isPlaying()){
                     mp.stop();
                     mpPrepared = false;
@@ -435,7 +435,7 @@ public class Man_Cough_06 extends AppCompatActivity implements
     }
 
     @Override
-    public void onItemSelected(AdapterView<?> adapterView, View view, int i, long id) {
+    public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
 
         // The branch is chosen by comparing label text, so these strings must match the names
         // added in getCustomList exactly.

@@ -348,8 +348,8 @@ public class Man_Cough_08 extends AppCompatActivity implements NavigationView.On
         switch (item.getItemId()){
             case R.id.nav_home:
 
-                Intent inte1 = new Intent(this,ActivityMain.class);
-                startActivity(inte1);
+                Intent homeIntent = new Intent(this,ActivityMain.class);
+                startActivity(homeIntent);
 
                 // Home and About stop playback and the timer. Share and Rate leave both running.
                 if (mp.isPlaying()){
@@ -366,8 +366,8 @@ public class Man_Cough_08 extends AppCompatActivity implements NavigationView.On
 
             case R.id.nav_about:
 
-                Intent inte2 = new Intent(this,AboutApp.class);
-                startActivity(inte2);
+                Intent aboutIntent = new Intent(this,AboutApp.class);
+                startActivity(aboutIntent);
 
                 if (mp.isPlaying()){
                     mp.stop();
@@ -383,23 +383,23 @@ public class Man_Cough_08 extends AppCompatActivity implements NavigationView.On
 
             case R.id.nav_share:
 
-                Intent inte3 = new Intent(Intent.ACTION_SEND);
-                inte3.setType("text/plain");
-                inte3.putExtra(Intent.EXTRA_SUBJECT, "Funny Prank Sound Effects | Free Download");
-                inte3.putExtra(Intent.EXTRA_TEXT, "Funny Prank Sound Effects:\n"+"Enjoy +250 realistic prank sounds, air horn, hair clipper, Sneeze, Scary.. to prank your friends. "
+                Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                shareIntent.setType("text/plain");
+                shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Funny Prank Sound Effects | Free Download");
+                shareIntent.putExtra(Intent.EXTRA_TEXT, "Funny Prank Sound Effects:\n"+"Enjoy +250 realistic prank sounds, air horn, hair clipper, Sneeze, Scary.. to prank your friends. "
                         +"\n"+ " https://play.google.com/store/apps/details?id=com.brarelia.sound.effects");
                 // The chooser lets the user pick the sharing app each time instead of using a
                 // saved default.
-                startActivity(Intent.createChooser(inte3, "Share with:"));
+                startActivity(Intent.createChooser(shareIntent, "Share with:"));
                 break;
 
             case R.id.nav_rate:
                 // The market: scheme needs an app that handles it. Without one, startActivity
                 // throws ActivityNotFoundException, which is reported with a toast.
                 try {
-                    Intent inte4 = new Intent(Intent.ACTION_VIEW);
-                    inte4.setData(Uri.parse("market://details?id=com.brarelia.sound.effects"));
-                    startActivity(inte4);
+                    Intent rateIntent = new Intent(Intent.ACTION_VIEW);
+                    rateIntent.setData(Uri.parse("market://details?id=com.brarelia.sound.effects"));
+                    startActivity(rateIntent);
                 }catch (ActivityNotFoundException e){
                     Toast.makeText(this,"Google Play Store not found!",Toast.LENGTH_SHORT).show();
                 }
@@ -431,8 +431,8 @@ public class Man_Cough_08 extends AppCompatActivity implements NavigationView.On
         // Only the item's label decides the duration, so the strings compared below must match the
         // labels in getCustomList exactly. An unmatched label starts no timer but still shows the
         // time row.
-        CustomItem clickitem = (CustomItem) parent.getSelectedItem();
-        String clickTimer = clickitem.getSpinnerItemName();
+        CustomItem clickedItem = (CustomItem) parent.getSelectedItem();
+        String clickTimer = clickedItem.getSpinnerItemName();
 
         // "Off" cancels any pending countdown. Every other choice also cancels the previous timer
         // before starting its own, so at most one timer runs at a time.

@@ -386,16 +386,16 @@ public class Man_Cough_09 extends AppCompatActivity implements
                 break;
 
             case R.id.nav_share:
-                Intent intents = new Intent(Intent.ACTION_SEND);
-                intents.setType("text/plain");
-                intents.putExtra(Intent.EXTRA_SUBJECT, "Funny Prank Sound Effects | Free Download");
-                intents.putExtra(Intent.EXTRA_TEXT, "Funny Prank Sound Effects:" +"\n" +"Enjoy +250 realistic prank sounds, air horn, hair clipper, Sneeze, Scary.."+" to prank your friends. " + "\n " + "https://play.google.com/store/apps/details?id=com.brarelia.sound.effects");
-                startActivity(Intent.createChooser(intents, "Share with:"));
+                Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                shareIntent.setType("text/plain");
+                shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Funny Prank Sound Effects | Free Download");
+                shareIntent.putExtra(Intent.EXTRA_TEXT, "Funny Prank Sound Effects:" +"\n" +"Enjoy +250 realistic prank sounds, air horn, hair clipper, Sneeze, Scary.."+" to prank your friends. " + "\n " + "https://play.google.com/store/apps/details?id=com.brarelia.sound.effects");
+                startActivity(Intent.createChooser(shareIntent, "Share with:"));
                 break;
 
             case R.id.nav_about:
-                Intent intent1=new Intent(this, AboutApp.class);
-                startActivity(intent1);
+                Intent aboutIntent=new Intent(this, AboutApp.class);
+                startActivity(aboutIntent);
                 //if media is playing stop the media when launching another activity
                 if(mp.isPlaying()){
                     mp.stop();

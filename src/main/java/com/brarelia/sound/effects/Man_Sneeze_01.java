@@ -367,10 +367,10 @@ public class Man_Sneeze_01 extends AppCompatActivity implements NavigationView.O
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.setType("text/plain");
                 shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Funny Prank Sound Effects | Free Download");
-                String app_url = "Funny Prank Sound Effects:\n" +
+                String shareBody = "Funny Prank Sound Effects:\n" +
                         "Enjoy +250 realistic prank sounds, air horn, hair clipper, Sneeze, Scary.. to prank your friends. \n" +" https://play.google.com/store/apps/details?id=com.brarelia.sound.effects" ;
 
-                shareIntent.putExtra(Intent.EXTRA_TEXT, app_url);
+                shareIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
                 startActivity(Intent.createChooser(shareIntent, "Share with:"));
                 break;
         }

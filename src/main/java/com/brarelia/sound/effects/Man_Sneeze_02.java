@@ -453,10 +453,10 @@ public class Man_Sneeze_02 extends AppCompatActivity implements NavigationView.O
         // getCustomList exactly; a label that matches none starts no timer and leaves the previous
         // one running.
         CustomItem clickedItem = (CustomItem) parent.getSelectedItem();
-        String clickedCountryName = clickedItem.getSpinnerItemName();
+        String clickedItemName = clickedItem.getSpinnerItemName();
 
         // "Off" cancels and clears any pending countdown and hides the countdown display.
-        if (clickedCountryName.equals("Off")) {
+        if (clickedItemName.equals("Off")) {
             if (myCountDownTimer != null) {
                 myCountDownTimer.cancel();
                 myCountDownTimer = null;
@@ -465,7 +465,7 @@ public class Man_Sneeze_02 extends AppCompatActivity implements NavigationView.O
             LL_TimeView.setVisibility(View.INVISIBLE);
         } else {
 
-            if (clickedCountryName.equals("15sec")) {
+            if (clickedItemName.equals("15sec")) {
                 // Any running countdown is cancelled first so only one timer can fire the sound.
                 if (myCountDownTimer != null) {
                     myCountDownTimer.cancel();
@@ -511,7 +511,7 @@ public class Man_Sneeze_02 extends AppCompatActivity implements NavigationView.O
                 }.start();
             }
 
-            if (clickedCountryName.equals("30sec")) {
+            if (clickedItemName.equals("30sec")) {
                 if (myCountDownTimer != null) {
                     myCountDownTimer.cancel();
                     myCountDownTimer = null;
@@ -549,7 +549,7 @@ public class Man_Sneeze_02 extends AppCompatActivity implements NavigationView.O
                 }.start();
             }
 
-            if (clickedCountryName.equals("1min")) {
+            if (clickedItemName.equals("1min")) {
                 if (myCountDownTimer != null) {
                     myCountDownTimer.cancel();
                     myCountDownTimer = null;
@@ -587,7 +587,7 @@ public class Man_Sneeze_02 extends AppCompatActivity implements NavigationView.O
                 }.start();
             }
 
-            if (clickedCountryName.equals("2min")) {
+            if (clickedItemName.equals("2min")) {
                 if (myCountDownTimer != null) {
                     myCountDownTimer.cancel();
                     myCountDownTimer = null;
@@ -625,7 +625,7 @@ public class Man_Sneeze_02 extends AppCompatActivity implements NavigationView.O
                 }.start();
             }
 
-            if (clickedCountryName.equals("5min")) {
+            if (clickedItemName.equals("5min")) {
                 if (myCountDownTimer != null) {
                     myCountDownTimer.cancel();
                     myCountDownTimer = null;
@@ -663,7 +663,7 @@ public class Man_Sneeze_02 extends AppCompatActivity implements NavigationView.O
                 }.start();
             }
 
-            if (clickedCountryName.equals("15min")) {
+            if (clickedItemName.equals("15min")) {
                 if (myCountDownTimer != null) {
                     myCountDownTimer.cancel();
                     myCountDownTimer = null;

@@ -250,11 +250,11 @@ public class Man_Sneeze_03 extends AppCompatActivity implements NavigationView.O
         CardView pauseSoundCard = findViewById(R.id.PauseCard);
         CardView stopSoundCard = findViewById(R.id.StopCard);
         CardView resetCard = findViewById(R.id.ResetCard);
-        ImageView previousIcon = findViewById(R.id.mediaPreviousIcon);
+        ImageView mediaPreviousIcon = findViewById(R.id.mediaPreviousIcon);
         ImageView homeIcon = findViewById(R.id.homeIcon);
         ImageView nextIcon = findViewById(R.id.mediaNextIcon);
         ImageView backIcon = findViewById(R.id.previousIcon);
-        ImageView favIocn = findViewById(R.id.favoriteIcon);
+        ImageView favoriteIcon = findViewById(R.id.favoriteIcon);
 
         //--------------onClickListener------------
         playSoundCard.setOnClickListener(this);
@@ -262,9 +262,9 @@ public class Man_Sneeze_03 extends AppCompatActivity implements NavigationView.O
         stopSoundCard.setOnClickListener(this);
         resetCard.setOnClickListener(this);
         backIcon.setOnClickListener(this);
-        favIocn.setOnClickListener(this);
+        favoriteIcon.setOnClickListener(this);
         homeIcon.setOnClickListener(this);
-        previousIcon.setOnClickListener(this);
+        mediaPreviousIcon.setOnClickListener(this);
         nextIcon.setOnClickListener(this);
 
         //----------------navigation drawer section------------------------------

@@ -374,12 +374,12 @@ public class Man_Sneeze_04 extends AppCompatActivity implements NavigationView.O
             case R.id.nav_share:
                 Intent appShare = new Intent(Intent.ACTION_SEND);
                 appShare.setType("text/plain");
-                String sAux = "Funny Prank Sound Effects:\n";
-                sAux += "Enjoy +250 realistic prank sounds, air horn, hair clipper, Sneeze, Scary.. to prank your friends. \n";
+                String shareMessage = "Funny Prank Sound Effects:\n";
+                shareMessage += "Enjoy +250 realistic prank sounds, air horn, hair clipper, Sneeze, Scary.. to prank your friends. \n";
                 String shareBody = "https://play.google.com/store/apps/details?id=com.brarelia.sound.effects";
 
                 appShare.putExtra(android.content.Intent.EXTRA_SUBJECT, "Funny Prank Sound Effects | Free Download");
-                appShare.putExtra(android.content.Intent.EXTRA_TEXT, sAux + " " + shareBody);
+                appShare.putExtra(android.content.Intent.EXTRA_TEXT, shareMessage + " " + shareBody);
                 startActivity(Intent.createChooser(appShare, "Share with:"));
                 break;
             case R.id.nav_rate:
@@ -662,7 +662,7 @@ public class Man_Sneeze_04 extends AppCompatActivity implements NavigationView.O
                 finish();
                 break;
             case R.id.previousIcon:
-                Intent previousIcon = new Intent(this, Man_Sneeze_Main.class);
+                Intent categoryIntent = new Intent(this, Man_Sneeze_Main.class);
                 // Playback and timer are stopped before leaving so the sound does not keep playing
                 // or fire later from this screen.
                 if (mp.isPlaying()) {
@@ -675,10 +675,10 @@ public class Man_Sneeze_04 extends AppCompatActivity implements NavigationView.O
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     customSpinner.setSelection(0);
                 }
-                startActivity(previousIcon);
+                startActivity(categoryIntent);
                 break;
             case R.id.mediaPreviousIcon:
-                Intent mediaPreviousIcon = new Intent(this, Man_Sneeze_03.class);
+                Intent previousSoundIntent = new Intent(this, Man_Sneeze_03.class);
                 if (mp.isPlaying()) {
                     mp.stop();
                     mpPrepared = false;
@@ -689,10 +689,10 @@ public class Man_Sneeze_04 extends AppCompatActivity implements NavigationView.O
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     customSpinner.setSelection(0);
                 }
-                startActivity(mediaPreviousIcon);
+                startActivity(previousSoundIntent);
                 break;
             case R.id.mediaNextIcon:
-                Intent mediaNextIcon = new Intent(this, Man_Sneeze_05.class);
+                Intent nextSoundIntent = new Intent(this, Man_Sneeze_05.class);
                 if (mp.isPlaying()) {
                     mp.stop();
                     mpPrepared = false;
@@ -703,10 +703,10 @@ public class Man_Sneeze_04 extends AppCompatActivity implements NavigationView.O
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     customSpinner.setSelection(0);
                 }
-                startActivity(mediaNextIcon);
+                startActivity(nextSoundIntent);
                 break;
             case R.id.homeIcon:
-                Intent homeIcon = new Intent(this, ActivityMain.class);
+                Intent homeIntent = new Intent(this, ActivityMain.class);
                 if (mp.isPlaying()) {
                     mp.stop();
                     mpPrepared = false;
@@ -717,13 +717,13 @@ public class Man_Sneeze_04 extends AppCompatActivity implements NavigationView.O
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     customSpinner.setSelection(0);
                 }
-                startActivity(homeIcon);
+                startActivity(homeIntent);
                 break;
             case R.id.favoriteIcon:
                 // Unlike the other navigation targets, opening favourites leaves playback and any
                 // countdown running.
-                Intent favoriteIcon = new Intent(this, Favourites.class);
-                startActivity(favoriteIcon);
+                Intent favouritesIntent = new Intent(this, Favourites.class);
+                startActivity(favouritesIntent);
                 break;
         }
     }

@@ -107,8 +107,8 @@ public class Man_Sneeze_05 extends AppCompatActivity implements NavigationView.O
         });
         // Preparing a stream over the network blocks, so the player is prepared on a single
         // background thread. Only the progress bar changes are posted back to the UI thread.
-        ExecutorService myExcecter = Executors.newSingleThreadExecutor();
-        myExcecter.execute(new Runnable() {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new Runnable() {
             @Override
             public void run() {
                 runOnUiThread(new Runnable() {

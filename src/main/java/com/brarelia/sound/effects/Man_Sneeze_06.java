@@ -172,7 +172,7 @@ public class Man_Sneeze_06 extends AppCompatActivity implements
         CardView pauseSoundCard = findViewById(R.id.PauseCard);
         CardView stopSoundCard = findViewById(R.id.StopCard);
         CardView resetSoundCard = findViewById(R.id.ResetCard);
-        ImageView previousIcon = findViewById(R.id.mediaPreviousIcon);
+        ImageView mediaPreviousIcon = findViewById(R.id.mediaPreviousIcon);
         ImageView homeIcon = findViewById(R.id.homeIcon);
         ImageView nextIcon = findViewById(R.id.mediaNextIcon);
         ImageView backIcon = findViewById(R.id.previousIcon);
@@ -186,7 +186,7 @@ public class Man_Sneeze_06 extends AppCompatActivity implements
         backIcon.setOnClickListener(this);
         favoriteIcon.setOnClickListener(this);
         homeIcon.setOnClickListener(this);
-        previousIcon.setOnClickListener(this);
+        mediaPreviousIcon.setOnClickListener(this);
         nextIcon.setOnClickListener(this);
 
         drawerlayout = findViewById(R.id.drawer_layout);
@@ -328,11 +328,11 @@ public class Man_Sneeze_06 extends AppCompatActivity implements
                 break;
             case R.id.nav_rate:
                 try{
-                    Intent goToMark = new Intent(Intent.ACTION_VIEW);
+                    Intent rateIntent = new Intent(Intent.ACTION_VIEW);
                     // The market: scheme opens the Play Store app. Without it, startActivity
                     // throws ActivityNotFoundException, which is caught below.
-                    goToMark.setData(Uri.parse("market://details?id=com.brarelia.sound.effects"));
-                    startActivity(goToMark);
+                    rateIntent.setData(Uri.parse("market://details?id=com.brarelia.sound.effects"));
+                    startActivity(rateIntent);
                 } catch (ActivityNotFoundException e) {
                     Toast.makeText(this, "Google Play Store not found!", Toast.LENGTH_SHORT).show();
                 }
@@ -406,13 +406,13 @@ public class Man_Sneeze_06 extends AppCompatActivity implements
                 myCountDownTimer = new CountDownTimer(15100,1000){
 
                     @Override
-                    public void onTick(long l) {
+                    public void onTick(long millisUntilFinished) {
                         // Minutes and seconds are each taken mod 60. For example, 900100 ms gives
                         // 15 min and 0 s, shown as "15:00". Hours are dropped, so any preset must
                         // stay under 60 minutes to display correctly.
                         @SuppressLint("DefaultLocale") String time = String.format(Locale.getDefault(), "%02d:%02d",
-                                TimeUnit.MILLISECONDS.toMinutes(l) % 60,
-                                TimeUnit.MILLISECONDS.toSeconds(l) % 60);
+                                TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60,
+                                TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60);
                         timeView.setText(time);
                     }
 
@@ -444,10 +444,10 @@ public class Man_Sneeze_06 extends AppCompatActivity implements
                 myCountDownTimer = new CountDownTimer(30100,1000){
 
                     @Override
-                    public void onTick(long l) {
+                    public void onTick(long millisUntilFinished) {
                         @SuppressLint("DefaultLocale") String time = String.format(Locale.getDefault(), "%02d:%02d",
-                                TimeUnit.MILLISECONDS.toMinutes(l) % 60,
-                                TimeUnit.MILLISECONDS.toSeconds(l) % 60);
+                                TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60,
+                                TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60);
                         timeView.setText(time);
                     }
 
@@ -477,10 +477,10 @@ public class Man_Sneeze_06 extends AppCompatActivity implements
                 myCountDownTimer = new CountDownTimer(60100,1000){
 
                     @Override
-                    public void onTick(long l) {
+                    public void onTick(long millisUntilFinished) {
                         @SuppressLint("DefaultLocale") String time = String.format(Locale.getDefault(), "%02d:%02d",
-                                TimeUnit.MILLISECONDS.toMinutes(l) % 60,
-                                TimeUnit.MILLISECONDS.toSeconds(l) % 60);
+                                TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60,
+                                TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60);
                         timeView.setText(time);
                     }
 
@@ -510,10 +510,10 @@ public class Man_Sneeze_06 extends AppCompatActivity implements
                 myCountDownTimer = new CountDownTimer(120100,1000){
 
                     @Override
-                    public void onTick(long l) {
+                    public void onTick(long millisUntilFinished) {
                         @SuppressLint("DefaultLocale") String time = String.format(Locale.getDefault(), "%02d:%02d",
-                                TimeUnit.MILLISECONDS.toMinutes(l) % 60,
-                                TimeUnit.MILLISECONDS.toSeconds(l) % 60);
+                                TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60,
+                                TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60);
                         timeView.setText(time);
                     }
 
@@ -543,10 +543,10 @@ public class Man_Sneeze_06 extends AppCompatActivity implements
                 myCountDownTimer = new CountDownTimer(300100,1000){
 
                     @Override
-                    public void onTick(long l) {
+                    public void onTick(long millisUntilFinished) {
                         @SuppressLint("DefaultLocale") String time = String.format(Locale.getDefault(), "%02d:%02d",
-                                TimeUnit.MILLISECONDS.toMinutes(l) % 60,
-                                TimeUnit.MILLISECONDS.toSeconds(l) % 60);
+                                TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60,
+                                TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60);
                         timeView.setText(time);
                     }
 
@@ -576,10 +576,10 @@ public class Man_Sneeze_06 extends AppCompatActivity implements
                 myCountDownTimer = new CountDownTimer(900100,1000){
 
                     @Override
-                    public void onTick(long l) {
+                    public void onTick(long millisUntilFinished) {
                         @SuppressLint("DefaultLocale") String time = String.format(Locale.getDefault(), "%02d:%02d",
-                                TimeUnit.MILLISECONDS.toMinutes(l) % 60,
-                                TimeUnit.MILLISECONDS.toSeconds(l) % 60);
+                                TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60,
+                                TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60);
                         timeView.setText(time);
                     }
 

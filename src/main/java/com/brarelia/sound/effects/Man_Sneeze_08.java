@@ -359,9 +359,9 @@ public class Man_Sneeze_08 extends AppCompatActivity
 				break;
 			case R.id.nav_rate:
 				try {
-					Intent rateintent = new Intent(Intent.ACTION_VIEW);
-					rateintent.setData(Uri.parse("market://details?id=com.brarelia.sound.effects"));
-					startActivity(rateintent);
+					Intent rateIntent = new Intent(Intent.ACTION_VIEW);
+					rateIntent.setData(Uri.parse("market://details?id=com.brarelia.sound.effects"));
+					startActivity(rateIntent);
 				} catch (ActivityNotFoundException e) {
 					Toast.makeText(Man_Sneeze_08.this, "Google Play Store not found!", Toast.LENGTH_SHORT).show();
 				}

@@ -226,7 +226,7 @@ public class Man_Sneeze_09 extends AppCompatActivity
         ImageView imageViewPrev = findViewById(R.id.mediaPreviousIcon);
         ImageView imageViewHome = findViewById(R.id.homeIcon);
         ImageView imageViewNext = findViewById(R.id.mediaNextIcon);
-        ImageView imageViewContrast = findViewById(R.id.previousIcon);
+        ImageView previousIcon = findViewById(R.id.previousIcon);
         ImageView ImageFavorite = findViewById(R.id.favoriteIcon);
 
         playSoundCard.setOnClickListener(this);
@@ -234,7 +234,7 @@ public class Man_Sneeze_09 extends AppCompatActivity
         stopCard.setOnClickListener(this);
         resetCard.setOnClickListener(this);
 
-        imageViewContrast.setOnClickListener(this);
+        previousIcon.setOnClickListener(this);
         ImageFavorite.setOnClickListener(this);
         imageViewHome.setOnClickListener(this);
         imageViewPrev.setOnClickListener(this);
@@ -476,11 +476,11 @@ public class Man_Sneeze_09 extends AppCompatActivity
             myCountDownTimer = new CountDownTimer(15100, 1000) {
                 @SuppressLint("DefaultLocale")
                 @Override
-                public void onTick(long l) {
+                public void onTick(long millisUntilFinished) {
                     // Minutes and seconds are each taken modulo 60, so a remaining time of 75,000
                     // ms shows as 01:15; the longest option is 15 minutes, so the hour never needs
                     // showing.
-                    String hms = String.format(Locale.getDefault(), "%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(l) % 60, TimeUnit.MILLISECONDS.toSeconds(l) % 60);
+                    String hms = String.format(Locale.getDefault(), "%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60, TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60);
                     timeView.setText(hms);
                 }
 
@@ -516,8 +516,8 @@ public class Man_Sneeze_09 extends AppCompatActivity
                 //noinspection DefaultLocale
                 @SuppressLint("DefaultLocale")
                 @Override
-                public void onTick(long l) {
-                    String hms = String.format(Locale.getDefault(), "%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(l) % 60, TimeUnit.MILLISECONDS.toSeconds(l) % 60);
+                public void onTick(long millisUntilFinished) {
+                    String hms = String.format(Locale.getDefault(), "%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60, TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60);
                     timeView.setText(hms);
                 }
 
@@ -547,8 +547,8 @@ public class Man_Sneeze_09 extends AppCompatActivity
             myCountDownTimer = new CountDownTimer(60100, 1000) {
                 @SuppressLint("DefaultLocale")
                 @Override
-                public void onTick(long l) {
-                    String hms = String.format(Locale.getDefault(), "%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(l) % 60, TimeUnit.MILLISECONDS.toSeconds(l) % 60);
+                public void onTick(long millisUntilFinished) {
+                    String hms = String.format(Locale.getDefault(), "%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60, TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60);
                     timeView.setText(hms);
                 }
 
@@ -578,8 +578,8 @@ public class Man_Sneeze_09 extends AppCompatActivity
             myCountDownTimer = new CountDownTimer(120100, 1000) {
                 @SuppressLint("DefaultLocale")
                 @Override
-                public void onTick(long l) {
-                    String hms = String.format(Locale.getDefault(), "%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(l) % 60, TimeUnit.MILLISECONDS.toSeconds(l) % 60);
+                public void onTick(long millisUntilFinished) {
+                    String hms = String.format(Locale.getDefault(), "%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60, TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60);
                     timeView.setText(hms);
                 }
 
@@ -609,8 +609,8 @@ public class Man_Sneeze_09 extends AppCompatActivity
             myCountDownTimer = new CountDownTimer(300100, 1000) {
                 @SuppressLint("DefaultLocale")
                 @Override
-                public void onTick(long l) {
-                    String hms = String.format(Locale.getDefault(), "%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(l) % 60, TimeUnit.MILLISECONDS.toSeconds(l) % 60);
+                public void onTick(long millisUntilFinished) {
+                    String hms = String.format(Locale.getDefault(), "%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60, TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60);
                     timeView.setText(hms);
                 }
 
@@ -640,8 +640,8 @@ public class Man_Sneeze_09 extends AppCompatActivity
             myCountDownTimer = new CountDownTimer(900100, 1000) {
                 @SuppressLint("DefaultLocale")
                 @Override
-                public void onTick(long l) {
-                    String hms = String.format(Locale.getDefault(), "%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(l) % 60, TimeUnit.MILLISECONDS.toSeconds(l) % 60);
+                public void onTick(long millisUntilFinished) {
+                    String hms = String.format(Locale.getDefault(), "%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60, TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60);
                     timeView.setText(hms);
                 }
                 @Override

@@ -414,8 +414,8 @@ public class Man_Sneeze_10 extends AppCompatActivity implements NavigationView.O
                 break;
 
             case R.id.nav_about:
-                Intent intent1 = new Intent(Man_Sneeze_10.this, AboutApp.class);
-                startActivity(intent1);
+                Intent aboutIntent = new Intent(Man_Sneeze_10.this, AboutApp.class);
+                startActivity(aboutIntent);
 
                 if (mp.isPlaying()){
                     mp.stop();
@@ -790,13 +790,13 @@ public class Man_Sneeze_10 extends AppCompatActivity implements NavigationView.O
                 }
                 // Stopping playback and cancelling the timer come before leaving, so no sound or
                 // countdown continues once another screen is on top.
-                Intent intent3 = new Intent(Man_Sneeze_10.this, Man_Sneeze_Main.class);
-                startActivity(intent3);
+                Intent categoryIntent = new Intent(Man_Sneeze_10.this, Man_Sneeze_Main.class);
+                startActivity(categoryIntent);
                 break;
 
             case R.id.favoriteIcon:
-                Intent intent1 = new Intent(Man_Sneeze_10.this, Favourites.class);
-                startActivity(intent1);
+                Intent favouritesIntent = new Intent(Man_Sneeze_10.this, Favourites.class);
+                startActivity(favouritesIntent);
                 break;
 
             case R.id.homeIcon:
@@ -811,8 +811,8 @@ public class Man_Sneeze_10 extends AppCompatActivity implements NavigationView.O
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     customSpinner.setSelection(0);
                 }
-                Intent intent2 = new Intent(Man_Sneeze_10.this, ActivityMain.class);
-                startActivity(intent2);
+                Intent homeIntent = new Intent(Man_Sneeze_10.this, ActivityMain.class);
+                startActivity(homeIntent);
                 break;
 
             case R.id.mediaPreviousIcon:
@@ -828,8 +828,8 @@ public class Man_Sneeze_10 extends AppCompatActivity implements NavigationView.O
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     customSpinner.setSelection(0);
                 }
-                Intent intent4 = new Intent(Man_Sneeze_10.this, Man_Sneeze_09.class);
-                startActivity(intent4);
+                Intent previousSoundIntent = new Intent(Man_Sneeze_10.this, Man_Sneeze_09.class);
+                startActivity(previousSoundIntent);
                 break;
 
             case R.id.mediaNextIcon:
@@ -845,8 +845,8 @@ public class Man_Sneeze_10 extends AppCompatActivity implements NavigationView.O
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     customSpinner.setSelection(0);
                 }
-                Intent intent5 = new Intent(Man_Sneeze_10.this, Man_Sneeze_11.class);
-                startActivity(intent5);
+                Intent nextSoundIntent = new Intent(Man_Sneeze_10.this, Man_Sneeze_11.class);
+                startActivity(nextSoundIntent);
                 break;
         }
     }

@@ -403,7 +403,7 @@ public class Man_Sneeze_12 extends AppCompatActivity implements NavigationView.O
     }
 
     @Override
-    public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
         CustomItem clickedItem = (CustomItem) adapterView.getSelectedItem();
         // The branches match on the item names built in getCustomList. Renaming an item there
         // without changing the string here makes that choice do nothing.

@@ -373,8 +373,8 @@ public class Police_02 extends AppCompatActivity implements NavigationView.OnNav
                 sendIntent.setType("text/plain");
                 sendIntent.putExtra(Intent.EXTRA_SUBJECT, "Funny Prank Sound Effects | Free Download");
                 sendIntent.putExtra(Intent.EXTRA_TEXT, "Funny Prank Sound Effects:" + "\n" + "Enjoy +250 realistic prank sounds, air horn, hair clipper, Sneeze, Scary.. to prank your friends. " + "\n" + " https://play.google.com/store/apps/details?id=com.brarelia.sound.effects");
-                Intent shareIntent = Intent.createChooser(sendIntent, "Share with:");
-                startActivity(shareIntent);
+                Intent chooser = Intent.createChooser(sendIntent, "Share with:");
+                startActivity(chooser);
                 break;
         }
 

@@ -370,8 +370,8 @@ public class Police_03 extends AppCompatActivity implements NavigationView.OnNav
     public boolean onNavigationItemSelected(@NonNull MenuItem item) {
         switch (item.getItemId()) {
             case R.id.nav_home:
-                Intent int1 = new Intent(this, ActivityMain.class);
-                startActivity(int1);
+                Intent homeIntent = new Intent(this, ActivityMain.class);
+                startActivity(homeIntent);
                 // After stop() the player must be prepared again before start() can work.
                 // prepareAsync() re-buffers it without blocking, ready for the next play. The same
                 // pair recurs in the Stop and navigation handlers.
@@ -392,9 +392,9 @@ public class Police_03 extends AppCompatActivity implements NavigationView.OnNav
                 // Devices without a Play Store app cannot handle the market: scheme, so
                 // startActivity throws. A toast is shown instead.
                 try {
-                    Intent intent1 = new Intent(Intent.ACTION_VIEW);
-                    intent1.setData(Uri.parse("market://details?id=com.brarelia.sound.effects"));
-                    startActivity(intent1);
+                    Intent rateIntent = new Intent(Intent.ACTION_VIEW);
+                    rateIntent.setData(Uri.parse("market://details?id=com.brarelia.sound.effects"));
+                    startActivity(rateIntent);
                 } catch (ActivityNotFoundException e) {
                     Toast.makeText(Police_03.this, "Google Play Store not found!",
                             Toast.LENGTH_SHORT).show();
@@ -414,8 +414,8 @@ public class Police_03 extends AppCompatActivity implements NavigationView.OnNav
                 startActivity(Intent.createChooser(intent, "Share with:"));
                 break;
             case R.id.nav_about:
-                Intent intent2 = new Intent(Police_03.this, AboutApp.class);
-                startActivity(intent2);
+                Intent aboutIntent = new Intent(Police_03.this, AboutApp.class);
+                startActivity(aboutIntent);
                 if (mp.isPlaying()) {
                     mp.stop();
                     mpPrepared = false;
@@ -453,10 +453,10 @@ public class Police_03 extends AppCompatActivity implements NavigationView.OnNav
         // The spinner label text is the key. These strings must match the names in getCustomList
         // exactly, or that choice does nothing.
         CustomItem clickedItem = (CustomItem) parent.getSelectedItem();
-        String clickedCountryName = clickedItem.getSpinnerItemName();
+        String clickedItemName = clickedItem.getSpinnerItemName();
 
         //OFF Status
-        if (clickedCountryName.equals("Off")) {
+        if (clickedItemName.equals("Off")) {
             // Any running countdown is cancelled first, so at most one timer is ever live. Picking
             // a new duration restarts the count rather than adding a second timer.
             if (myCountDownTimer != null) {
@@ -467,7 +467,7 @@ public class Police_03 extends AppCompatActivity implements NavigationView.OnNav
         }
 
         //15sec
-        if (clickedCountryName.equals("15sec")) {
+        if (clickedItemName.equals("15sec")) {
             if (myCountDownTimer != null) {
                 myCountDownTimer.cancel();
                 myCountDownTimer = null;
@@ -507,7 +507,7 @@ public class Police_03 extends AppCompatActivity implements NavigationView.OnNav
 
         }
         //30sec
-        if (clickedCountryName.equals("30sec")) {
+        if (clickedItemName.equals("30sec")) {
 
             if (myCountDownTimer != null) {
                 myCountDownTimer.cancel();
@@ -537,7 +537,7 @@ public class Police_03 extends AppCompatActivity implements NavigationView.OnNav
             }.start();
         }
         //1min
-        if (clickedCountryName.equals("1min")) {
+        if (clickedItemName.equals("1min")) {
             if (myCountDownTimer != null) {
                 myCountDownTimer.cancel();
                 myCountDownTimer = null;
@@ -567,7 +567,7 @@ public class Police_03 extends AppCompatActivity implements NavigationView.OnNav
 
         }
         //2min
-        if (clickedCountryName.equals("2min")) {
+        if (clickedItemName.equals("2min")) {
             if (myCountDownTimer != null) {
                 myCountDownTimer.cancel();
                 myCountDownTimer = null;
@@ -597,7 +597,7 @@ public class Police_03 extends AppCompatActivity implements NavigationView.OnNav
 
         }
         //5min
-        if (clickedCountryName.equals("5min")) {
+        if (clickedItemName.equals("5min")) {
             if (myCountDownTimer != null) {
                 myCountDownTimer.cancel();
                 myCountDownTimer = null;
@@ -627,7 +627,7 @@ public class Police_03 extends AppCompatActivity implements NavigationView.OnNav
 
         }
         //15min
-        if (clickedCountryName.equals("15min")) {
+        if (clickedItemName.equals("15min")) {
             if (myCountDownTimer != null) {
                 myCountDownTimer.cancel();
                 myCountDownTimer = null;
@@ -677,13 +677,13 @@ public class Police_03 extends AppCompatActivity implements NavigationView.OnNav
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     customSpinner.setSelection(0);
                 }
-                Intent int1 = new Intent(this, Police_Main.class);
-                startActivity(int1);
+                Intent categoryIntent = new Intent(this, Police_Main.class);
+                startActivity(categoryIntent);
                 break;
             }
             case R.id.favoriteIcon: {
-                Intent int1 = new Intent(this, Favourites.class);
-                startActivity(int1);
+                Intent favouritesIntent = new Intent(this, Favourites.class);
+                startActivity(favouritesIntent);
                 break;
             }
             case R.id.homeIcon: {
@@ -697,8 +697,8 @@ public class Police_03 extends AppCompatActivity implements NavigationView.OnNav
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     customSpinner.setSelection(0);
                 }
-                Intent int1 = new Intent(this, ActivityMain.class);
-                startActivity(int1);
+                Intent homeIntent = new Intent(this, ActivityMain.class);
+                startActivity(homeIntent);
                 break;
             }
             case R.id.mediaPreviousIcon: {
@@ -712,8 +712,8 @@ public class Police_03 extends AppCompatActivity implements NavigationView.OnNav
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     customSpinner.setSelection(0);
                 }
-                Intent int1 = new Intent(this, Police_02.class);
-                startActivity(int1);
+                Intent previousSoundIntent = new Intent(this, Police_02.class);
+                startActivity(previousSoundIntent);
                 break;
             }
             case R.id.mediaNextIcon: {
@@ -734,8 +734,8 @@ public class Police_03 extends AppCompatActivity implements NavigationView.OnNav
                 } else {
                     Log.d("TAG", "The FAN interstitial wasn't loaded yet.");
                 }
-                Intent int1 = new Intent(this, Police_04.class);
-                startActivity(int1);
+                Intent nextSoundIntent = new Intent(this, Police_04.class);
+                startActivity(nextSoundIntent);
                 break;
             }
             case R.id.playSoundCard:

@@ -343,8 +343,8 @@ public class Police_04 extends AppCompatActivity implements NavigationView.OnNav
         switch (menuItem.getItemId()) {
 
             case R.id.nav_home:
-                Intent i = new Intent(Police_04.this, ActivityMain.class);
-                startActivity(i);
+                Intent homeIntent = new Intent(Police_04.this, ActivityMain.class);
+                startActivity(homeIntent);
                 // The sound is halted and any countdown cancelled before leaving, so nothing fires
                 // after another screen is opened.
                 if (mp.isPlaying()) {
@@ -421,7 +421,7 @@ public class Police_04 extends AppCompatActivity implements NavigationView.OnNav
     }
 
     @Override
-    public void onItemSelected(AdapterView<?> parent, View view, int position, long l) {
+    public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         // Items are matched by their display text. Any label changed in getCustomList must be
         // changed here too, or that choice silently does nothing.
         CustomItem item = (CustomItem) parent.getSelectedItem();
@@ -724,8 +724,8 @@ public class Police_04 extends AppCompatActivity implements NavigationView.OnNav
                 break;
 
             case R.id.favoriteIcon:
-                Intent intent2 = new Intent(Police_04.this, Favourites.class);
-                startActivity(intent2);
+                Intent favouritesIntent = new Intent(Police_04.this, Favourites.class);
+                startActivity(favouritesIntent);
                 break;
 
             case R.id.homeIcon:
@@ -754,8 +754,8 @@ public class Police_04 extends AppCompatActivity implements NavigationView.OnNav
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     customSpinner.setSelection(0);
                 }
-                Intent i = new Intent(Police_04.this, Police_03.class);
-                startActivity(i);
+                Intent previousSoundIntent = new Intent(Police_04.this, Police_03.class);
+                startActivity(previousSoundIntent);
                 break;
 
             case R.id.previousIcon:
@@ -769,8 +769,8 @@ public class Police_04 extends AppCompatActivity implements NavigationView.OnNav
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     customSpinner.setSelection(0);
                 }
-                Intent intent1 = new Intent(Police_04.this, Police_Main.class);
-                startActivity(intent1);
+                Intent categoryIntent = new Intent(Police_04.this, Police_Main.class);
+                startActivity(categoryIntent);
                 break;
 
             case R.id.mediaNextIcon:
@@ -784,8 +784,8 @@ public class Police_04 extends AppCompatActivity implements NavigationView.OnNav
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     customSpinner.setSelection(0);
                 }
-                Intent intent3 = new Intent(Police_04.this, Police_05.class);
-                startActivity(intent3);
+                Intent nextSoundIntent = new Intent(Police_04.this, Police_05.class);
+                startActivity(nextSoundIntent);
                 break;
 
             default:
@@ -796,7 +796,7 @@ public class Police_04 extends AppCompatActivity implements NavigationView.OnNav
 
 
     @Override
-    public void onCheckedChanged(CompoundButton visibility, boolean isChecked) {
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
         // The icon only mirrors the checkbox. Looping itself is applied the next time playback
         // starts.

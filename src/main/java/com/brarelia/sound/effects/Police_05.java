@@ -195,8 +195,8 @@ public class Police_05 extends AppCompatActivity implements NavigationView.OnNav
         next = findViewById(R.id.mediaNextIcon);
         ImageView previous;
         previous = findViewById(R.id.previousIcon); // return to menu
-        ImageView mark_as_holder;
-        mark_as_holder = findViewById(R.id.favoriteIcon);
+        ImageView favoriteIcon;
+        favoriteIcon = findViewById(R.id.favoriteIcon);
 
         /* LISTENER */
         playCard.setOnClickListener(this);
@@ -204,7 +204,7 @@ public class Police_05 extends AppCompatActivity implements NavigationView.OnNav
         stopCard.setOnClickListener(this);
         resetCard.setOnClickListener(this);
         previous.setOnClickListener(this);
-        mark_as_holder.setOnClickListener(this);
+        favoriteIcon.setOnClickListener(this);
 
         pre.setOnClickListener(this);
         home.setOnClickListener(this);
@@ -316,7 +316,7 @@ public class Police_05 extends AppCompatActivity implements NavigationView.OnNav
                 clickableViews);
     }
 
-    private void holdIntent(){
+    private void stopSoundAndTimer(){
         // Shared cleanup that stops playback and any countdown. It is called from onDestroy, so
         // sound and timer do not outlive the screen.
         if (mp.isPlaying()){
@@ -352,10 +352,10 @@ public class Police_05 extends AppCompatActivity implements NavigationView.OnNav
                 intent.setType("text/plain");
                 String shareSub = "Funny Prank Sound Effects | Free Download";
                 intent.putExtra(Intent.EXTRA_SUBJECT, shareSub);
-                String shareMess = "Funny Prank Sound Effects:\nEnjoy +250 realistic prank sounds," +
+                String shareBody = "Funny Prank Sound Effects:\nEnjoy +250 realistic prank sounds," +
                         " air horn, hair clipper, Sneeze, Scary.. to prank your friends. \n";
-                shareMess = shareMess + " https://play.google.com/store/apps/details?id=com.brarelia.sound.effects";
-                intent.putExtra(Intent.EXTRA_TEXT, shareMess);
+                shareBody = shareBody + " https://play.google.com/store/apps/details?id=com.brarelia.sound.effects";
+                intent.putExtra(Intent.EXTRA_TEXT, shareBody);
                 startActivity(Intent.createChooser(intent, "Share with:"));
                 break;
             }
@@ -391,8 +391,8 @@ public class Police_05 extends AppCompatActivity implements NavigationView.OnNav
                 break;
 
             case R.id.nav_home:
-                Intent intentZ = new Intent(this, ActivityMain.class);
-                startActivity(intentZ);
+                Intent homeIntent = new Intent(this, ActivityMain.class);
+                startActivity(homeIntent);
                 if (mp.isPlaying()){
                     mp.stop();
                     mpPrepared = false;
@@ -432,11 +432,11 @@ public class Police_05 extends AppCompatActivity implements NavigationView.OnNav
         // Branches match the label text, not the position. These strings must stay identical to
         // the names built in getCustomList, or a selection does nothing.
         CustomItem clickedItem = (CustomItem) parent.getSelectedItem();
-        String clickedCountryName = clickedItem.getSpinnerItemName();
+        String clickedItemName = clickedItem.getSpinnerItemName();
 
         // "Off" is position 0 and is where the spinner returns after a countdown or a stop. This
         // branch cancels any timer and hides the time row without starting playback.
-        if(clickedCountryName.equals("Off")){
+        if(clickedItemName.equals("Off")){
             if (myCountDownTimer != null) {
                 myCountDownTimer.cancel();
                 myCountDownTimer = null;
@@ -444,7 +444,7 @@ public class Police_05 extends AppCompatActivity implements NavigationView.OnNav
             LL_TimeView.setVisibility(View.INVISIBLE);
         }
         /* 15 sec show up */
-        if(clickedCountryName.equals("15sec")){
+        if(clickedItemName.equals("15sec")){
             // Only one countdown may run at a time. The old timer is cancelled and cleared before
             // a new one starts, so two timers never fire onFinish and start playback twice.
             if (myCountDownTimer != null) {
@@ -482,7 +482,7 @@ public class Police_05 extends AppCompatActivity implements NavigationView.OnNav
             }.start();
         }
         /* 30sec show up */
-        if(clickedCountryName.equals("30sec")){
+        if(clickedItemName.equals("30sec")){
             if (myCountDownTimer != null) {
                 myCountDownTimer.cancel();
                 myCountDownTimer = null;
@@ -508,7 +508,7 @@ public class Police_05 extends AppCompatActivity implements NavigationView.OnNav
             }.start();
         }
         /* 1min show up */
-        if(clickedCountryName.equals("1min")){
+        if(clickedItemName.equals("1min")){
             if (myCountDownTimer != null) {
                 myCountDownTimer.cancel();
                 myCountDownTimer = null;
@@ -534,7 +534,7 @@ public class Police_05 extends AppCompatActivity implements NavigationView.OnNav
             }.start();
         }
         /* 2min show up */
-        if(clickedCountryName.equals("2min")){
+        if(clickedItemName.equals("2min")){
             if (myCountDownTimer != null) {
                 myCountDownTimer.cancel();
                 myCountDownTimer = null;
@@ -562,7 +562,7 @@ public class Police_05 extends AppCompatActivity implements NavigationView.OnNav
             }.start();
         }
         /* 5min show up */
-        if(clickedCountryName.equals("5min")){
+        if(clickedItemName.equals("5min")){
             if (myCountDownTimer != null) {
                 myCountDownTimer.cancel();
                 myCountDownTimer = null;
@@ -590,7 +590,7 @@ public class Police_05 extends AppCompatActivity implements NavigationView.OnNav
             }.start();
         }
         /* 15min show up */
-        if(clickedCountryName.equals("15min")){
+        if(clickedItemName.equals("15min")){
             if (myCountDownTimer != null) {
                 myCountDownTimer.cancel();
                 myCountDownTimer = null;
@@ -674,13 +674,13 @@ public class Police_05 extends AppCompatActivity implements NavigationView.OnNav
                 }
                 // Playback and countdown are stopped before moving to the list screen, as in the
                 // other navigation handlers.
-                Intent intentZ = new Intent(this, Police_Main.class);
-                startActivity(intentZ);
+                Intent categoryIntent = new Intent(this, Police_Main.class);
+                startActivity(categoryIntent);
                 break;
                         /* Favourites intent */
             case R.id.favoriteIcon:
-                Intent intentF = new Intent(this, Favourites.class);
-                startActivity(intentF);
+                Intent favouritesIntent = new Intent(this, Favourites.class);
+                startActivity(favouritesIntent);
                 break;
                         // return to main menu
             case R.id.homeIcon:
@@ -694,8 +694,8 @@ public class Police_05 extends AppCompatActivity implements NavigationView.OnNav
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     customSpinner.setSelection(0);
                 }
-                Intent intentM = new Intent(this, ActivityMain.class);
-                startActivity(intentM);
+                Intent homeIntent = new Intent(this, ActivityMain.class);
+                startActivity(homeIntent);
                 break;
             case R.id.mediaPreviousIcon:
                 if (mp.isPlaying()){
@@ -710,8 +710,8 @@ public class Police_05 extends AppCompatActivity implements NavigationView.OnNav
                 }
                 // Previous and next move through the neighbouring sound screens and stop this
                 // one's sound first.
-                Intent intentP = new Intent(this, Police_04.class);
-                startActivity(intentP);
+                Intent previousSoundIntent = new Intent(this, Police_04.class);
+                startActivity(previousSoundIntent);
                 break;
             case R.id.mediaNextIcon:
                 if (mp.isPlaying()){
@@ -724,8 +724,8 @@ public class Police_05 extends AppCompatActivity implements NavigationView.OnNav
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     customSpinner.setSelection(0);
                 }
-                Intent intentN = new Intent(this, Police_06.class);
-                startActivity(intentN);
+                Intent nextSoundIntent = new Intent(this, Police_06.class);
+                startActivity(nextSoundIntent);
                 break;
         }
     }
@@ -749,7 +749,7 @@ public class Police_05 extends AppCompatActivity implements NavigationView.OnNav
     @Override
     protected void onDestroy() {
         /* Stop sound effects and Countdown Timer */
-        holdIntent();
+        stopSoundAndTimer();
         // Cleanup runs before the superclass teardown while the views and player are still in
         // place.
         mp.release();

@@ -338,8 +338,8 @@ public class Police_06 extends AppCompatActivity implements NavigationView.OnNav
         switch (item.getItemId()){
 
             case R.id.nav_home:
-                Intent i = new Intent(this, ActivityMain.class);
-                startActivity(i);
+                Intent homeIntent = new Intent(this, ActivityMain.class);
+                startActivity(homeIntent);
 
                 // Calling stop() followed by prepareAsync() puts the player back into a prepared
                 // state. A later play press can then start it again without setting the data
@@ -381,8 +381,8 @@ public class Police_06 extends AppCompatActivity implements NavigationView.OnNav
                 break;
 
             case R.id.nav_about:
-                Intent ii = new Intent(this, AboutApp.class);
-                startActivity(ii);
+                Intent aboutIntent = new Intent(this, AboutApp.class);
+                startActivity(aboutIntent);
 
                 if (mp.isPlaying()) {
                     mp.stop();
@@ -716,14 +716,14 @@ public class Police_06 extends AppCompatActivity implements NavigationView.OnNav
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     customSpinner.setSelection(0);
                 }
-                Intent i1 = new Intent(this, Police_Main.class);
-                startActivity(i1);
+                Intent categoryIntent = new Intent(this, Police_Main.class);
+                startActivity(categoryIntent);
                 break;
 
             case R.id.favoriteIcon:
                 // Going to favourites leaves playback and any countdown running.
-                Intent i4 = new Intent(this, Favourites.class);
-                startActivity(i4);
+                Intent favouritesIntent = new Intent(this, Favourites.class);
+                startActivity(favouritesIntent);
                 break;
 
             case R.id.homeIcon:
@@ -737,8 +737,8 @@ public class Police_06 extends AppCompatActivity implements NavigationView.OnNav
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     customSpinner.setSelection(0);
                 }
-                Intent i = new Intent(this, ActivityMain.class);
-                startActivity(i);
+                Intent homeIntent = new Intent(this, ActivityMain.class);
+                startActivity(homeIntent);
                 break;
 
             case R.id.mediaPreviousIcon:
@@ -752,8 +752,8 @@ public class Police_06 extends AppCompatActivity implements NavigationView.OnNav
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     customSpinner.setSelection(0);
                 }
-                Intent i2 = new Intent(this, Police_05.class);
-                startActivity(i2);
+                Intent previousSoundIntent = new Intent(this, Police_05.class);
+                startActivity(previousSoundIntent);
                 break;
 
             case R.id.mediaNextIcon:
@@ -767,8 +767,8 @@ public class Police_06 extends AppCompatActivity implements NavigationView.OnNav
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     customSpinner.setSelection(0);
                 }
-                Intent i3 = new Intent(this, Police_07.class);
-                startActivity(i3);
+                Intent nextSoundIntent = new Intent(this, Police_07.class);
+                startActivity(nextSoundIntent);
                 break;
         }
     }

@@ -209,15 +209,15 @@ public class Police_07 extends AppCompatActivity implements NavigationView.OnNav
 
         //**************************Code for Navigation Drawer******************************************************************************************
         drawerlayout = findViewById(R.id.drawer_layout);
-        NavigationView navigationview = findViewById(R.id.nav_view);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        navigationview.bringToFront();
-        ActionBarDrawerToggle actionbardrawertoggle = new ActionBarDrawerToggle(this, drawerlayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-        drawerlayout.addDrawerListener(actionbardrawertoggle);
-        actionbardrawertoggle.syncState();
-        navigationview.setNavigationItemSelectedListener(this);
-        navigationview.setCheckedItem(R.id.nav_home);
+        navigationView.bringToFront();
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawerlayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+        drawerlayout.addDrawerListener(toggle);
+        toggle.syncState();
+        navigationView.setNavigationItemSelectedListener(this);
+        navigationView.setCheckedItem(R.id.nav_home);
 
     }
 
@@ -790,8 +790,8 @@ public class Police_07 extends AppCompatActivity implements NavigationView.OnNav
                     customSpinner.setSelection(0);
                 }
 
-                Intent intent0 = new Intent(this, ActivityMain.class);
-                startActivity(intent0);
+                Intent homeIntent = new Intent(this, ActivityMain.class);
+                startActivity(homeIntent);
 
                 break;
 
@@ -827,8 +827,8 @@ public class Police_07 extends AppCompatActivity implements NavigationView.OnNav
                     customSpinner.setSelection(0);
                 }
 
-                Intent intent1 = new Intent(this, Police_08.class);
-                startActivity(intent1);
+                Intent nextSoundIntent = new Intent(this, Police_08.class);
+                startActivity(nextSoundIntent);
 
                 break;
 

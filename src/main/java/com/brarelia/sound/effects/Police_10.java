@@ -72,7 +72,7 @@ public class Police_10 extends AppCompatActivity implements NavigationView.OnNav
     private AdView adView;
     private NativeBannerAd nativeBannerAd;
     private NativeAdLayout nativeAdLayout;
-    private LinearLayout adView1;
+    private LinearLayout nativeAdView;
     private final String TAG = "Police_10";
     /*--Adding Audience network banner and native ad--*/
 
@@ -103,8 +103,8 @@ public class Police_10 extends AppCompatActivity implements NavigationView.OnNav
         // prepare() below blocks until enough of the stream has loaded. It therefore runs on a
         // worker thread rather than the UI thread, and only the progress bar changes are posted
         // back to the UI thread.
-        Executor thread = Executors.newSingleThreadExecutor();
-        thread.execute(new Runnable() {
+        Executor executor = Executors.newSingleThreadExecutor();
+        executor.execute(new Runnable() {
             @Override
             public void run() {
                 runOnUiThread(new Runnable() {
@@ -264,11 +264,11 @@ public class Police_10 extends AppCompatActivity implements NavigationView.OnNav
         nativeAdLayout = findViewById(R.id.native_banner_ad_container);
         LayoutInflater inflater = LayoutInflater.from(Police_10.this);
         // Inflate the Ad view.
-        adView1 = (LinearLayout) inflater.inflate(R.layout.native_banner_ad_layout, nativeAdLayout, false);
-        nativeAdLayout.addView(adView1);
+        nativeAdView = (LinearLayout) inflater.inflate(R.layout.native_banner_ad_layout, nativeAdLayout, false);
+        nativeAdLayout.addView(nativeAdView);
 
         // Add the AdChoices icon
-        RelativeLayout adChoicesContainer = adView1.findViewById(R.id.ad_choices_container);
+        RelativeLayout adChoicesContainer = nativeAdView.findViewById(R.id.ad_choices_container);
         AdOptionsView adOptionsView = new AdOptionsView(Police_10.this, nativeBannerAd, nativeAdLayout);
         // Emptying the container first keeps only one options icon if this method runs more than
         // once.
@@ -276,11 +276,11 @@ public class Police_10 extends AppCompatActivity implements NavigationView.OnNav
         adChoicesContainer.addView(adOptionsView, 0);
 
         // Create native UI using the ad metadata.
-        TextView nativeAdTitle = adView1.findViewById(R.id.native_ad_title);
-        TextView nativeAdSocialContext = adView1.findViewById(R.id.native_ad_social_context);
-        TextView sponsoredLabel = adView1.findViewById(R.id.native_ad_sponsored_label);
-        MediaView nativeAdIconView = adView1.findViewById(R.id.native_icon_view);
-        Button nativeAdCallToAction = adView1.findViewById(R.id.native_ad_call_to_action);
+        TextView nativeAdTitle = nativeAdView.findViewById(R.id.native_ad_title);
+        TextView nativeAdSocialContext = nativeAdView.findViewById(R.id.native_ad_social_context);
+        TextView sponsoredLabel = nativeAdView.findViewById(R.id.native_ad_sponsored_label);
+        MediaView nativeAdIconView = nativeAdView.findViewById(R.id.native_icon_view);
+        Button nativeAdCallToAction = nativeAdView.findViewById(R.id.native_ad_call_to_action);
 
         // Set the Text.
         nativeAdCallToAction.setText(nativeBannerAd.getAdCallToAction());
@@ -297,7 +297,7 @@ public class Police_10 extends AppCompatActivity implements NavigationView.OnNav
         clickableViews.add(nativeAdCallToAction);
 
         // Register the Title and CTA button to listen for clicks.
-        nativeBannerAd.registerViewForInteraction(adView1, nativeAdIconView, clickableViews);
+        nativeBannerAd.registerViewForInteraction(nativeAdView, nativeAdIconView, clickableViews);
     }
     /*--Adding Audience network banner and native ad--*/
 
@@ -337,8 +337,8 @@ public class Police_10 extends AppCompatActivity implements NavigationView.OnNav
                 }
                 break;
             case R.id.nav_about:
-                Intent intent1 = new Intent(Police_10.this, AboutApp.class);
-                startActivity(intent1);
+                Intent aboutIntent = new Intent(Police_10.this, AboutApp.class);
+                startActivity(aboutIntent);
                 if (mp.isPlaying()) {
                     mp.stop();
                     mpPrepared = false;
@@ -366,10 +366,10 @@ public class Police_10 extends AppCompatActivity implements NavigationView.OnNav
                 Intent sendIntent = new Intent();
                 sendIntent.setAction(Intent.ACTION_SEND);
                 sendIntent.setType("text/plain");
-                String text1 = "https://play.google.com/store/apps/details?id=com.brarelia.sound.effects";
-                String text2 = "Funny Prank Sound Effects:\nEnjoy +250 realistic prank sounds, air horn, hair clipper, Sneeze, Scary.. to prank your friends. \n " + text1;
+                String appLink = "https://play.google.com/store/apps/details?id=com.brarelia.sound.effects";
+                String shareBody = "Funny Prank Sound Effects:\nEnjoy +250 realistic prank sounds, air horn, hair clipper, Sneeze, Scary.. to prank your friends. \n " + appLink;
                 sendIntent.putExtra(Intent.EXTRA_SUBJECT, "Funny Prank Sound Effects | Free Download");
-                sendIntent.putExtra(Intent.EXTRA_TEXT, text2);
+                sendIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
                 // A chooser is always shown, so the user picks the target app each time.
                 startActivity(Intent.createChooser(sendIntent, "Share with:"));
                 break;
@@ -396,7 +396,7 @@ public class Police_10 extends AppCompatActivity implements NavigationView.OnNav
     }
 
     @Override
-    public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
         CustomItem clickedItem = (CustomItem) adapterView.getSelectedItem();
         String clickedItemName = clickedItem.getSpinnerItemName();
 
@@ -634,8 +634,8 @@ public class Police_10 extends AppCompatActivity implements NavigationView.OnNav
             case R.id.ResetCard:
                 // The activity restarts itself with its own launch intent and then finishes. The
                 // new instance builds a fresh player and timer, and this one's state is dropped.
-                Intent intentr = getIntent();
-                startActivity(intentr);
+                Intent restartIntent = getIntent();
+                startActivity(restartIntent);
                 finish();
                 break;
             case R.id.favoriteIcon:
@@ -653,8 +653,8 @@ public class Police_10 extends AppCompatActivity implements NavigationView.OnNav
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     customSpinner.setSelection(0);
                 }
-                Intent tohome = new Intent(Police_10.this, ActivityMain.class);
-                startActivity(tohome);
+                Intent homeIntent = new Intent(Police_10.this, ActivityMain.class);
+                startActivity(homeIntent);
                 break;
             case R.id.mediaPreviousIcon:
                 if (mp.isPlaying()) {
@@ -667,8 +667,8 @@ public class Police_10 extends AppCompatActivity implements NavigationView.OnNav
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     customSpinner.setSelection(0);
                 }
-                Intent intent24 = new Intent(Police_10.this, Police_09.class);
-                startActivity(intent24);
+                Intent previousSoundIntent = new Intent(Police_10.this, Police_09.class);
+                startActivity(previousSoundIntent);
                 break;
             case R.id.mediaNextIcon:
                 if (mp.isPlaying()) {
@@ -681,8 +681,8 @@ public class Police_10 extends AppCompatActivity implements NavigationView.OnNav
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     customSpinner.setSelection(0);
                 }
-                Intent nextpage = new Intent(Police_10.this, Police_11.class);
-                startActivity(nextpage);
+                Intent nextSoundIntent = new Intent(Police_10.this, Police_11.class);
+                startActivity(nextSoundIntent);
                 break;
         }
     }

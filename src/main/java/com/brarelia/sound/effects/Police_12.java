@@ -109,10 +109,10 @@ public class Police_12 extends AppCompatActivity implements
             }
         });
         //3. Play Sound...
-        ExecutorService es = Executors.newSingleThreadExecutor();
+        ExecutorService executor = Executors.newSingleThreadExecutor();
         // Preparing the player blocks until the remote file is reachable, so it runs off the UI
         // thread and the progress bar is shown and hidden around it on the UI thread.
-        es.execute(new Runnable() {
+        executor.execute(new Runnable() {
             @Override
             public void run() {
                 runOnUiThread(new Runnable() {
@@ -366,8 +366,8 @@ public class Police_12 extends AppCompatActivity implements
                 Intent intentShare = new Intent(Intent.ACTION_SEND);
                 intentShare.setType("text/plain");
                 intentShare.putExtra(Intent.EXTRA_SUBJECT, "Funny Prank Sound Effects | Free Download");
-                String appLink = "Funny Prank Sound Effects:\nEnjoy +250 realistic prank sounds, air horn, hair clipper, Sneeze, Scary.. to prank your friends. \n https://play.google.com/store/apps/details?id=com.brarelia.sound.effects";
-                intentShare.putExtra(Intent.EXTRA_TEXT, appLink);
+                String shareBody = "Funny Prank Sound Effects:\nEnjoy +250 realistic prank sounds, air horn, hair clipper, Sneeze, Scary.. to prank your friends. \n https://play.google.com/store/apps/details?id=com.brarelia.sound.effects";
+                intentShare.putExtra(Intent.EXTRA_TEXT, shareBody);
                 startActivity(Intent.createChooser(intentShare, "Share with:"));
                 break;
             case R.id.nav_about:
@@ -439,14 +439,14 @@ public class Police_12 extends AppCompatActivity implements
                 // 15sec = 15100
                 myCountDownTimer = new CountDownTimer(15100, 1000) {
                     @Override
-                    public void onTick(long timeLeftInMillSeconds) {
+                    public void onTick(long millisUntilFinished) {
 
                         // Minutes and seconds are each taken modulo 60, so 60100 ms shows 01:00
                         // and 900100 ms shows 15:00; durations of an hour or more would wrap back
                         // to 00 minutes.
                         String sTimeView = String.format(Locale.getDefault(), "%02d:%02d",
-                                TimeUnit.MILLISECONDS.toMinutes(timeLeftInMillSeconds) % 60,
-                                TimeUnit.MILLISECONDS.toSeconds(timeLeftInMillSeconds) % 60);
+                                TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60,
+                                TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60);
 
                         timeView.setText(sTimeView);
                     }
@@ -482,11 +482,11 @@ public class Police_12 extends AppCompatActivity implements
                 //  30sec = 30100
                 myCountDownTimer = new CountDownTimer(30100, 1000) {
                     @Override
-                    public void onTick(long timeLeftInMillSeconds) {
+                    public void onTick(long millisUntilFinished) {
 
                         String sTimeView = String.format(Locale.getDefault(), "%02d:%02d",
-                                TimeUnit.MILLISECONDS.toMinutes(timeLeftInMillSeconds) % 60,
-                                TimeUnit.MILLISECONDS.toSeconds(timeLeftInMillSeconds) % 60);
+                                TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60,
+                                TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60);
 
                         timeView.setText(sTimeView);
                     }
@@ -517,11 +517,11 @@ public class Police_12 extends AppCompatActivity implements
                 // 1min = 60100
                 myCountDownTimer = new CountDownTimer(60100, 1000) {
                     @Override
-                    public void onTick(long timeLeftInMillSeconds) {
+                    public void onTick(long millisUntilFinished) {
 
                         String sTimeView = String.format(Locale.getDefault(), "%02d:%02d",
-                                TimeUnit.MILLISECONDS.toMinutes(timeLeftInMillSeconds) % 60,
-                                TimeUnit.MILLISECONDS.toSeconds(timeLeftInMillSeconds) % 60);
+                                TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60,
+                                TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60);
 
                         timeView.setText(sTimeView);
                     }
@@ -552,11 +552,11 @@ public class Police_12 extends AppCompatActivity implements
                 // 2min =  120100
                 myCountDownTimer = new CountDownTimer(120100, 1000) {
                     @Override
-                    public void onTick(long timeLeftInMillSeconds) {
+                    public void onTick(long millisUntilFinished) {
 
                         String sTimeView = String.format(Locale.getDefault(), "%02d:%02d",
-                                TimeUnit.MILLISECONDS.toMinutes(timeLeftInMillSeconds) % 60,
-                                TimeUnit.MILLISECONDS.toSeconds(timeLeftInMillSeconds) % 60);
+                                TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60,
+                                TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60);
 
                         timeView.setText(sTimeView);
                     }
@@ -587,11 +587,11 @@ public class Police_12 extends AppCompatActivity implements
                 // 5min = 300100
                 myCountDownTimer = new CountDownTimer(300100, 1000) {
                     @Override
-                    public void onTick(long timeLeftInMillSeconds) {
+                    public void onTick(long millisUntilFinished) {
 
                         String sTimeView = String.format(Locale.getDefault(), "%02d:%02d",
-                                TimeUnit.MILLISECONDS.toMinutes(timeLeftInMillSeconds) % 60,
-                                TimeUnit.MILLISECONDS.toSeconds(timeLeftInMillSeconds) % 60);
+                                TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60,
+                                TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60);
 
                         timeView.setText(sTimeView);
                     }
@@ -622,11 +622,11 @@ public class Police_12 extends AppCompatActivity implements
                 // 15min = 900100
                 myCountDownTimer = new CountDownTimer(900100, 1000) {
                     @Override
-                    public void onTick(long timeLeftInMillSeconds) {
+                    public void onTick(long millisUntilFinished) {
 
                         String sTimeView = String.format(Locale.getDefault(), "%02d:%02d",
-                                TimeUnit.MILLISECONDS.toMinutes(timeLeftInMillSeconds) % 60,
-                                TimeUnit.MILLISECONDS.toSeconds(timeLeftInMillSeconds) % 60);
+                                TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60,
+                                TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60);
 
                         timeView.setText(sTimeView);
                     }

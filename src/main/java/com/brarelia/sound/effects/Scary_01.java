@@ -302,8 +302,8 @@ public class Scary_01 extends AppCompatActivity implements
 
             case R.id.nav_home:
 
-                Intent intent1 = new Intent(Scary_01.this, ActivityMain.class);
-                startActivity(intent1);
+                Intent homeIntent = new Intent(Scary_01.this, ActivityMain.class);
+                startActivity(homeIntent);
                 // stop() puts the player into the stopped state. prepareAsync() makes it ready to
                 // start again without recreating it.
                 if (mp != null && mp.isPlaying()) {
@@ -323,14 +323,14 @@ public class Scary_01 extends AppCompatActivity implements
 
             case R.id.nav_share:
 
-                Intent intent2 = new Intent(Intent.ACTION_SEND);
-                intent2.setType("text/plain");
+                Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                shareIntent.setType("text/plain");
                 String shareSubject = "Funny Prank Sound Effects | Free Download";
-                intent2.putExtra(Intent.EXTRA_SUBJECT, shareSubject);
+                shareIntent.putExtra(Intent.EXTRA_SUBJECT, shareSubject);
                 String ShareBody = "Funny Prank Sound Effects:" + "\n" + "Enjoy +250 realistic prank sounds, air horn, hair clipper, Sneeze, Scary.. to prank your friends. " +
                         "\n" + " https://play.google.com/store/apps/details?id=com.brarelia.sound.effects";
-                intent2.putExtra(Intent.EXTRA_TEXT, ShareBody);
-                startActivity(Intent.createChooser(intent2, "Share with:"));
+                shareIntent.putExtra(Intent.EXTRA_TEXT, ShareBody);
+                startActivity(Intent.createChooser(shareIntent, "Share with:"));
                 break;
 
             case R.id.nav_rate:
@@ -350,8 +350,8 @@ public class Scary_01 extends AppCompatActivity implements
 
             case R.id.nav_about:
 
-                Intent intent4 = new Intent(Scary_01.this, AboutApp.class);
-                startActivity(intent4);
+                Intent aboutIntent = new Intent(Scary_01.this, AboutApp.class);
+                startActivity(aboutIntent);
                 if (mp != null && mp.isPlaying()) {
                     mp.stop();
                     mpPrepared = false;
@@ -395,11 +395,11 @@ public class Scary_01 extends AppCompatActivity implements
         // Items are matched by their display name. Renaming an entry in getCustomList without
         // updating these string checks would make that option do nothing. Only one branch can
         // match, since the names are distinct.
-        CustomItem cItem = (CustomItem) adapterView.getSelectedItem();
+        CustomItem clickedItem = (CustomItem) adapterView.getSelectedItem();
 
         // "Off" cancels any running countdown and clears the reference, so later checks against
         // null treat the timer as inactive.
-        if (cItem.getSpinnerItemName().equals("Off")) {
+        if (clickedItem.getSpinnerItemName().equals("Off")) {
 
             if (myCountDownTimer != null) {
                 myCountDownTimer.cancel();
@@ -410,7 +410,7 @@ public class Scary_01 extends AppCompatActivity implements
 
         // Each duration branch first cancels the previous timer, so at most one countdown ever
         // runs at a time.
-        if (cItem.getSpinnerItemName().equals("15sec")) {
+        if (clickedItem.getSpinnerItemName().equals("15sec")) {
 
             if (myCountDownTimer != null) {
                 myCountDownTimer.cancel();
@@ -451,7 +451,7 @@ public class Scary_01 extends AppCompatActivity implements
             }.start();
         }
 
-        if (cItem.getSpinnerItemName().equals("30sec")) {
+        if (clickedItem.getSpinnerItemName().equals("30sec")) {
 
             if (myCountDownTimer != null) {
                 myCountDownTimer.cancel();
@@ -482,7 +482,7 @@ public class Scary_01 extends AppCompatActivity implements
             }.start();
         }
 
-        if (cItem.getSpinnerItemName().equals("1min")) {
+        if (clickedItem.getSpinnerItemName().equals("1min")) {
 
             if (myCountDownTimer != null) {
                 myCountDownTimer.cancel();
@@ -513,7 +513,7 @@ public class Scary_01 extends AppCompatActivity implements
             }.start();
         }
 
-        if (cItem.getSpinnerItemName().equals("2min")) {
+        if (clickedItem.getSpinnerItemName().equals("2min")) {
 
             if (myCountDownTimer != null) {
                 myCountDownTimer.cancel();
@@ -544,7 +544,7 @@ public class Scary_01 extends AppCompatActivity implements
             }.start();
         }
 
-        if (cItem.getSpinnerItemName().equals("5min")) {
+        if (clickedItem.getSpinnerItemName().equals("5min")) {
 
             if (myCountDownTimer != null) {
                 myCountDownTimer.cancel();
@@ -575,7 +575,7 @@ public class Scary_01 extends AppCompatActivity implements
             }.start();
         }
 
-        if (cItem.getSpinnerItemName().equals("15min")) {
+        if (clickedItem.getSpinnerItemName().equals("15min")) {
 
             if (myCountDownTimer != null) {
                 myCountDownTimer.cancel();
@@ -674,13 +674,13 @@ public class Scary_01 extends AppCompatActivity implements
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     customSpinner.setSelection(0);
                 }
-                Intent intent1 = new Intent(Scary_01.this, Scary_Main.class);
-                startActivity(intent1);
+                Intent categoryIntent = new Intent(Scary_01.this, Scary_Main.class);
+                startActivity(categoryIntent);
                 break;
 
             case R.id.favoriteIcon:
-                Intent intent2 = new Intent(Scary_01.this, Favourites.class);
-                startActivity(intent2);
+                Intent favouritesIntent = new Intent(Scary_01.this, Favourites.class);
+                startActivity(favouritesIntent);
                 break;
 
             case R.id.homeIcon:
@@ -694,8 +694,8 @@ public class Scary_01 extends AppCompatActivity implements
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     customSpinner.setSelection(0);
                 }
-                Intent intent3 = new Intent(Scary_01.this, ActivityMain.class);
-                startActivity(intent3);
+                Intent homeIntent = new Intent(Scary_01.this, ActivityMain.class);
+                startActivity(homeIntent);
                 break;
 
             case R.id.mediaPreviousIcon:
@@ -709,8 +709,8 @@ public class Scary_01 extends AppCompatActivity implements
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     customSpinner.setSelection(0);
                 }
-                Intent intent4 = new Intent(Scary_01.this, Scary_13.class);
-                startActivity(intent4);
+                Intent previousSoundIntent = new Intent(Scary_01.this, Scary_13.class);
+                startActivity(previousSoundIntent);
                 break;
 
             case R.id.mediaNextIcon:
@@ -724,8 +724,8 @@ public class Scary_01 extends AppCompatActivity implements
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     customSpinner.setSelection(0);
                 }
-                Intent intent5 = new Intent(Scary_01.this, Scary_02.class);
-                startActivity(intent5);
+                Intent nextSoundIntent = new Intent(Scary_01.this, Scary_02.class);
+                startActivity(nextSoundIntent);
                 break;
         }
     }

@@ -170,7 +170,7 @@ public class Scary_02 extends AppCompatActivity implements NavigationView.OnNavi
         CardView playSound = findViewById(R.id.playSoundCard);
         CardView PauseSound = findViewById(R.id.PauseCard);
         CardView stopSound = findViewById(R.id.StopCard);
-        CardView resetSpinner = findViewById(R.id.ResetCard);
+        CardView resetCard = findViewById(R.id.ResetCard);
         ImageView mediaPreviousIcon = findViewById(R.id.mediaPreviousIcon);
         ImageView homeIcon = findViewById(R.id.homeIcon);
         ImageView mediaNextIcon = findViewById(R.id.mediaNextIcon);
@@ -180,7 +180,7 @@ public class Scary_02 extends AppCompatActivity implements NavigationView.OnNavi
         playSound.setOnClickListener(this);
         PauseSound.setOnClickListener(this);
         stopSound.setOnClickListener(this);
-        resetSpinner.setOnClickListener(this);
+        resetCard.setOnClickListener(this);
         previousIcon.setOnClickListener(this);
         favoriteIcon.setOnClickListener(this);
         homeIcon.setOnClickListener(this);
@@ -188,18 +188,18 @@ public class Scary_02 extends AppCompatActivity implements NavigationView.OnNavi
         mediaNextIcon.setOnClickListener(this);
 //        navigation drawer layout
         drawerlayout = findViewById(R.id.drawer_layout);
-        NavigationView navigationview = findViewById(R.id.nav_view);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         // Bringing the navigation view to the front keeps it above the content so its items
         // receive touches.
-        navigationview.bringToFront();
+        navigationView.bringToFront();
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawerlayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawerlayout.addDrawerListener(toggle);
         // syncState makes the toolbar icon match the drawer's current open or closed state.
         toggle.syncState();
-        navigationview.setNavigationItemSelectedListener(this);
-        navigationview.setCheckedItem(R.id.nav_home);
+        navigationView.setNavigationItemSelectedListener(this);
+        navigationView.setCheckedItem(R.id.nav_home);
     }
 
     //    Meta native banner ad show here in ui
@@ -268,20 +268,20 @@ public class Scary_02 extends AppCompatActivity implements NavigationView.OnNavi
         adChoicesContainer.removeAllViews();
         adChoicesContainer.addView(adOptionsView, 0);
         // Create native UI using the ad metadata
-        TextView nativeAdBody = nativeAdView.findViewById(R.id.native_ad_title);
-        TextView sponsoredLabel = nativeAdView.findViewById(R.id.native_ad_social_context);
-        TextView adSocialContext = nativeAdView.findViewById(R.id.native_ad_sponsored_label);
+        TextView nativeAdTitle = nativeAdView.findViewById(R.id.native_ad_title);
+        TextView nativeAdSocialContext = nativeAdView.findViewById(R.id.native_ad_social_context);
+        TextView sponsoredLabel = nativeAdView.findViewById(R.id.native_ad_sponsored_label);
         MediaView nativeAdIconView = nativeAdView.findViewById(R.id.native_icon_view);
         Button nativeAdCallToAction = nativeAdView.findViewById(R.id.native_ad_call_to_action);
         // Setting the Text
         nativeAdCallToAction.setText(nativeBannerAd.getAdCallToAction());
         nativeAdCallToAction.setVisibility(nativeBannerAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
-        nativeAdBody.setText(nativeBannerAd.getAdvertiserName());
-        sponsoredLabel.setText(nativeBannerAd.getAdSocialContext());
-        adSocialContext.setText(nativeBannerAd.getSponsoredTranslation());
+        nativeAdTitle.setText(nativeBannerAd.getAdvertiserName());
+        nativeAdSocialContext.setText(nativeBannerAd.getAdSocialContext());
+        sponsoredLabel.setText(nativeBannerAd.getSponsoredTranslation());
         // You can use the following to specify the clickable areas.
         List<View> clickableViews = new ArrayList<>();
-        clickableViews.add(nativeAdBody);
+        clickableViews.add(nativeAdTitle);
         clickableViews.add(nativeAdCallToAction);
         // Only the title and call-to-action views react to clicks. The icon is passed as the media
         // view.
@@ -325,27 +325,27 @@ public class Scary_02 extends AppCompatActivity implements NavigationView.OnNavi
                 }
                 break;
             case R.id.nav_share:
-                Intent intent1 = new Intent(Intent.ACTION_SEND);
-                intent1.setType("text/plain");
-                intent1.putExtra(Intent.EXTRA_SUBJECT, "Funny Prank Sound Effects | Free Download");
-                intent1.putExtra(Intent.EXTRA_TEXT, "Funny Prank Sound Effects:\nEnjoy +250 realistic prank sounds, air horn, hair clipper, Sneeze, Scary.. to prank your friends. \n https://play.google.com/store/apps/details?id=com.brarelia.sound.effects" );
-                startActivity(Intent.createChooser(intent1, "Share with:"));
+                Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                shareIntent.setType("text/plain");
+                shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Funny Prank Sound Effects | Free Download");
+                shareIntent.putExtra(Intent.EXTRA_TEXT, "Funny Prank Sound Effects:\nEnjoy +250 realistic prank sounds, air horn, hair clipper, Sneeze, Scary.. to prank your friends. \n https://play.google.com/store/apps/details?id=com.brarelia.sound.effects" );
+                startActivity(Intent.createChooser(shareIntent, "Share with:"));
                 break;
             case R.id.nav_rate:
                 try {
-                    Intent intent2 = new Intent(Intent.ACTION_VIEW);
+                    Intent rateIntent = new Intent(Intent.ACTION_VIEW);
                     // The market scheme needs a store app to handle it. Without one, startActivity
                     // throws ActivityNotFoundException, which is caught here.
-                    intent2.setData(Uri.parse("market://details?id=com.brarelia.sound.effects"));
-                    startActivity(intent2);
+                    rateIntent.setData(Uri.parse("market://details?id=com.brarelia.sound.effects"));
+                    startActivity(rateIntent);
                 }
                 catch (ActivityNotFoundException activityNotFoundException) {
                     Toast.makeText(Scary_02.this, "Google Play Store not found!", Toast.LENGTH_SHORT).show();
                 }
                 break;
             case R.id.nav_about:
-                Intent intent3 = new Intent(this, AboutApp.class);
-                startActivity(intent3);
+                Intent aboutIntent = new Intent(this, AboutApp.class);
+                startActivity(aboutIntent);
                 if (mp.isPlaying()) {
                     mp.stop();
                     mpPrepared = false;
@@ -402,13 +402,13 @@ public class Scary_02 extends AppCompatActivity implements NavigationView.OnNavi
                 // same offset is used for every duration below.
                 myCountDownTimer = new CountDownTimer(15100, 1000) {
                     @Override
-                    public void onTick(long l) {
+                    public void onTick(long millisUntilFinished) {
                         // The remaining milliseconds become mm:ss. For example, 75100 ms gives 1 %
                         // 60 = 01 minutes and 75 % 60 = 15 seconds, so 01:15. Minutes wrap at 60,
                         // which no listed duration reaches.
                         String sDuration = String.format(Locale.getDefault(), "%02d:%02d",
-                                TimeUnit.MILLISECONDS.toMinutes(l) % TimeUnit.HOURS.toMinutes(1),
-                                TimeUnit.MILLISECONDS.toSeconds(l) % TimeUnit.MINUTES.toSeconds(1));
+                                TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % TimeUnit.HOURS.toMinutes(1),
+                                TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % TimeUnit.MINUTES.toSeconds(1));
                         timeView.setText(sDuration);
                     }
 
@@ -438,10 +438,10 @@ public class Scary_02 extends AppCompatActivity implements NavigationView.OnNavi
                 LL_TimeView.setVisibility(View.VISIBLE);
                 myCountDownTimer = new CountDownTimer(30100, 1000) {
                     @Override
-                    public void onTick(long l) {
+                    public void onTick(long millisUntilFinished) {
                         String sDuration = String.format(Locale.getDefault(), "%02d:%02d",
-                                TimeUnit.MILLISECONDS.toMinutes(l) % TimeUnit.HOURS.toMinutes(1),
-                                TimeUnit.MILLISECONDS.toSeconds(l) % TimeUnit.MINUTES.toSeconds(1));
+                                TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % TimeUnit.HOURS.toMinutes(1),
+                                TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % TimeUnit.MINUTES.toSeconds(1));
                         timeView.setText(sDuration);
                     }
 
@@ -468,10 +468,10 @@ public class Scary_02 extends AppCompatActivity implements NavigationView.OnNavi
                 LL_TimeView.setVisibility(View.VISIBLE);
                 myCountDownTimer = new CountDownTimer(60100, 1000) {
                     @Override
-                    public void onTick(long l) {
+                    public void onTick(long millisUntilFinished) {
                         String sDuration = String.format(Locale.getDefault(), "%02d:%02d",
-                                TimeUnit.MILLISECONDS.toMinutes(l) % TimeUnit.HOURS.toMinutes(1),
-                                TimeUnit.MILLISECONDS.toSeconds(l) % TimeUnit.MINUTES.toSeconds(1));
+                                TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % TimeUnit.HOURS.toMinutes(1),
+                                TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % TimeUnit.MINUTES.toSeconds(1));
                         timeView.setText(sDuration);
                     }
 
@@ -498,10 +498,10 @@ public class Scary_02 extends AppCompatActivity implements NavigationView.OnNavi
                 LL_TimeView.setVisibility(View.VISIBLE);
                 myCountDownTimer = new CountDownTimer(120100, 1000) {
                     @Override
-                    public void onTick(long l) {
+                    public void onTick(long millisUntilFinished) {
                         String sDuration = String.format(Locale.getDefault(), "%02d:%02d",
-                                TimeUnit.MILLISECONDS.toMinutes(l) % TimeUnit.HOURS.toMinutes(1),
-                                TimeUnit.MILLISECONDS.toSeconds(l) % TimeUnit.MINUTES.toSeconds(1));
+                                TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % TimeUnit.HOURS.toMinutes(1),
+                                TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % TimeUnit.MINUTES.toSeconds(1));
                         timeView.setText(sDuration);
                     }
 
@@ -528,10 +528,10 @@ public class Scary_02 extends AppCompatActivity implements NavigationView.OnNavi
                 LL_TimeView.setVisibility(View.VISIBLE);
                 myCountDownTimer = new CountDownTimer(300100, 1000) {
                     @Override
-                    public void onTick(long l) {
+                    public void onTick(long millisUntilFinished) {
                         String sDuration = String.format(Locale.getDefault(), "%02d:%02d",
-                                TimeUnit.MILLISECONDS.toMinutes(l) % TimeUnit.HOURS.toMinutes(1),
-                                TimeUnit.MILLISECONDS.toSeconds(l) % TimeUnit.MINUTES.toSeconds(1));
+                                TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % TimeUnit.HOURS.toMinutes(1),
+                                TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % TimeUnit.MINUTES.toSeconds(1));
                         timeView.setText(sDuration);
                     }
 
@@ -558,10 +558,10 @@ public class Scary_02 extends AppCompatActivity implements NavigationView.OnNavi
                 LL_TimeView.setVisibility(View.VISIBLE);
                 myCountDownTimer = new CountDownTimer(900100, 1000) {
                     @Override
-                    public void onTick(long l) {
+                    public void onTick(long millisUntilFinished) {
                         String sDuration = String.format(Locale.getDefault(), "%02d:%02d",
-                                TimeUnit.MILLISECONDS.toMinutes(l) % TimeUnit.HOURS.toMinutes(1),
-                                TimeUnit.MILLISECONDS.toSeconds(l) % TimeUnit.MINUTES.toSeconds(1));
+                                TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % TimeUnit.HOURS.toMinutes(1),
+                                TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % TimeUnit.MINUTES.toSeconds(1));
                         timeView.setText(sDuration);
                     }
 

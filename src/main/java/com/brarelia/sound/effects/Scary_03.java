@@ -219,7 +219,7 @@ public class Scary_03 extends AppCompatActivity implements NavigationView.OnNavi
         LL_TimeView = findViewById(R.id.LL_TimeView);
         timeView = findViewById(R.id.timeView);
 
-        CardView cardView = findViewById(R.id.playSoundCard);
+        CardView playSoundCard = findViewById(R.id.playSoundCard);
         CardView pauseCard = findViewById(R.id.PauseCard);
         CardView stopCard = findViewById(R.id.StopCard);
         CardView resetCard = findViewById(R.id.ResetCard);
@@ -227,14 +227,14 @@ public class Scary_03 extends AppCompatActivity implements NavigationView.OnNavi
         ImageView mediaHomeIcon = findViewById(R.id.homeIcon);
         ImageView mediaNextIcon = findViewById(R.id.mediaNextIcon);
         ImageView previousIcon = findViewById(R.id.previousIcon);
-        ImageView nextIcon = findViewById(R.id.favoriteIcon);
+        ImageView favoriteIcon = findViewById(R.id.favoriteIcon);
 
-        cardView.setOnClickListener(this);
+        playSoundCard.setOnClickListener(this);
         pauseCard.setOnClickListener(this);
         stopCard.setOnClickListener(this);
         resetCard.setOnClickListener(this);
         previousIcon.setOnClickListener(this);
-        nextIcon.setOnClickListener(this);
+        favoriteIcon.setOnClickListener(this);
         mediaHomeIcon.setOnClickListener(this);
         mediaPreviousIcon.setOnClickListener(this);
         mediaNextIcon.setOnClickListener(this);

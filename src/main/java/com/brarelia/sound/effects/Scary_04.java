@@ -362,11 +362,11 @@ public class Scary_04 extends AppCompatActivity implements NavigationView.OnNavi
                 break;
             case R.id.nav_rate:
                 try {
-                    Intent i = new Intent(Intent.ACTION_VIEW);
+                    Intent rateIntent = new Intent(Intent.ACTION_VIEW);
                     // The market: scheme opens the Play Store app. If nothing handles it, the
                     // catch shows a toast instead of crashing.
-                    i.setData(Uri.parse("market://details?id=com.brarelia.sound.effects"));
-                    startActivity(i);
+                    rateIntent.setData(Uri.parse("market://details?id=com.brarelia.sound.effects"));
+                    startActivity(rateIntent);
                 } catch (ActivityNotFoundException ignored) {
                     Toast.makeText(this, "Google Play Store not found!", Toast.LENGTH_SHORT).show();
                 }

@@ -374,15 +374,15 @@ public class Scary_05 extends AppCompatActivity
                 }
                 break;
             case R.id.nav_share:
-                Intent i = new Intent(Intent.ACTION_SEND);
-                i.setType("text/plain");
-                i.putExtra(Intent.EXTRA_SUBJECT, "Funny Prank Sound Effects | Free Download");
-                String sAux = "Funny Prank Sound Effects:\n" +
+                Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                shareIntent.setType("text/plain");
+                shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Funny Prank Sound Effects | Free Download");
+                String shareBody = "Funny Prank Sound Effects:\n" +
                         "Enjoy +250 realistic prank sounds, air horn, hair clipper, Sneeze, Scary.. to prank your friends. " +
                         "\n https://play.google.com/store/apps/details?id=com.brarelia.sound.effects";
-                i.putExtra(Intent.EXTRA_TEXT, sAux);
+                shareIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
                 // createChooser lets the user pick the receiving app each time.
-                startActivity(Intent.createChooser(i, "Share with:"));
+                startActivity(Intent.createChooser(shareIntent, "Share with:"));
                 break;
 
             case R.id.nav_about:
@@ -777,8 +777,8 @@ public class Scary_05 extends AppCompatActivity
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     customSpinner.setSelection(0);
                 }
-                Intent intent2 = new Intent(this, Scary_04.class);
-                this.startActivity(intent2);
+                Intent previousSoundIntent = new Intent(this, Scary_04.class);
+                this.startActivity(previousSoundIntent);
                 break;
 
             case R.id.mediaNextIcon:
@@ -795,8 +795,8 @@ public class Scary_05 extends AppCompatActivity
                     customSpinner.setSelection(0);
                 }
 
-                Intent intent1 = new Intent(this, Scary_06.class);
-                this.startActivity(intent1);
+                Intent nextSoundIntent = new Intent(this, Scary_06.class);
+                this.startActivity(nextSoundIntent);
                 break;
 
             case R.id.ResetCard:
@@ -836,13 +836,13 @@ public class Scary_05 extends AppCompatActivity
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     customSpinner.setSelection(0);
                 }
-                Intent intent3 = new Intent(this, Scary_Main.class);
-                this.startActivity(intent3);
+                Intent categoryIntent = new Intent(this, Scary_Main.class);
+                this.startActivity(categoryIntent);
                 break;
 
             case R.id.favoriteIcon:
-                Intent intent4 = new Intent(this, Favourites.class);
-                this.startActivity(intent4);
+                Intent favouritesIntent = new Intent(this, Favourites.class);
+                this.startActivity(favouritesIntent);
                 break;
 
             case R.id.PauseCard:

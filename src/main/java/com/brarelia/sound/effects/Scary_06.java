@@ -191,7 +191,7 @@ public class Scary_06 extends AppCompatActivity implements NavigationView.OnNavi
         CardView resetCard = findViewById(R.id.ResetCard);
 
         //navigation SetOnclickListener
-        ImageView previousIcon = findViewById(R.id.mediaPreviousIcon);
+        ImageView mediaPreviousIcon = findViewById(R.id.mediaPreviousIcon);
         ImageView homeIcon = findViewById(R.id.homeIcon);
         ImageView nextIcon = findViewById(R.id.mediaNextIcon);
         ImageView backIcon = findViewById(R.id.previousIcon);
@@ -204,7 +204,7 @@ public class Scary_06 extends AppCompatActivity implements NavigationView.OnNavi
         backIcon.setOnClickListener(this);
         favouriteIcon.setOnClickListener(this);
         homeIcon.setOnClickListener(this);
-        previousIcon.setOnClickListener(this);
+        mediaPreviousIcon.setOnClickListener(this);
         nextIcon.setOnClickListener(this);
 
         //toolbar, drawerLayout & Navigation icon
@@ -358,8 +358,8 @@ public class Scary_06 extends AppCompatActivity implements NavigationView.OnNavi
                 break;
 
             case R.id.nav_about:
-                Intent intent2 = new Intent(Scary_06.this, AboutApp.class);
-                startActivity(intent2);
+                Intent aboutIntent = new Intent(Scary_06.this, AboutApp.class);
+                startActivity(aboutIntent);
                 if (mp.isPlaying()) {
                     mp.stop();
                     mpPrepared = false;
@@ -385,9 +385,9 @@ public class Scary_06 extends AppCompatActivity implements NavigationView.OnNavi
                 // The market: scheme needs a store app to handle it. Without one, startActivity
                 // throws ActivityNotFoundException, which is reported with a toast.
                 try {
-                    Intent intent3 = new Intent(Intent.ACTION_VIEW);
-                    intent3.setData(Uri.parse("market://details?id=com.brarelia.sound.effects"));
-                    startActivity(intent3);
+                    Intent rateIntent = new Intent(Intent.ACTION_VIEW);
+                    rateIntent.setData(Uri.parse("market://details?id=com.brarelia.sound.effects"));
+                    startActivity(rateIntent);
                 } catch (ActivityNotFoundException e) {
                     Toast.makeText(Scary_06.this, "Google Play Store not found!", Toast.LENGTH_SHORT).show();
                 }
@@ -419,11 +419,11 @@ public class Scary_06 extends AppCompatActivity implements NavigationView.OnNavi
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
         CustomItem clickedItem = (CustomItem) parent.getSelectedItem();
-        String clickedCountryName = clickedItem.getSpinnerItemName();
+        String clickedItemName = clickedItem.getSpinnerItemName();
 
         // Presets are matched by their label text. These strings must stay identical to the names
         // added in getCustomList, or a selection will silently do nothing.
-        if (clickedCountryName.equals("Off")) {
+        if (clickedItemName.equals("Off")) {
             // Any running countdown is cancelled before a new one starts, so only one timer can
             // ever fire mp.start().
             if (myCountDownTimer != null) {
@@ -433,7 +433,7 @@ public class Scary_06 extends AppCompatActivity implements NavigationView.OnNavi
             LL_TimeView.setVisibility(View.INVISIBLE);
         }
 
-        if (clickedCountryName.equals("15sec")) {
+        if (clickedItemName.equals("15sec")) {
             if (myCountDownTimer != null) {
                 myCountDownTimer.cancel();
                 myCountDownTimer = null;
@@ -483,7 +483,7 @@ public class Scary_06 extends AppCompatActivity implements NavigationView.OnNavi
 
         }
 
-        if (clickedCountryName.equals("30sec")) {
+        if (clickedItemName.equals("30sec")) {
             if (myCountDownTimer != null) {
                 myCountDownTimer.cancel();
                 myCountDownTimer = null;
@@ -522,7 +522,7 @@ public class Scary_06 extends AppCompatActivity implements NavigationView.OnNavi
 
         }
 
-        if (clickedCountryName.equals("1min")) {
+        if (clickedItemName.equals("1min")) {
             if (myCountDownTimer != null) {
                 myCountDownTimer.cancel();
                 myCountDownTimer = null;
@@ -561,7 +561,7 @@ public class Scary_06 extends AppCompatActivity implements NavigationView.OnNavi
 
         }
 
-        if (clickedCountryName.equals("2min")) {
+        if (clickedItemName.equals("2min")) {
             if (myCountDownTimer != null) {
                 myCountDownTimer.cancel();
                 myCountDownTimer = null;
@@ -600,7 +600,7 @@ public class Scary_06 extends AppCompatActivity implements NavigationView.OnNavi
 
         }
 
-        if (clickedCountryName.equals("5min")) {
+        if (clickedItemName.equals("5min")) {
             if (myCountDownTimer != null) {
                 myCountDownTimer.cancel();
                 myCountDownTimer = null;
@@ -639,7 +639,7 @@ public class Scary_06 extends AppCompatActivity implements NavigationView.OnNavi
 
         }
 
-        if (clickedCountryName.equals("15min")) {
+        if (clickedItemName.equals("15min")) {
             if (myCountDownTimer != null) {
                 myCountDownTimer.cancel();
                 myCountDownTimer = null;
@@ -734,9 +734,9 @@ public class Scary_06 extends AppCompatActivity implements NavigationView.OnNavi
                 // Restarting with the same intent and then finishing runs onDestroy on this
                 // instance, while the new instance streams and prepares the sound again from
                 // scratch.
-                Intent intentRe = getIntent();
+                Intent restartIntent = getIntent();
 
-                startActivity(intentRe);
+                startActivity(restartIntent);
                 finish();
                 break;
 
@@ -774,8 +774,8 @@ public class Scary_06 extends AppCompatActivity implements NavigationView.OnNavi
 
                 // Unlike the other navigation targets, opening Favourites leaves playback and the
                 // timer running.
-                Intent intentTest = new Intent(Scary_06.this, Favourites.class);
-                startActivity(intentTest);
+                Intent favouritesIntent = new Intent(Scary_06.this, Favourites.class);
+                startActivity(favouritesIntent);
 
                 break;
 

@@ -339,10 +339,10 @@ public class Scary_07 extends AppCompatActivity implements NavigationView.OnNavi
             case R.id.nav_share:
                 Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
                 shareIntent.setType("text/plain");
-                String message_body = "Funny Prank Sound Effects | Free Download";
+                String shareSubject = "Funny Prank Sound Effects | Free Download";
                 String message_text = "Funny Prank Sound Effects:\n" +
                         "Enjoy +250 realistic prank sounds, air horn, hair clipper, Sneeze, Scary.. to prank your friends. \n https://play.google.com/store/apps/details?id=com.brarelia.sound.effects";
-                shareIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, message_body);
+                shareIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, shareSubject);
                 shareIntent.putExtra(android.content.Intent.EXTRA_TEXT, message_text);
                 // The chooser lets the user pick the target app for the plain-text share.
                 startActivity(Intent.createChooser(shareIntent, "Share with:"));
@@ -383,7 +383,7 @@ public class Scary_07 extends AppCompatActivity implements NavigationView.OnNavi
     }
 
     @Override
-    public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
         // Every branch below first cancels any running timer and clears the field. That way at
         // most one countdown is alive at a time, and choosing a new length restarts the count
         // instead of stacking timers.

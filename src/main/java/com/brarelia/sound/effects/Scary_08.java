@@ -343,8 +343,8 @@ public class Scary_08 extends AppCompatActivity implements NavigationView.OnNavi
     public boolean onNavigationItemSelected(@NonNull MenuItem item) {
         switch (item.getItemId()) {
             case R.id.nav_home:
-                Intent intent2 = new Intent(this, ActivityMain.class);
-                startActivity(intent2);
+                Intent homeIntent = new Intent(this, ActivityMain.class);
+                startActivity(homeIntent);
 
                 if (mp.isPlaying()) {
                     mp.stop();
@@ -364,8 +364,8 @@ public class Scary_08 extends AppCompatActivity implements NavigationView.OnNavi
                 break;
 
             case R.id.nav_about:
-                Intent intent4 = new Intent(this, AboutApp.class);
-                startActivity(intent4);
+                Intent aboutIntent = new Intent(this, AboutApp.class);
+                startActivity(aboutIntent);
 
                 if (mp.isPlaying()) {
                     mp.stop();
@@ -382,24 +382,24 @@ public class Scary_08 extends AppCompatActivity implements NavigationView.OnNavi
 
             case R.id.nav_rate:
                 try {
-                    Intent intent5 = new Intent(Intent.ACTION_VIEW);
+                    Intent rateIntent = new Intent(Intent.ACTION_VIEW);
                     // Opens this app's store page through the market scheme; a device without a
                     // store app throws ActivityNotFoundException, handled below.
-                    intent5.setData(Uri.parse("market://details?id=" + "com.brarelia.sound.effects"));
-                    startActivity(intent5);
+                    rateIntent.setData(Uri.parse("market://details?id=" + "com.brarelia.sound.effects"));
+                    startActivity(rateIntent);
 
                 } catch (ActivityNotFoundException e) {
                     Toast.makeText(this, "Google Play Store not found!", Toast.LENGTH_SHORT).show();
                 }
                 break;
             case R.id.nav_share:
-                Intent intent6 = new Intent(Intent.ACTION_SEND);
-                intent6.setType("text/plain");
-                String shareBody = "Funny Prank Sound Effects | Free Download";
-                String shareSub = "Funny Prank Sound Effects:\nEnjoy +250 realistic prank sounds, air horn, hair clipper, Sneeze, Scary.. to prank your friends. \n https://play.google.com/store/apps/details?id=com.brarelia.sound.effects";
-                intent6.putExtra(Intent.EXTRA_SUBJECT, shareBody);
-                intent6.putExtra(Intent.EXTRA_TEXT, shareSub);
-                startActivity(Intent.createChooser(intent6, "Share with:"));
+                Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                shareIntent.setType("text/plain");
+                String shareSubject = "Funny Prank Sound Effects | Free Download";
+                String shareBody = "Funny Prank Sound Effects:\nEnjoy +250 realistic prank sounds, air horn, hair clipper, Sneeze, Scary.. to prank your friends. \n https://play.google.com/store/apps/details?id=com.brarelia.sound.effects";
+                shareIntent.putExtra(Intent.EXTRA_SUBJECT, shareSubject);
+                shareIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
+                startActivity(Intent.createChooser(shareIntent, "Share with:"));
                 break;
 
         }
@@ -698,8 +698,8 @@ public class Scary_08 extends AppCompatActivity implements NavigationView.OnNavi
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     customSpinner.setSelection(0);
                 }
-                Intent intent3 = new Intent(this, Scary_Main.class);
-                startActivity(intent3);
+                Intent categoryIntent = new Intent(this, Scary_Main.class);
+                startActivity(categoryIntent);
                 break;
             case R.id.mediaPreviousIcon:
                 if (mp.isPlaying()) {
@@ -713,14 +713,14 @@ public class Scary_08 extends AppCompatActivity implements NavigationView.OnNavi
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     customSpinner.setSelection(0);
                 }
-                Intent intent4 = new Intent(this, Scary_07.class);
-                startActivity(intent4);
+                Intent previousSoundIntent = new Intent(this, Scary_07.class);
+                startActivity(previousSoundIntent);
                 break;
             case R.id.favoriteIcon:
                 // Unlike the other navigation icons, this one leaves playback and the timer
                 // running.
-                Intent intent5 = new Intent(this, Favourites.class);
-                startActivity(intent5);
+                Intent favouritesIntent = new Intent(this, Favourites.class);
+                startActivity(favouritesIntent);
                 break;
             case R.id.homeIcon:
                 if (mp.isPlaying()) {
@@ -733,8 +733,8 @@ public class Scary_08 extends AppCompatActivity implements NavigationView.OnNavi
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     customSpinner.setSelection(0);
                 }
-                Intent intent6 = new Intent(this, ActivityMain.class);
-                startActivity(intent6);
+                Intent homeIntent = new Intent(this, ActivityMain.class);
+                startActivity(homeIntent);
                 break;
             case R.id.mediaNextIcon:
                 if (mp.isPlaying()) {
@@ -748,8 +748,8 @@ public class Scary_08 extends AppCompatActivity implements NavigationView.OnNavi
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     customSpinner.setSelection(0);
                 }
-                Intent intent7 = new Intent(this, Scary_09.class);
-                startActivity(intent7);
+                Intent nextSoundIntent = new Intent(this, Scary_09.class);
+                startActivity(nextSoundIntent);
                 break;
         }
     }

@@ -336,8 +336,8 @@ public class Scary_10 extends AppCompatActivity implements NavigationView.OnNavi
                 }
                 break;
             case R.id.nav_about:
-                Intent intent1 = new Intent(Scary_10.this, AboutApp.class);
-                startActivity(intent1);
+                Intent aboutIntent = new Intent(Scary_10.this, AboutApp.class);
+                startActivity(aboutIntent);
                 if (mp.isPlaying()) {
                     mp.stop();
                     mpPrepared = false;
@@ -404,10 +404,10 @@ public class Scary_10 extends AppCompatActivity implements NavigationView.OnNavi
                         // Whole minutes and leftover seconds, each truncated and wrapped at 60.
                         // For example, 900100 ms gives 15 min and 900 s, shown as "15:00"; 125000
                         // ms shows as "02:05".
-                        String ms = String.format(Locale.getDefault(), "%02d:%02d",
+                        String time = String.format(Locale.getDefault(), "%02d:%02d",
                                 TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60,
                                 TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60);
-                        timeView.setText(ms);
+                        timeView.setText(time);
                     }
 
                     public void onFinish() {
@@ -436,10 +436,10 @@ public class Scary_10 extends AppCompatActivity implements NavigationView.OnNavi
                 LL_TimeView.setVisibility(View.VISIBLE);
                 myCountDownTimer = new CountDownTimer(30100, 1000) {
                     public void onTick(long millisUntilFinished) {
-                        String ms = String.format(Locale.getDefault(), "%02d:%02d",
+                        String time = String.format(Locale.getDefault(), "%02d:%02d",
                                 TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60,
                                 TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60);
-                        timeView.setText(ms);
+                        timeView.setText(time);
                     }
 
                     public void onFinish() {
@@ -463,10 +463,10 @@ public class Scary_10 extends AppCompatActivity implements NavigationView.OnNavi
                 LL_TimeView.setVisibility(View.VISIBLE);
                 myCountDownTimer = new CountDownTimer(60100, 1000) {
                     public void onTick(long millisUntilFinished) {
-                        String ms = String.format(Locale.getDefault(), "%02d:%02d",
+                        String time = String.format(Locale.getDefault(), "%02d:%02d",
                                 TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60,
                                 TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60);
-                        timeView.setText(ms);
+                        timeView.setText(time);
                     }
 
                     public void onFinish() {
@@ -490,10 +490,10 @@ public class Scary_10 extends AppCompatActivity implements NavigationView.OnNavi
                 LL_TimeView.setVisibility(View.VISIBLE);
                 myCountDownTimer = new CountDownTimer(120100, 1000) {
                     public void onTick(long millisUntilFinished) {
-                        String ms = String.format(Locale.getDefault(), "%02d:%02d",
+                        String time = String.format(Locale.getDefault(), "%02d:%02d",
                                 TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60,
                                 TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60);
-                        timeView.setText(ms);
+                        timeView.setText(time);
                     }
 
                     public void onFinish() {
@@ -517,10 +517,10 @@ public class Scary_10 extends AppCompatActivity implements NavigationView.OnNavi
                 LL_TimeView.setVisibility(View.VISIBLE);
                 myCountDownTimer = new CountDownTimer(300100, 1000) {
                     public void onTick(long millisUntilFinished) {
-                        String ms = String.format(Locale.getDefault(), "%02d:%02d",
+                        String time = String.format(Locale.getDefault(), "%02d:%02d",
                                 TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60,
                                 TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60);
-                        timeView.setText(ms);
+                        timeView.setText(time);
                     }
 
                     public void onFinish() {
@@ -544,10 +544,10 @@ public class Scary_10 extends AppCompatActivity implements NavigationView.OnNavi
                 LL_TimeView.setVisibility(View.VISIBLE);
                 myCountDownTimer = new CountDownTimer(900100, 1000) {
                     public void onTick(long millisUntilFinished) {
-                        String ms = String.format(Locale.getDefault(), "%02d:%02d",
+                        String time = String.format(Locale.getDefault(), "%02d:%02d",
                                 TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60,
                                 TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60);
-                        timeView.setText(ms);
+                        timeView.setText(time);
                     }
 
                     public void onFinish() {
@@ -614,8 +614,8 @@ public class Scary_10 extends AppCompatActivity implements NavigationView.OnNavi
             case R.id.ResetCard:
                 // Relaunching with the same intent and finishing this instance rebuilds the
                 // screen. The result is a fresh player, an "Off" timer and an unchecked loop box.
-                Intent intent2 = getIntent();
-                startActivity(intent2);
+                Intent restartIntent = getIntent();
+                startActivity(restartIntent);
                 finish();
                 break;
 
@@ -630,8 +630,8 @@ public class Scary_10 extends AppCompatActivity implements NavigationView.OnNavi
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     customSpinner.setSelection(0);
                 }
-                Intent intent3 = new Intent(this, Scary_11.class);
-                startActivity(intent3);
+                Intent nextSoundIntent = new Intent(this, Scary_11.class);
+                startActivity(nextSoundIntent);
                 break;
 
             case R.id.mediaPreviousIcon:
@@ -645,8 +645,8 @@ public class Scary_10 extends AppCompatActivity implements NavigationView.OnNavi
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     customSpinner.setSelection(0);
                 }
-                Intent intent4 = new Intent(this, Scary_09.class);
-                startActivity(intent4);
+                Intent previousSoundIntent = new Intent(this, Scary_09.class);
+                startActivity(previousSoundIntent);
                 break;
 
             case R.id.previousIcon:
@@ -660,8 +660,8 @@ public class Scary_10 extends AppCompatActivity implements NavigationView.OnNavi
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     customSpinner.setSelection(0);
                 }
-                Intent intent5 = new Intent(this, Scary_Main.class);
-                startActivity(intent5);
+                Intent categoryIntent = new Intent(this, Scary_Main.class);
+                startActivity(categoryIntent);
                 break;
 
             case R.id.homeIcon:
@@ -675,13 +675,13 @@ public class Scary_10 extends AppCompatActivity implements NavigationView.OnNavi
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     customSpinner.setSelection(0);
                 }
-                Intent intent6 = new Intent(this, ActivityMain.class);
-                startActivity(intent6);
+                Intent homeIntent = new Intent(this, ActivityMain.class);
+                startActivity(homeIntent);
                 break;
 
             case R.id.favoriteIcon:
-                Intent intent7 = new Intent(this, Favourites.class);
-                startActivity(intent7);
+                Intent favouritesIntent = new Intent(this, Favourites.class);
+                startActivity(favouritesIntent);
                 break;
         }
     }

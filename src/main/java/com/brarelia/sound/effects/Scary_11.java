@@ -100,10 +100,10 @@ public class Scary_11 extends AppCompatActivity implements NavigationView.OnNavi
 
         // Banner ads
         adView = new AdView(this, getResources().getString(R.string.meta_banner), AdSize.BANNER_HEIGHT_50);
-        LinearLayout ll = findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         // The AdView is added to the container before loadAd so the loaded banner has a place in
         // the layout to render into.
-        ll.addView(adView);
+        adContainer.addView(adView);
         // Load the ad into the AdView.
         adView.loadAd();
 
@@ -118,11 +118,11 @@ public class Scary_11 extends AppCompatActivity implements NavigationView.OnNavi
             }
         });
         //prepare the media player off the main thread while showing the progress bar
-        Executor ex = Executors.newSingleThreadExecutor();
+        Executor executor = Executors.newSingleThreadExecutor();
 
         // MediaPlayer.prepare() blocks until the stream is ready. Running it on this single-thread
         // executor keeps the UI thread responsive while the remote file loads.
-        ex.execute(new Runnable() {
+        executor.execute(new Runnable() {
             @Override
             public void run() {
                 // The executor thread may not touch views, so the progress bar is shown by posting
@@ -226,21 +226,21 @@ public class Scary_11 extends AppCompatActivity implements NavigationView.OnNavi
         mediaNextIcon.setOnClickListener(this);
 
         drawerlayout = findViewById(R.id.drawer_layout);
-        NavigationView navigationview = findViewById(R.id.nav_view);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         // The navigation view is brought to the front so it receives touches above the rest of the
         // layout.
-        navigationview.bringToFront();
-        ActionBarDrawerToggle actionbardrawertoggle = new ActionBarDrawerToggle(this, drawerlayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-        drawerlayout.addDrawerListener(actionbardrawertoggle);
+        navigationView.bringToFront();
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawerlayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+        drawerlayout.addDrawerListener(toggle);
         // syncState matches the toolbar icon to the drawer's current open or closed state after
         // the toggle is attached.
-        actionbardrawertoggle.syncState();
-        navigationview.setNavigationItemSelectedListener(this);
+        toggle.syncState();
+        navigationView.setNavigationItemSelectedListener(this);
         // Home is marked as the current item, because this screen is reached from the home
         // section.
-        navigationview.setCheckedItem(R.id.nav_home);
+        navigationView.setCheckedItem(R.id.nav_home);
     }
 
     /**
@@ -401,13 +401,13 @@ public class Scary_11 extends AppCompatActivity implements NavigationView.OnNavi
                 break;
             case R.id.nav_share:
                 // share app
-                Intent sharePlanIntent = new Intent(Intent.ACTION_SEND);
-                sharePlanIntent.setType("text/plain");
-                sharePlanIntent.putExtra(Intent.EXTRA_SUBJECT, "Funny Prank Sound Effects | Free Download");
-                sharePlanIntent.putExtra(Intent.EXTRA_TEXT, "Funny Prank Sound Effects:\n" +
+                Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                shareIntent.setType("text/plain");
+                shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Funny Prank Sound Effects | Free Download");
+                shareIntent.putExtra(Intent.EXTRA_TEXT, "Funny Prank Sound Effects:\n" +
                         "Enjoy +250 realistic prank sounds, air horn, hair clipper, Sneeze, Scary.. to prank your friends. \n" +
                         " https://play.google.com/store/apps/details?id=com.brarelia.sound.effects");
-                startActivity(Intent.createChooser(sharePlanIntent, "Share with:"));
+                startActivity(Intent.createChooser(shareIntent, "Share with:"));
                 break;
         }
         // The drawer is closed for every item, including ones not matched by the switch, and true

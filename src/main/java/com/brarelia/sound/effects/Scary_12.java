@@ -351,8 +351,8 @@ public class Scary_12 extends AppCompatActivity implements NavigationView.OnNavi
                 }
                 break;
             case R.id.nav_about:
-                Intent intent2 = new Intent(Scary_12.this, AboutApp.class);
-                startActivity(intent2);
+                Intent aboutIntent = new Intent(Scary_12.this, AboutApp.class);
+                startActivity(aboutIntent);
                 if (mp.isPlaying()) {
                     mp.stop();
                     mpPrepared = false;
@@ -378,9 +378,9 @@ public class Scary_12 extends AppCompatActivity implements NavigationView.OnNavi
                 // The market: scheme needs a store app to handle it. Without one, startActivity
                 // throws and a toast is shown instead.
                 try {
-                    Intent intent3 = new Intent(Intent.ACTION_VIEW);
-                    intent3.setData(Uri.parse("market://details?id=com.brarelia.sound.effects"));
-                    startActivity(intent3);
+                    Intent rateIntent = new Intent(Intent.ACTION_VIEW);
+                    rateIntent.setData(Uri.parse("market://details?id=com.brarelia.sound.effects"));
+                    startActivity(rateIntent);
                 } catch (ActivityNotFoundException anfe) {
                     Toast.makeText(Scary_12.this, "Google Play Store not found!", Toast.LENGTH_SHORT).show();
                 }
@@ -634,12 +634,12 @@ public class Scary_12 extends AppCompatActivity implements NavigationView.OnNavi
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     customSpinner.setSelection(0);
                 }
-                Intent intent1 = new Intent(Scary_12.this, ActivityMain.class);
-                startActivity(intent1);
+                Intent homeIntent = new Intent(Scary_12.this, ActivityMain.class);
+                startActivity(homeIntent);
                 break;
             case (R.id.favoriteIcon):
-                Intent intent4 = new Intent(Scary_12.this, Favourites.class);
-                startActivity(intent4);
+                Intent favouritesIntent = new Intent(Scary_12.this, Favourites.class);
+                startActivity(favouritesIntent);
                 break;
             case (R.id.previousIcon):
                 if (mp.isPlaying()) {
@@ -652,8 +652,8 @@ public class Scary_12 extends AppCompatActivity implements NavigationView.OnNavi
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     customSpinner.setSelection(0);
                 }
-                Intent intent5 = new Intent(Scary_12.this, Scary_Main.class);
-                startActivity(intent5);
+                Intent categoryIntent = new Intent(Scary_12.this, Scary_Main.class);
+                startActivity(categoryIntent);
                 break;
             case R.id.mediaPreviousIcon:
                 if (mp.isPlaying()) {
@@ -666,8 +666,8 @@ public class Scary_12 extends AppCompatActivity implements NavigationView.OnNavi
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     customSpinner.setSelection(0);
                 }
-                Intent intent6 = new Intent(Scary_12.this, Scary_11.class);
-                startActivity(intent6);
+                Intent previousSoundIntent = new Intent(Scary_12.this, Scary_11.class);
+                startActivity(previousSoundIntent);
                 break;
             case R.id.mediaNextIcon:
                 if (mp.isPlaying()) {
@@ -680,8 +680,8 @@ public class Scary_12 extends AppCompatActivity implements NavigationView.OnNavi
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     customSpinner.setSelection(0);
                 }
-                Intent intent7 = new Intent(Scary_12.this, Scary_13.class);
-                startActivity(intent7);
+                Intent nextSoundIntent = new Intent(Scary_12.this, Scary_13.class);
+                startActivity(nextSoundIntent);
                 break;
             case R.id.playSoundCard:
                 // Looping follows the checkbox at the moment playback starts. Ticking the box

@@ -57,7 +57,7 @@ public class Scary_13 extends AppCompatActivity implements NavigationView.OnNavi
     private AdView adView;
     private NativeBannerAd nativeBannerAd;
     private NativeAdLayout nativeAdLayout;
-    private LinearLayout adView2;
+    private LinearLayout nativeAdView;
 
     private DrawerLayout drawerlayout;
     private ProgressBar myProgressBar;
@@ -276,22 +276,22 @@ public class Scary_13 extends AppCompatActivity implements NavigationView.OnNavi
         LayoutInflater inflater = LayoutInflater.from(this);
         // Inflating with attachToRoot false and then adding the view keeps the container's layout
         // parameters while returning the inflated LinearLayout itself.
-        adView2 = (LinearLayout) inflater.inflate(R.layout.native_banner_ad_layout, nativeAdLayout, false);
-        nativeAdLayout.addView(adView2);
+        nativeAdView = (LinearLayout) inflater.inflate(R.layout.native_banner_ad_layout, nativeAdLayout, false);
+        nativeAdLayout.addView(nativeAdView);
 
         // Add the AdChoices icon
-        RelativeLayout adChoicesContainer = adView2.findViewById(R.id.ad_choices_container);
+        RelativeLayout adChoicesContainer = nativeAdView.findViewById(R.id.ad_choices_container);
         AdOptionsView adOptionsView = new AdOptionsView(this, nativeBannerAd, nativeAdLayout);
         // The AdChoices container is cleared first so repeated inflation does not stack icons.
         adChoicesContainer.removeAllViews();
         adChoicesContainer.addView(adOptionsView, 0);
 
         // Create native UI using the ad metadata.
-        TextView nativeAdTitle = adView2.findViewById(R.id.native_ad_title);
-        TextView nativeAdSocialContext = adView2.findViewById(R.id.native_ad_social_context);
-        TextView sponsoredLabel = adView2.findViewById(R.id.native_ad_sponsored_label);
-        MediaView nativeIconView = adView2.findViewById(R.id.native_icon_view);
-        Button nativeAdCallToAction = adView2.findViewById(R.id.native_ad_call_to_action);
+        TextView nativeAdTitle = nativeAdView.findViewById(R.id.native_ad_title);
+        TextView nativeAdSocialContext = nativeAdView.findViewById(R.id.native_ad_social_context);
+        TextView sponsoredLabel = nativeAdView.findViewById(R.id.native_ad_sponsored_label);
+        MediaView nativeIconView = nativeAdView.findViewById(R.id.native_icon_view);
+        Button nativeAdCallToAction = nativeAdView.findViewById(R.id.native_ad_call_to_action);
 
         // Set the Text.
         nativeAdCallToAction.setText(nativeBannerAd.getAdCallToAction());
@@ -309,7 +309,7 @@ public class Scary_13 extends AppCompatActivity implements NavigationView.OnNavi
         clickableViews.add(nativeAdCallToAction);
 
         // Register the Title and CTA button to listen for clicks.
-        nativeBannerAd.registerViewForInteraction(adView2, nativeIconView, clickableViews);
+        nativeBannerAd.registerViewForInteraction(nativeAdView, nativeIconView, clickableViews);
     }
 
     @Override
