@@ -443,9 +443,9 @@ public class Scissors_01 extends AppCompatActivity implements NavigationView.OnN
                 myCountDownTimer = new CountDownTimer(30100, 1000) {
                     @Override
                     public void onTick(long millisUntilFinished) {
-                        String sampleCountDown2 = String.format(Locale.getDefault(), "%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60,
+                        String sampleCountDown = String.format(Locale.getDefault(), "%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60,
                                 TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60);
-                        timeView.setText(sampleCountDown2);
+                        timeView.setText(sampleCountDown);
                     }
 
                     @Override
@@ -473,9 +473,9 @@ public class Scissors_01 extends AppCompatActivity implements NavigationView.OnN
                 myCountDownTimer = new CountDownTimer(60100, 1000) {
                     @Override
                     public void onTick(long millisUntilFinished) {
-                        String sampleCountDown3 = String.format(Locale.getDefault(), "%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60,
+                        String sampleCountDown = String.format(Locale.getDefault(), "%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60,
                                 TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60);
-                        timeView.setText(sampleCountDown3);
+                        timeView.setText(sampleCountDown);
                     }
 
                     @Override
@@ -504,9 +504,9 @@ public class Scissors_01 extends AppCompatActivity implements NavigationView.OnN
                     @Override
                     public void onTick(long millisUntilFinished) {
 
-                        String sampleCountDown4 = String.format(Locale.getDefault(), "%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60,
+                        String sampleCountDown = String.format(Locale.getDefault(), "%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60,
                                 TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60);
-                        timeView.setText(sampleCountDown4);
+                        timeView.setText(sampleCountDown);
                     }
 
                     @Override
@@ -534,9 +534,9 @@ public class Scissors_01 extends AppCompatActivity implements NavigationView.OnN
                 myCountDownTimer = new CountDownTimer(300100, 1000) {
                     @Override
                     public void onTick(long millisUntilFinished) {
-                        String sampleCountDown5 = String.format(Locale.getDefault(), "%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60,
+                        String sampleCountDown = String.format(Locale.getDefault(), "%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60,
                                 TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60);
-                        timeView.setText(sampleCountDown5);
+                        timeView.setText(sampleCountDown);
                     }
 
                     @Override
@@ -564,9 +564,9 @@ public class Scissors_01 extends AppCompatActivity implements NavigationView.OnN
                 myCountDownTimer = new CountDownTimer(900100, 1000) {
                     @Override
                     public void onTick(long millisUntilFinished) {
-                        String sampleCountDown6 = String.format(Locale.getDefault(), "%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60,
+                        String sampleCountDown = String.format(Locale.getDefault(), "%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60,
                                 TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60);
-                        timeView.setText(sampleCountDown6);
+                        timeView.setText(sampleCountDown);
                     }
 
                     @Override

@@ -183,14 +183,14 @@ public class Scissors_02 extends AppCompatActivity implements NavigationView.OnN
         ImageView previous = findViewById(R.id.mediaPreviousIcon);
         ImageView home = findViewById(R.id.homeIcon);
         ImageView next = findViewById(R.id.mediaNextIcon);
-        ImageView previous2 = findViewById(R.id.previousIcon);
+        ImageView previousIcon = findViewById(R.id.previousIcon);
         ImageView favourite = findViewById(R.id.favoriteIcon);
 
         playSound.setOnClickListener(this);
         pause.setOnClickListener(this);
         stop.setOnClickListener(this);
         reset.setOnClickListener(this);
-        previous2.setOnClickListener(this);
+        previousIcon.setOnClickListener(this);
         favourite.setOnClickListener(this);
         home.setOnClickListener(this);
         previous.setOnClickListener(this);
@@ -421,13 +421,13 @@ public class Scissors_02 extends AppCompatActivity implements NavigationView.OnN
                 // land just under it and show 14. Ticks come every 1000 ms.
                 myCountDownTimer = new CountDownTimer(15100L, 1000) {
                     @Override
-                    public void onTick(long millisInFuture) {
+                    public void onTick(long millisUntilFinished) {
                         // Formats the remaining time as mm:ss. For example, 75000 ms gives minutes
                         // 1 and seconds 75 % 60 = 15, shown as "01:15". The longest option, 900100
                         // ms, shows as "15:00".
                         String hms = String.format(Locale.getDefault(), "%02d:%02d",
-                                TimeUnit.MILLISECONDS.toMinutes(millisInFuture) % 60,
-                                TimeUnit.MILLISECONDS.toSeconds(millisInFuture) % 60);
+                                TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60,
+                                TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60);
 
                         timeView.setText(hms);
                     }
@@ -462,10 +462,10 @@ public class Scissors_02 extends AppCompatActivity implements NavigationView.OnN
                 LL_TimeView.setVisibility(View.VISIBLE);
                 myCountDownTimer = new CountDownTimer(30100L, 1000) {
                     @Override
-                    public void onTick(long millisInFuture) {
+                    public void onTick(long millisUntilFinished) {
                         String hms = String.format(Locale.getDefault(), "%02d:%02d",
-                                TimeUnit.MILLISECONDS.toMinutes(millisInFuture) % 60,
-                                TimeUnit.MILLISECONDS.toSeconds(millisInFuture) % 60);
+                                TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60,
+                                TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60);
 
                         timeView.setText(hms);
                     }
@@ -496,10 +496,10 @@ public class Scissors_02 extends AppCompatActivity implements NavigationView.OnN
                 LL_TimeView.setVisibility(View.VISIBLE);
                 myCountDownTimer = new CountDownTimer(60100L, 1000) {
                     @Override
-                    public void onTick(long millisInFuture) {
+                    public void onTick(long millisUntilFinished) {
                         String hms = String.format(Locale.getDefault(), "%02d:%02d",
-                                TimeUnit.MILLISECONDS.toMinutes(millisInFuture) % 60,
-                                TimeUnit.MILLISECONDS.toSeconds(millisInFuture) % 60);
+                                TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60,
+                                TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60);
 
                         timeView.setText(hms);
                     }
@@ -530,10 +530,10 @@ public class Scissors_02 extends AppCompatActivity implements NavigationView.OnN
                 LL_TimeView.setVisibility(View.VISIBLE);
                 myCountDownTimer = new CountDownTimer(120100L, 1000) {
                     @Override
-                    public void onTick(long millisInFuture) {
+                    public void onTick(long millisUntilFinished) {
                         String hms = String.format(Locale.getDefault(), "%02d:%02d",
-                                TimeUnit.MILLISECONDS.toMinutes(millisInFuture) % 60,
-                                TimeUnit.MILLISECONDS.toSeconds(millisInFuture) % 60);
+                                TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60,
+                                TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60);
 
                         timeView.setText(hms);
                     }
@@ -564,10 +564,10 @@ public class Scissors_02 extends AppCompatActivity implements NavigationView.OnN
                 LL_TimeView.setVisibility(View.VISIBLE);
                 myCountDownTimer = new CountDownTimer(300100L, 1000) {
                     @Override
-                    public void onTick(long millisInFuture) {
+                    public void onTick(long millisUntilFinished) {
                         String hms = String.format(Locale.getDefault(), "%02d:%02d",
-                                TimeUnit.MILLISECONDS.toMinutes(millisInFuture) % 60,
-                                TimeUnit.MILLISECONDS.toSeconds(millisInFuture) % 60);
+                                TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60,
+                                TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60);
 
                         timeView.setText(hms);
                     }
@@ -598,10 +598,10 @@ public class Scissors_02 extends AppCompatActivity implements NavigationView.OnN
                 LL_TimeView.setVisibility(View.VISIBLE);
                 myCountDownTimer = new CountDownTimer(900100L, 1000) {
                     @Override
-                    public void onTick(long millisInFuture) {
+                    public void onTick(long millisUntilFinished) {
                         String hms = String.format(Locale.getDefault(), "%02d:%02d",
-                                TimeUnit.MILLISECONDS.toMinutes(millisInFuture) % 60,
-                                TimeUnit.MILLISECONDS.toSeconds(millisInFuture) % 60);
+                                TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60,
+                                TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60);
 
                         timeView.setText(hms);
                     }

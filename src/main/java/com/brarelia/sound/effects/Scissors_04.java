@@ -336,8 +336,8 @@ public class Scissors_04 extends AppCompatActivity implements NavigationView.OnN
             // Before leaving the screen, playback and any countdown are stopped so the sound does
             // not fire after navigation.
             case R.id.nav_about:
-                Intent Init1 = new Intent(this, AboutApp.class);
-                startActivity(Init1);
+                Intent aboutIntent = new Intent(this, AboutApp.class);
+                startActivity(aboutIntent);
                 if (mp.isPlaying()) {
                     // After stop() the player has to be prepared again before start() can be
                     // called. prepareAsync() brings it back to that state in the background.
@@ -355,8 +355,8 @@ public class Scissors_04 extends AppCompatActivity implements NavigationView.OnN
                 }
                 break;
             case R.id.nav_home:
-                Intent back2 = new Intent(this, ActivityMain.class);
-                startActivity(back2);
+                Intent homeIntent = new Intent(this, ActivityMain.class);
+                startActivity(homeIntent);
                 if (mp.isPlaying()) {
                     mp.stop();
                     mpPrepared = false;
@@ -373,7 +373,7 @@ public class Scissors_04 extends AppCompatActivity implements NavigationView.OnN
                     Intent launchIntent = new Intent(Intent.ACTION_VIEW);
                     launchIntent.setData(Uri.parse("market://details?id=com.brarelia.sound.effects"));
                     startActivity(launchIntent);
-                } catch (ActivityNotFoundException ok) {
+                } catch (ActivityNotFoundException e) {
                     Toast.makeText(this, "Google Play Store not found!", Toast.LENGTH_SHORT).show();
                 }
                 break;
@@ -405,8 +405,8 @@ public class Scissors_04 extends AppCompatActivity implements NavigationView.OnN
     }
 
     @Override
-    public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-        // The item is read from the adapter view, not from position i. The branches below match on
+    public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+        // The item is read from the adapter view, not from position. The branches below match on
         // its display name.
         CustomItem selectedItem = (CustomItem) adapterView.getSelectedItem();
         // "Off" cancels and clears the timer and hides the countdown row.
@@ -670,8 +670,8 @@ public class Scissors_04 extends AppCompatActivity implements NavigationView.OnN
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     customSpinner.setSelection(0);
                 }
-                Intent Init1 = new Intent(this, Scissors_Main.class);
-                startActivity(Init1);
+                Intent categoryIntent = new Intent(this, Scissors_Main.class);
+                startActivity(categoryIntent);
                 break;
             case R.id.favoriteIcon:
                 Intent favorite = new Intent(this, Favourites.class);
@@ -688,8 +688,8 @@ public class Scissors_04 extends AppCompatActivity implements NavigationView.OnN
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     customSpinner.setSelection(0);
                 }
-                Intent back = new Intent(this, ActivityMain.class);
-                startActivity(back);
+                Intent homeIntent = new Intent(this, ActivityMain.class);
+                startActivity(homeIntent);
                 break;
             case R.id.mediaPreviousIcon:
                 if (mp.isPlaying()) {
@@ -702,8 +702,8 @@ public class Scissors_04 extends AppCompatActivity implements NavigationView.OnN
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     customSpinner.setSelection(0);
                 }
-                Intent back1 = new Intent(this, Scissors_03.class);
-                startActivity(back1);
+                Intent previousSoundIntent = new Intent(this, Scissors_03.class);
+                startActivity(previousSoundIntent);
                 break;
             case R.id.mediaNextIcon:
                 if (mp.isPlaying()) {

@@ -360,8 +360,8 @@ public class Scissors_05 extends AppCompatActivity implements NavigationView.OnN
                 startActivity(Intent.createChooser(intentShare, "Share with:"));
                 break;
             case R.id.nav_home:
-                Intent intenthome = new Intent(Scissors_05.this,ActivityMain.class);
-                startActivity(intenthome);
+                Intent homeIntent = new Intent(Scissors_05.this,ActivityMain.class);
+                startActivity(homeIntent);
                 // A stopped MediaPlayer cannot start again until it is prepared, so prepareAsync
                 // puts it back in the prepared state for a later play.
                 if (mp.isPlaying()) { mp.stop(); mpPrepared = false; mp.prepareAsync(); } //Stop & reset MediaPlayer player playing
@@ -372,8 +372,8 @@ public class Scissors_05 extends AppCompatActivity implements NavigationView.OnN
                 }
                 break;
             case R.id.nav_about:
-                Intent intentabout = new Intent(Scissors_05.this,AboutApp.class);
-                startActivity(intentabout);
+                Intent aboutIntent = new Intent(Scissors_05.this,AboutApp.class);
+                startActivity(aboutIntent);
                 if (mp.isPlaying()) { mp.stop(); mpPrepared = false; mp.prepareAsync(); } //Stop & reset MediaPlayer player playing
                 if (myCountDownTimer != null) {
                     myCountDownTimer.cancel();
@@ -430,10 +430,10 @@ public class Scissors_05 extends AppCompatActivity implements NavigationView.OnN
                     // Worked example: 15100 ms gives 0 minutes and 15100/1000 = 15 seconds, so
                     // "00:15"; 900100 ms gives 15 minutes and 900 % 60 = 0 seconds, so "15:00".
                     // The "% 60" on minutes wraps at an hour, which no option here reaches.
-                    String millisUntilFinished1 = String.format(Locale.getDefault(),
+                    String timeLeftFormatted = String.format(Locale.getDefault(),
                             "%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60,
                             TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60);
-                    timeView.setText(millisUntilFinished1);
+                    timeView.setText(timeLeftFormatted);
                 }
                 // Playback starts only when the countdown runs out, and the loop flag follows the
                 // checkbox at that moment, not at the moment the timer was chosen.
@@ -453,10 +453,10 @@ public class Scissors_05 extends AppCompatActivity implements NavigationView.OnN
             LL_TimeView.setVisibility(View.VISIBLE);
             myCountDownTimer = new CountDownTimer(30000+100, 1000) {
                 public void onTick(long millisUntilFinished) {
-                    String millisUntilFinished1 = String.format(Locale.getDefault(),
+                    String timeLeftFormatted = String.format(Locale.getDefault(),
                             "%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60,
                             TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60);
-                    timeView.setText(millisUntilFinished1);
+                    timeView.setText(timeLeftFormatted);
                 }
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
@@ -472,10 +472,10 @@ public class Scissors_05 extends AppCompatActivity implements NavigationView.OnN
             LL_TimeView.setVisibility(View.VISIBLE);
             myCountDownTimer = new CountDownTimer(60000+100, 1000) {
                 public void onTick(long millisUntilFinished) {
-                    String millisUntilFinished1 = String.format(Locale.getDefault(),
+                    String timeLeftFormatted = String.format(Locale.getDefault(),
                             "%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60,
                             TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60);
-                    timeView.setText(millisUntilFinished1);
+                    timeView.setText(timeLeftFormatted);
                 }
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
@@ -491,10 +491,10 @@ public class Scissors_05 extends AppCompatActivity implements NavigationView.OnN
             LL_TimeView.setVisibility(View.VISIBLE);
             myCountDownTimer = new CountDownTimer(120000+100, 1000) {
                 public void onTick(long millisUntilFinished) {
-                    String millisUntilFinished1 = String.format(Locale.getDefault(),
+                    String timeLeftFormatted = String.format(Locale.getDefault(),
                             "%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60,
                             TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60);
-                    timeView.setText(millisUntilFinished1);
+                    timeView.setText(timeLeftFormatted);
                 }
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
@@ -510,10 +510,10 @@ public class Scissors_05 extends AppCompatActivity implements NavigationView.OnN
             LL_TimeView.setVisibility(View.VISIBLE);
             myCountDownTimer = new CountDownTimer(300000+100, 1000) {
                 public void onTick(long millisUntilFinished) {
-                    String millisUntilFinished1 = String.format(Locale.getDefault(),
+                    String timeLeftFormatted = String.format(Locale.getDefault(),
                             "%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60,
                             TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60);
-                    timeView.setText(millisUntilFinished1);
+                    timeView.setText(timeLeftFormatted);
                 }
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
@@ -529,10 +529,10 @@ public class Scissors_05 extends AppCompatActivity implements NavigationView.OnN
             LL_TimeView.setVisibility(View.VISIBLE);
             myCountDownTimer = new CountDownTimer(900000+100, 1000) {
                 public void onTick(long millisUntilFinished) {
-                    String millisUntilFinished1 = String.format(Locale.getDefault(),
+                    String timeLeftFormatted = String.format(Locale.getDefault(),
                             "%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60,
                             TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60);
-                    timeView.setText(millisUntilFinished1);
+                    timeView.setText(timeLeftFormatted);
                 }
                 public void onFinish() {
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
@@ -581,8 +581,8 @@ public class Scissors_05 extends AppCompatActivity implements NavigationView.OnN
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     customSpinner.setSelection(0);
                 }
-                Intent intentnext = new Intent(Scissors_05.this,Scissors_06.class);
-                startActivity(intentnext);
+                Intent nextSoundIntent = new Intent(Scissors_05.this,Scissors_06.class);
+                startActivity(nextSoundIntent);
                 break;
             case R.id.mediaPreviousIcon:
                 if (mp.isPlaying()) { mp.stop(); mpPrepared = false; mp.prepareAsync(); } //Stop & reset MediaPlayer player playing //Before move to new activity
@@ -591,8 +591,8 @@ public class Scissors_05 extends AppCompatActivity implements NavigationView.OnN
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     customSpinner.setSelection(0);
                 }
-                Intent intentprevious = new Intent(Scissors_05.this,Scissors_04.class);
-                startActivity(intentprevious);
+                Intent previousSoundIntent = new Intent(Scissors_05.this,Scissors_04.class);
+                startActivity(previousSoundIntent);
                 break;
             case R.id.previousIcon:
                 if (mp.isPlaying()) { mp.stop(); mpPrepared = false; mp.prepareAsync(); } //Stop & reset MediaPlayer player playing //Before move to new activity

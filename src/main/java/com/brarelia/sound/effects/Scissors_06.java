@@ -90,7 +90,7 @@ public class Scissors_06 extends AppCompatActivity implements
     //Facebook native banner ad
     private NativeBannerAd nativeBannerAd;
     private NativeAdLayout nativeAdLayout;
-    private LinearLayout adView2;
+    private LinearLayout nativeAdView;
 
     /**
      * Ads are requested first, then the player is prepared off the main thread, and only then are
@@ -238,7 +238,7 @@ public class Scissors_06 extends AppCompatActivity implements
         drawerlayout = findViewById(R.id.drawer_layout);
 
         //Navigation View
-        NavigationView navview = findViewById(R.id.nav_view);
+        NavigationView navigationView = findViewById(R.id.nav_view);
 
         //Toolbar is a replacement of action bar
         Toolbar toolbar = findViewById(R.id.toolbar);
@@ -246,7 +246,7 @@ public class Scissors_06 extends AppCompatActivity implements
 
         // Raises the drawer above the content so it receives touches instead of the views beneath
         // it.
-        navview.bringToFront();
+        navigationView.bringToFront();
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawerlayout, toolbar, R.string.navigation_drawer_open,
                 R.string.navigation_drawer_close);
         drawerlayout.addDrawerListener(toggle);
@@ -254,10 +254,10 @@ public class Scissors_06 extends AppCompatActivity implements
         toggle.syncState();
 
         //Event Listener for Navigation View
-        navview.setNavigationItemSelectedListener(this);
+        navigationView.setNavigationItemSelectedListener(this);
 
         //Set home as default selected in navigation drawer
-        navview.setCheckedItem(R.id.nav_home);
+        navigationView.setCheckedItem(R.id.nav_home);
         //endregion
     }
 
@@ -323,11 +323,11 @@ public class Scissors_06 extends AppCompatActivity implements
         LayoutInflater inflater = LayoutInflater.from(this);
         // attachToRoot is false, so the layout params come from the container without adding the
         // view twice. The view is added explicitly on the next line.
-        adView2 = (LinearLayout) inflater.inflate(R.layout.native_banner_ad_layout, nativeAdLayout, false);
-        nativeAdLayout.addView(adView2);
+        nativeAdView = (LinearLayout) inflater.inflate(R.layout.native_banner_ad_layout, nativeAdLayout, false);
+        nativeAdLayout.addView(nativeAdView);
 
         // Add the Ad Options (AdChoices) icon and text to the Ad.
-        RelativeLayout adChoicesContainer = adView2.findViewById(R.id.ad_choices_container);
+        RelativeLayout adChoicesContainer = nativeAdView.findViewById(R.id.ad_choices_container);
         AdOptionsView adOptionsView = new AdOptionsView(this, nativeBannerAd, nativeAdLayout);
         // Clears the container first so repeated inflations do not stack AdChoices icons. Index 0
         // keeps the icon first.
@@ -335,11 +335,11 @@ public class Scissors_06 extends AppCompatActivity implements
         adChoicesContainer.addView(adOptionsView, 0);
 
         // Create native UI using the ad metadata.
-        TextView nativeAdTitle = adView2.findViewById(R.id.native_ad_title);
-        TextView nativeAdSocialContext = adView2.findViewById(R.id.native_ad_social_context);
-        TextView sponsoredLabel = adView2.findViewById(R.id.native_ad_sponsored_label);
-        MediaView nativeAdIconView = adView2.findViewById(R.id.native_icon_view);
-        Button nativeAdCallToAction = adView2.findViewById(R.id.native_ad_call_to_action);
+        TextView nativeAdTitle = nativeAdView.findViewById(R.id.native_ad_title);
+        TextView nativeAdSocialContext = nativeAdView.findViewById(R.id.native_ad_social_context);
+        TextView sponsoredLabel = nativeAdView.findViewById(R.id.native_ad_sponsored_label);
+        MediaView nativeAdIconView = nativeAdView.findViewById(R.id.native_icon_view);
+        Button nativeAdCallToAction = nativeAdView.findViewById(R.id.native_ad_call_to_action);
 
         // Set the Text.
         nativeAdCallToAction.setText(nativeBannerAd.getAdCallToAction());
@@ -356,7 +356,7 @@ public class Scissors_06 extends AppCompatActivity implements
         clickableViews.add(nativeAdCallToAction);
         // Only the title and the call-to-action button are clickable. The icon is passed as the
         // ad's media view.
-        nativeBannerAd.registerViewForInteraction(adView2, nativeAdIconView, clickableViews);
+        nativeBannerAd.registerViewForInteraction(nativeAdView, nativeAdIconView, clickableViews);
     }
 
     //Navigation Drawer events
@@ -462,11 +462,11 @@ public class Scissors_06 extends AppCompatActivity implements
     @Override
     public void onItemSelected(AdapterView<?> parent, View v, int position, long id) {
         CustomItem clickedItem = (CustomItem) parent.getSelectedItem();
-        String clickedCountryName = clickedItem.getSpinnerItemName();
+        String clickedItemName = clickedItem.getSpinnerItemName();
         // The choice is matched by its display label, not its position. Renaming a label in
         // getCustomList silently disables it. Any label not listed here leaves the current timer
         // running.
-        if (clickedCountryName.equals("Off")) {
+        if (clickedItemName.equals("Off")) {
 
             if (myCountDownTimer != null) {
                 myCountDownTimer.cancel();
@@ -476,7 +476,7 @@ public class Scissors_06 extends AppCompatActivity implements
             // or off.
             LL_TimeView.setVisibility(View.INVISIBLE);
         } else {
-            if (clickedCountryName.equals("15sec")) {
+            if (clickedItemName.equals("15sec")) {
                 if (myCountDownTimer != null) {
                     myCountDownTimer.cancel();
                     myCountDownTimer = null;
@@ -518,7 +518,7 @@ public class Scissors_06 extends AppCompatActivity implements
                 };
                 myCountDownTimer.start();
             }
-            if (clickedCountryName.equals("30sec")) {
+            if (clickedItemName.equals("30sec")) {
                 if (myCountDownTimer != null) {
                     myCountDownTimer.cancel();
                     myCountDownTimer = null;
@@ -550,7 +550,7 @@ public class Scissors_06 extends AppCompatActivity implements
                 };
                 myCountDownTimer.start();
             }
-            if (clickedCountryName.equals("1min")) {
+            if (clickedItemName.equals("1min")) {
                 if (myCountDownTimer != null) {
                     myCountDownTimer.cancel();
                     myCountDownTimer = null;
@@ -582,7 +582,7 @@ public class Scissors_06 extends AppCompatActivity implements
                 };
                 myCountDownTimer.start();
             }
-            if (clickedCountryName.equals("2min")) {
+            if (clickedItemName.equals("2min")) {
                 if (myCountDownTimer != null) {
                     myCountDownTimer.cancel();
                     myCountDownTimer = null;
@@ -614,7 +614,7 @@ public class Scissors_06 extends AppCompatActivity implements
                 };
                 myCountDownTimer.start();
             }
-            if (clickedCountryName.equals("5min")) {
+            if (clickedItemName.equals("5min")) {
                 if (myCountDownTimer != null) {
                     myCountDownTimer.cancel();
                     myCountDownTimer = null;
@@ -646,7 +646,7 @@ public class Scissors_06 extends AppCompatActivity implements
                 };
                 myCountDownTimer.start();
             }
-            if (clickedCountryName.equals("15min")) {
+            if (clickedItemName.equals("15min")) {
                 if (myCountDownTimer != null) {
                     myCountDownTimer.cancel();
                     myCountDownTimer = null;

@@ -356,8 +356,8 @@ public class Scissors_07 extends AppCompatActivity implements NavigationView.OnN
                 break;
             case R.id.nav_about:
                 //Start new activity when click on ( About in drawer view menu list )
-                Intent intent1 = new Intent(Scissors_07.this,  AboutApp.class);
-                startActivity(intent1);
+                Intent aboutIntent = new Intent(Scissors_07.this,  AboutApp.class);
+                startActivity(aboutIntent);
                 //Stop mp from continues playing in the new Activity
                 if (mp.isPlaying()){
                     mp.stop();
@@ -672,8 +672,8 @@ public class Scissors_07 extends AppCompatActivity implements NavigationView.OnN
                 break;
             case R.id.ResetCard:
                 //Restart the Activity when press on (Reset button)
-                Intent intent1 = getIntent();
-                startActivity(intent1);
+                Intent restartIntent = getIntent();
+                startActivity(restartIntent);
                 finish();
                 break;
 
@@ -691,8 +691,8 @@ public class Scissors_07 extends AppCompatActivity implements NavigationView.OnN
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     customSpinner.setSelection(0);
                 }
-                Intent previous8=new Intent(Scissors_07.this,Scissors_Main.class);
-                startActivity(previous8);
+                Intent categoryIntent=new Intent(Scissors_07.this,Scissors_Main.class);
+                startActivity(categoryIntent);
                 break;
             // Opens favourites without stopping playback or the timer.
             case R.id.favoriteIcon:
@@ -712,8 +712,8 @@ public class Scissors_07 extends AppCompatActivity implements NavigationView.OnN
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     customSpinner.setSelection(0);
                 }
-                Intent home8=new Intent(Scissors_07.this,ActivityMain.class);
-                startActivity(home8);
+                Intent homeIntent=new Intent(Scissors_07.this,ActivityMain.class);
+                startActivity(homeIntent);
                 break;
 
             case R.id.mediaPreviousIcon:
@@ -729,8 +729,8 @@ public class Scissors_07 extends AppCompatActivity implements NavigationView.OnN
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     customSpinner.setSelection(0);
                 }
-                Intent previous2=new Intent(Scissors_07.this,Scissors_06.class);
-                startActivity(previous2);
+                Intent previousSoundIntent=new Intent(Scissors_07.this,Scissors_06.class);
+                startActivity(previousSoundIntent);
                 break;
             case R.id.mediaNextIcon:
                 //Stop and re-prepare mp when press on next sound button
@@ -745,8 +745,8 @@ public class Scissors_07 extends AppCompatActivity implements NavigationView.OnN
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     customSpinner.setSelection(0);
                 }
-                Intent next2=new Intent(Scissors_07.this,Scissors_08.class);
-                startActivity(next2);
+                Intent nextSoundIntent=new Intent(Scissors_07.this,Scissors_08.class);
+                startActivity(nextSoundIntent);
                 break;
         }
     }

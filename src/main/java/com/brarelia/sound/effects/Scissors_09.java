@@ -701,8 +701,8 @@ public class Scissors_09 extends AppCompatActivity implements  NavigationView.On
             case R.id.ResetCard:
                 // Restarts this screen with its own intent and finishes the current instance,
                 // giving a fresh player and timer.
-                Intent backPage = getIntent();
-                startActivity(backPage);
+                Intent restartIntent = getIntent();
+                startActivity(restartIntent);
                 finish();
                 break;
 

@@ -106,11 +106,11 @@ AdapterView.OnItemSelectedListener,View.OnClickListener, CompoundButton.OnChecke
             }
         });
         //Prepare the sound from the network in the background
-        Executor newSingleThreadExecutor = Executors.newSingleThreadExecutor();
+        Executor executor = Executors.newSingleThreadExecutor();
         // prepare() below blocks while the clip downloads, so it runs on a worker thread. The
         // progress bar is toggled through runOnUiThread because views may only be touched on the
         // main thread.
-        newSingleThreadExecutor.execute(new Runnable() {
+        executor.execute(new Runnable() {
             @Override
             public void run() {
                 runOnUiThread(new Runnable() {
@@ -198,12 +198,12 @@ AdapterView.OnItemSelectedListener,View.OnClickListener, CompoundButton.OnChecke
         mediaNextIcon.setOnClickListener(this);
 
         drawerlayout = findViewById(R.id.drawer_layout);
-        NavigationView navigationview = findViewById(R.id.nav_view);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         // Raises the navigation view above sibling views so it is drawn on top and gets touches
         // while the drawer is open.
-        navigationview.bringToFront();
+        navigationView.bringToFront();
 
         //create object ActionbarDrawerToggle
         ActionBarDrawerToggle actionBarDrawerToggle = new ActionBarDrawerToggle(this,drawerlayout,toolbar,
@@ -214,16 +214,16 @@ AdapterView.OnItemSelectedListener,View.OnClickListener, CompoundButton.OnChecke
         actionBarDrawerToggle.syncState();
 
         //set navigation item selected listener
-        navigationview.setNavigationItemSelectedListener(this);
+        navigationView.setNavigationItemSelectedListener(this);
         // Marks Home as the checked drawer item on this screen.
-        navigationview.setCheckedItem(R.id.nav_home);
+        navigationView.setCheckedItem(R.id.nav_home);
     }
 
 
     private  void loadNativeBanner(){
         //Load natvie Banner
         nativeBannerAd = new NativeBannerAd(this, getResources().getString(R.string.meta_native_banner_ad));
-        NativeAdListener nativebanner = new NativeAdListener() {
+        NativeAdListener nativeAdListener = new NativeAdListener() {
             @Override
             public void onMediaDownloaded(Ad ad) {
                 // Native ad finished downloading all assets
@@ -265,7 +265,7 @@ AdapterView.OnItemSelectedListener,View.OnClickListener, CompoundButton.OnChecke
         // Request an ad
         nativeBannerAd.loadAd(
                 nativeBannerAd.buildLoadAdConfig()
-                        .withAdListener(nativebanner)
+                        .withAdListener(nativeAdListener)
                         .build());
     }
     /**

@@ -171,7 +171,7 @@ public class Scissors_12 extends AppCompatActivity implements NavigationView.OnN
         CardView StopCard = findViewById(R.id.StopCard);
         CardView ResetCard = findViewById(R.id.ResetCard);
         ImageView mediaPreviousIcon = findViewById(R.id.mediaPreviousIcon);
-        ImageView helpliketheapp = findViewById(R.id.homeIcon);
+        ImageView homeIcon = findViewById(R.id.homeIcon);
         ImageView mediaNextIcon = findViewById(R.id.mediaNextIcon);
         ImageView previousIcon = findViewById(R.id.previousIcon);
         ImageView favoriteIcon = findViewById(R.id.favoriteIcon);
@@ -182,20 +182,20 @@ public class Scissors_12 extends AppCompatActivity implements NavigationView.OnN
         ResetCard.setOnClickListener(this);
         previousIcon.setOnClickListener(this);
         favoriteIcon.setOnClickListener(this);
-        helpliketheapp.setOnClickListener(this);
+        homeIcon.setOnClickListener(this);
         mediaPreviousIcon.setOnClickListener(this);
         mediaNextIcon.setOnClickListener(this);
 
         drawerlayout= findViewById(R.id.drawer_layout);
-        NavigationView navigationview= findViewById(R.id.nav_view);
+        NavigationView navigationView= findViewById(R.id.nav_view);
         Toolbar toolbar= findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        navigationview.bringToFront();
+        navigationView.bringToFront();
         ActionBarDrawerToggle toggle= new ActionBarDrawerToggle(this,drawerlayout,toolbar,R.string.navigation_drawer_open,R.string.navigation_drawer_close);
         drawerlayout.addDrawerListener(toggle);
         toggle.syncState();
-        navigationview.setNavigationItemSelectedListener(this);
-        navigationview.setCheckedItem(R.id.nav_home);
+        navigationView.setNavigationItemSelectedListener(this);
+        navigationView.setCheckedItem(R.id.nav_home);
     }
 
     private void loadNativeBanner() {

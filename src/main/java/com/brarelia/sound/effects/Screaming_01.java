@@ -341,11 +341,11 @@ public class Screaming_01 extends AppCompatActivity implements NavigationView.On
                 }
                 break;
             case R.id.nav_share:
-                Intent shareintent = new Intent(Intent.ACTION_SEND);
-                shareintent.setType("text/plain");
-                shareintent.putExtra(Intent.EXTRA_SUBJECT,"Funny Prank Sound Effects | Free Download");
-                shareintent.putExtra(Intent.EXTRA_TEXT,"Funny Prank Sound Effects:\nEnjoy +250 realistic prank sounds, air horn, hair clipper, Sneeze, Scary.. to prank your friends. \n https://play.google.com/store/apps/details?id=com.brarelia.sound.effects");
-                startActivity(Intent.createChooser(shareintent,"Share with:"));
+                Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                shareIntent.setType("text/plain");
+                shareIntent.putExtra(Intent.EXTRA_SUBJECT,"Funny Prank Sound Effects | Free Download");
+                shareIntent.putExtra(Intent.EXTRA_TEXT,"Funny Prank Sound Effects:\nEnjoy +250 realistic prank sounds, air horn, hair clipper, Sneeze, Scary.. to prank your friends. \n https://play.google.com/store/apps/details?id=com.brarelia.sound.effects");
+                startActivity(Intent.createChooser(shareIntent,"Share with:"));
                 break;
             case R.id.nav_rate:
                 try {

@@ -312,8 +312,8 @@ public class Screaming_02 extends AppCompatActivity implements NavigationView.On
     public boolean onNavigationItemSelected(@NonNull MenuItem item) {
         switch (item.getItemId()) {
             case R.id.nav_home:
-                Intent d = new Intent(this, ActivityMain.class);
-                startActivity(d);
+                Intent homeIntent = new Intent(this, ActivityMain.class);
+                startActivity(homeIntent);
                 // Playback is only stopped if it is currently playing. A paused player keeps its
                 // position and its buffered stream.
                 if (mp.isPlaying()) {
@@ -330,8 +330,8 @@ public class Screaming_02 extends AppCompatActivity implements NavigationView.On
                 }
                 break;
             case R.id.nav_about:
-                Intent a = new Intent(this, AboutApp.class);
-                startActivity(a);
+                Intent aboutIntent = new Intent(this, AboutApp.class);
+                startActivity(aboutIntent);
                 if (mp.isPlaying()) {
                     mp.stop();
                     mpPrepared = false;
@@ -347,9 +347,9 @@ public class Screaming_02 extends AppCompatActivity implements NavigationView.On
                 try {
                     // A market: URI needs a store app to handle it; without one, startActivity
                     // throws ActivityNotFoundException, which is caught below.
-                    Intent intenta = new Intent(Intent.ACTION_VIEW);
-                    intenta.setData(Uri.parse("market://details?id=com.brarelia.sound.effects"));
-                    startActivity(intenta);
+                    Intent rateIntent = new Intent(Intent.ACTION_VIEW);
+                    rateIntent.setData(Uri.parse("market://details?id=com.brarelia.sound.effects"));
+                    startActivity(rateIntent);
                 } catch (ActivityNotFoundException activityNotFoundE) {
                     Toast.makeText(this, "Google Play Store not found!", Toast.LENGTH_SHORT).show();
                 }
@@ -641,8 +641,8 @@ public class Screaming_02 extends AppCompatActivity implements NavigationView.On
                 finish();
                 break;
             case R.id.favoriteIcon:
-                Intent f = new Intent(this, Favourites.class);
-                startActivity(f);
+                Intent favouritesIntent = new Intent(this, Favourites.class);
+                startActivity(favouritesIntent);
                 break;
             case R.id.homeIcon:
                 if (mp.isPlaying()) {
@@ -655,8 +655,8 @@ public class Screaming_02 extends AppCompatActivity implements NavigationView.On
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     customSpinner.setSelection(0);
                 }
-                Intent i = new Intent(this, ActivityMain.class);
-                startActivity(i);
+                Intent homeIntent = new Intent(this, ActivityMain.class);
+                startActivity(homeIntent);
                 break;
             case R.id.mediaPreviousIcon:
                 if (mp.isPlaying()) {
@@ -669,8 +669,8 @@ public class Screaming_02 extends AppCompatActivity implements NavigationView.On
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     customSpinner.setSelection(0);
                 }
-                Intent s2 = new Intent(this, Screaming_01.class);
-                startActivity(s2);
+                Intent previousSoundIntent = new Intent(this, Screaming_01.class);
+                startActivity(previousSoundIntent);
                 break;
             case R.id.mediaNextIcon:
                 if (mp.isPlaying()) {
@@ -683,8 +683,8 @@ public class Screaming_02 extends AppCompatActivity implements NavigationView.On
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     customSpinner.setSelection(0);
                 }
-                Intent s4 = new Intent(this, Screaming_03.class);
-                startActivity(s4);
+                Intent nextSoundIntent = new Intent(this, Screaming_03.class);
+                startActivity(nextSoundIntent);
                 break;
             case R.id.previousIcon:
                 if (mp.isPlaying()) {
@@ -697,8 +697,8 @@ public class Screaming_02 extends AppCompatActivity implements NavigationView.On
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     customSpinner.setSelection(0);
                 }
-                Intent s5 = new Intent(this, Screaming_Main.class);
-                startActivity(s5);
+                Intent categoryIntent = new Intent(this, Screaming_Main.class);
+                startActivity(categoryIntent);
                 break;
         }
     }

@@ -501,7 +501,7 @@ public class Screaming_03 extends AppCompatActivity implements NavigationView.On
     }
 
     @Override
-    public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
         // Every branch first cancels any running timer and clears the field, so at most one
         // countdown is ever active. Picking a new duration restarts from the full time.
         CustomItem customItem = (CustomItem) adapterView.getSelectedItem();

@@ -211,15 +211,15 @@ public class Screaming_05 extends AppCompatActivity implements NavigationView.On
 
 
         drawerlayout=findViewById(R.id.drawer_layout);
-        NavigationView navigationview=findViewById(R.id.nav_view);
+        NavigationView navigationView=findViewById(R.id.nav_view);
         Toolbar toolbar=findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        navigationview.bringToFront();
+        navigationView.bringToFront();
         ActionBarDrawerToggle toggle=new ActionBarDrawerToggle(this,drawerlayout,toolbar,R.string.navigation_drawer_open,R.string.navigation_drawer_close);
         drawerlayout.addDrawerListener(toggle);
         toggle.syncState();
-        navigationview.setNavigationItemSelectedListener(this);
-        navigationview.setCheckedItem(R.id.nav_home);
+        navigationView.setNavigationItemSelectedListener(this);
+        navigationView.setCheckedItem(R.id.nav_home);
 
     }
 
@@ -358,8 +358,8 @@ public class Screaming_05 extends AppCompatActivity implements NavigationView.On
                 }
                 if(myCountDownTimer!=null){
                     myCountDownTimer.cancel();
-                    String defaulttime=getResources().getString(R.string.txt_default_time_en);
-                    timeView.setText(defaulttime);
+                    String defaultTime=getResources().getString(R.string.txt_default_time_en);
+                    timeView.setText(defaultTime);
                     customSpinner.setSelection(0);
                 }
 
@@ -375,20 +375,20 @@ public class Screaming_05 extends AppCompatActivity implements NavigationView.On
                 }
                 if(myCountDownTimer!=null){
                     myCountDownTimer.cancel();
-                    String defaulttime=getResources().getString(R.string.txt_default_time_en);
-                    timeView.setText(defaulttime);
+                    String defaultTime=getResources().getString(R.string.txt_default_time_en);
+                    timeView.setText(defaultTime);
                     customSpinner.setSelection(0);
                 }
 
                 break;
 
             case R.id.nav_share:
-                Intent intent1 = new Intent(Intent.ACTION_SEND);
-                intent1.setType("text/plain");
-                intent1.putExtra(Intent.EXTRA_SUBJECT, "Funny Prank Sound Effects | Free Download");
-                intent1.putExtra(Intent.EXTRA_TEXT, "Funny Prank Sound Effects:\n" +
+                Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                shareIntent.setType("text/plain");
+                shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Funny Prank Sound Effects | Free Download");
+                shareIntent.putExtra(Intent.EXTRA_TEXT, "Funny Prank Sound Effects:\n" +
                         "Enjoy +250 realistic prank sounds, air horn, hair clipper, Sneeze, Scary.. to prank your friends. \n https://play.google.com/store/apps/details?id=com.brarelia.sound.effects");
-                startActivity(Intent.createChooser(intent1, "Share with:"));
+                startActivity(Intent.createChooser(shareIntent, "Share with:"));
                 break;
         }
         drawerlayout.closeDrawer(GravityCompat.START);
@@ -455,8 +455,8 @@ public class Screaming_05 extends AppCompatActivity implements NavigationView.On
                     }
                     @Override
                     public void onFinish() {
-                        String defaulttime=getResources().getString(R.string.txt_default_time_en);
-                        timeView.setText(defaulttime);
+                        String defaultTime=getResources().getString(R.string.txt_default_time_en);
+                        timeView.setText(defaultTime);
                         if (mpPrepared && checkBox1.isChecked()) {
                             // The player loops when the checkbox is ticked at the moment the
                             // countdown ends, not when it started.
@@ -493,8 +493,8 @@ public class Screaming_05 extends AppCompatActivity implements NavigationView.On
                     }
                     @Override
                     public void onFinish() {
-                        String defaulttime=getResources().getString(R.string.txt_default_time_en);
-                        timeView.setText(defaulttime);
+                        String defaultTime=getResources().getString(R.string.txt_default_time_en);
+                        timeView.setText(defaultTime);
                         if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
@@ -525,8 +525,8 @@ public class Screaming_05 extends AppCompatActivity implements NavigationView.On
                     }
                     @Override
                     public void onFinish() {
-                        String defaulttime=getResources().getString(R.string.txt_default_time_en);
-                        timeView.setText(defaulttime);
+                        String defaultTime=getResources().getString(R.string.txt_default_time_en);
+                        timeView.setText(defaultTime);
                         if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
@@ -557,8 +557,8 @@ public class Screaming_05 extends AppCompatActivity implements NavigationView.On
                     }
                     @Override
                     public void onFinish() {
-                        String defaulttime=getResources().getString(R.string.txt_default_time_en);
-                        timeView.setText(defaulttime);
+                        String defaultTime=getResources().getString(R.string.txt_default_time_en);
+                        timeView.setText(defaultTime);
                         if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
@@ -589,8 +589,8 @@ public class Screaming_05 extends AppCompatActivity implements NavigationView.On
                     }
                     @Override
                     public void onFinish() {
-                        String defaulttime=getResources().getString(R.string.txt_default_time_en);
-                        timeView.setText(defaulttime);
+                        String defaultTime=getResources().getString(R.string.txt_default_time_en);
+                        timeView.setText(defaultTime);
                         if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
@@ -621,8 +621,8 @@ public class Screaming_05 extends AppCompatActivity implements NavigationView.On
                     }
                     @Override
                     public void onFinish() {
-                        String defaulttime=getResources().getString(R.string.txt_default_time_en);
-                        timeView.setText(defaulttime);
+                        String defaultTime=getResources().getString(R.string.txt_default_time_en);
+                        timeView.setText(defaultTime);
                         if (mpPrepared && checkBox1.isChecked()) {
                             mp.start();
                             mp.setLooping(true);
@@ -685,8 +685,8 @@ public class Screaming_05 extends AppCompatActivity implements NavigationView.On
                 // to "Off" triggers onItemSelected, which clears it.
                 if (myCountDownTimer != null) {
                     myCountDownTimer.cancel();
-                    String defaulttime=getResources().getString(R.string.txt_default_time_en);
-                    timeView.setText(defaulttime);
+                    String defaultTime=getResources().getString(R.string.txt_default_time_en);
+                    timeView.setText(defaultTime);
                     customSpinner.setSelection(0);
                 }
                 break;
@@ -706,8 +706,8 @@ public class Screaming_05 extends AppCompatActivity implements NavigationView.On
                 }
                 if (myCountDownTimer != null) {
                     myCountDownTimer.cancel();
-                    String defaulttime=getResources().getString(R.string.txt_default_time_en);
-                    timeView.setText(defaulttime);
+                    String defaultTime=getResources().getString(R.string.txt_default_time_en);
+                    timeView.setText(defaultTime);
                     customSpinner.setSelection(0);
                 }
                 // Playback and the countdown are stopped before leaving, so no sound starts on a
@@ -717,8 +717,8 @@ public class Screaming_05 extends AppCompatActivity implements NavigationView.On
                 break;
 
             case R.id.favoriteIcon:
-                Intent intent1= new Intent(Screaming_05.this, Favourites.class);
-                startActivity(intent1);
+                Intent favouritesIntent= new Intent(Screaming_05.this, Favourites.class);
+                startActivity(favouritesIntent);
             break;
 
             case R.id.homeIcon:
@@ -729,12 +729,12 @@ public class Screaming_05 extends AppCompatActivity implements NavigationView.On
                 }
                 if (myCountDownTimer != null) {
                     myCountDownTimer.cancel();
-                    String defaulttime=getResources().getString(R.string.txt_default_time_en);
-                    timeView.setText(defaulttime);
+                    String defaultTime=getResources().getString(R.string.txt_default_time_en);
+                    timeView.setText(defaultTime);
                     customSpinner.setSelection(0);
                 }
-                Intent intent2= new Intent(Screaming_05.this, ActivityMain.class);
-                startActivity(intent2);
+                Intent homeIntent= new Intent(Screaming_05.this, ActivityMain.class);
+                startActivity(homeIntent);
                 break;
 
             case R.id.mediaPreviousIcon:
@@ -745,13 +745,13 @@ public class Screaming_05 extends AppCompatActivity implements NavigationView.On
                 }
                 if (myCountDownTimer != null) {
                     myCountDownTimer.cancel();
-                    String defaulttime=getResources().getString(R.string.txt_default_time_en);
-                    timeView.setText(defaulttime);
+                    String defaultTime=getResources().getString(R.string.txt_default_time_en);
+                    timeView.setText(defaultTime);
                     customSpinner.setSelection(0);
 
                 }
-                Intent intent3= new Intent(Screaming_05.this, Screaming_04.class);
-                startActivity(intent3);
+                Intent previousSoundIntent= new Intent(Screaming_05.this, Screaming_04.class);
+                startActivity(previousSoundIntent);
                 break;
 
             case R.id.mediaNextIcon:
@@ -763,12 +763,12 @@ public class Screaming_05 extends AppCompatActivity implements NavigationView.On
                 }
                 if (myCountDownTimer != null) {
                     myCountDownTimer.cancel();
-                    String defaulttime=getResources().getString(R.string.txt_default_time_en);
-                    timeView.setText(defaulttime);
+                    String defaultTime=getResources().getString(R.string.txt_default_time_en);
+                    timeView.setText(defaultTime);
                     customSpinner.setSelection(0);
                 }
-                Intent intent4= new Intent(Screaming_05.this, Screaming_06.class);
-                startActivity(intent4);
+                Intent nextSoundIntent= new Intent(Screaming_05.this, Screaming_06.class);
+                startActivity(nextSoundIntent);
                 break;
 
             default:
@@ -800,8 +800,8 @@ public class Screaming_05 extends AppCompatActivity implements NavigationView.On
 
 
         if (myCountDownTimer != null) {
-            String defaulttime=getResources().getString(R.string.txt_default_time_en);
-            timeView.setText(defaulttime);
+            String defaultTime=getResources().getString(R.string.txt_default_time_en);
+            timeView.setText(defaultTime);
             myCountDownTimer.cancel();
         }
 

@@ -210,9 +210,9 @@ public class Screaming_06 extends AppCompatActivity implements NavigationView.On
         navigationView.bringToFront();
         // The toggle ties the toolbar hamburger icon to the drawer. syncState sets the icon to
         // match the drawer's current open or closed state.
-        ActionBarDrawerToggle abdt = new ActionBarDrawerToggle(Screaming_06.this, drawerlayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-        drawerlayout.addDrawerListener(abdt);
-        abdt.syncState();
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(Screaming_06.this, drawerlayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+        drawerlayout.addDrawerListener(toggle);
+        toggle.syncState();
         navigationView.setNavigationItemSelectedListener(this);
         // Home is marked as the current destination in the drawer menu.
         navigationView.setCheckedItem(R.id.nav_home);
@@ -430,9 +430,9 @@ public class Screaming_06 extends AppCompatActivity implements NavigationView.On
                 // The extra 100 ms makes the first tick show the full period. At 15100 ms,
                 // toSeconds gives 15, so the view reads 00:15 rather than 00:14, and it then
                 // counts down once per 1000 ms.
-                int i = (15100);
+                int timerMillis = (15100);
                 // Ticks arrive on the UI thread, so the view can be updated directly.
-                myCountDownTimer = new CountDownTimer(i, 1000) {
+                myCountDownTimer = new CountDownTimer(timerMillis, 1000) {
                     public void onTick(long millisUntilFinished) {
                         // Used for formatting digit to be in 2 digits only
                         String sDuration = String.format(Locale.getDefault(), "%02d:%02d",
@@ -467,8 +467,8 @@ public class Screaming_06 extends AppCompatActivity implements NavigationView.On
                     myCountDownTimer = null;
                 }
                 LL_TimeView.setVisibility(View.VISIBLE);
-                int i = (30100);
-                myCountDownTimer = new CountDownTimer(i, 1000) {
+                int timerMillis = (30100);
+                myCountDownTimer = new CountDownTimer(timerMillis, 1000) {
                     public void onTick(long millisUntilFinished) {
                         // Used for formatting digit to be in 2 digits only
                         String sDuration = String.format(Locale.getDefault(), "%02d:%02d",
@@ -498,8 +498,8 @@ public class Screaming_06 extends AppCompatActivity implements NavigationView.On
                     myCountDownTimer = null;
                 }
                 LL_TimeView.setVisibility(View.VISIBLE);
-                int i = (60100);
-                myCountDownTimer = new CountDownTimer(i, 1000) {
+                int timerMillis = (60100);
+                myCountDownTimer = new CountDownTimer(timerMillis, 1000) {
                     public void onTick(long millisUntilFinished) {
                         // Used for formatting digit to be in 2 digits only
                         String sDuration = String.format(Locale.getDefault(), "%02d:%02d",
@@ -529,8 +529,8 @@ public class Screaming_06 extends AppCompatActivity implements NavigationView.On
                     myCountDownTimer = null;
                 }
                 LL_TimeView.setVisibility(View.VISIBLE);
-                int i = (120100);
-                myCountDownTimer = new CountDownTimer(i, 1000) {
+                int timerMillis = (120100);
+                myCountDownTimer = new CountDownTimer(timerMillis, 1000) {
                     public void onTick(long millisUntilFinished) {
                         // Used for formatting digit to be in 2 digits only
                         String sDuration = String.format(Locale.getDefault(), "%02d:%02d",
@@ -559,8 +559,8 @@ public class Screaming_06 extends AppCompatActivity implements NavigationView.On
                     myCountDownTimer = null;
                 }
                 LL_TimeView.setVisibility(View.VISIBLE);
-                int i = (300100);
-                myCountDownTimer = new CountDownTimer(i, 1000) {
+                int timerMillis = (300100);
+                myCountDownTimer = new CountDownTimer(timerMillis, 1000) {
                     public void onTick(long millisUntilFinished) {
                         // Used for formatting digit to be in 2 digits only
                         String sDuration = String.format(Locale.getDefault(), "%02d:%02d",
@@ -592,8 +592,8 @@ public class Screaming_06 extends AppCompatActivity implements NavigationView.On
                 // 900100 ms gives toMinutes 15 and toSeconds % 60 equal to 0, so the first tick
                 // reads 15:00. Minutes are taken % 60, so this format only suits periods under an
                 // hour.
-                int i = (900100);
-                myCountDownTimer = new CountDownTimer(i, 1000) {
+                int timerMillis = (900100);
+                myCountDownTimer = new CountDownTimer(timerMillis, 1000) {
                     public void onTick(long millisUntilFinished) {
                         // Used for formatting digit to be in 2 digits only
                         String sDuration = String.format(Locale.getDefault(), "%02d:%02d",

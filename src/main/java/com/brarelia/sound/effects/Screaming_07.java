@@ -111,8 +111,8 @@ public class Screaming_07 extends AppCompatActivity implements NavigationView.On
         // prepare() blocks while the stream is fetched over the network, so the player is prepared
         // on a single background thread rather than the main thread. Any visible change has to be
         // posted back with runOnUiThread, as the progress bar calls here do.
-        Executor playUrl = Executors.newSingleThreadExecutor();
-        playUrl.execute(new Runnable() {
+        Executor executor = Executors.newSingleThreadExecutor();
+        executor.execute(new Runnable() {
             @Override
             public void run() {
                 runOnUiThread(new Runnable() {
@@ -344,9 +344,9 @@ public class Screaming_07 extends AppCompatActivity implements NavigationView.On
                 break;
             case R.id.nav_rate:
                 try {
-                    Intent intent2 = new Intent(Intent.ACTION_VIEW);
-                    intent2.setData(Uri.parse("market://details?id=com.brarelia.sound.effects"));
-                    startActivity(intent2);
+                    Intent rateIntent = new Intent(Intent.ACTION_VIEW);
+                    rateIntent.setData(Uri.parse("market://details?id=com.brarelia.sound.effects"));
+                    startActivity(rateIntent);
                 } catch (ActivityNotFoundException e) {
                     Toast.makeText(this, "Google Play Store not found!", Toast.LENGTH_SHORT).show();
                 }

@@ -55,15 +55,15 @@ import java.util.concurrent.TimeUnit;
 
 public class Screaming_08 extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener, AdapterView.OnItemSelectedListener, View.OnClickListener, CompoundButton.OnCheckedChangeListener
 {
-    private CountDownTimer mycountdowntimer;
-    private TextView timetext;
+    private CountDownTimer myCountDownTimer;
+    private TextView timeView;
 
     private DrawerLayout drawerlayout;
     private ProgressBar myProgressBar;
     private MediaPlayer mp;
     private volatile boolean mpPrepared;
 
-    String mpurl = "https://firebasestorage.googleapis.com/v0/b/com-prank-sound-effects.appspot.com/o/screaming%2Fscreaming_8.mp3?alt=media&token=YOUR_FIREBASE_DOWNLOAD_TOKEN";
+    String mpUrl = "https://firebasestorage.googleapis.com/v0/b/com-prank-sound-effects.appspot.com/o/screaming%2Fscreaming_8.mp3?alt=media&token=YOUR_FIREBASE_DOWNLOAD_TOKEN";
 
     private Spinner customSpinner;
     private ArrayList<CustomItem> customList;
@@ -139,7 +139,7 @@ public class Screaming_08 extends AppCompatActivity implements NavigationView.On
                 {
                     if (mp != null)
                     {
-                        mp.setDataSource(Screaming_08.this, Uri.parse(mpurl));
+                        mp.setDataSource(Screaming_08.this, Uri.parse(mpUrl));
                         mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
                         // prepare() must finish before any start() call. Until then mpPrepared
                         // stays false, so Play pressed while this is still running does nothing.
@@ -196,7 +196,7 @@ public class Screaming_08 extends AppCompatActivity implements NavigationView.On
         checkBox1.setOnCheckedChangeListener(this);
         ic_loop = findViewById(R.id.ic_loop);
         LL_TimeView = findViewById(R.id.LL_TimeView);
-        timetext = findViewById(R.id.timeView);
+        timeView = findViewById(R.id.timeView);
 
         CardView playCard = findViewById(R.id.playSoundCard);
         CardView pauseCard = findViewById(R.id.PauseCard);
@@ -379,12 +379,12 @@ public class Screaming_08 extends AppCompatActivity implements NavigationView.On
                     mp.prepareAsync();
 
                 }
-                if (mycountdowntimer != null)
+                if (myCountDownTimer != null)
                 {
                     // The timer is cancelled before leaving so a pending countdown does not start
                     // playback behind the next screen.
-                    mycountdowntimer.cancel();
-                    timetext.setText(this.getResources().getString(R.string.txt_default_time_en));
+                    myCountDownTimer.cancel();
+                    timeView.setText(this.getResources().getString(R.string.txt_default_time_en));
                     // Selecting position 0 ("Off") goes back through onItemSelected, which nulls
                     // the timer and hides the time row.
                     customSpinner.setSelection(0);
@@ -413,10 +413,10 @@ public class Screaming_08 extends AppCompatActivity implements NavigationView.On
                     mp.prepareAsync();
 
                 }
-                if (mycountdowntimer != null)
+                if (myCountDownTimer != null)
                 {
-                    mycountdowntimer.cancel();
-                    timetext.setText(this.getResources().getString(R.string.txt_default_time_en));
+                    myCountDownTimer.cancel();
+                    timeView.setText(this.getResources().getString(R.string.txt_default_time_en));
                     customSpinner.setSelection(0);
                 }
                 break;
@@ -477,10 +477,10 @@ public class Screaming_08 extends AppCompatActivity implements NavigationView.On
                     // user checks it again.
                     checkBox1.setChecked(false);
                 }
-                if (mycountdowntimer != null)
+                if (myCountDownTimer != null)
                 {
-                    mycountdowntimer.cancel();
-                    timetext.setText(this.getResources().getString(R.string.txt_default_time_en));
+                    myCountDownTimer.cancel();
+                    timeView.setText(this.getResources().getString(R.string.txt_default_time_en));
                     customSpinner.setSelection(0);
                 }
                 break;
@@ -499,10 +499,10 @@ public class Screaming_08 extends AppCompatActivity implements NavigationView.On
                     mpPrepared = false;
                     mp.prepareAsync();
                 }
-                if (mycountdowntimer != null)
+                if (myCountDownTimer != null)
                 {
-                    mycountdowntimer.cancel();
-                    timetext.setText(this.getResources().getString(R.string.txt_default_time_en));
+                    myCountDownTimer.cancel();
+                    timeView.setText(this.getResources().getString(R.string.txt_default_time_en));
                     customSpinner.setSelection(0);
                 }
                 // Sound 08's previous neighbour is Screaming_07. The next button below opens
@@ -516,10 +516,10 @@ public class Screaming_08 extends AppCompatActivity implements NavigationView.On
                     mpPrepared = false;
                     mp.prepareAsync();
                 }
-                if (mycountdowntimer != null)
+                if (myCountDownTimer != null)
                 {
-                    mycountdowntimer.cancel();
-                    timetext.setText(this.getResources().getString(R.string.txt_default_time_en));
+                    myCountDownTimer.cancel();
+                    timeView.setText(this.getResources().getString(R.string.txt_default_time_en));
                     customSpinner.setSelection(0);
                 }
                 startActivity(new Intent(Screaming_08.this, Screaming_Main.class));
@@ -531,10 +531,10 @@ public class Screaming_08 extends AppCompatActivity implements NavigationView.On
                     mpPrepared = false;
                     mp.prepareAsync();
                 }
-                if (mycountdowntimer != null)
+                if (myCountDownTimer != null)
                 {
-                    mycountdowntimer.cancel();
-                    timetext.setText(this.getResources().getString(R.string.txt_default_time_en));
+                    myCountDownTimer.cancel();
+                    timeView.setText(this.getResources().getString(R.string.txt_default_time_en));
                     customSpinner.setSelection(0);
                 }
                 startActivity(new Intent(Screaming_08.this, Screaming_09.class));
@@ -547,10 +547,10 @@ public class Screaming_08 extends AppCompatActivity implements NavigationView.On
                     mp.prepareAsync();
 
                 }
-                if (mycountdowntimer != null)
+                if (myCountDownTimer != null)
                 {
-                    mycountdowntimer.cancel();
-                    timetext.setText(this.getResources().getString(R.string.txt_default_time_en));
+                    myCountDownTimer.cancel();
+                    timeView.setText(this.getResources().getString(R.string.txt_default_time_en));
                     customSpinner.setSelection(0);
                 }
                 startActivity(new Intent(Screaming_08.this, ActivityMain.class));
@@ -593,26 +593,26 @@ public class Screaming_08 extends AppCompatActivity implements NavigationView.On
         {
             // Any running countdown is cancelled before a new one starts. Only one timer ever
             // exists at a time.
-            if (mycountdowntimer != null)
+            if (myCountDownTimer != null)
             {
-                mycountdowntimer.cancel();
-                mycountdowntimer = null;
+                myCountDownTimer.cancel();
+                myCountDownTimer = null;
             }
             LL_TimeView.setVisibility(View.INVISIBLE);
         }
 
         if (clickedItem.getSpinnerItemName().equals("15sec"))
         {
-            if (mycountdowntimer != null)
+            if (myCountDownTimer != null)
             {
-                mycountdowntimer.cancel();
-                mycountdowntimer = null;
+                myCountDownTimer.cancel();
+                myCountDownTimer = null;
             }
             LL_TimeView.setVisibility(View.VISIBLE);
             // Each duration gets an extra 100 ms so the first tick still shows the full time after
             // small scheduling delays. For example 15100 ms gives 15 s, shown as "00:15" instead
             // of "00:14".
-            mycountdowntimer = new CountDownTimer(15100, 1000)
+            myCountDownTimer = new CountDownTimer(15100, 1000)
             {
 
                 public void onTick(long millisUntilFinished)
@@ -621,14 +621,14 @@ public class Screaming_08 extends AppCompatActivity implements NavigationView.On
                     // 0 s, shown as "15:00". Durations of an hour or more would wrap and lose the
                     // hours.
                     @SuppressLint("DefaultLocale") String time = String.format(Locale.getDefault(), "%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60, TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60);
-                    timetext.setText(time);
+                    timeView.setText(time);
                 }
 
                 public void onFinish()
                 {
                     // The time label is reset before playback so the display shows the default
                     // text while the sound plays.
-                    timetext.setText(Screaming_08.this.getResources().getString(R.string.txt_default_time_en));
+                    timeView.setText(Screaming_08.this.getResources().getString(R.string.txt_default_time_en));
 
                     // Playback when the timer ends follows the same loop rule as the Play button,
                     // reading the checkbox at the moment the timer finishes.
@@ -653,25 +653,25 @@ public class Screaming_08 extends AppCompatActivity implements NavigationView.On
 
         if (clickedItem.getSpinnerItemName().equals("30sec"))
         {
-            if (mycountdowntimer != null)
+            if (myCountDownTimer != null)
             {
-                mycountdowntimer.cancel();
-                mycountdowntimer = null;
+                myCountDownTimer.cancel();
+                myCountDownTimer = null;
             }
             LL_TimeView.setVisibility(View.VISIBLE);
             // 30100 ms gives 30 s, shown as "00:30".
-            mycountdowntimer = new CountDownTimer(30100, 1000)
+            myCountDownTimer = new CountDownTimer(30100, 1000)
             {
 
                 public void onTick(long millisUntilFinished)
                 {
                     @SuppressLint("DefaultLocale") String time = String.format(Locale.getDefault(), "%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60, TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60);
-                    timetext.setText(time);
+                    timeView.setText(time);
                 }
 
                 public void onFinish()
                 {
-                    timetext.setText(Screaming_08.this.getResources().getString(R.string.txt_default_time_en));
+                    timeView.setText(Screaming_08.this.getResources().getString(R.string.txt_default_time_en));
                     if (mpPrepared && checkBox1.isChecked())
                     {
                         mp.start();
@@ -692,25 +692,25 @@ public class Screaming_08 extends AppCompatActivity implements NavigationView.On
 
         if (clickedItem.getSpinnerItemName().equals("1min"))
         {
-            if (mycountdowntimer != null)
+            if (myCountDownTimer != null)
             {
-                mycountdowntimer.cancel();
-                mycountdowntimer = null;
+                myCountDownTimer.cancel();
+                myCountDownTimer = null;
             }
             LL_TimeView.setVisibility(View.VISIBLE);
             // 60100 ms gives 1 min and 0 s, shown as "01:00".
-            mycountdowntimer = new CountDownTimer(60100, 1000)
+            myCountDownTimer = new CountDownTimer(60100, 1000)
             {
 
                 public void onTick(long millisUntilFinished)
                 {
                     @SuppressLint("DefaultLocale") String time = String.format(Locale.getDefault(), "%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60, TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60);
-                    timetext.setText(time);
+                    timeView.setText(time);
                 }
 
                 public void onFinish()
                 {
-                    timetext.setText(Screaming_08.this.getResources().getString(R.string.txt_default_time_en));
+                    timeView.setText(Screaming_08.this.getResources().getString(R.string.txt_default_time_en));
                     if (mpPrepared && checkBox1.isChecked())
                     {
                         mp.start();
@@ -730,25 +730,25 @@ public class Screaming_08 extends AppCompatActivity implements NavigationView.On
 
         if (clickedItem.getSpinnerItemName().equals("2min"))
         {
-            if (mycountdowntimer != null)
+            if (myCountDownTimer != null)
             {
-                mycountdowntimer.cancel();
-                mycountdowntimer = null;
+                myCountDownTimer.cancel();
+                myCountDownTimer = null;
             }
             LL_TimeView.setVisibility(View.VISIBLE);
             // 120100 ms gives 2 min and 0 s, shown as "02:00".
-            mycountdowntimer = new CountDownTimer(120100, 1000)
+            myCountDownTimer = new CountDownTimer(120100, 1000)
             {
 
                 public void onTick(long millisUntilFinished)
                 {
                     @SuppressLint("DefaultLocale") String time = String.format(Locale.getDefault(), "%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60, TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60);
-                    timetext.setText(time);
+                    timeView.setText(time);
                 }
 
                 public void onFinish()
                 {
-                    timetext.setText(Screaming_08.this.getResources().getString(R.string.txt_default_time_en));
+                    timeView.setText(Screaming_08.this.getResources().getString(R.string.txt_default_time_en));
                     if (mpPrepared && checkBox1.isChecked())
                     {
                         mp.start();
@@ -768,25 +768,25 @@ public class Screaming_08 extends AppCompatActivity implements NavigationView.On
 
         if (clickedItem.getSpinnerItemName().equals("5min"))
         {
-            if (mycountdowntimer != null)
+            if (myCountDownTimer != null)
             {
-                mycountdowntimer.cancel();
-                mycountdowntimer = null;
+                myCountDownTimer.cancel();
+                myCountDownTimer = null;
             }
             LL_TimeView.setVisibility(View.VISIBLE);
             // 300100 ms gives 5 min and 0 s, shown as "05:00".
-            mycountdowntimer = new CountDownTimer(300100, 1000)
+            myCountDownTimer = new CountDownTimer(300100, 1000)
             {
 
                 public void onTick(long millisUntilFinished)
                 {
                     @SuppressLint("DefaultLocale") String time = String.format(Locale.getDefault(), "%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60, TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60);
-                    timetext.setText(time);
+                    timeView.setText(time);
                 }
 
                 public void onFinish()
                 {
-                    timetext.setText(Screaming_08.this.getResources().getString(R.string.txt_default_time_en));
+                    timeView.setText(Screaming_08.this.getResources().getString(R.string.txt_default_time_en));
                     if (mpPrepared && checkBox1.isChecked())
                     {
                         mp.start();
@@ -807,26 +807,26 @@ public class Screaming_08 extends AppCompatActivity implements NavigationView.On
 
         if (clickedItem.getSpinnerItemName().equals("15min"))
         {
-            if (mycountdowntimer != null)
+            if (myCountDownTimer != null)
             {
-                mycountdowntimer.cancel();
-                mycountdowntimer = null;
+                myCountDownTimer.cancel();
+                myCountDownTimer = null;
             }
             LL_TimeView.setVisibility(View.VISIBLE);
             // 900100 ms is the longest option, shown as "15:00". It stays below the 60-minute wrap
             // of the display.
-            mycountdowntimer = new CountDownTimer(900100, 1000)
+            myCountDownTimer = new CountDownTimer(900100, 1000)
             {
 
                 public void onTick(long millisUntilFinished)
                 {
                     @SuppressLint("DefaultLocale") String time = String.format(Locale.getDefault(), "%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60, TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60);
-                    timetext.setText(time);
+                    timeView.setText(time);
                 }
 
                 public void onFinish()
                 {
-                    timetext.setText(Screaming_08.this.getResources().getString(R.string.txt_default_time_en));
+                    timeView.setText(Screaming_08.this.getResources().getString(R.string.txt_default_time_en));
                     if (mpPrepared && checkBox1.isChecked())
                     {
                         mp.start();
@@ -857,7 +857,7 @@ public class Screaming_08 extends AppCompatActivity implements NavigationView.On
      * starts.
      */
     @Override
-    public void onCheckedChanged(CompoundButton b, boolean isChecked)
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
     {
         if (checkBox1.isChecked())
         {
@@ -876,12 +876,12 @@ public class Screaming_08 extends AppCompatActivity implements NavigationView.On
         if (mp.isPlaying()) {
             mp.stop();
         }
-        if (mycountdowntimer != null)
+        if (myCountDownTimer != null)
         {
-            timetext.setText(Screaming_08.this.getResources().getString(R.string.txt_default_time_en));
+            timeView.setText(Screaming_08.this.getResources().getString(R.string.txt_default_time_en));
             // The countdown is cancelled so onFinish cannot call start() on the player after this
             // screen is gone.
-            mycountdowntimer.cancel();
+            myCountDownTimer.cancel();
         }
         mp.release();
         if (adView != null)

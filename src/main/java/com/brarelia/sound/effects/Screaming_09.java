@@ -244,7 +244,7 @@ public class Screaming_09 extends AppCompatActivity implements NavigationView.On
         CardView StopCard = findViewById(R.id.StopCard);
         CardView ResetCard = findViewById(R.id.ResetCard);
         ImageView mediaPreviousIcon = findViewById(R.id.mediaPreviousIcon);
-        ImageView hamburgerIcon = findViewById(R.id.homeIcon);
+        ImageView homeIcon = findViewById(R.id.homeIcon);
         ImageView mediaNextIcon = findViewById(R.id.mediaNextIcon);
         ImageView iv_back = findViewById(R.id.previousIcon);
         ImageView star_my_list = findViewById(R.id.favoriteIcon);
@@ -256,7 +256,7 @@ public class Screaming_09 extends AppCompatActivity implements NavigationView.On
         ResetCard.setOnClickListener(this);
         iv_back.setOnClickListener(this);
         star_my_list.setOnClickListener(this);
-        hamburgerIcon.setOnClickListener(this);
+        homeIcon.setOnClickListener(this);
         mediaPreviousIcon.setOnClickListener(this);
         mediaNextIcon.setOnClickListener(this);
 
@@ -462,10 +462,10 @@ public class Screaming_09 extends AppCompatActivity implements NavigationView.On
                 Intent share = new Intent(Intent.ACTION_SEND);
                 share.setType("text/plain");
 
-                String shareBody1 = "Funny Prank Sound Effects:\nEnjoy +250 realistic prank sounds, air horn, hair clipper, Sneeze, Scary.. to prank your friends. \n https://play.google.com/store/apps/details?id=com.brarelia.sound.effects";
+                String shareBody = "Funny Prank Sound Effects:\nEnjoy +250 realistic prank sounds, air horn, hair clipper, Sneeze, Scary.. to prank your friends. \n https://play.google.com/store/apps/details?id=com.brarelia.sound.effects";
 
                 share.putExtra(Intent.EXTRA_SUBJECT, subject);
-                share.putExtra(Intent.EXTRA_TEXT, shareBody1);
+                share.putExtra(Intent.EXTRA_TEXT, shareBody);
                 startActivity(Intent.createChooser(share, "Share with:"));
                 break;
 
@@ -496,7 +496,7 @@ public class Screaming_09 extends AppCompatActivity implements NavigationView.On
 
     // Performing action onItemSelected and onNothing selected
     @Override
-    public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
 
         // Also fires once when the adapter is first attached, with "Off" selected, so the
         // countdown row starts hidden.
@@ -809,8 +809,8 @@ public class Screaming_09 extends AppCompatActivity implements NavigationView.On
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     customSpinner.setSelection(0);
                 }
-                Intent favouritesInt = new Intent(this, Screaming_Main.class);
-                startActivity(favouritesInt);
+                Intent categoryIntent = new Intent(this, Screaming_Main.class);
+                startActivity(categoryIntent);
                 break;
 
             case R.id.favoriteIcon:
@@ -830,8 +830,8 @@ public class Screaming_09 extends AppCompatActivity implements NavigationView.On
                     customSpinner.setSelection(0);
                 }
 
-                Intent returnIntent = new Intent(this, ActivityMain.class);
-                startActivity(returnIntent);
+                Intent homeIntent = new Intent(this, ActivityMain.class);
+                startActivity(homeIntent);
                 break;
 
             case R.id.mediaPreviousIcon:
@@ -847,8 +847,8 @@ public class Screaming_09 extends AppCompatActivity implements NavigationView.On
                     customSpinner.setSelection(0);
                 }
 
-                Intent nextIntent = new Intent(this, Screaming_08.class);
-                startActivity(nextIntent);
+                Intent previousSoundIntent = new Intent(this, Screaming_08.class);
+                startActivity(previousSoundIntent);
                 break;
 
             case R.id.mediaNextIcon:
@@ -873,8 +873,8 @@ public class Screaming_09 extends AppCompatActivity implements NavigationView.On
                 }
 
 
-                Intent prevIntent = new Intent(this, Screaming_10.class);
-                startActivity(prevIntent);
+                Intent nextSoundIntent = new Intent(this, Screaming_10.class);
+                startActivity(nextSoundIntent);
                 break;
 
         }

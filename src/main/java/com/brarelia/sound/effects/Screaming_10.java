@@ -70,7 +70,7 @@ public class Screaming_10 extends AppCompatActivity implements NavigationView.On
     private AdView adView;
     private NativeBannerAd nativeBannerAd;
     private NativeAdLayout nativeAdLayout;
-    private LinearLayout adView2;
+    private LinearLayout nativeAdView;
     private final String TAG = "Screaming_10";
 
     @Override
@@ -196,7 +196,7 @@ public class Screaming_10 extends AppCompatActivity implements NavigationView.On
         ImageView imgHome= findViewById(R.id.homeIcon);
 
         // Get navigation images for audio
-        ImageView nextLeft = findViewById(R.id.mediaPreviousIcon);
+        ImageView mediaPreviousIcon = findViewById(R.id.mediaPreviousIcon);
         ImageView nextRight = findViewById(R.id.mediaNextIcon);
 
         PlaySoundCard.setOnClickListener(this);
@@ -206,7 +206,7 @@ public class Screaming_10 extends AppCompatActivity implements NavigationView.On
         imgPrevious.setOnClickListener(this);
         imgAddToFavourites.setOnClickListener(this);
         imgHome.setOnClickListener(this);
-        nextLeft.setOnClickListener(this);
+        mediaPreviousIcon.setOnClickListener(this);
         nextRight.setOnClickListener(this);
 
         //Toolbar and Navigation Drawer
@@ -290,13 +290,13 @@ public class Screaming_10 extends AppCompatActivity implements NavigationView.On
         // Add native ad to the native ad view.
         nativeAdLayout = findViewById(R.id.native_banner_ad_container);
         LayoutInflater inflater = LayoutInflater.from(Screaming_10.this);
-        // Inflated with attachToRoot false and then added explicitly, so adView2 is the inflated
+        // Inflated with attachToRoot false and then added explicitly, so nativeAdView is the inflated
         // LinearLayout itself and not its parent.
-        adView2 = (LinearLayout) inflater.inflate(R.layout.native_banner_ad_layout, nativeAdLayout, false);
-        nativeAdLayout.addView(adView2);
+        nativeAdView = (LinearLayout) inflater.inflate(R.layout.native_banner_ad_layout, nativeAdLayout, false);
+        nativeAdLayout.addView(nativeAdView);
 
         // Add the AdChoices icon
-        RelativeLayout adChoicesContainer = adView2.findViewById(R.id.ad_choices_container);
+        RelativeLayout adChoicesContainer = nativeAdView.findViewById(R.id.ad_choices_container);
         AdOptionsView adOptionsView = new AdOptionsView(Screaming_10.this, nativeBannerAd, nativeAdLayout);
         // The container is cleared before the AdOptionsView is added at index 0, so repeated
         // inflation never shows two AdChoices icons.
@@ -304,11 +304,11 @@ public class Screaming_10 extends AppCompatActivity implements NavigationView.On
         adChoicesContainer.addView(adOptionsView, 0);
 
         // Create native UI using the ad metadata.
-        TextView nativeAdTitle = adView2.findViewById(R.id.native_ad_title);
-        TextView nativeAdSocialContext = adView2.findViewById(R.id.native_ad_social_context);
-        TextView sponsoredLabel = adView2.findViewById(R.id.native_ad_sponsored_label);
-        MediaView nativeAdIconView = adView2.findViewById(R.id.native_icon_view);
-        Button nativeAdCallToAction = adView2.findViewById(R.id.native_ad_call_to_action);
+        TextView nativeAdTitle = nativeAdView.findViewById(R.id.native_ad_title);
+        TextView nativeAdSocialContext = nativeAdView.findViewById(R.id.native_ad_social_context);
+        TextView sponsoredLabel = nativeAdView.findViewById(R.id.native_ad_sponsored_label);
+        MediaView nativeAdIconView = nativeAdView.findViewById(R.id.native_icon_view);
+        Button nativeAdCallToAction = nativeAdView.findViewById(R.id.native_ad_call_to_action);
 
         // Set the Text.
         nativeAdCallToAction.setText(nativeBannerAd.getAdCallToAction());
@@ -325,7 +325,7 @@ public class Screaming_10 extends AppCompatActivity implements NavigationView.On
         clickableViews.add(nativeAdCallToAction);
         // Only the title and the call-to-action button react to clicks. The rest of the ad view
         // does not.
-        nativeBannerAd.registerViewForInteraction(adView2, nativeAdIconView, clickableViews);
+        nativeBannerAd.registerViewForInteraction(nativeAdView, nativeAdIconView, clickableViews);
 
     }
 
@@ -349,12 +349,12 @@ public class Screaming_10 extends AppCompatActivity implements NavigationView.On
             case R.id.nav_rate:
                 try
                 {
-                    Intent rmarket = new Intent(Intent.ACTION_VIEW);
+                    Intent rateIntent = new Intent(Intent.ACTION_VIEW);
                     // The market: scheme needs a store app to handle it. Without one,
                     // startActivity throws ActivityNotFoundException, which is turned into a
                     // toast.
-                    rmarket.setData(Uri.parse("market://details?id=com.brarelia.sound.effects"));
-                    startActivity(rmarket);
+                    rateIntent.setData(Uri.parse("market://details?id=com.brarelia.sound.effects"));
+                    startActivity(rateIntent);
                 }
                 catch(ActivityNotFoundException e)
                 {

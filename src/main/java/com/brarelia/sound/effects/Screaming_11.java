@@ -390,8 +390,8 @@ public class Screaming_11 extends AppCompatActivity implements NavigationView.On
                 sendIntent.setType("text/plain");
                 // The chooser lets the user pick any app that accepts plain text for the share
                 // message.
-                Intent shareIntent = Intent.createChooser(sendIntent, "Share with:");
-                startActivity(shareIntent);
+                Intent chooser = Intent.createChooser(sendIntent, "Share with:");
+                startActivity(chooser);
                 break;
 
             case R.id.nav_rate:
@@ -451,7 +451,7 @@ public class Screaming_11 extends AppCompatActivity implements NavigationView.On
      * that plays the sound when it reaches zero.
      */
     @Override
-    public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
 
         CustomItem clickedItem = (CustomItem) adapterView.getSelectedItem();
         String clickedItemName = clickedItem.getSpinnerItemName();
@@ -709,8 +709,8 @@ public class Screaming_11 extends AppCompatActivity implements NavigationView.On
                 startActivity(new Intent(this, Screaming_Main.class));
                 break;
             case R.id.favoriteIcon:
-                Intent favNext = new Intent(this, Favourites.class);
-                startActivity(favNext);
+                Intent favouritesIntent = new Intent(this, Favourites.class);
+                startActivity(favouritesIntent);
                 break;
             case R.id.homeIcon:
                 if (mp.isPlaying()) {

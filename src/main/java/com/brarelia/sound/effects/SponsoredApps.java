@@ -93,10 +93,10 @@ public class SponsoredApps extends AppCompatActivity implements DataAdapterApps.
     public void prepareRecyclerView(){
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(SponsoredApps.this, LinearLayoutManager.VERTICAL, false);
         myAppsRecyclerView.setLayoutManager(linearLayoutManager);
-        preAdapter();
+        prepareAdapter();
     }
 
-    public void preAdapter(){
+    public void prepareAdapter(){
         // The listener is passed as a method reference to selectedApp, which also satisfies the
         // adapter's click interface.
         dataAdapterApps = new DataAdapterApps(dataAppModelList, SponsoredApps.this, this::selectedApp);

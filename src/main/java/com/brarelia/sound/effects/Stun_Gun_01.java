@@ -359,7 +359,7 @@ public class Stun_Gun_01 extends AppCompatActivity implements NavigationView.OnN
     }
 
     @Override
-    public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
 
         CustomItem clickedItem = (CustomItem) adapterView.getSelectedItem();
         // Each branch matches the exact labels built in getCustomList. Renaming a label there

@@ -212,12 +212,12 @@ public class Stun_Gun_02 extends AppCompatActivity implements NavigationView.OnN
         // content when the drawer is open.
         navigationView.bringToFront();
 
-        ActionBarDrawerToggle toogle = new ActionBarDrawerToggle(this, drawerlayout, toolbar,
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawerlayout, toolbar,
                                                                  R.string.navigation_drawer_open,
                                                                  R.string.navigation_drawer_close);
 
-        drawerlayout.addDrawerListener(toogle);
-        toogle.syncState();
+        drawerlayout.addDrawerListener(toggle);
+        toggle.syncState();
         navigationView.setNavigationItemSelectedListener(this);
         // The home entry is marked as checked so the drawer highlights it when it opens.
         navigationView.setCheckedItem(R.id.nav_home);
@@ -423,7 +423,7 @@ public class Stun_Gun_02 extends AppCompatActivity implements NavigationView.OnN
 
 
     @Override
-    public void onItemSelected (AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemSelected (AdapterView<?> adapterView, View view, int position, long id) {
 
 
         CustomItem customItem = (CustomItem) adapterView.getSelectedItem();
@@ -451,12 +451,12 @@ public class Stun_Gun_02 extends AppCompatActivity implements NavigationView.OnN
             // rather than "00:14". The same extra 100 ms is added to every duration below.
             myCountDownTimer = new CountDownTimer(15100l, 1000l) {
                 @Override
-                public void onTick (long l) {
+                public void onTick (long millisUntilFinished) {
                     // Formats the remaining milliseconds as mm:ss, using minutes mod 60 and
                     // seconds mod 60. For example, 60100 gives "01:00", 299000 gives "04:59" and
                     // 900100 gives "15:00". Durations of an hour or more would wrap, but the
                     // longest option is 15 minutes.
-                    String time = String.format(Locale.getDefault(), "%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(l) % 60, TimeUnit.MILLISECONDS.toSeconds(l) % 60);
+                    String time = String.format(Locale.getDefault(), "%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60, TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60);
                     timeView.setText(time);
                 }
 
@@ -493,8 +493,8 @@ public class Stun_Gun_02 extends AppCompatActivity implements NavigationView.OnN
             LL_TimeView.setVisibility(View.VISIBLE);
             myCountDownTimer = new CountDownTimer(30100l, 1000l) {
                 @Override
-                public void onTick (long l) {
-                    String time = String.format(Locale.getDefault(), "%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(l) % 60, TimeUnit.MILLISECONDS.toSeconds(l) % 60);
+                public void onTick (long millisUntilFinished) {
+                    String time = String.format(Locale.getDefault(), "%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60, TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60);
                     timeView.setText(time);
                 }
 
@@ -526,8 +526,8 @@ public class Stun_Gun_02 extends AppCompatActivity implements NavigationView.OnN
             LL_TimeView.setVisibility(View.VISIBLE);
             myCountDownTimer = new CountDownTimer(60100l, 1000l) {
                 @Override
-                public void onTick (long l) {
-                    String time = String.format(Locale.getDefault(), "%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(l) % 60, TimeUnit.MILLISECONDS.toSeconds(l) % 60);
+                public void onTick (long millisUntilFinished) {
+                    String time = String.format(Locale.getDefault(), "%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60, TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60);
                     timeView.setText(time);
                 }
 
@@ -559,8 +559,8 @@ public class Stun_Gun_02 extends AppCompatActivity implements NavigationView.OnN
             LL_TimeView.setVisibility(View.VISIBLE);
             myCountDownTimer = new CountDownTimer(120100l, 1000l) {
                 @Override
-                public void onTick (long l) {
-                    String time = String.format(Locale.getDefault(), "%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(l) % 60, TimeUnit.MILLISECONDS.toSeconds(l) % 60);
+                public void onTick (long millisUntilFinished) {
+                    String time = String.format(Locale.getDefault(), "%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60, TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60);
                     timeView.setText(time);
                 }
 
@@ -592,8 +592,8 @@ public class Stun_Gun_02 extends AppCompatActivity implements NavigationView.OnN
             LL_TimeView.setVisibility(View.VISIBLE);
             myCountDownTimer = new CountDownTimer(300100l, 1000l) {
                 @Override
-                public void onTick (long l) {
-                    String time = String.format(Locale.getDefault(), "%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(l) % 60, TimeUnit.MILLISECONDS.toSeconds(l) % 60);
+                public void onTick (long millisUntilFinished) {
+                    String time = String.format(Locale.getDefault(), "%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60, TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60);
                     timeView.setText(time);
                 }
 
@@ -625,8 +625,8 @@ public class Stun_Gun_02 extends AppCompatActivity implements NavigationView.OnN
             LL_TimeView.setVisibility(View.VISIBLE);
             myCountDownTimer = new CountDownTimer(900100l, 1000l) {
                 @Override
-                public void onTick (long l) {
-                    String time = String.format(Locale.getDefault(), "%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(l) % 60, TimeUnit.MILLISECONDS.toSeconds(l) % 60);
+                public void onTick (long millisUntilFinished) {
+                    String time = String.format(Locale.getDefault(), "%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60, TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60);
                     timeView.setText(time);
                 }
 

@@ -176,7 +176,7 @@ public class Stun_Gun_04 extends AppCompatActivity implements NavigationView.OnN
         CardView stopSound = findViewById(R.id.StopCard);
         CardView resetBtn = findViewById(R.id.ResetCard);
         /*========================Imageview Click=====================*/
-        ImageView previousIcon = findViewById(R.id.mediaPreviousIcon);
+        ImageView mediaPreviousIcon = findViewById(R.id.mediaPreviousIcon);
         ImageView homeIcon = findViewById(R.id.homeIcon);
         ImageView nextIcon = findViewById(R.id.mediaNextIcon);
         ImageView prevIcon = findViewById(R.id.previousIcon);
@@ -190,7 +190,7 @@ public class Stun_Gun_04 extends AppCompatActivity implements NavigationView.OnN
         prevIcon.setOnClickListener(this);
         favIcon.setOnClickListener(this);
         homeIcon.setOnClickListener(this);
-        previousIcon.setOnClickListener(this);
+        mediaPreviousIcon.setOnClickListener(this);
         nextIcon.setOnClickListener(this);
 
         /*===========================Drawer Setup======================*/
@@ -331,8 +331,8 @@ public class Stun_Gun_04 extends AppCompatActivity implements NavigationView.OnN
         switch (item.getItemId()){
 
             case R.id.nav_home:
-                Intent home1 = new Intent(this, ActivityMain.class);
-                startActivity(home1);
+                Intent homeIntent = new Intent(this, ActivityMain.class);
+                startActivity(homeIntent);
                 // After stop(), a MediaPlayer must be prepared again before start() can play.
                 // prepareAsync puts it back into the prepared state, so Play keeps working if the
                 // user returns.
@@ -412,7 +412,7 @@ public class Stun_Gun_04 extends AppCompatActivity implements NavigationView.OnN
     }
 
     @Override
-    public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
 
         CustomItem clickedItem = (CustomItem) adapterView.getSelectedItem();
 
@@ -440,14 +440,14 @@ public class Stun_Gun_04 extends AppCompatActivity implements NavigationView.OnN
             // and show 00:14. The same padding is used for the other durations.
             myCountDownTimer = new CountDownTimer(15100, 1000) {
                 @Override
-                public void onTick(long l) {
+                public void onTick(long millisUntilFinished) {
 
                     // Minutes are taken modulo 60 and seconds modulo 60. For example, 900100 ms
                     // gives 15 minutes and 0 seconds, which shows as 00:15:00 truncated to
                     // "15:00".
                     String sDuration = String.format(Locale.getDefault(), "%02d:%02d"
-                            ,TimeUnit.MILLISECONDS.toMinutes(l) % 60
-                            ,TimeUnit.MILLISECONDS.toSeconds(l) % 60);
+                            ,TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60
+                            ,TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60);
 
                     timeView.setText(sDuration);
 
@@ -486,11 +486,11 @@ public class Stun_Gun_04 extends AppCompatActivity implements NavigationView.OnN
             // Same pattern as 15 seconds: 30100 ms shows 00:30 on the first tick.
             myCountDownTimer = new CountDownTimer(30100, 1000) {
                 @Override
-                public void onTick(long l) {
+                public void onTick(long millisUntilFinished) {
 
                     String sDuration = String.format(Locale.getDefault(), "%02d:%02d"
-                            ,TimeUnit.MILLISECONDS.toMinutes(l) % 60
-                            ,TimeUnit.MILLISECONDS.toSeconds(l) % 60);
+                            ,TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60
+                            ,TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60);
 
                     timeView.setText(sDuration);
 
@@ -525,11 +525,11 @@ public class Stun_Gun_04 extends AppCompatActivity implements NavigationView.OnN
             // 60100 ms shows 01:00 on the first tick.
             myCountDownTimer = new CountDownTimer(60100, 1000) {
                 @Override
-                public void onTick(long l) {
+                public void onTick(long millisUntilFinished) {
 
                     String sDuration = String.format(Locale.getDefault(), "%02d:%02d"
-                            ,TimeUnit.MILLISECONDS.toMinutes(l) % 60
-                            ,TimeUnit.MILLISECONDS.toSeconds(l) % 60);
+                            ,TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60
+                            ,TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60);
 
                     timeView.setText(sDuration);
                 }
@@ -565,11 +565,11 @@ public class Stun_Gun_04 extends AppCompatActivity implements NavigationView.OnN
             // 120100 ms shows 02:00 on the first tick.
             myCountDownTimer = new CountDownTimer(120100, 1000) {
                 @Override
-                public void onTick(long l) {
+                public void onTick(long millisUntilFinished) {
 
                     String sDuration = String.format(Locale.getDefault(), "%02d:%02d"
-                            ,TimeUnit.MILLISECONDS.toMinutes(l) % 60
-                            ,TimeUnit.MILLISECONDS.toSeconds(l) % 60);
+                            ,TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60
+                            ,TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60);
 
                     timeView.setText(sDuration);
                 }
@@ -603,11 +603,11 @@ public class Stun_Gun_04 extends AppCompatActivity implements NavigationView.OnN
             // 300100 ms shows 05:00 on the first tick.
             myCountDownTimer = new CountDownTimer(300100, 1000) {
                 @Override
-                public void onTick(long l) {
+                public void onTick(long millisUntilFinished) {
 
                     String sDuration = String.format(Locale.getDefault(), "%02d:%02d"
-                            ,TimeUnit.MILLISECONDS.toMinutes(l) % 60
-                            ,TimeUnit.MILLISECONDS.toSeconds(l) % 60);
+                            ,TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60
+                            ,TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60);
 
                     timeView.setText(sDuration);
                 }
@@ -643,11 +643,11 @@ public class Stun_Gun_04 extends AppCompatActivity implements NavigationView.OnN
             // 900100 ms shows 15:00 on the first tick.
             myCountDownTimer = new CountDownTimer(900100, 1000) {
                 @Override
-                public void onTick(long l) {
+                public void onTick(long millisUntilFinished) {
 
                     String sDuration = String.format(Locale.getDefault(), "%02d:%02d"
-                            ,TimeUnit.MILLISECONDS.toMinutes(l) % 60
-                            ,TimeUnit.MILLISECONDS.toSeconds(l) % 60);
+                            ,TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60
+                            ,TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60);
 
                     timeView.setText(sDuration);
                 }
@@ -774,8 +774,8 @@ public class Stun_Gun_04 extends AppCompatActivity implements NavigationView.OnN
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     customSpinner.setSelection(0);
                 }
-                Intent intent1 = new Intent(Stun_Gun_04.this, Stun_Gun_03.class);
-                startActivity(intent1);
+                Intent previousSoundIntent = new Intent(Stun_Gun_04.this, Stun_Gun_03.class);
+                startActivity(previousSoundIntent);
                 break;
 
             // Next goes from the fourth clip back to Stun_Gun_01, wrapping around the set.

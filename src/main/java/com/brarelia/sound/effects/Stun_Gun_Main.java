@@ -83,27 +83,27 @@ public class Stun_Gun_Main extends AppCompatActivity implements NavigationView.O
         shareIcon.setOnClickListener(this);
 
         drawerlayout = findViewById(R.id.drawer_layout);
-        NavigationView nv = findViewById(R.id.nav_view);
+        NavigationView navigationView = findViewById(R.id.nav_view);
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         // Raises the navigation view above sibling views so its items receive touches instead of
         // the content drawn over it.
-        nv.bringToFront();
+        navigationView.bringToFront();
 
-        ActionBarDrawerToggle t = new ActionBarDrawerToggle(this, drawerlayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-        drawerlayout.addDrawerListener(t);
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawerlayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+        drawerlayout.addDrawerListener(toggle);
 
         // Syncs the toggle's hamburger icon with the drawer's current open or closed state;
         // without it the icon may not appear until the drawer first moves.
-        t.syncState();
+        toggle.syncState();
 
-        nv.setNavigationItemSelectedListener(this);
+        navigationView.setNavigationItemSelectedListener(this);
 
         // Marks Home as selected even though this is a sound list screen, so the drawer highlights
         // Home here.
-        nv.setCheckedItem(R.id.nav_home);
+        navigationView.setCheckedItem(R.id.nav_home);
 
     }
 

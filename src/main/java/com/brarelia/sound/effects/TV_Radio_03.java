@@ -412,9 +412,9 @@ public class TV_Radio_03 extends AppCompatActivity implements
                 // The market: scheme is handled only where a store app is installed. Otherwise
                 // startActivity throws ActivityNotFoundException, which the toast reports.
                 try {
-                    Intent intent1 = new Intent(Intent.ACTION_VIEW);
-                    intent1.setData(Uri.parse("market://details?id=com.brarelia.sound.effects"));
-                    startActivity(intent1);
+                    Intent rateIntent = new Intent(Intent.ACTION_VIEW);
+                    rateIntent.setData(Uri.parse("market://details?id=com.brarelia.sound.effects"));
+                    startActivity(rateIntent);
                 }
                 catch (ActivityNotFoundException e) {
                     Toast.makeText(TV_Radio_03.this, "Google Play Store not found!", Toast.LENGTH_SHORT).show();

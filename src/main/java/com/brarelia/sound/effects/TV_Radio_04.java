@@ -102,8 +102,8 @@ public class TV_Radio_04 extends AppCompatActivity implements NavigationView.OnN
         // Preparing a stream from a URL blocks until enough data has arrived, so the synchronous
         // prepare() runs on a background thread. Views may only be touched on the UI thread, which
         // is why the progress bar is switched through runOnUiThread both before and after.
-        ExecutorService executorservice = Executors.newSingleThreadExecutor();
-        executorservice.execute(new Runnable() {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new Runnable() {
             @Override
             public void run() {
                 runOnUiThread(new Runnable() {

@@ -409,11 +409,11 @@ public class TV_Radio_05 extends AppCompatActivity implements NavigationView.OnN
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         CustomItem clickedItem = (CustomItem) parent.getSelectedItem();
-        String clickedSpinner = clickedItem.getSpinnerItemName();
+        String clickedItemName = clickedItem.getSpinnerItemName();
 
         // Options are matched by their display text, so these strings must equal the names in
         // getCustomList exactly. A name with no branch here does nothing.
-        if (clickedSpinner.equals("Off")) {
+        if (clickedItemName.equals("Off")) {
             // Any running countdown is cancelled before a new one starts, so at most one timer
             // drives the time view.
             if (myCountDownTimer != null) {
@@ -423,7 +423,7 @@ public class TV_Radio_05 extends AppCompatActivity implements NavigationView.OnN
             LL_TimeView.setVisibility(View.INVISIBLE);
         }
 
-        if (clickedSpinner.equals("15sec")) {
+        if (clickedItemName.equals("15sec")) {
             if (myCountDownTimer != null) {
                 myCountDownTimer.cancel();
                 myCountDownTimer = null;
@@ -435,13 +435,13 @@ public class TV_Radio_05 extends AppCompatActivity implements NavigationView.OnN
             // The same offset is used for every duration below.
             myCountDownTimer = new CountDownTimer(15100, 1000) {
                 @Override
-                public void onTick(long l) {
+                public void onTick(long millisUntilFinished) {
                     // Minutes and seconds are each taken modulo 60, so 125000 ms shows as 02:05.
                     // Durations of an hour or more would wrap, but the longest option here is 15
                     // minutes.
-                    String MyFormatedtime = String.format(Locale.getDefault(), "%02d:%02d",
-                            TimeUnit.MILLISECONDS.toMinutes(l) % 60, TimeUnit.MILLISECONDS.toSeconds(l) % 60);
-                    timeView.setText(MyFormatedtime);
+                    String myFormattedTime = String.format(Locale.getDefault(), "%02d:%02d",
+                            TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60, TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60);
+                    timeView.setText(myFormattedTime);
                 }
 
                 @Override
@@ -463,7 +463,7 @@ public class TV_Radio_05 extends AppCompatActivity implements NavigationView.OnN
             }.start();
         }
 
-        if (clickedSpinner.equals("30sec")) {
+        if (clickedItemName.equals("30sec")) {
             if (myCountDownTimer != null) {
                 myCountDownTimer.cancel();
                 myCountDownTimer = null;
@@ -472,10 +472,10 @@ public class TV_Radio_05 extends AppCompatActivity implements NavigationView.OnN
 
             myCountDownTimer = new CountDownTimer(30100, 1000) {
                 @Override
-                public void onTick(long l) {
-                    String MyFormatedtime = String.format(Locale.getDefault(), "%02d:%02d",
-                            TimeUnit.MILLISECONDS.toMinutes(l) % 60, TimeUnit.MILLISECONDS.toSeconds(l) % 60);
-                    timeView.setText(MyFormatedtime);
+                public void onTick(long millisUntilFinished) {
+                    String myFormattedTime = String.format(Locale.getDefault(), "%02d:%02d",
+                            TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60, TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60);
+                    timeView.setText(myFormattedTime);
                 }
 
                 @Override
@@ -493,7 +493,7 @@ public class TV_Radio_05 extends AppCompatActivity implements NavigationView.OnN
             }.start();
         }
 
-        if (clickedSpinner.equals("1min")) {
+        if (clickedItemName.equals("1min")) {
             if (myCountDownTimer != null) {
                 myCountDownTimer.cancel();
                 myCountDownTimer = null;
@@ -501,11 +501,11 @@ public class TV_Radio_05 extends AppCompatActivity implements NavigationView.OnN
             LL_TimeView.setVisibility(View.VISIBLE);
             myCountDownTimer = new CountDownTimer(60100, 1000) {
                 @Override
-                public void onTick(long l) {
+                public void onTick(long millisUntilFinished) {
 
-                    String MyFormatedtime = String.format(Locale.getDefault(), "%02d:%02d",
-                            TimeUnit.MILLISECONDS.toMinutes(l) % 60, TimeUnit.MILLISECONDS.toSeconds(l) % 60);
-                    timeView.setText(MyFormatedtime);
+                    String myFormattedTime = String.format(Locale.getDefault(), "%02d:%02d",
+                            TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60, TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60);
+                    timeView.setText(myFormattedTime);
                 }
 
                 @Override
@@ -524,7 +524,7 @@ public class TV_Radio_05 extends AppCompatActivity implements NavigationView.OnN
         }
 
 
-        if (clickedSpinner.equals("2min")) {
+        if (clickedItemName.equals("2min")) {
             if (myCountDownTimer != null) {
                 myCountDownTimer.cancel();
                 myCountDownTimer = null;
@@ -532,11 +532,11 @@ public class TV_Radio_05 extends AppCompatActivity implements NavigationView.OnN
             LL_TimeView.setVisibility(View.VISIBLE);
             myCountDownTimer = new CountDownTimer(120100, 1000) {
                 @Override
-                public void onTick(long l) {
+                public void onTick(long millisUntilFinished) {
 
-                    String MyFormatedtime = String.format(Locale.getDefault(), "%02d:%02d",
-                            TimeUnit.MILLISECONDS.toMinutes(l) % 60, TimeUnit.MILLISECONDS.toSeconds(l) % 60);
-                    timeView.setText(MyFormatedtime);
+                    String myFormattedTime = String.format(Locale.getDefault(), "%02d:%02d",
+                            TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60, TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60);
+                    timeView.setText(myFormattedTime);
                 }
 
                 @Override
@@ -554,7 +554,7 @@ public class TV_Radio_05 extends AppCompatActivity implements NavigationView.OnN
             }.start();
         }
 
-        if (clickedSpinner.equals("5min")) {
+        if (clickedItemName.equals("5min")) {
             if (myCountDownTimer != null) {
                 myCountDownTimer.cancel();
                 myCountDownTimer = null;
@@ -562,11 +562,11 @@ public class TV_Radio_05 extends AppCompatActivity implements NavigationView.OnN
             LL_TimeView.setVisibility(View.VISIBLE);
             myCountDownTimer = new CountDownTimer(300100, 1000) {
                 @Override
-                public void onTick(long l) {
+                public void onTick(long millisUntilFinished) {
 
-                    String MyFormatedtime = String.format(Locale.getDefault(), "%02d:%02d",
-                            TimeUnit.MILLISECONDS.toMinutes(l) % 60, TimeUnit.MILLISECONDS.toSeconds(l) % 60);
-                    timeView.setText(MyFormatedtime);
+                    String myFormattedTime = String.format(Locale.getDefault(), "%02d:%02d",
+                            TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60, TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60);
+                    timeView.setText(myFormattedTime);
                 }
 
                 @Override
@@ -584,7 +584,7 @@ public class TV_Radio_05 extends AppCompatActivity implements NavigationView.OnN
             }.start();
         }
 
-        if (clickedSpinner.equals("15min")) {
+        if (clickedItemName.equals("15min")) {
             if (myCountDownTimer != null) {
                 myCountDownTimer.cancel();
                 myCountDownTimer = null;
@@ -592,11 +592,11 @@ public class TV_Radio_05 extends AppCompatActivity implements NavigationView.OnN
             LL_TimeView.setVisibility(View.VISIBLE);
             myCountDownTimer = new CountDownTimer(900100, 1000) {
                 @Override
-                public void onTick(long l) {
+                public void onTick(long millisUntilFinished) {
 
-                    String MyFormatedtime = String.format(Locale.getDefault(), "%02d:%02d",
-                            TimeUnit.MILLISECONDS.toMinutes(l) % 60, TimeUnit.MILLISECONDS.toSeconds(l) % 60);
-                    timeView.setText(MyFormatedtime);
+                    String myFormattedTime = String.format(Locale.getDefault(), "%02d:%02d",
+                            TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60, TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60);
+                    timeView.setText(myFormattedTime);
                 }
 
                 @Override

@@ -195,9 +195,9 @@ public class TV_Radio_07 extends AppCompatActivity implements
         CardView ResetCard = findViewById(R.id.ResetCard);
 
         ImageView imgPreviousMedia = findViewById(R.id.mediaPreviousIcon);
-        ImageView imgPrevious = findViewById(R.id.homeIcon);
+        ImageView homeIcon = findViewById(R.id.homeIcon);
         ImageView imgNextMedia = findViewById(R.id.mediaNextIcon);
-        ImageView imgHomeIcon = findViewById(R.id.previousIcon);
+        ImageView previousIcon = findViewById(R.id.previousIcon);
         ImageView favoriteIcon = findViewById(R.id.favoriteIcon);
 
         playSoundCard.setOnClickListener(this);
@@ -205,9 +205,9 @@ public class TV_Radio_07 extends AppCompatActivity implements
         StopCard.setOnClickListener(this);
         ResetCard.setOnClickListener(this);
 
-        imgHomeIcon.setOnClickListener(this);
+        previousIcon.setOnClickListener(this);
         favoriteIcon.setOnClickListener(this);
-        imgPrevious.setOnClickListener(this);
+        homeIcon.setOnClickListener(this);
         imgPreviousMedia.setOnClickListener(this);
         imgNextMedia.setOnClickListener(this);
 

@@ -366,12 +366,12 @@ public class TV_Radio_08 extends AppCompatActivity
                 }
                 break;
             case R.id.nav_share:
-                Intent i = new Intent(Intent.ACTION_SEND);
-                i.setType("text/plain");
-                i.putExtra(Intent.EXTRA_SUBJECT, "Funny Prank Sound Effects | Free Download");
-                String appPackageName = "Funny Prank Sound Effects:\nEnjoy +250 realistic prank sounds, air horn, hair clipper, Sneeze, Scary.. to prank your friends. \n https://play.google.com/store/apps/details?id=com.brarelia.sound.effects";
-                i.putExtra(Intent.EXTRA_TEXT, appPackageName);
-                startActivity(Intent.createChooser(i, "Share with:"));
+                Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                shareIntent.setType("text/plain");
+                shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Funny Prank Sound Effects | Free Download");
+                String shareBody = "Funny Prank Sound Effects:\nEnjoy +250 realistic prank sounds, air horn, hair clipper, Sneeze, Scary.. to prank your friends. \n https://play.google.com/store/apps/details?id=com.brarelia.sound.effects";
+                shareIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
+                startActivity(Intent.createChooser(shareIntent, "Share with:"));
                 break;
 
             case R.id.nav_about:
@@ -441,10 +441,10 @@ public class TV_Radio_08 extends AppCompatActivity
                     public void onTick(long millisUntilFinished) {
                         // Minutes are taken modulo 60, so values of one hour or more would wrap;
                         // the longest option, 900100 ms, shows 15:00.
-                        String sf = String.format(Locale.getDefault(), "%02d:%02d",
+                        String formattedTime = String.format(Locale.getDefault(), "%02d:%02d",
                                 TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60,
                                 TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60);
-                        timeView.setText(sf);
+                        timeView.setText(formattedTime);
                     }
 
                     @Override
@@ -476,10 +476,10 @@ public class TV_Radio_08 extends AppCompatActivity
                 myCountDownTimer = new CountDownTimer(30100, 1000) {
                     @Override
                     public void onTick(long millisUntilFinished) {
-                        String sf = String.format(Locale.getDefault(), "%02d:%02d",
+                        String formattedTime = String.format(Locale.getDefault(), "%02d:%02d",
                                 TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60,
                                 TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60);
-                        timeView.setText(sf);
+                        timeView.setText(formattedTime);
                     }
 
                     @Override
@@ -509,10 +509,10 @@ public class TV_Radio_08 extends AppCompatActivity
                 myCountDownTimer = new CountDownTimer(60100, 1000) {
                     @Override
                     public void onTick(long millisUntilFinished) {
-                        String sf = String.format(Locale.getDefault(), "%02d:%02d",
+                        String formattedTime = String.format(Locale.getDefault(), "%02d:%02d",
                                 TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60,
                                 TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60);
-                        timeView.setText(sf);
+                        timeView.setText(formattedTime);
                     }
 
                     @Override
@@ -540,10 +540,10 @@ public class TV_Radio_08 extends AppCompatActivity
                 myCountDownTimer = new CountDownTimer(120100, 1000) {
                     @Override
                     public void onTick(long millisUntilFinished) {
-                        String sf = String.format(Locale.getDefault(), "%02d:%02d",
+                        String formattedTime = String.format(Locale.getDefault(), "%02d:%02d",
                                 TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60,
                                 TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60);
-                        timeView.setText(sf);
+                        timeView.setText(formattedTime);
                     }
 
                     @Override
@@ -574,10 +574,10 @@ public class TV_Radio_08 extends AppCompatActivity
                 myCountDownTimer = new CountDownTimer(300100, 1000) {
                     @Override
                     public void onTick(long millisUntilFinished) {
-                        String sf = String.format(Locale.getDefault(), "%02d:%02d",
+                        String formattedTime = String.format(Locale.getDefault(), "%02d:%02d",
                                 TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60,
                                 TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60);
-                        timeView.setText(sf);
+                        timeView.setText(formattedTime);
                     }
 
 
@@ -607,10 +607,10 @@ public class TV_Radio_08 extends AppCompatActivity
                 myCountDownTimer = new CountDownTimer(900100, 1000) {
                     @Override
                     public void onTick(long millisUntilFinished) {
-                        String sf = String.format(Locale.getDefault(), "%02d:%02d",
+                        String formattedTime = String.format(Locale.getDefault(), "%02d:%02d",
                                 TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60,
                                 TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60);
-                        timeView.setText(sf);
+                        timeView.setText(formattedTime);
                     }
 
                     @Override

@@ -404,8 +404,8 @@ public class TV_Radio_09 extends AppCompatActivity implements NavigationView.OnN
                 break;}
 
             case R.id.nav_about:{
-                Intent openAboutout = new Intent(this, AboutApp.class);
-                startActivity(openAboutout);
+                Intent aboutIntent = new Intent(this, AboutApp.class);
+                startActivity(aboutIntent);
 
                 if (mp.isPlaying()) {
                     mp.stop();
@@ -434,8 +434,8 @@ public class TV_Radio_09 extends AppCompatActivity implements NavigationView.OnN
             case R.id.nav_share:{
                 Intent shareAPP = new Intent(Intent.ACTION_SEND);
                 shareAPP.setType("text/plain");
-                String shareSubbody = "Funny Prank Sound Effects | Free Download";
-                shareAPP.putExtra(Intent.EXTRA_SUBJECT,shareSubbody);
+                String shareSubject = "Funny Prank Sound Effects | Free Download";
+                shareAPP.putExtra(Intent.EXTRA_SUBJECT,shareSubject);
                 String shareBody = "Funny Prank Sound Effects:\n" + "Enjoy +250 realistic prank sounds, air horn, hair clipper, Sneeze, Scary.. to prank your friends. \n https://play.google.com/store/apps/details?id=com.brarelia.sound.effects";
                 shareAPP.putExtra(Intent.EXTRA_TEXT,shareBody);
                 // The chooser lets the user pick the share target every time instead of a default
@@ -744,14 +744,14 @@ public class TV_Radio_09 extends AppCompatActivity implements NavigationView.OnN
                     customSpinner.setSelection(0);
                 }
 
-                Intent i = new Intent(this, TV_Radio_Main.class);
-                startActivity(i);
+                Intent categoryIntent = new Intent(this, TV_Radio_Main.class);
+                startActivity(categoryIntent);
                 break;
             }
 
             case R.id.favoriteIcon: {
-                Intent i = new Intent(this, Favourites.class);
-                startActivity(i);
+                Intent favouritesIntent = new Intent(this, Favourites.class);
+                startActivity(favouritesIntent);
                 break;
             }
 
@@ -767,8 +767,8 @@ public class TV_Radio_09 extends AppCompatActivity implements NavigationView.OnN
                     customSpinner.setSelection(0);
                 }
 
-                Intent i = new Intent(this, ActivityMain.class);
-                startActivity(i);
+                Intent homeIntent = new Intent(this, ActivityMain.class);
+                startActivity(homeIntent);
                 break;
             }
             case R.id.mediaPreviousIcon: {
@@ -783,8 +783,8 @@ public class TV_Radio_09 extends AppCompatActivity implements NavigationView.OnN
                     customSpinner.setSelection(0);
                 }
 
-                Intent i = new Intent(this, TV_Radio_08.class);
-                startActivity(i);
+                Intent previousSoundIntent = new Intent(this, TV_Radio_08.class);
+                startActivity(previousSoundIntent);
                 break;
             }
 
@@ -808,8 +808,8 @@ public class TV_Radio_09 extends AppCompatActivity implements NavigationView.OnN
                     Log.d("TAG", "The FAN interstitial wasn't loaded yet.");
                 }
 
-                Intent i = new Intent(this, TV_Radio_10.class);
-                startActivity(i);
+                Intent nextSoundIntent = new Intent(this, TV_Radio_10.class);
+                startActivity(nextSoundIntent);
 
                 break;
             }

@@ -86,8 +86,8 @@ public class TV_Radio_10 extends AppCompatActivity implements NavigationView.OnN
         //START Loading Facebook Banner Ad
         AudienceNetworkAds.initialize(this);
         adView = new AdView(this, getResources().getString(R.string.meta_banner), AdSize.BANNER_HEIGHT_50);
-        LinearLayout mAdView = findViewById(R.id.banner_container);
-        mAdView.addView(adView);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
+        adContainer.addView(adView);
         adView.loadAd();
         //END Loading Facebook Banner Ad
 
@@ -204,18 +204,18 @@ public class TV_Radio_10 extends AppCompatActivity implements NavigationView.OnN
 
         //START Setup Side Nav
         drawerlayout                                    = findViewById(R.id.drawer_layout);
-        NavigationView navigationview                   = findViewById(R.id.nav_view);
+        NavigationView navigationView                   = findViewById(R.id.nav_view);
         Toolbar toolbar                                 = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        navigationview.bringToFront();
+        navigationView.bringToFront();
 
         ActionBarDrawerToggle toggle                    = new ActionBarDrawerToggle(
             this, drawerlayout, toolbar,
             R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawerlayout.addDrawerListener(toggle);
         toggle.syncState();
-        navigationview.setNavigationItemSelectedListener(this);
-        navigationview.setCheckedItem(R.id.nav_home);
+        navigationView.setNavigationItemSelectedListener(this);
+        navigationView.setCheckedItem(R.id.nav_home);
         //END Setup Side Nav
     }//END onCreate()
 

@@ -351,8 +351,8 @@ public class TV_Radio_11 extends AppCompatActivity implements NavigationView.OnN
                 break;
 
             case R.id.nav_about:
-                Intent intent2 = new Intent(TV_Radio_11.this, AboutApp.class);
-                startActivity(intent2);
+                Intent aboutIntent = new Intent(TV_Radio_11.this, AboutApp.class);
+                startActivity(aboutIntent);
                 if (mp.isPlaying()) {
                     mp.stop();
                     mpPrepared = false;
@@ -419,7 +419,7 @@ public class TV_Radio_11 extends AppCompatActivity implements NavigationView.OnN
     }
 
     @Override
-    public void onItemSelected(AdapterView<?> parent, View arg1, int position, long id) {
+    public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         CustomItem clickedItem = (CustomItem) parent.getSelectedItem();
         // Branches match on the display names built in getCustomList, so a renamed entry there
         // must be renamed here too or its branch never runs.
@@ -699,8 +699,8 @@ public class TV_Radio_11 extends AppCompatActivity implements NavigationView.OnN
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     customSpinner.setSelection(0);
                 }
-                Intent intent1 = new Intent(TV_Radio_11.this, ActivityMain.class);
-                startActivity(intent1);
+                Intent homeIntent = new Intent(TV_Radio_11.this, ActivityMain.class);
+                startActivity(homeIntent);
                 break;
             case R.id.mediaPreviousIcon:
                 if (mp.isPlaying()) {
@@ -713,8 +713,8 @@ public class TV_Radio_11 extends AppCompatActivity implements NavigationView.OnN
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     customSpinner.setSelection(0);
                 }
-                Intent intent3 = new Intent(TV_Radio_11.this, TV_Radio_10.class);
-                startActivity(intent3);
+                Intent previousSoundIntent = new Intent(TV_Radio_11.this, TV_Radio_10.class);
+                startActivity(previousSoundIntent);
                 break;
             case R.id.mediaNextIcon:
                 if (mp.isPlaying()) {
@@ -727,12 +727,12 @@ public class TV_Radio_11 extends AppCompatActivity implements NavigationView.OnN
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     customSpinner.setSelection(0);
                 }
-                Intent intent4 = new Intent(TV_Radio_11.this, TV_Radio_01.class);
-                startActivity(intent4);
+                Intent nextSoundIntent = new Intent(TV_Radio_11.this, TV_Radio_01.class);
+                startActivity(nextSoundIntent);
                 break;
             case R.id.favoriteIcon:
-                Intent intent5 = new Intent(TV_Radio_11.this, Favourites.class);
-                startActivity(intent5);
+                Intent favouritesIntent = new Intent(TV_Radio_11.this, Favourites.class);
+                startActivity(favouritesIntent);
                 break;
         }
     }

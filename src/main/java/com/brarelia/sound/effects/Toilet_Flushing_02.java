@@ -408,8 +408,8 @@ public class Toilet_Flushing_02 extends AppCompatActivity implements NavigationV
                 break;
 
             case R.id.nav_about:
-                Intent intent2 = new Intent(Toilet_Flushing_02.this, AboutApp.class);
-                startActivity(intent2);
+                Intent aboutIntent = new Intent(Toilet_Flushing_02.this, AboutApp.class);
+                startActivity(aboutIntent);
 
                 // Media Player
                 if (mp.isPlaying()) {
@@ -455,7 +455,7 @@ public class Toilet_Flushing_02 extends AppCompatActivity implements NavigationV
      * when it finishes; "Off" cancels any running countdown.
      * */
     @Override
-    public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
         // Dispatches on the label text, so renaming an item in getCustomList silently disables its
         // timer.
         CustomItem item = (CustomItem) adapterView.getSelectedItem();
@@ -736,14 +736,14 @@ public class Toilet_Flushing_02 extends AppCompatActivity implements NavigationV
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     customSpinner.setSelection(0);
                 }
-                Intent intent1 = new Intent(Toilet_Flushing_02.this, Toilet_Flushing_Main.class);
-                startActivity(intent1);
+                Intent categoryIntent = new Intent(Toilet_Flushing_02.this, Toilet_Flushing_Main.class);
+                startActivity(categoryIntent);
                 break;
 
             // Favourites is opened without stopping playback or the timer.
             case R.id.favoriteIcon:
-                Intent intent2 = new Intent(Toilet_Flushing_02.this, Favourites.class);
-                startActivity(intent2);
+                Intent favouritesIntent = new Intent(Toilet_Flushing_02.this, Favourites.class);
+                startActivity(favouritesIntent);
                 break;
 
             case R.id.homeIcon:
@@ -757,8 +757,8 @@ public class Toilet_Flushing_02 extends AppCompatActivity implements NavigationV
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     customSpinner.setSelection(0);
                 }
-                Intent intent3 = new Intent(Toilet_Flushing_02.this, ActivityMain.class);
-                startActivity(intent3);
+                Intent homeIntent = new Intent(Toilet_Flushing_02.this, ActivityMain.class);
+                startActivity(homeIntent);
                 break;
 
             case R.id.mediaPreviousIcon:
@@ -772,8 +772,8 @@ public class Toilet_Flushing_02 extends AppCompatActivity implements NavigationV
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     customSpinner.setSelection(0);
                 }
-                Intent intent4 = new Intent(Toilet_Flushing_02.this, Toilet_Flushing_01.class);
-                startActivity(intent4);
+                Intent previousSoundIntent = new Intent(Toilet_Flushing_02.this, Toilet_Flushing_01.class);
+                startActivity(previousSoundIntent);
                 break;
 
             case R.id.mediaNextIcon:
@@ -787,8 +787,8 @@ public class Toilet_Flushing_02 extends AppCompatActivity implements NavigationV
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     customSpinner.setSelection(0);
                 }
-                Intent intent5 = new Intent(Toilet_Flushing_02.this, Toilet_Flushing_03.class);
-                startActivity(intent5);
+                Intent nextSoundIntent = new Intent(Toilet_Flushing_02.this, Toilet_Flushing_03.class);
+                startActivity(nextSoundIntent);
                 break;
         }
     }

@@ -335,8 +335,8 @@ public class Toilet_Flushing_04 extends AppCompatActivity implements NavigationV
     public boolean onNavigationItemSelected(@NonNull MenuItem item) {
         switch (item.getItemId()) {
             case R.id.nav_home:
-                Intent intent1 = new Intent(this, ActivityMain.class);
-                startActivity(intent1);
+                Intent homeIntent = new Intent(this, ActivityMain.class);
+                startActivity(homeIntent);
 //                close and stop audio and timer when next activity start
                 if (mp.isPlaying()) {
                     mp.stop();
@@ -352,8 +352,8 @@ public class Toilet_Flushing_04 extends AppCompatActivity implements NavigationV
                 }
                 break;
             case R.id.nav_about:
-                Intent intent2 = new Intent(this, AboutApp.class);
-                startActivity(intent2);
+                Intent aboutIntent = new Intent(this, AboutApp.class);
+                startActivity(aboutIntent);
 //                close and stop audio and timer when next activity start
                 if (mp.isPlaying()) {
                     mp.stop();
@@ -416,7 +416,7 @@ public class Toilet_Flushing_04 extends AppCompatActivity implements NavigationV
      * branch and clears the timer.
      */
     @Override
-    public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
         CustomItem clickItems = (CustomItem) adapterView.getSelectedItem();
 
         // Branches match the visible label text, so every label here must match a name in
@@ -693,8 +693,8 @@ public class Toilet_Flushing_04 extends AppCompatActivity implements NavigationV
             case R.id.ResetCard:
                 // Restarts this screen with its own intent and finishes the current instance, so
                 // it comes back with fresh state.
-                Intent intent1 = getIntent();
-                startActivity(intent1);
+                Intent restartIntent = getIntent();
+                startActivity(restartIntent);
                 finish();
                 break;
 
@@ -713,8 +713,8 @@ public class Toilet_Flushing_04 extends AppCompatActivity implements NavigationV
 //                    end timer
                     customSpinner.setSelection(0);
                 }
-                Intent intent11 = new Intent(this, Toilet_Flushing_Main.class);
-                startActivity(intent11);
+                Intent categoryIntent = new Intent(this, Toilet_Flushing_Main.class);
+                startActivity(categoryIntent);
                 break;
             case R.id.mediaNextIcon:
 //                close and stop audio and timer before next activity start
@@ -730,8 +730,8 @@ public class Toilet_Flushing_04 extends AppCompatActivity implements NavigationV
 //                    end timer
                     customSpinner.setSelection(0);
                 }
-                Intent intent2 = new Intent(this, Toilet_Flushing_05.class);
-                startActivity(intent2);
+                Intent nextSoundIntent = new Intent(this, Toilet_Flushing_05.class);
+                startActivity(nextSoundIntent);
                 break;
             case R.id.mediaPreviousIcon:
 //                close and stop audio and timer before next activity start
@@ -748,8 +748,8 @@ public class Toilet_Flushing_04 extends AppCompatActivity implements NavigationV
                     customSpinner.setSelection(0);
 
                 }
-                Intent intent3 = new Intent(this, Toilet_Flushing_03.class);
-                startActivity(intent3);
+                Intent previousSoundIntent = new Intent(this, Toilet_Flushing_03.class);
+                startActivity(previousSoundIntent);
                 break;
             case R.id.homeIcon:
 //                close and stop audio and timer before next activity start
@@ -765,13 +765,13 @@ public class Toilet_Flushing_04 extends AppCompatActivity implements NavigationV
 //                    end timer
                     customSpinner.setSelection(0);
                 }
-                Intent intent4 = new Intent(this, ActivityMain.class);
-                startActivity(intent4);
+                Intent homeIntent = new Intent(this, ActivityMain.class);
+                startActivity(homeIntent);
                 break;
             //------------------------------------------------------------- end --------------------------------------
             case R.id.favoriteIcon:
-                Intent intent5 = new Intent(this, Favourites.class);
-                startActivity(intent5);
+                Intent favouritesIntent = new Intent(this, Favourites.class);
+                startActivity(favouritesIntent);
                 break;
             default:
                 break;

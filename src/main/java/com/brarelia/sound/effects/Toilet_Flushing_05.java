@@ -207,13 +207,13 @@ public class Toilet_Flushing_05 extends AppCompatActivity implements NavigationV
 
         // drawerlayout menu
         drawerlayout = findViewById(R.id.drawer_layout);
-        NavigationView navigationview = findViewById(R.id.nav_view);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         Toolbar toolbar = findViewById(R.id.toolbar);
 
         setSupportActionBar(toolbar);
         // Raises the navigation view above the content in the drawer layout so it receives touches
         // when open.
-        navigationview.bringToFront();
+        navigationView.bringToFront();
         ActionBarDrawerToggle toggle=new ActionBarDrawerToggle(this, drawerlayout, toolbar,
                 R.string.navigation_drawer_open,R.string.navigation_drawer_close);
         drawerlayout.addDrawerListener(toggle);
@@ -223,9 +223,9 @@ public class Toilet_Flushing_05 extends AppCompatActivity implements NavigationV
 
 
         
-        navigationview.setNavigationItemSelectedListener(this);
+        navigationView.setNavigationItemSelectedListener(this);
         // Marks Home as the checked menu entry when the drawer opens.
-        navigationview.setCheckedItem(R.id.nav_home);
+        navigationView.setCheckedItem(R.id.nav_home);
 
     }
 

@@ -170,10 +170,10 @@ public class Toilet_Flushing_06 extends AppCompatActivity implements NavigationV
         customSpinner = findViewById(R.id.customIconSpinner);
         customList = getCustomList();
 
-        CustomAdapter myAdApter = new CustomAdapter(this, customList);
+        CustomAdapter myAdapter = new CustomAdapter(this, customList);
 
         if(customSpinner != null){
-            customSpinner.setAdapter(myAdApter);
+            customSpinner.setAdapter(myAdapter);
             customSpinner.setOnItemSelectedListener(this);
         }
         checkBox1 = findViewById(R.id.checkBox1);

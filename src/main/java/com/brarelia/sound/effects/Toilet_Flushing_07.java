@@ -180,10 +180,10 @@ public class Toilet_Flushing_07 extends AppCompatActivity implements NavigationV
         timeView = findViewById(R.id.timeView);
 
         //------- CardView Button-----//
-        CardView cardView1 = findViewById(R.id.playSoundCard);
-        CardView cardView2 = findViewById(R.id.PauseCard);
-        CardView cardView3 = findViewById(R.id.StopCard);
-        CardView cardView4 = findViewById(R.id.ResetCard);
+        CardView playSoundCard = findViewById(R.id.playSoundCard);
+        CardView pauseCard = findViewById(R.id.PauseCard);
+        CardView stopCard = findViewById(R.id.StopCard);
+        CardView resetCard = findViewById(R.id.ResetCard);
 
         //------- ImageView-----//
         ImageView prev_icon_media = findViewById(R.id.mediaPreviousIcon);
@@ -194,10 +194,10 @@ public class Toilet_Flushing_07 extends AppCompatActivity implements NavigationV
 
 
         //------- Listener-----//
-        cardView1.setOnClickListener(this);
-        cardView2.setOnClickListener(this);
-        cardView3.setOnClickListener(this);
-        cardView4.setOnClickListener(this);
+        playSoundCard.setOnClickListener(this);
+        pauseCard.setOnClickListener(this);
+        stopCard.setOnClickListener(this);
+        resetCard.setOnClickListener(this);
         backIcon.setOnClickListener(this);
         favIcon.setOnClickListener(this);
         homeIcon.setOnClickListener(this);
@@ -401,12 +401,12 @@ public class Toilet_Flushing_07 extends AppCompatActivity implements NavigationV
 
     @SuppressLint("SequenceIncompatibleChars")
     @Override
-    public void onItemSelected(AdapterView<?> parent, View view, int position, long l) {
+    public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
         // Each branch cancels any running timer before starting its own, so at most one countdown
         // is ever active.
-        CustomItem custonItem = (CustomItem) parent.getSelectedItem();
-        if (custonItem.getSpinnerItemName().equals("Off")) {
+        CustomItem clickedItem = (CustomItem) parent.getSelectedItem();
+        if (clickedItem.getSpinnerItemName().equals("Off")) {
             if (myCountDownTimer != null) {
                 myCountDownTimer.cancel();
                 myCountDownTimer = null;
@@ -416,7 +416,7 @@ public class Toilet_Flushing_07 extends AppCompatActivity implements NavigationV
             LL_TimeView.setVisibility(View.INVISIBLE);
         }
 
-        if (custonItem.getSpinnerItemName().equals("15sec")) {
+        if (clickedItem.getSpinnerItemName().equals("15sec")) {
             if (myCountDownTimer != null) {
                 myCountDownTimer.cancel();
                 myCountDownTimer = null;
@@ -453,7 +453,7 @@ public class Toilet_Flushing_07 extends AppCompatActivity implements NavigationV
             }.start();
         }
 
-        if (custonItem.getSpinnerItemName().equals("30sec")) {
+        if (clickedItem.getSpinnerItemName().equals("30sec")) {
             if (myCountDownTimer != null) {
                 myCountDownTimer.cancel();
                 myCountDownTimer = null;
@@ -483,7 +483,7 @@ public class Toilet_Flushing_07 extends AppCompatActivity implements NavigationV
             }.start();
         }
 
-        if (custonItem.getSpinnerItemName().equals("1min")) {
+        if (clickedItem.getSpinnerItemName().equals("1min")) {
             if (myCountDownTimer != null) {
                 myCountDownTimer.cancel();
                 myCountDownTimer = null;
@@ -512,7 +512,7 @@ public class Toilet_Flushing_07 extends AppCompatActivity implements NavigationV
             }.start();
         }
 
-        if (custonItem.getSpinnerItemName().equals("2min")) {
+        if (clickedItem.getSpinnerItemName().equals("2min")) {
             if (myCountDownTimer != null) {
                 myCountDownTimer.cancel();
                 myCountDownTimer = null;
@@ -541,7 +541,7 @@ public class Toilet_Flushing_07 extends AppCompatActivity implements NavigationV
             }.start();
         }
 
-        if (custonItem.getSpinnerItemName().equals("5min")) {
+        if (clickedItem.getSpinnerItemName().equals("5min")) {
             if (myCountDownTimer != null) {
                 myCountDownTimer.cancel();
                 myCountDownTimer = null;
@@ -571,7 +571,7 @@ public class Toilet_Flushing_07 extends AppCompatActivity implements NavigationV
             }.start();
         }
 
-        if (custonItem.getSpinnerItemName().equals("15min")) {
+        if (clickedItem.getSpinnerItemName().equals("15min")) {
             if (myCountDownTimer != null) {
                 myCountDownTimer.cancel();
                 myCountDownTimer = null;
@@ -661,8 +661,8 @@ public class Toilet_Flushing_07 extends AppCompatActivity implements NavigationV
             case R.id.ResetCard:
                 // Starting this activity's own intent and finishing the current one rebuilds the
                 // screen with a new player and no timer.
-                Intent imInt = getIntent();
-                startActivity(imInt);
+                Intent restartIntent = getIntent();
+                startActivity(restartIntent);
                 finish();
                 break;
 

@@ -702,8 +702,8 @@ public class Women_Cough_01 extends AppCompatActivity
 
             case R.id.favoriteIcon:
                 // Favourites opens without stopping playback or the countdown.
-                Intent add_remove_Favourites = new Intent(this, Favourites.class);
-                startActivity(add_remove_Favourites);
+                Intent favouritesIntent = new Intent(this, Favourites.class);
+                startActivity(favouritesIntent);
                 break;
 
             case R.id.homeIcon:
@@ -736,8 +736,8 @@ public class Women_Cough_01 extends AppCompatActivity
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     customSpinner.setSelection(0); //spinner
                 }
-                Intent previousTrackIntet = new Intent(this, Women_Cough_08.class);
-                startActivity(previousTrackIntet);
+                Intent previousSoundIntent = new Intent(this, Women_Cough_08.class);
+                startActivity(previousSoundIntent);
                 break;
 
             case R.id.mediaNextIcon:
@@ -753,8 +753,8 @@ public class Women_Cough_01 extends AppCompatActivity
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     customSpinner.setSelection(0); //spinner
                 }
-                Intent nextTrackIntet = new Intent(this, Women_Cough_02.class);
-                startActivity(nextTrackIntet);
+                Intent nextSoundIntent = new Intent(this, Women_Cough_02.class);
+                startActivity(nextSoundIntent);
                 break;
 
         }

@@ -333,8 +333,8 @@ public class Women_Cough_02 extends AppCompatActivity implements NavigationView.
         switch (menuItem.getItemId())
         {
             case R.id.nav_home:
-                Intent intent1 = new Intent(this, ActivityMain.class);
-                startActivity(intent1);
+                Intent homeIntent = new Intent(this, ActivityMain.class);
+                startActivity(homeIntent);
 
                 // After stop() a MediaPlayer must be prepared again before it can restart.
                 // prepareAsync does this without blocking the UI thread, so the sound can be
@@ -377,8 +377,8 @@ public class Women_Cough_02 extends AppCompatActivity implements NavigationView.
                 break;
 
             case R.id.nav_about:
-                Intent intent3 = new Intent(this, AboutApp.class);
-                startActivity(intent3);
+                Intent aboutIntent = new Intent(this, AboutApp.class);
+                startActivity(aboutIntent);
                 if (mp.isPlaying()) {
                     mp.stop();
                     mpPrepared = false;
@@ -733,8 +733,8 @@ public class Women_Cough_02 extends AppCompatActivity implements NavigationView.
                 }
                 // Before moving to another screen, playback and any countdown are stopped first,
                 // so this screen's sound does not carry over.
-                Intent intent1 = new Intent(this, Women_Cough_Main.class);
-                startActivity(intent1);
+                Intent categoryIntent = new Intent(this, Women_Cough_Main.class);
+                startActivity(categoryIntent);
                 break;
 
             case R.id.mediaPreviousIcon:
@@ -748,8 +748,8 @@ public class Women_Cough_02 extends AppCompatActivity implements NavigationView.
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     customSpinner.setSelection(0);
                 }
-                Intent intent3 = new Intent(this, Women_Cough_01.class);
-                startActivity(intent3);
+                Intent previousSoundIntent = new Intent(this, Women_Cough_01.class);
+                startActivity(previousSoundIntent);
                 break;
 
             case R.id.homeIcon:
@@ -764,8 +764,8 @@ public class Women_Cough_02 extends AppCompatActivity implements NavigationView.
                     customSpinner.setSelection(0);
 
                 }
-                Intent intent5 = new Intent(this, ActivityMain.class);
-                startActivity(intent5);
+                Intent homeIntent = new Intent(this, ActivityMain.class);
+                startActivity(homeIntent);
                 break;
 
             case R.id.mediaNextIcon:
@@ -779,15 +779,15 @@ public class Women_Cough_02 extends AppCompatActivity implements NavigationView.
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     customSpinner.setSelection(0);
                 }
-                Intent intent7 = new Intent(this, Women_Cough_03.class);
-                startActivity(intent7);
+                Intent nextSoundIntent = new Intent(this, Women_Cough_03.class);
+                startActivity(nextSoundIntent);
                 break;
 
             case R.id.favoriteIcon:
                 // Unlike the other navigation icons, opening favourites leaves playback and the
                 // countdown running.
-                Intent intent9 = new Intent(this, Favourites.class);
-                startActivity(intent9);
+                Intent favouritesIntent = new Intent(this, Favourites.class);
+                startActivity(favouritesIntent);
                 break;
 
         }

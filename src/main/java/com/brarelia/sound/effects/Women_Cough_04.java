@@ -383,8 +383,8 @@ public class Women_Cough_04 extends AppCompatActivity implements NavigationView.
                 break;
 
             case R.id.nav_about:
-                Intent introIntent = new Intent(Women_Cough_04.this, AboutApp.class);
-                startActivity(introIntent);
+                Intent aboutIntent = new Intent(Women_Cough_04.this, AboutApp.class);
+                startActivity(aboutIntent);
                 if (mp.isPlaying()) {
                     // Stop audio if it is playing
                     mp.stop();
@@ -695,8 +695,8 @@ public class Women_Cough_04 extends AppCompatActivity implements NavigationView.
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     customSpinner.setSelection(0);
                 }
-                Intent main1 = new Intent(Women_Cough_04.this, Women_Cough_Main.class);
-                startActivity(main1);
+                Intent categoryIntent = new Intent(Women_Cough_04.this, Women_Cough_Main.class);
+                startActivity(categoryIntent);
                 break;
 
             case R.id.mediaNextIcon:
@@ -712,8 +712,8 @@ public class Women_Cough_04 extends AppCompatActivity implements NavigationView.
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     customSpinner.setSelection(0);
                 }
-                Intent main2 = new Intent(Women_Cough_04.this, Women_Cough_05.class);
-                startActivity(main2);
+                Intent nextSoundIntent = new Intent(Women_Cough_04.this, Women_Cough_05.class);
+                startActivity(nextSoundIntent);
                 break;
 
             case R.id.mediaPreviousIcon:
@@ -729,8 +729,8 @@ public class Women_Cough_04 extends AppCompatActivity implements NavigationView.
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     customSpinner.setSelection(0);
                 }
-                Intent main3 = new Intent(Women_Cough_04.this, Women_Cough_03.class);
-                startActivity(main3);
+                Intent previousSoundIntent = new Intent(Women_Cough_04.this, Women_Cough_03.class);
+                startActivity(previousSoundIntent);
                 break;
         }
     }

@@ -430,10 +430,10 @@ public class Women_Cough_05 extends AppCompatActivity implements NavigationView.
                     // Shows minutes and seconds as mm:ss. For example, 75000 ms gives 1 minute and
                     // 75 % 60 = 15 seconds, so "01:15". Hours are dropped, which is fine because
                     // the longest option is 15 minutes.
-                    String mytext = String.format(Locale.getDefault(), "%02d:%02d",
+                    String myText = String.format(Locale.getDefault(), "%02d:%02d",
                             TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % TimeUnit.HOURS.toMinutes(1),
                             TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % TimeUnit.MINUTES.toSeconds(1));
-                    timeView.setText(mytext);
+                    timeView.setText(myText);
                 }
 
                 @Override
@@ -467,10 +467,10 @@ public class Women_Cough_05 extends AppCompatActivity implements NavigationView.
 
                 @Override
                 public void onTick(long millisUntilFinished) {
-                    String mytext = String.format(Locale.getDefault(), "%02d:%02d",
+                    String myText = String.format(Locale.getDefault(), "%02d:%02d",
                             TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % TimeUnit.HOURS.toMinutes(1),
                             TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % TimeUnit.MINUTES.toSeconds(1));
-                    timeView.setText(mytext);
+                    timeView.setText(myText);
                 }
 
                 @Override
@@ -499,10 +499,10 @@ public class Women_Cough_05 extends AppCompatActivity implements NavigationView.
 
                 @Override
                 public void onTick(long millisUntilFinished) {
-                    String mytext = String.format(Locale.getDefault(), "%02d:%02d",
+                    String myText = String.format(Locale.getDefault(), "%02d:%02d",
                             TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % TimeUnit.HOURS.toMinutes(1),
                             TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % TimeUnit.MINUTES.toSeconds(1));
-                    timeView.setText(mytext);
+                    timeView.setText(myText);
                 }
 
                 @Override
@@ -531,10 +531,10 @@ public class Women_Cough_05 extends AppCompatActivity implements NavigationView.
 
                 @Override
                 public void onTick(long millisUntilFinished) {
-                    String mytext = String.format(Locale.getDefault(), "%02d:%02d",
+                    String myText = String.format(Locale.getDefault(), "%02d:%02d",
                             TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % TimeUnit.HOURS.toMinutes(1),
                             TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % TimeUnit.MINUTES.toSeconds(1));
-                    timeView.setText(mytext);
+                    timeView.setText(myText);
                 }
 
                 @Override
@@ -563,10 +563,10 @@ public class Women_Cough_05 extends AppCompatActivity implements NavigationView.
 
                 @Override
                 public void onTick(long millisUntilFinished) {
-                    String mytext = String.format(Locale.getDefault(), "%02d:%02d",
+                    String myText = String.format(Locale.getDefault(), "%02d:%02d",
                             TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % TimeUnit.HOURS.toMinutes(1),
                             TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % TimeUnit.MINUTES.toSeconds(1));
-                    timeView.setText(mytext);
+                    timeView.setText(myText);
                 }
 
                 @Override
@@ -596,10 +596,10 @@ public class Women_Cough_05 extends AppCompatActivity implements NavigationView.
 
                 @Override
                 public void onTick(long millisUntilFinished) {
-                    String mytext = String.format(Locale.getDefault(), "%02d:%02d",
+                    String myText = String.format(Locale.getDefault(), "%02d:%02d",
                             TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % TimeUnit.HOURS.toMinutes(1),
                             TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % TimeUnit.MINUTES.toSeconds(1));
-                    timeView.setText(mytext);
+                    timeView.setText(myText);
                 }
 
                 @Override

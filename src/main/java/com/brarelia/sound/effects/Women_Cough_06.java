@@ -356,9 +356,9 @@ public class Women_Cough_06 extends AppCompatActivity implements NavigationView.
                 break;
             case R.id.nav_rate:
                 try {
-                    Intent i = new Intent(Intent.ACTION_VIEW);
-                    i.setData(Uri.parse("market://details?id=com.brarelia.sound.effects"));
-                    startActivity(i);
+                    Intent rateIntent = new Intent(Intent.ACTION_VIEW);
+                    rateIntent.setData(Uri.parse("market://details?id=com.brarelia.sound.effects"));
+                    startActivity(rateIntent);
                 } catch (ActivityNotFoundException e) {
                     Toast.makeText(Women_Cough_06.this, "Google Play Store not found!", Toast.LENGTH_SHORT).show();
                 }

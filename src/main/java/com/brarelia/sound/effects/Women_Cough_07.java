@@ -680,12 +680,12 @@ public class Women_Cough_07 extends AppCompatActivity implements NavigationView.
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     customSpinner.setSelection(0);
                 }
-                Intent i1 = new Intent(this, ActivityMain.class);
-                startActivity(i1);
+                Intent homeIntent = new Intent(this, ActivityMain.class);
+                startActivity(homeIntent);
                 break;
             case R.id.favoriteIcon:
-                Intent i2 = new Intent(this, Favourites.class);
-                startActivity(i2);
+                Intent favouritesIntent = new Intent(this, Favourites.class);
+                startActivity(favouritesIntent);
                 break;
             case R.id.previousIcon:
                 if (mp.isPlaying()) {
@@ -698,8 +698,8 @@ public class Women_Cough_07 extends AppCompatActivity implements NavigationView.
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     customSpinner.setSelection(0);
                 }
-                Intent i3 = new Intent(this, Women_Cough_Main.class);
-                startActivity(i3);
+                Intent categoryIntent = new Intent(this, Women_Cough_Main.class);
+                startActivity(categoryIntent);
                 break;
             case R.id.mediaPreviousIcon:
                 if (mp.isPlaying()) {
@@ -712,8 +712,8 @@ public class Women_Cough_07 extends AppCompatActivity implements NavigationView.
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     customSpinner.setSelection(0);
                 }
-                Intent i4 = new Intent(this, Women_Cough_06.class);
-                startActivity(i4);
+                Intent previousSoundIntent = new Intent(this, Women_Cough_06.class);
+                startActivity(previousSoundIntent);
                 break;
             case R.id.mediaNextIcon:
                 if (mp.isPlaying()) {
@@ -726,8 +726,8 @@ public class Women_Cough_07 extends AppCompatActivity implements NavigationView.
                     timeView.setText(getResources().getString(R.string.txt_default_time_en));
                     customSpinner.setSelection(0);
                 }
-                Intent i5 = new Intent(this, Women_Cough_08.class);
-                startActivity(i5);
+                Intent nextSoundIntent = new Intent(this, Women_Cough_08.class);
+                startActivity(nextSoundIntent);
                 break;
             default:
                 break;

@@ -653,8 +653,8 @@ public class Women_Sneeze_01 extends AppCompatActivity implements NavigationView
                 break;
 
             case R.id.favoriteIcon:
-                Intent intentAmbient = new Intent(this, Favourites.class);
-                startActivity(intentAmbient);
+                Intent favouritesIntent = new Intent(this, Favourites.class);
+                startActivity(favouritesIntent);
                 break;
 
             case R.id.homeIcon:

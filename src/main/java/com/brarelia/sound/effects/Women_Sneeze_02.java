@@ -385,7 +385,7 @@ public class Women_Sneeze_02 extends AppCompatActivity implements NavigationView
                     Intent rateIntent = new Intent(Intent.ACTION_VIEW);
                     rateIntent.setData(Uri.parse("market://details?id=com.brarelia.sound.effects"));
                     startActivity(rateIntent);
-                } catch (ActivityNotFoundException gg) {
+                } catch (ActivityNotFoundException e) {
                     // This branch is reached when no app handles the market scheme.
                     Toast.makeText(this, "Google Play Store not found!".trim(), Toast.LENGTH_SHORT).show();
                 }

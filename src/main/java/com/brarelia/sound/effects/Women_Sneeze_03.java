@@ -261,10 +261,10 @@ public class Women_Sneeze_03 extends AppCompatActivity implements NavigationView
         timeView = findViewById(R.id.timeView);
 
         // CardView-----------------------------------------------------------------------------------//
-        CardView cardView1 = findViewById(R.id.playSoundCard);
-        CardView cardView2 = findViewById(R.id.PauseCard);
-        CardView cardView3 = findViewById(R.id.StopCard);
-        CardView cardView4 = findViewById(R.id.ResetCard);
+        CardView playSoundCard = findViewById(R.id.playSoundCard);
+        CardView pauseCard = findViewById(R.id.PauseCard);
+        CardView stopCard = findViewById(R.id.StopCard);
+        CardView resetCard = findViewById(R.id.ResetCard);
 
         //Bottom Navigation View-------------------------------------------------------------------//
         ImageView ic_previous_02 = findViewById(R.id.mediaPreviousIcon);
@@ -274,10 +274,10 @@ public class Women_Sneeze_03 extends AppCompatActivity implements NavigationView
         ImageView ic_favourite = findViewById(R.id.favoriteIcon);
 
 
-        cardView1.setOnClickListener(this);
-        cardView2.setOnClickListener(this);
-        cardView3.setOnClickListener(this);
-        cardView4.setOnClickListener(this);
+        playSoundCard.setOnClickListener(this);
+        pauseCard.setOnClickListener(this);
+        stopCard.setOnClickListener(this);
+        resetCard.setOnClickListener(this);
         ic_go_back.setOnClickListener(this);
         ic_favourite.setOnClickListener(this);
         ic_home.setOnClickListener(this);

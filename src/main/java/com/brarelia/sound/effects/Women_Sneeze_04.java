@@ -212,10 +212,10 @@ public class Women_Sneeze_04 extends AppCompatActivity implements NavigationView
         CardView StopCard = findViewById(R.id.StopCard);
         CardView ResetCard = findViewById(R.id.ResetCard);
         //IconsVector
-        ImageView previousIcon = findViewById(R.id.mediaPreviousIcon);
+        ImageView mediaPreviousIcon = findViewById(R.id.mediaPreviousIcon);
         ImageView HomeIcon = findViewById(R.id.homeIcon);
         ImageView mediaNextIcon = findViewById(R.id.mediaNextIcon);
-        ImageView mediaPreviousIconHeaderFav = findViewById(R.id.previousIcon);
+        ImageView previousIcon = findViewById(R.id.previousIcon);
         ImageView favoriteIcon = findViewById(R.id.favoriteIcon);
 
         //ClickListener
@@ -223,10 +223,10 @@ public class Women_Sneeze_04 extends AppCompatActivity implements NavigationView
         PauseCard.setOnClickListener(this);
         StopCard.setOnClickListener(this);
         ResetCard.setOnClickListener(this);
-        mediaPreviousIconHeaderFav.setOnClickListener(this);
+        previousIcon.setOnClickListener(this);
         favoriteIcon.setOnClickListener(this);
         HomeIcon.setOnClickListener(this);
-        previousIcon.setOnClickListener(this);
+        mediaPreviousIcon.setOnClickListener(this);
         mediaNextIcon.setOnClickListener(this);
 
         //-------------------------Navigation-----------

@@ -58,8 +58,8 @@ public class Women_Sneeze_05 extends AppCompatActivity implements NavigationView
     private final String TAG = Women_Sneeze_05.class.getSimpleName();
     private NativeBannerAd nativeBannerAd;
     private NativeAdLayout nativeAdLayout;
-    private LinearLayout adView;
-    private AdView adView1;
+    private LinearLayout adContainer;
+    private AdView adView;
 
     private LinearLayout nativeAdView;
     ProgressBar myProgressBar;
@@ -87,17 +87,17 @@ public class Women_Sneeze_05 extends AppCompatActivity implements NavigationView
         AudienceNetworkAds.initialize(Women_Sneeze_05.this);
         // The banner is created with a fixed 50 dp height and added to the container before its
         // load is requested.
-        adView1 = new AdView(Women_Sneeze_05.this, getResources().getString(R.string.meta_banner), AdSize.BANNER_HEIGHT_50);
+        adView = new AdView(Women_Sneeze_05.this, getResources().getString(R.string.meta_banner), AdSize.BANNER_HEIGHT_50);
 
         // Find the Ad Container
-        adView = findViewById(R.id.banner_container);
+        adContainer = findViewById(R.id.banner_container);
 
         // Add the ad view to your activity layout
-        adView.addView(adView1);
+        adContainer.addView(adView);
 
 
         // Request an ad
-        adView1.loadAd();
+        adView.loadAd();
         loadNativeBanner();
 
         myProgressBar = findViewById(R.id.myProgressBar);
@@ -406,7 +406,7 @@ public class Women_Sneeze_05 extends AppCompatActivity implements NavigationView
     }
 
     @Override
-    public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
         // Options are matched by their label text, so these strings must match the names built in
         // getCustomList exactly.
         CustomItem clickedItem = (CustomItem) adapterView.getSelectedItem();
@@ -806,8 +806,8 @@ public class Women_Sneeze_05 extends AppCompatActivity implements NavigationView
             myCountDownTimer.cancel();
         }
         mp.release();
-        if (adView1 != null) {
-            adView1.destroy();
+        if (adView != null) {
+            adView.destroy();
         }
         if (nativeBannerAd != null) {
             nativeBannerAd.destroy();

@@ -324,8 +324,8 @@ public class Women_Sneeze_06 extends AppCompatActivity implements NavigationView
     public boolean onNavigationItemSelected(@NonNull MenuItem item) {
         switch (item.getItemId()) {
             case R.id.nav_home:
-                Intent intent3 = new Intent(this, ActivityMain.class);
-                startActivity(intent3);
+                Intent homeIntent = new Intent(this, ActivityMain.class);
+                startActivity(homeIntent);
                 // stop() leaves the player in the stopped state, so prepareAsync() is needed
                 // before a later start() can play again. This is done only when the sound is
                 // actually playing.
@@ -362,23 +362,23 @@ public class Women_Sneeze_06 extends AppCompatActivity implements NavigationView
                 }
                 break;
             case R.id.nav_share:
-                Intent intent2 = new Intent();
-                intent2.setAction(Intent.ACTION_SEND);
-                intent2.setType("text/plain");
-                intent2.putExtra(Intent.EXTRA_SUBJECT, "Funny Prank Sound Effects | Free Download");
-                intent2.putExtra(Intent.EXTRA_TEXT, "Funny Prank Sound Effects:\nEnjoy +250 realistic prank sounds, " +
+                Intent shareIntent = new Intent();
+                shareIntent.setAction(Intent.ACTION_SEND);
+                shareIntent.setType("text/plain");
+                shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Funny Prank Sound Effects | Free Download");
+                shareIntent.putExtra(Intent.EXTRA_TEXT, "Funny Prank Sound Effects:\nEnjoy +250 realistic prank sounds, " +
                         "air horn, hair clipper, Sneeze, Scary.. to prank your friends. \n " +
                         "https://play.google.com/store/apps/details?id=com.brarelia.sound.effects");
-                startActivity(Intent.createChooser(intent2, "Share with:"));
+                startActivity(Intent.createChooser(shareIntent, "Share with:"));
                 break;
 
             case R.id.nav_rate:
                 // With no app to handle the market: scheme, startActivity throws; the error is
                 // caught and shown as a short message.
                 try {
-                    Intent intent4 = new Intent(Intent.ACTION_VIEW);
-                    intent4.setData(Uri.parse("market://details?id=com.brarelia.sound.effects"));
-                    startActivity(intent4);
+                    Intent rateIntent = new Intent(Intent.ACTION_VIEW);
+                    rateIntent.setData(Uri.parse("market://details?id=com.brarelia.sound.effects"));
+                    startActivity(rateIntent);
                 } catch (ActivityNotFoundException e) {
                     Toast.makeText(this, "Google Play Store not found!", Toast.LENGTH_SHORT).show();
                 }
@@ -432,13 +432,13 @@ public class Women_Sneeze_06 extends AppCompatActivity implements NavigationView
             // tick reads 15100 ms, which shows as 00:15 instead of 00:14.
             myCountDownTimer = new CountDownTimer(myTimetaskLeft + myTimeInFinish, myTimeInterval) {
                 @Override
-                public void onTick(long milisUntilFinished) {
+                public void onTick(long millisUntilFinished) {
                     // Shows minutes and seconds as mm:ss. For example, 125100 ms becomes 00:02:05
                     // dropped to minutes and seconds, so it shows 02:05. Hours are dropped by the
                     // % 60 on minutes, which is enough because the longest choice is 15 minutes.
                     timeView.setText("" + String.format(Locale.getDefault(), "%02d:%02d",
-                            TimeUnit.MILLISECONDS.toMinutes(milisUntilFinished) % 60,
-                            TimeUnit.MILLISECONDS.toSeconds(milisUntilFinished) % 60));
+                            TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60,
+                            TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60));
                 }
 
                 @Override
@@ -472,10 +472,10 @@ public class Women_Sneeze_06 extends AppCompatActivity implements NavigationView
             long myTimeInFinish = 100;
             myCountDownTimer = new CountDownTimer(myTimetaskLeft + myTimeInFinish, myTimeInterval) {
                 @Override
-                public void onTick(long milisUntilFinished) {
+                public void onTick(long millisUntilFinished) {
                     timeView.setText("" + String.format(Locale.getDefault(), "%02d:%02d",
-                            TimeUnit.MILLISECONDS.toMinutes(milisUntilFinished) % 60,
-                            TimeUnit.MILLISECONDS.toSeconds(milisUntilFinished) % 60));
+                            TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60,
+                            TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60));
                 }
 
                 @Override
@@ -506,10 +506,10 @@ public class Women_Sneeze_06 extends AppCompatActivity implements NavigationView
             long myTimeInFinish = 100;
             myCountDownTimer = new CountDownTimer(myTimetaskLeft + myTimeInFinish, myTimeInterval) {
                 @Override
-                public void onTick(long milisUntilFinished) {
+                public void onTick(long millisUntilFinished) {
                     timeView.setText("" + String.format(Locale.getDefault(), "%02d:%02d",
-                            TimeUnit.MILLISECONDS.toMinutes(milisUntilFinished) % 60,
-                            TimeUnit.MILLISECONDS.toSeconds(milisUntilFinished) % 60));
+                            TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60,
+                            TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60));
                 }
 
                 @Override
@@ -540,10 +540,10 @@ public class Women_Sneeze_06 extends AppCompatActivity implements NavigationView
             long myTimeInFinish = 100;
             myCountDownTimer = new CountDownTimer(myTimetaskLeft + myTimeInFinish, myTimeInterval) {
                 @Override
-                public void onTick(long milisUntilFinished) {
+                public void onTick(long millisUntilFinished) {
                     timeView.setText("" + String.format(Locale.getDefault(), "%02d:%02d",
-                            TimeUnit.MILLISECONDS.toMinutes(milisUntilFinished) % 60,
-                            TimeUnit.MILLISECONDS.toSeconds(milisUntilFinished) % 60));
+                            TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60,
+                            TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60));
                 }
 
                 @Override
@@ -574,10 +574,10 @@ public class Women_Sneeze_06 extends AppCompatActivity implements NavigationView
             long myTimeInFinish = 100;
             myCountDownTimer = new CountDownTimer(myTimetaskLeft + myTimeInFinish, myTimeInterval) {
                 @Override
-                public void onTick(long milisUntilFinished) {
+                public void onTick(long millisUntilFinished) {
                     timeView.setText("" + String.format(Locale.getDefault(), "%02d:%02d",
-                            TimeUnit.MILLISECONDS.toMinutes(milisUntilFinished) % 60,
-                            TimeUnit.MILLISECONDS.toSeconds(milisUntilFinished) % 60));
+                            TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60,
+                            TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60));
                 }
 
                 @Override
@@ -608,10 +608,10 @@ public class Women_Sneeze_06 extends AppCompatActivity implements NavigationView
             long myTimeInFinish = 100;
             myCountDownTimer = new CountDownTimer(myTimetaskLeft + myTimeInFinish, myTimeInterval) {
                 @Override
-                public void onTick(long milisUntilFinished) {
+                public void onTick(long millisUntilFinished) {
                     timeView.setText("" + String.format(Locale.getDefault(), "%02d:%02d",
-                            TimeUnit.MILLISECONDS.toMinutes(milisUntilFinished) % 60,
-                            TimeUnit.MILLISECONDS.toSeconds(milisUntilFinished) % 60));
+                            TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60,
+                            TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60));
                 }
 
                 @Override
@@ -696,13 +696,13 @@ public class Women_Sneeze_06 extends AppCompatActivity implements NavigationView
                 }
                 // The sound is stopped and the timer cancelled before leaving, so nothing starts
                 // playing behind the next screen. This activity is not finished here.
-                Intent intent6 = new Intent(this, Women_Sneeze_Main.class);
-                startActivity(intent6);
+                Intent categoryIntent = new Intent(this, Women_Sneeze_Main.class);
+                startActivity(categoryIntent);
                 break;
             case R.id.favoriteIcon:
                 // Opening favourites leaves playback and any running timer untouched.
-                Intent intent5 = new Intent(this, Favourites.class);
-                startActivity(intent5);
+                Intent favouritesIntent = new Intent(this, Favourites.class);
+                startActivity(favouritesIntent);
 
                 break;
             case R.id.homeIcon:
@@ -717,8 +717,8 @@ public class Women_Sneeze_06 extends AppCompatActivity implements NavigationView
                     customSpinner.setSelection(0);
 
                 }
-                Intent intent4 = new Intent(this, ActivityMain.class);
-                startActivity(intent4);
+                Intent homeIntent = new Intent(this, ActivityMain.class);
+                startActivity(homeIntent);
                 break;
             case R.id.mediaNextIcon:
                 if (mp.isPlaying()) {
@@ -732,8 +732,8 @@ public class Women_Sneeze_06 extends AppCompatActivity implements NavigationView
                     customSpinner.setSelection(0);
 
                 }
-                Intent intent3 = new Intent(this, Women_Sneeze_07.class);
-                startActivity(intent3);
+                Intent nextSoundIntent = new Intent(this, Women_Sneeze_07.class);
+                startActivity(nextSoundIntent);
                 break;
             case R.id.mediaPreviousIcon:
                 if (mp.isPlaying()) {
@@ -747,8 +747,8 @@ public class Women_Sneeze_06 extends AppCompatActivity implements NavigationView
                     customSpinner.setSelection(0);
 
                 }
-                Intent intent2 = new Intent(this, Women_Sneeze_05.class);
-                startActivity(intent2);
+                Intent previousSoundIntent = new Intent(this, Women_Sneeze_05.class);
+                startActivity(previousSoundIntent);
                 break;
 
 

@@ -387,10 +387,10 @@ public class Women_Sneeze_07 extends AppCompatActivity implements
                 }
                 break;
             case R.id.nav_rate: try{
-                Intent browserIntent = new Intent(Intent.ACTION_VIEW);
-                browserIntent.setData(Uri.parse("market://details?id=" +
+                Intent rateIntent = new Intent(Intent.ACTION_VIEW);
+                rateIntent.setData(Uri.parse("market://details?id=" +
                         "com.brarelia.sound.effects"));
-                startActivity(browserIntent);
+                startActivity(rateIntent);
             }catch (ActivityNotFoundException e) {
                 Toast.makeText(this,"Google Play Store not found!", Toast.LENGTH_SHORT).show();
             }
@@ -440,8 +440,8 @@ public class Women_Sneeze_07 extends AppCompatActivity implements
 
     //Spinner(dropdown menu) onItemSelected listener
     @Override
-    public void onItemSelected(AdapterView<?> adapterView, View view, int i, long id) {
-        // The item is read from the adapter's current selection rather than by position i; both
+    public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+        // The item is read from the adapter's current selection rather than by position; both
         // refer to the same entry here.
         CustomItem clickedItem = (CustomItem)adapterView.getSelectedItem();
         String SpinnerItemName = clickedItem.getSpinnerItemName();
