@@ -110,8 +110,8 @@ public class Animal_Sound_02 extends AppCompatActivity implements NavigationView
                 mpPrepared = true;
             }
         });
-        Executor newSingleThreadExecutor = Executors.newSingleThreadExecutor();
-        newSingleThreadExecutor.execute(new Runnable() {
+        Executor executor = Executors.newSingleThreadExecutor();
+        executor.execute(new Runnable() {
 
             @Override
             public void run() {

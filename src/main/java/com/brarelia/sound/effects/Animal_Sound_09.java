@@ -431,10 +431,10 @@ public class Animal_Sound_09 extends AppCompatActivity implements NavigationView
                 // Plain-text share sheet carrying the store link. No result is expected back.
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.setType("text/plain");
-                String subBody = "Funny Prank Sound Effects | Free Download";
+                String shareSubject = "Funny Prank Sound Effects | Free Download";
                 String body = "Funny Prank Sound Effects:\nEnjoy +250 realistic prank sounds, air horn, hair clipper, " +
                         "Sneeze, Scary.. to prank your friends. \n https://play.google.com/store/apps/details?id=com.brarelia.sound.effects";
-                shareIntent.putExtra(Intent.EXTRA_SUBJECT, subBody);
+                shareIntent.putExtra(Intent.EXTRA_SUBJECT, shareSubject);
                 shareIntent.putExtra(Intent.EXTRA_TEXT, body);
                 startActivity(Intent.createChooser(shareIntent, "Share with:"));
                 break;

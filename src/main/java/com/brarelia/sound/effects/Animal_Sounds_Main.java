@@ -311,9 +311,9 @@ public class Animal_Sounds_Main extends AppCompatActivity implements NavigationV
                 Intent intentShare = new Intent(Intent.ACTION_SEND);
                 intentShare.setType("text/plain");
                 String shareSubject = "Funny Prank Sound Effects | Free Download";
-                String subBody = "Funny Prank Sound Effects:\nEnjoy +250 realistic prank sounds, air horn, hair clipper, Sneeze, Scary.. to prank your friends. \n https://play.google.com/store/apps/details?id=com.brarelia.sound.effects";
+                String shareBody = "Funny Prank Sound Effects:\nEnjoy +250 realistic prank sounds, air horn, hair clipper, Sneeze, Scary.. to prank your friends. \n https://play.google.com/store/apps/details?id=com.brarelia.sound.effects";
                 intentShare.putExtra(Intent.EXTRA_SUBJECT, shareSubject);
-                intentShare.putExtra(Intent.EXTRA_TEXT, subBody);
+                intentShare.putExtra(Intent.EXTRA_TEXT, shareBody);
                 // The chooser lets the user pick a sharing app each time instead of a stored
                 // default. The subject and text are the same as in the bottom share icon and must
                 // be edited in both places.
@@ -432,9 +432,9 @@ public class Animal_Sounds_Main extends AppCompatActivity implements NavigationV
                 intentShare.setType("text/plain");
                 String shareSubject = "Funny Prank Sound Effects | Free Download";
                 // This text duplicates the drawer's share entry, so both copies must stay in step.
-                String subBody = "Funny Prank Sound Effects:\nEnjoy +250 realistic prank sounds, air horn, hair clipper, Sneeze, Scary.. to prank your friends. \n https://play.google.com/store/apps/details?id=com.brarelia.sound.effects";
+                String shareBody = "Funny Prank Sound Effects:\nEnjoy +250 realistic prank sounds, air horn, hair clipper, Sneeze, Scary.. to prank your friends. \n https://play.google.com/store/apps/details?id=com.brarelia.sound.effects";
                 intentShare.putExtra(Intent.EXTRA_SUBJECT, shareSubject);
-                intentShare.putExtra(Intent.EXTRA_TEXT, subBody);
+                intentShare.putExtra(Intent.EXTRA_TEXT, shareBody);
                 startActivity(Intent.createChooser(intentShare, "Share with:"));
                 break;
 

@@ -149,8 +149,8 @@ public class Breaking_09
         });
         // The player is prepared on a background thread because the synchronous prepare() of a
         // network stream would block the UI thread.
-        Executor newSingleThreadExecutor = Executors.newSingleThreadExecutor();
-        newSingleThreadExecutor.execute(new Runnable() {
+        Executor executor = Executors.newSingleThreadExecutor();
+        executor.execute(new Runnable() {
             @Override
             public void run() {
                 // View changes must run on the UI thread, so the progress bar is shown and hidden

@@ -155,11 +155,11 @@ public class Burp_11 extends AppCompatActivity
         // getCustomList also assigns the customList field, so the field and the adapter share the
         // same list.
         customList = getCustomList();
-        CustomAdapter CustomAdapter = new CustomAdapter(this,customList);
+        CustomAdapter customAdapter = new CustomAdapter(this,customList);
         // The spinner is wired only if the layout contains it. Later code that calls customSpinner
         // still assumes it exists.
         if(customSpinner != null){
-            customSpinner.setAdapter(CustomAdapter);
+            customSpinner.setAdapter(customAdapter);
             customSpinner.setOnItemSelectedListener(this);}
         //Initialise checkbox , loop icon, timerview
         checkBox1 =  findViewById(R.id.checkBox1);

@@ -244,7 +244,7 @@ public class Car_09 extends AppCompatActivity implements NavigationView.OnNaviga
         CardView restartMpCard = findViewById(R.id.ResetCard);
 
         ImageView mediaPreviousIcon = findViewById(R.id.mediaPreviousIcon);
-        ImageView menuIcon = findViewById(R.id.homeIcon);
+        ImageView homeIcon = findViewById(R.id.homeIcon);
         ImageView nextIcon = findViewById(R.id.mediaNextIcon);
         ImageView leftIcon = findViewById(R.id.previousIcon);
         ImageView rightIcon = findViewById(R.id.favoriteIcon);
@@ -257,7 +257,7 @@ public class Car_09 extends AppCompatActivity implements NavigationView.OnNaviga
         leftIcon.setOnClickListener(this);
         rightIcon.setOnClickListener(this);
 
-        menuIcon.setOnClickListener(this);
+        homeIcon.setOnClickListener(this);
         mediaPreviousIcon.setOnClickListener(this);
         nextIcon.setOnClickListener(this);
 

@@ -231,20 +231,20 @@ public class Door_Bell_10 extends AppCompatActivity implements NavigationView.On
 
             //----------------------------------------------------------
             drawerlayout = findViewById(R.id.drawer_layout);
-            NavigationView navigationview = findViewById(R.id.nav_view);
+            NavigationView navigationView = findViewById(R.id.nav_view);
             Toolbar toolbar = findViewById(R.id.toolbar);
             setSupportActionBar(toolbar);
             // Brings the navigation view above the content so it receives touches while the drawer
             // is open.
-            navigationview.bringToFront();
+            navigationView.bringToFront();
             ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this,drawerlayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
             drawerlayout.addDrawerListener(toggle);
             // Syncs the toggle icon with the drawer's current open or closed state.
             toggle.syncState();
 
-            navigationview.setNavigationItemSelectedListener(this);
+            navigationView.setNavigationItemSelectedListener(this);
             // Marks Home as the checked drawer item.
-            navigationview.setCheckedItem(R.id.nav_home);
+            navigationView.setCheckedItem(R.id.nav_home);
 
       }
 

@@ -434,12 +434,12 @@ public class Door_Bell_14 extends AppCompatActivity implements NavigationView.On
                     // Formats the remaining time as minutes and seconds, each taken modulo 60. For
                     // example, 61000 ms gives "01:01" and 900100 ms gives "15:00". A value of an
                     // hour or more would wrap the minute field.
-                    String v = String.format(Locale.getDefault(), "%02d:%02d",
+                    String time = String.format(Locale.getDefault(), "%02d:%02d",
                             TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished)
                                     % TimeUnit.HOURS.toMinutes(1),
                             TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished)
                                     % TimeUnit.MINUTES.toSeconds(1));
-                    timeView.setText(v);
+                    timeView.setText(time);
                 }
 
                 @Override
@@ -472,12 +472,12 @@ public class Door_Bell_14 extends AppCompatActivity implements NavigationView.On
             myCountDownTimer = new CountDownTimer(30100, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
-                    String v = String.format(Locale.getDefault(), "%02d:%02d",
+                    String time = String.format(Locale.getDefault(), "%02d:%02d",
                             TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished)
                                     % TimeUnit.HOURS.toMinutes(1),
                             TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished)
                                     % TimeUnit.MINUTES.toSeconds(1));
-                    timeView.setText(v);
+                    timeView.setText(time);
                 }
 
                 @Override
@@ -503,12 +503,12 @@ public class Door_Bell_14 extends AppCompatActivity implements NavigationView.On
             myCountDownTimer = new CountDownTimer(60100, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
-                    String v = String.format(Locale.getDefault(), "%02d:%02d",
+                    String time = String.format(Locale.getDefault(), "%02d:%02d",
                             TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished)
                                     % TimeUnit.HOURS.toMinutes(1),
                             TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished)
                                     % TimeUnit.MINUTES.toSeconds(1));
-                    timeView.setText(v);
+                    timeView.setText(time);
                 }
 
                 @Override
@@ -534,12 +534,12 @@ public class Door_Bell_14 extends AppCompatActivity implements NavigationView.On
             myCountDownTimer = new CountDownTimer(120100, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
-                    String v = String.format(Locale.getDefault(), "%02d:%02d",
+                    String time = String.format(Locale.getDefault(), "%02d:%02d",
                             TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished)
                                     % TimeUnit.HOURS.toMinutes(1),
                             TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished)
                                     % TimeUnit.MINUTES.toSeconds(1));
-                    timeView.setText(v);
+                    timeView.setText(time);
                 }
 
                 @Override
@@ -565,12 +565,12 @@ public class Door_Bell_14 extends AppCompatActivity implements NavigationView.On
             myCountDownTimer = new CountDownTimer(300100, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
-                    String v = String.format(Locale.getDefault(), "%02d:%02d",
+                    String time = String.format(Locale.getDefault(), "%02d:%02d",
                             TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished)
                                     % TimeUnit.HOURS.toMinutes(1),
                             TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished)
                                     % TimeUnit.MINUTES.toSeconds(1));
-                    timeView.setText(v);
+                    timeView.setText(time);
                 }
 
                 @Override
@@ -596,12 +596,12 @@ public class Door_Bell_14 extends AppCompatActivity implements NavigationView.On
             myCountDownTimer = new CountDownTimer(900100, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
-                    String v = String.format(Locale.getDefault(), "%02d:%02d",
+                    String time = String.format(Locale.getDefault(), "%02d:%02d",
                             TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished)
                                     % TimeUnit.HOURS.toMinutes(1),
                             TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished)
                                     % TimeUnit.MINUTES.toSeconds(1));
-                    timeView.setText(v);
+                    timeView.setText(time);
                 }
 
                 @Override

@@ -490,10 +490,10 @@ public class TV_Radio_03 extends AppCompatActivity implements
                 public void onTick(long millisUntilFinished) {
                     // Minutes wrap at 60 and seconds wrap at 60, and each is padded to two digits.
                     // Example: 75000 ms gives 1 % 60 = 1 and 75 % 60 = 15, so "01:15".
-                    String b = String.format(Locale.getDefault(), "%02d:%02d",
+                    String time = String.format(Locale.getDefault(), "%02d:%02d",
                             TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % TimeUnit.HOURS.toMinutes(1),
                             TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % TimeUnit.MINUTES.toSeconds(1));
-                    timeView.setText(b);
+                    timeView.setText(time);
                 }
 
             // On finish, the display and spinner go back to their idle state, and playback starts
@@ -531,10 +531,10 @@ public class TV_Radio_03 extends AppCompatActivity implements
             myCountDownTimer = new CountDownTimer(30100,1000) {
             @Override
                 public void onTick(long millisUntilFinished) {
-                    String b = String.format(Locale.getDefault(), "%02d:%02d",
+                    String time = String.format(Locale.getDefault(), "%02d:%02d",
                             TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % TimeUnit.HOURS.toMinutes(1),
                             TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % TimeUnit.MINUTES.toSeconds(1));
-                    timeView.setText(b);
+                    timeView.setText(time);
                 }
 
             @Override
@@ -570,10 +570,10 @@ public class TV_Radio_03 extends AppCompatActivity implements
             @Override
                 public void onTick(long millisUntilFinished) {
 
-                String b = String.format(Locale.getDefault(), "%02d:%02d",
+                String time = String.format(Locale.getDefault(), "%02d:%02d",
                         TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % TimeUnit.HOURS.toMinutes(1),
                         TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % TimeUnit.MINUTES.toSeconds(1));
-                timeView.setText(b);
+                timeView.setText(time);
             }
 
             @Override
@@ -609,10 +609,10 @@ public class TV_Radio_03 extends AppCompatActivity implements
             @Override
                 public void onTick(long millisUntilFinished) {
 
-                String b = String.format(Locale.getDefault(), "%02d:%02d",
+                String time = String.format(Locale.getDefault(), "%02d:%02d",
                         TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % TimeUnit.HOURS.toMinutes(1),
                         TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % TimeUnit.MINUTES.toSeconds(1));
-                timeView.setText(b);
+                timeView.setText(time);
                 }
 
             @Override
@@ -647,10 +647,10 @@ public class TV_Radio_03 extends AppCompatActivity implements
             @Override
                 public void onTick(long millisUntilFinished) {
                 //. Used for formatting digit to be in 2 digits only
-                String b = String.format(Locale.getDefault(), "%02d:%02d",
+                String time = String.format(Locale.getDefault(), "%02d:%02d",
                         TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % TimeUnit.HOURS.toMinutes(1),
                         TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % TimeUnit.MINUTES.toSeconds(1));
-                timeView.setText(b);
+                timeView.setText(time);
             }
 
             @Override
@@ -687,10 +687,10 @@ public class TV_Radio_03 extends AppCompatActivity implements
             myCountDownTimer = new CountDownTimer(900100,1000) {
             @Override
                 public void onTick(long millisUntilFinished) {
-                String b = String.format(Locale.getDefault(), "%02d:%02d",
+                String time = String.format(Locale.getDefault(), "%02d:%02d",
                         TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % TimeUnit.HOURS.toMinutes(1),
                         TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % TimeUnit.MINUTES.toSeconds(1));
-                timeView.setText(b);
+                timeView.setText(time);
             }
 
             @Override
